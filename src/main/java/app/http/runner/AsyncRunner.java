@@ -1,0 +1,10 @@
+package app.http.runner;
+
+import app.http.ClientHandler;
+
+public interface AsyncRunner
+{
+    void closed(ClientHandler clientHandler);
+
+    void exec(ClientHandler clientHandler);
+}

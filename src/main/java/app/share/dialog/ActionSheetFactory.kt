@@ -1,0 +1,26 @@
+package app.share.dialog
+
+import android.content.Context
+
+interface ActionSheetFactory {
+
+    fun createActionSheet(
+        context: Context, cancelable: Boolean, title: String, message: String,
+        go: Any?, dismiss: () -> Unit
+    ): ActionSheet
+
+    interface ActionSheet {
+
+        fun setProgress2(f: Int)
+
+        fun setTitle(title: CharSequence)
+
+        /**
+         * 取消框
+         */
+        fun setCancelable(cancelable: Boolean)
+
+        fun dismiss()
+
+    }
+}

@@ -1,0 +1,6 @@
+package app.share.dialog
+
+interface BooleanCallback {
+
+    fun onResult(value: Boolean)
+}

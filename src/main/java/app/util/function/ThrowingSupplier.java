@@ -1,0 +1,6 @@
+package app.util.function;
+
+public interface ThrowingSupplier<T, E extends Throwable>
+{
+  T getOrThrow() throws E;
+}

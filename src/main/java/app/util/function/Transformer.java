@@ -1,0 +1,6 @@
+package app.util.function;
+
+public interface Transformer<I, O>
+{
+  O apply(I value);
+}

@@ -1,0 +1,5 @@
+package com.lanlatra.basic
+
+import androidx.core.content.FileProvider
+
+class AppFileProvider: FileProvider()

@@ -1,0 +1,54 @@
+package com.lanlatra.basic.util
+
+import androidx.lifecycle.Lifecycle
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Predicate
+
+/**
+ * 当[lifeMonitor]对应宿主生命周期为[event]只前发出数据
+ */
+fun <T> Observable<T>.bindLifecycle(lifeMonitor: LifecycleMonitor, event: Lifecycle.Event): Observable<T> {
+    return compose(lifeMonitor.transformer(event))
+}
+
+/**
+ * 遇到异常发出[defaultValue]
+ */
+fun <T> Observable<T>.ignoreErrorWithDefault(defaultValue: T): Observable<T> {
+    return compose(IgnoreErrorOT(this, defaultValue))
+}
+
+/**
+ * 重试
+ * [times] 重试次数
+ * [delayMillis] 每次间隔
+ */
+fun <T> Flowable<T>.retryWithDelayFlowable(times: Long, delayMillis: Long): Flowable<T> {
+    return retry(times, object : Predicate<Throwable> {
+        override fun test(t: Throwable): Boolean {
+            // 每次重试前等待[delayMillis]
+            synchronized(this) {
+                (this as java.lang.Object).wait(delayMillis)
+            }
+            return true
+        }
+    })
+}
+
+/**
+ * 重试
+ * [times] 重试次数
+ * [delayMillis] 每次间隔
+ */
+fun <T> Observable<T>.retryWithDelayObservable(times: Long, delayMillis: Long): Observable<T> {
+    return retry(times, object : Predicate<Throwable> {
+        override fun test(t: Throwable): Boolean {
+            // 每次重试前等待[delayMillis]
+            synchronized(this) {
+                (this as java.lang.Object).wait(delayMillis)
+            }
+            return true
+        }
+    })
+}

@@ -1,0 +1,4 @@
+package com.lanlatra.bean2;
+
+public interface IVideoSummary {
+}

@@ -1,0 +1,76 @@
+package com.lanlatra.modules_webbrowser;
+
+import androidx.annotation.IntegerRes;
+
+public final class R$integer {
+  @IntegerRes
+  public static final int abc_config_activityDefaultDur = 2131427328;
+
+  @IntegerRes
+  public static final int abc_config_activityShortDur = 2131427329;
+
+  @IntegerRes
+  public static final int anim_danmaku_bomb_duration = 2131427330;
+
+  @IntegerRes
+  public static final int app_bar_elevation_anim_duration = 2131427331;
+
+  @IntegerRes
+  public static final int bottom_sheet_slide_duration = 2131427332;
+
+  @IntegerRes
+  public static final int cancel_button_image_alpha = 2131427333;
+
+  @IntegerRes
+  public static final int config_tooltipAnimTime = 2131427335;
+
+  @IntegerRes
+  public static final int design_snackbar_text_max_lines = 2131427336;
+
+  @IntegerRes
+  public static final int design_tab_indicator_anim_duration_ms = 2131427337;
+
+  @IntegerRes
+  public static final int hide_password_duration = 2131427338;
+
+  @IntegerRes
+  public static final int mtrl_badge_max_character_count = 2131427340;
+
+  @IntegerRes
+  public static final int mtrl_btn_anim_delay_ms = 2131427341;
+
+  @IntegerRes
+  public static final int mtrl_btn_anim_duration_ms = 2131427342;
+
+  @IntegerRes
+  public static final int mtrl_calendar_header_orientation = 2131427343;
+
+  @IntegerRes
+  public static final int mtrl_calendar_selection_text_lines = 2131427344;
+
+  @IntegerRes
+  public static final int mtrl_calendar_year_selector_span = 2131427345;
+
+  @IntegerRes
+  public static final int mtrl_card_anim_delay_ms = 2131427346;
+
+  @IntegerRes
+  public static final int mtrl_card_anim_duration_ms = 2131427347;
+
+  @IntegerRes
+  public static final int mtrl_chip_anim_duration = 2131427348;
+
+  @IntegerRes
+  public static final int mtrl_tab_indicator_anim_duration_ms = 2131427349;
+
+  @IntegerRes
+  public static final int popupWindow_default_anim_duration = 2131427350;
+
+  @IntegerRes
+  public static final int show_password_duration = 2131427351;
+
+  @IntegerRes
+  public static final int status_bar_notification_info_maxnum = 2131427352;
+
+  private R$integer() {}
+}

@@ -1,0 +1,1803 @@
+/*
+ * Holds the integer identifiers of the style and theme resources that this package can refer to.
+ * Each style has one public static final int, so Java code can pass a style to APIs that take a
+ * style resource ID, such as Context.setTheme or a Dialog constructor, without looking the style
+ * up by name. Every value is a compile-time constant, so javac copies it into each class that
+ * reads it. A class compiled against a different value keeps that value until it is rebuilt. The
+ * values rise strictly in declaration order, from 2131951616 to 2131952437, so no two are equal.
+ * The steps between neighbours are not always one, so no entry should be computed from another
+ * entry.
+ */
+package com.lanlatra.modules_webbrowser;
+
+/**
+ * The class is final, all its members are static constants, and its constructor is private, so it
+ * serves only as a namespace and no instance can exist. It has no methods and no mutable state, so
+ * callers never need to call anything in a particular order. Because each field is a constant int,
+ * a field can be used as a case label in a switch statement. This is allowed only because every
+ * value here is distinct and fixed when the code is compiled.
+ */
+public final class R$style {
+
+  /**
+   * This entry has the lowest value in the class, 2131951616. Each underscore in a field name
+   * stands for a dot in the style's resource name, so this field names the style
+   * AlertDialog.AppCompat. The Light variant on the next line is 2131951617, one higher. That
+   * holds only because nothing falls between the two entries, not because the code keeps any
+   * parent-plus-one rule.
+   */
+  public static final int AlertDialog_AppCompat = 2131951616;
+
+  public static final int AlertDialog_AppCompat_Light = 2131951617;
+
+  /**
+   * Anim and its eight Anim_Dialog descendants take the nine consecutive values 2131951618 through
+   * 2131951626. For example, Anim_Dialog_Bottom is Anim + 3 = 2131951621. Code that needs one of
+   * these should name the field directly. Adding an offset to Anim gives the right answer here
+   * only by accident of the order.
+   */
+  public static final int Anim = 2131951618;
+
+  public static final int Anim_Dialog = 2131951619;
+
+  public static final int Anim_Dialog_Alpha = 2131951620;
+
+  public static final int Anim_Dialog_Bottom = 2131951621;
+
+  public static final int Anim_Dialog_DropDown = 2131951622;
+
+  public static final int Anim_Dialog_HorizontalSlide = 2131951623;
+
+  public static final int Anim_Dialog_HorizontalSlide_Reversal = 2131951624;
+
+  public static final int Anim_Dialog_SlideBottom = 2131951625;
+
+  public static final int Anim_Dialog_SlideBottom_Reversal = 2131951626;
+
+  /**
+   * The Animation_ entries for AppCompat and the bottom-sheet dialogs follow straight on from the
+   * Anim block, at 2131951627 through 2131951631, with no gap.
+   */
+  public static final int Animation_AppCompat_Dialog = 2131951627;
+
+  public static final int Animation_AppCompat_DropDownUp = 2131951628;
+
+  public static final int Animation_AppCompat_Tooltip = 2131951629;
+
+  public static final int Animation_Design_BottomSheetDialog = 2131951630;
+
+  public static final int Animation_MaterialComponents_BottomSheetDialog = 2131951631;
+
+  /**
+   * These four AppDialogTheme variants are separate identifiers at 2131951632 to 2131951635. No
+   * code in this class ties a variant to its parent, so choosing SoftInput or NEW_N2 instead of
+   * the base theme has to be done by whatever code passes the value on.
+   */
+  public static final int AppDialogTheme = 2131951632;
+
+  public static final int AppDialogTheme_NEW = 2131951633;
+
+  public static final int AppDialogTheme_NEW_N2 = 2131951634;
+
+  public static final int AppDialogTheme_SoftInput = 2131951635;
+
+  /**
+   * The AppTheme block runs from 2131951636 to 2131951661, which is 26 consecutive values matching
+   * 26 declarations. AppTheme_Light and AppTheme_Night are two independent ints, and only their
+   * names pair them. Any switch between light and night has to pick one of these fields
+   * explicitly.
+   */
+  public static final int AppTheme = 2131951636;
+
+  public static final int AppTheme_ADVDownload = 2131951637;
+
+  public static final int AppTheme_CreateFilmList = 2131951638;
+
+  public static final int AppTheme_DailyTaskActivity = 2131951639;
+
+  public static final int AppTheme_FindVideo = 2131951640;
+
+  public static final int AppTheme_FullScreen = 2131951641;
+
+  public static final int AppTheme_FullScreen_Share = 2131951642;
+
+  public static final int AppTheme_Guide = 2131951643;
+
+  public static final int AppTheme_HonorDetailActivity = 2131951644;
+
+  public static final int AppTheme_Light = 2131951645;
+
+  public static final int AppTheme_Main = 2131951646;
+
+  public static final int AppTheme_MeHonorActivity = 2131951647;
+
+  public static final int AppTheme_Night = 2131951648;
+
+  public static final int AppTheme_PlayerRoomDetail = 2131951649;
+
+  public static final int AppTheme_PlayerRoomRandomMath = 2131951650;
+
+  public static final int AppTheme_PopularizeActivity = 2131951651;
+
+  public static final int AppTheme_PreviewImage = 2131951652;
+
+  public static final int AppTheme_RewardVideo = 2131951653;
+
+  public static final int AppTheme_Setting = 2131951654;
+
+  public static final int AppTheme_Splash = 2131951655;
+
+  public static final int AppTheme_SquareRecommendVideo = 2131951656;
+
+  public static final int AppTheme_SubCommentList = 2131951657;
+
+  public static final int AppTheme_TTAdvLandingPage = 2131951658;
+
+  public static final int AppTheme_Translucent = 2131951659;
+
+  public static final int AppTheme_VideoDetail = 2131951660;
+
+  public static final int AppTheme_VideoDetailCheck = 2131951661;
+
+  /**
+   * The Base_ entries begin here and run without a break to
+   * Base_Widget_MaterialComponents_TextView. That block has 209 declarations and 209 values,
+   * 2131951662 through 2131951870, so within it each step is exactly one.
+   */
+  public static final int Base_AlertDialog_AppCompat = 2131951662;
+
+  public static final int Base_AlertDialog_AppCompat_Light = 2131951663;
+
+  public static final int Base_Animation_AppCompat_Dialog = 2131951664;
+
+  public static final int Base_Animation_AppCompat_DropDownUp = 2131951665;
+
+  public static final int Base_Animation_AppCompat_Tooltip = 2131951666;
+
+  /**
+   * Base_CardView sits between the animation and dialog-title entries at 2131951667. It is a
+   * different identifier from CardView, which comes later at 2131951876, even though the names
+   * share a stem.
+   */
+  public static final int Base_CardView = 2131951667;
+
+  public static final int Base_DialogWindowTitle_AppCompat = 2131951668;
+
+  public static final int Base_DialogWindowTitleBackground_AppCompat = 2131951669;
+
+  public static final int Base_MaterialAlertDialog_MaterialComponents_Title_Icon = 2131951670;
+
+  public static final int Base_MaterialAlertDialog_MaterialComponents_Title_Panel = 2131951671;
+
+  public static final int Base_MaterialAlertDialog_MaterialComponents_Title_Text = 2131951672;
+
+  /**
+   * This is the start of the Base_TextAppearance_AppCompat entries, 2131951673 onward. A
+   * text-appearance style ID is a style resource like the others, so it is an int of the same kind
+   * and comes from the same ascending sequence.
+   */
+  public static final int Base_TextAppearance_AppCompat = 2131951673;
+
+  public static final int Base_TextAppearance_AppCompat_Body1 = 2131951674;
+
+  public static final int Base_TextAppearance_AppCompat_Body2 = 2131951675;
+
+  public static final int Base_TextAppearance_AppCompat_Button = 2131951676;
+
+  public static final int Base_TextAppearance_AppCompat_Caption = 2131951677;
+
+  public static final int Base_TextAppearance_AppCompat_Display1 = 2131951678;
+
+  public static final int Base_TextAppearance_AppCompat_Display2 = 2131951679;
+
+  public static final int Base_TextAppearance_AppCompat_Display3 = 2131951680;
+
+  public static final int Base_TextAppearance_AppCompat_Display4 = 2131951681;
+
+  public static final int Base_TextAppearance_AppCompat_Headline = 2131951682;
+
+  public static final int Base_TextAppearance_AppCompat_Inverse = 2131951683;
+
+  public static final int Base_TextAppearance_AppCompat_Large = 2131951684;
+
+  public static final int Base_TextAppearance_AppCompat_Large_Inverse = 2131951685;
+
+  public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large = 2131951686;
+
+  public static final int Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Small = 2131951687;
+
+  public static final int Base_TextAppearance_AppCompat_Medium = 2131951688;
+
+  public static final int Base_TextAppearance_AppCompat_Medium_Inverse = 2131951689;
+
+  public static final int Base_TextAppearance_AppCompat_Menu = 2131951690;
+
+  public static final int Base_TextAppearance_AppCompat_SearchResult = 2131951691;
+
+  public static final int Base_TextAppearance_AppCompat_SearchResult_Subtitle = 2131951692;
+
+  public static final int Base_TextAppearance_AppCompat_SearchResult_Title = 2131951693;
+
+  public static final int Base_TextAppearance_AppCompat_Small = 2131951694;
+
+  public static final int Base_TextAppearance_AppCompat_Small_Inverse = 2131951695;
+
+  public static final int Base_TextAppearance_AppCompat_Subhead = 2131951696;
+
+  public static final int Base_TextAppearance_AppCompat_Subhead_Inverse = 2131951697;
+
+  public static final int Base_TextAppearance_AppCompat_Title = 2131951698;
+
+  public static final int Base_TextAppearance_AppCompat_Title_Inverse = 2131951699;
+
+  public static final int Base_TextAppearance_AppCompat_Tooltip = 2131951700;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Menu = 2131951701;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle = 2131951702;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse = 2131951703;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title = 2131951704;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse = 2131951705;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle = 2131951706;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_ActionMode_Title = 2131951707;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_Button = 2131951708;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored = 2131951709;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_Button_Colored = 2131951710;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_Button_Inverse = 2131951711;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_DropDownItem = 2131951712;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Header = 2131951713;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Large = 2131951714;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_PopupMenu_Small = 2131951715;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_Switch = 2131951716;
+
+  public static final int Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem = 2131951717;
+
+  /**
+   * The MaterialComponents text appearances under the Base_ prefix take 2131951718 through
+   * 2131951721. Only four such entries exist at this level, while the unprefixed
+   * TextAppearance_MaterialComponents family further down has many more.
+   */
+  public static final int Base_TextAppearance_MaterialComponents_Badge = 2131951718;
+
+  public static final int Base_TextAppearance_MaterialComponents_Button = 2131951719;
+
+  public static final int Base_TextAppearance_MaterialComponents_Headline6 = 2131951720;
+
+  public static final int Base_TextAppearance_MaterialComponents_Subtitle2 = 2131951721;
+
+  public static final int Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item = 2131951722;
+
+  public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle = 2131951723;
+
+  public static final int Base_TextAppearance_Widget_AppCompat_Toolbar_Title = 2131951724;
+
+  /**
+   * The Base_Theme_AppCompat family, including its Dialog, FixedSize, MinWidth and DialogWhenLarge
+   * variants, takes 2131951725 through 2131951738. The Light variants follow directly after the
+   * dark ones in the numbering.
+   */
+  public static final int Base_Theme_AppCompat = 2131951725;
+
+  public static final int Base_Theme_AppCompat_CompactMenu = 2131951726;
+
+  public static final int Base_Theme_AppCompat_Dialog = 2131951727;
+
+  public static final int Base_Theme_AppCompat_Dialog_Alert = 2131951728;
+
+  public static final int Base_Theme_AppCompat_Dialog_FixedSize = 2131951729;
+
+  public static final int Base_Theme_AppCompat_Dialog_MinWidth = 2131951730;
+
+  public static final int Base_Theme_AppCompat_DialogWhenLarge = 2131951731;
+
+  public static final int Base_Theme_AppCompat_Light = 2131951732;
+
+  public static final int Base_Theme_AppCompat_Light_DarkActionBar = 2131951733;
+
+  public static final int Base_Theme_AppCompat_Light_Dialog = 2131951734;
+
+  public static final int Base_Theme_AppCompat_Light_Dialog_Alert = 2131951735;
+
+  public static final int Base_Theme_AppCompat_Light_Dialog_FixedSize = 2131951736;
+
+  public static final int Base_Theme_AppCompat_Light_Dialog_MinWidth = 2131951737;
+
+  public static final int Base_Theme_AppCompat_Light_DialogWhenLarge = 2131951738;
+
+  /**
+   * The Base_Theme_MaterialComponents family runs 2131951739 through 2131951757. Each Bridge entry
+   * is a separate identifier from the theme of the same stem, for example
+   * Base_Theme_MaterialComponents_Dialog at 2131951742 and its Bridge at 2131951744.
+   */
+  public static final int Base_Theme_MaterialComponents = 2131951739;
+
+  public static final int Base_Theme_MaterialComponents_Bridge = 2131951740;
+
+  public static final int Base_Theme_MaterialComponents_CompactMenu = 2131951741;
+
+  public static final int Base_Theme_MaterialComponents_Dialog = 2131951742;
+
+  public static final int Base_Theme_MaterialComponents_Dialog_Alert = 2131951743;
+
+  public static final int Base_Theme_MaterialComponents_Dialog_Bridge = 2131951744;
+
+  public static final int Base_Theme_MaterialComponents_Dialog_FixedSize = 2131951745;
+
+  public static final int Base_Theme_MaterialComponents_Dialog_MinWidth = 2131951746;
+
+  public static final int Base_Theme_MaterialComponents_DialogWhenLarge = 2131951747;
+
+  public static final int Base_Theme_MaterialComponents_Light = 2131951748;
+
+  public static final int Base_Theme_MaterialComponents_Light_Bridge = 2131951749;
+
+  public static final int Base_Theme_MaterialComponents_Light_DarkActionBar = 2131951750;
+
+  public static final int Base_Theme_MaterialComponents_Light_DarkActionBar_Bridge = 2131951751;
+
+  public static final int Base_Theme_MaterialComponents_Light_Dialog = 2131951752;
+
+  public static final int Base_Theme_MaterialComponents_Light_Dialog_Alert = 2131951753;
+
+  public static final int Base_Theme_MaterialComponents_Light_Dialog_Bridge = 2131951754;
+
+  public static final int Base_Theme_MaterialComponents_Light_Dialog_FixedSize = 2131951755;
+
+  public static final int Base_Theme_MaterialComponents_Light_Dialog_MinWidth = 2131951756;
+
+  public static final int Base_Theme_MaterialComponents_Light_DialogWhenLarge = 2131951757;
+
+  /**
+   * The Base_ThemeOverlay entries run 2131951758 through 2131951767. An overlay ID is still just a
+   * style resource int, so nothing in its type marks it as an overlay rather than a full theme.
+   */
+  public static final int Base_ThemeOverlay_AppCompat = 2131951758;
+
+  public static final int Base_ThemeOverlay_AppCompat_ActionBar = 2131951759;
+
+  public static final int Base_ThemeOverlay_AppCompat_Dark = 2131951760;
+
+  public static final int Base_ThemeOverlay_AppCompat_Dark_ActionBar = 2131951761;
+
+  public static final int Base_ThemeOverlay_AppCompat_Dialog = 2131951762;
+
+  public static final int Base_ThemeOverlay_AppCompat_Dialog_Alert = 2131951763;
+
+  public static final int Base_ThemeOverlay_AppCompat_Light = 2131951764;
+
+  public static final int Base_ThemeOverlay_MaterialComponents_Dialog = 2131951765;
+
+  public static final int Base_ThemeOverlay_MaterialComponents_Dialog_Alert = 2131951766;
+
+  public static final int Base_ThemeOverlay_MaterialComponents_MaterialAlertDialog = 2131951767;
+
+  /**
+   * The Base_V14 entries start a run of version-tagged names, and the V21, V22, V23, V26, V28 and
+   * V7 groups follow. The digits are part of the names as they stand. This class performs no check
+   * against the running platform version.
+   */
+  public static final int Base_V14_Theme_MaterialComponents = 2131951768;
+
+  public static final int Base_V14_Theme_MaterialComponents_Bridge = 2131951769;
+
+  public static final int Base_V14_Theme_MaterialComponents_Dialog = 2131951770;
+
+  public static final int Base_V14_Theme_MaterialComponents_Dialog_Bridge = 2131951771;
+
+  public static final int Base_V14_Theme_MaterialComponents_Light = 2131951772;
+
+  public static final int Base_V14_Theme_MaterialComponents_Light_Bridge = 2131951773;
+
+  public static final int Base_V14_Theme_MaterialComponents_Light_DarkActionBar_Bridge = 2131951774;
+
+  public static final int Base_V14_Theme_MaterialComponents_Light_Dialog = 2131951775;
+
+  public static final int Base_V14_Theme_MaterialComponents_Light_Dialog_Bridge = 2131951776;
+
+  public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog = 2131951777;
+
+  public static final int Base_V14_ThemeOverlay_MaterialComponents_Dialog_Alert = 2131951778;
+
+  public static final int Base_V14_ThemeOverlay_MaterialComponents_MaterialAlertDialog = 2131951779;
+
+  /**
+   * The Base_V21 AppCompat entries take 2131951780 through 2131951784. They are followed by two
+   * each for V22, V23 and V28 and three for V26, all in a single unbroken run.
+   */
+  public static final int Base_V21_Theme_AppCompat = 2131951780;
+
+  public static final int Base_V21_Theme_AppCompat_Dialog = 2131951781;
+
+  public static final int Base_V21_Theme_AppCompat_Light = 2131951782;
+
+  public static final int Base_V21_Theme_AppCompat_Light_Dialog = 2131951783;
+
+  public static final int Base_V21_ThemeOverlay_AppCompat_Dialog = 2131951784;
+
+  public static final int Base_V22_Theme_AppCompat = 2131951785;
+
+  public static final int Base_V22_Theme_AppCompat_Light = 2131951786;
+
+  public static final int Base_V23_Theme_AppCompat = 2131951787;
+
+  public static final int Base_V23_Theme_AppCompat_Light = 2131951788;
+
+  public static final int Base_V26_Theme_AppCompat = 2131951789;
+
+  public static final int Base_V26_Theme_AppCompat_Light = 2131951790;
+
+  public static final int Base_V26_Widget_AppCompat_Toolbar = 2131951791;
+
+  public static final int Base_V28_Theme_AppCompat = 2131951792;
+
+  public static final int Base_V28_Theme_AppCompat_Light = 2131951793;
+
+  /**
+   * The Base_V7 entries, 2131951794 through 2131951801, come after V28 in the numbering even
+   * though 7 is the smaller number. Their order follows the characters of the names, not the
+   * numeric tag.
+   */
+  public static final int Base_V7_Theme_AppCompat = 2131951794;
+
+  public static final int Base_V7_Theme_AppCompat_Dialog = 2131951795;
+
+  public static final int Base_V7_Theme_AppCompat_Light = 2131951796;
+
+  public static final int Base_V7_Theme_AppCompat_Light_Dialog = 2131951797;
+
+  public static final int Base_V7_ThemeOverlay_AppCompat_Dialog = 2131951798;
+
+  public static final int Base_V7_Widget_AppCompat_AutoCompleteTextView = 2131951799;
+
+  public static final int Base_V7_Widget_AppCompat_EditText = 2131951800;
+
+  public static final int Base_V7_Widget_AppCompat_Toolbar = 2131951801;
+
+  /**
+   * The Base_Widget_AppCompat entries begin at 2131951802. They cover action bar, buttons, menus,
+   * lists, progress, rating, search, seek, spinner, text and toolbar widgets, and they continue
+   * without a gap to 2131951859.
+   */
+  public static final int Base_Widget_AppCompat_ActionBar = 2131951802;
+
+  public static final int Base_Widget_AppCompat_ActionBar_Solid = 2131951803;
+
+  public static final int Base_Widget_AppCompat_ActionBar_TabBar = 2131951804;
+
+  public static final int Base_Widget_AppCompat_ActionBar_TabText = 2131951805;
+
+  public static final int Base_Widget_AppCompat_ActionBar_TabView = 2131951806;
+
+  public static final int Base_Widget_AppCompat_ActionButton = 2131951807;
+
+  public static final int Base_Widget_AppCompat_ActionButton_CloseMode = 2131951808;
+
+  public static final int Base_Widget_AppCompat_ActionButton_Overflow = 2131951809;
+
+  public static final int Base_Widget_AppCompat_ActionMode = 2131951810;
+
+  public static final int Base_Widget_AppCompat_ActivityChooserView = 2131951811;
+
+  public static final int Base_Widget_AppCompat_AutoCompleteTextView = 2131951812;
+
+  public static final int Base_Widget_AppCompat_Button = 2131951813;
+
+  public static final int Base_Widget_AppCompat_Button_Borderless = 2131951814;
+
+  public static final int Base_Widget_AppCompat_Button_Borderless_Colored = 2131951815;
+
+  public static final int Base_Widget_AppCompat_Button_ButtonBar_AlertDialog = 2131951816;
+
+  public static final int Base_Widget_AppCompat_Button_Colored = 2131951817;
+
+  public static final int Base_Widget_AppCompat_Button_Small = 2131951818;
+
+  public static final int Base_Widget_AppCompat_ButtonBar = 2131951819;
+
+  public static final int Base_Widget_AppCompat_ButtonBar_AlertDialog = 2131951820;
+
+  public static final int Base_Widget_AppCompat_CompoundButton_CheckBox = 2131951821;
+
+  public static final int Base_Widget_AppCompat_CompoundButton_RadioButton = 2131951822;
+
+  public static final int Base_Widget_AppCompat_CompoundButton_Switch = 2131951823;
+
+  public static final int Base_Widget_AppCompat_DrawerArrowToggle = 2131951824;
+
+  public static final int Base_Widget_AppCompat_DrawerArrowToggle_Common = 2131951825;
+
+  public static final int Base_Widget_AppCompat_DropDownItem_Spinner = 2131951826;
+
+  public static final int Base_Widget_AppCompat_EditText = 2131951827;
+
+  public static final int Base_Widget_AppCompat_ImageButton = 2131951828;
+
+  public static final int Base_Widget_AppCompat_Light_ActionBar = 2131951829;
+
+  public static final int Base_Widget_AppCompat_Light_ActionBar_Solid = 2131951830;
+
+  public static final int Base_Widget_AppCompat_Light_ActionBar_TabBar = 2131951831;
+
+  public static final int Base_Widget_AppCompat_Light_ActionBar_TabText = 2131951832;
+
+  public static final int Base_Widget_AppCompat_Light_ActionBar_TabText_Inverse = 2131951833;
+
+  public static final int Base_Widget_AppCompat_Light_ActionBar_TabView = 2131951834;
+
+  public static final int Base_Widget_AppCompat_Light_PopupMenu = 2131951835;
+
+  public static final int Base_Widget_AppCompat_Light_PopupMenu_Overflow = 2131951836;
+
+  public static final int Base_Widget_AppCompat_ListMenuView = 2131951837;
+
+  public static final int Base_Widget_AppCompat_ListPopupWindow = 2131951838;
+
+  public static final int Base_Widget_AppCompat_ListView = 2131951839;
+
+  public static final int Base_Widget_AppCompat_ListView_DropDown = 2131951840;
+
+  public static final int Base_Widget_AppCompat_ListView_Menu = 2131951841;
+
+  public static final int Base_Widget_AppCompat_PopupMenu = 2131951842;
+
+  public static final int Base_Widget_AppCompat_PopupMenu_Overflow = 2131951843;
+
+  public static final int Base_Widget_AppCompat_PopupWindow = 2131951844;
+
+  public static final int Base_Widget_AppCompat_ProgressBar = 2131951845;
+
+  public static final int Base_Widget_AppCompat_ProgressBar_Horizontal = 2131951846;
+
+  public static final int Base_Widget_AppCompat_RatingBar = 2131951847;
+
+  public static final int Base_Widget_AppCompat_RatingBar_Indicator = 2131951848;
+
+  public static final int Base_Widget_AppCompat_RatingBar_Small = 2131951849;
+
+  public static final int Base_Widget_AppCompat_SearchView = 2131951850;
+
+  public static final int Base_Widget_AppCompat_SearchView_ActionBar = 2131951851;
+
+  public static final int Base_Widget_AppCompat_SeekBar = 2131951852;
+
+  public static final int Base_Widget_AppCompat_SeekBar_Discrete = 2131951853;
+
+  public static final int Base_Widget_AppCompat_Spinner = 2131951854;
+
+  public static final int Base_Widget_AppCompat_Spinner_Underlined = 2131951855;
+
+  public static final int Base_Widget_AppCompat_TextView = 2131951856;
+
+  public static final int Base_Widget_AppCompat_TextView_SpinnerItem = 2131951857;
+
+  public static final int Base_Widget_AppCompat_Toolbar = 2131951858;
+
+  public static final int Base_Widget_AppCompat_Toolbar_Button_Navigation = 2131951859;
+
+  /**
+   * Base_Widget_Design_TabLayout at 2131951860 lies between the AppCompat widget entries and the
+   * MaterialComponents widget entries. It is the only Design widget under the Base_ prefix.
+   */
+  public static final int Base_Widget_Design_TabLayout = 2131951860;
+
+  /**
+   * The Base_Widget_MaterialComponents entries, 2131951861 through 2131951870, close the Base_
+   * block. BaseDialog comes right after at 2131951871, so every Base_-prefixed name is numbered
+   * before BaseDialog.
+   */
+  public static final int Base_Widget_MaterialComponents_AutoCompleteTextView = 2131951861;
+
+  public static final int Base_Widget_MaterialComponents_CheckedTextView = 2131951862;
+
+  public static final int Base_Widget_MaterialComponents_Chip = 2131951863;
+
+  public static final int Base_Widget_MaterialComponents_PopupMenu = 2131951864;
+
+  public static final int Base_Widget_MaterialComponents_PopupMenu_ContextMenu = 2131951865;
+
+  public static final int Base_Widget_MaterialComponents_PopupMenu_ListPopupWindow = 2131951866;
+
+  public static final int Base_Widget_MaterialComponents_PopupMenu_Overflow = 2131951867;
+
+  public static final int Base_Widget_MaterialComponents_TextInputEditText = 2131951868;
+
+  public static final int Base_Widget_MaterialComponents_TextInputLayout = 2131951869;
+
+  public static final int Base_Widget_MaterialComponents_TextView = 2131951870;
+
+  /**
+   * BaseDialog and its two BottomSheet descendants are consecutive, at 2131951871 to 2131951873.
+   * BaseDialog_BottomSheet_Comment is a distinct ID and gives no way to reach its parent's value
+   * from its own.
+   */
+  public static final int BaseDialog = 2131951871;
+
+  public static final int BaseDialog_BottomSheet = 2131951872;
+
+  public static final int BaseDialog_BottomSheet_Comment = 2131951873;
+
+  /**
+   * Button at 2131951874 and Button_Loadable at 2131951875 are separate from
+   * SettingLoadableButtonStyle further down. The shared word Loadable does not link their values.
+   */
+  public static final int Button = 2131951874;
+
+  public static final int Button_Loadable = 2131951875;
+
+  /**
+   * CardView has Dark and Light variants at 2131951876 through 2131951878. CardViewDefault, which
+   * follows, instead uses Light and Night, so the two families do not share suffixes.
+   */
+  public static final int CardView = 2131951876;
+
+  public static final int CardView_Dark = 2131951877;
+
+  public static final int CardView_Light = 2131951878;
+
+  /**
+   * CardViewDefault, CommonLoading and ConfirmDialogStyle each come as a base plus Light and
+   * Night, three consecutive values apiece, spanning 2131951879 through 2131951887.
+   */
+  public static final int CardViewDefault = 2131951879;
+
+  public static final int CardViewDefault_Light = 2131951880;
+
+  public static final int CardViewDefault_Night = 2131951881;
+
+  public static final int CommonLoading = 2131951882;
+
+  public static final int CommonLoading_Light = 2131951883;
+
+  public static final int CommonLoading_Night = 2131951884;
+
+  public static final int ConfirmDialogStyle = 2131951885;
+
+  public static final int ConfirmDialogStyle_Light = 2131951886;
+
+  public static final int ConfirmDialogStyle_Night = 2131951887;
+
+  /**
+   * The numbering jumps here from ConfirmDialogStyle_Night at 2131951887 to DialogStyle at
+   * 2131951896, a step of 9 rather than 1. Any check that assumes neighbouring fields differ by
+   * one fails at this point.
+   */
+  public static final int DialogStyle = 2131951896;
+
+  public static final int DialogStyle_Light = 2131951897;
+
+  public static final int DialogStyle_Night = 2131951898;
+
+  /**
+   * EmptyTheme is 2131951902, four above DialogStyle_Night at 2131951898. This is another step
+   * larger than one.
+   */
+  public static final int EmptyTheme = 2131951902;
+
+  /**
+   * ErrorView and its Light and Night variants take 2131951903 through 2131951905.
+   * FilmShadowContainerStyle follows directly at 2131951906.
+   */
+  public static final int ErrorView = 2131951903;
+
+  public static final int ErrorView_Light = 2131951904;
+
+  public static final int ErrorView_Night = 2131951905;
+
+  public static final int FilmShadowContainerStyle = 2131951906;
+
+  /**
+   * ImageButton is 2131951909, three above FilmShadowContainerStyle. The top-level ImageButton is
+   * a separate ID from Base_Widget_AppCompat_ImageButton and Widget_AppCompat_ImageButton.
+   */
+  public static final int ImageButton = 2131951909;
+
+  /**
+   * The MaterialAlertDialog_MaterialComponents entries start at 2131951915, six above ImageButton,
+   * then run consecutively to 2131951924. The CenterStacked variants each sit directly after the
+   * plain entry of the same stem.
+   */
+  public static final int MaterialAlertDialog_MaterialComponents = 2131951915;
+
+  public static final int MaterialAlertDialog_MaterialComponents_Body_Text = 2131951916;
+
+  public static final int MaterialAlertDialog_MaterialComponents_Picker_Date_Calendar = 2131951917;
+
+  public static final int MaterialAlertDialog_MaterialComponents_Picker_Date_Spinner = 2131951918;
+
+  public static final int MaterialAlertDialog_MaterialComponents_Title_Icon = 2131951919;
+
+  public static final int MaterialAlertDialog_MaterialComponents_Title_Icon_CenterStacked = 2131951920;
+
+  public static final int MaterialAlertDialog_MaterialComponents_Title_Panel = 2131951921;
+
+  public static final int MaterialAlertDialog_MaterialComponents_Title_Panel_CenterStacked = 2131951922;
+
+  public static final int MaterialAlertDialog_MaterialComponents_Title_Text = 2131951923;
+
+  public static final int MaterialAlertDialog_MaterialComponents_Title_Text_CenterStacked = 2131951924;
+
+  /**
+   * MeSettingArrowRight is 2131951926, two above the last MaterialAlertDialog entry. It is the
+   * only entry between that block and the Platform_ block.
+   */
+  public static final int MeSettingArrowRight = 2131951926;
+
+  /**
+   * The Platform_ entries start at 2131951931, five above MeSettingArrowRight, and run
+   * consecutively through Platform_Widget_AppCompat_Spinner at 2131951944.
+   */
+  public static final int Platform_AppCompat = 2131951931;
+
+  public static final int Platform_AppCompat_Light = 2131951932;
+
+  public static final int Platform_MaterialComponents = 2131951933;
+
+  public static final int Platform_MaterialComponents_Dialog = 2131951934;
+
+  public static final int Platform_MaterialComponents_Light = 2131951935;
+
+  public static final int Platform_MaterialComponents_Light_Dialog = 2131951936;
+
+  public static final int Platform_ThemeOverlay_AppCompat = 2131951937;
+
+  public static final int Platform_ThemeOverlay_AppCompat_Dark = 2131951938;
+
+  public static final int Platform_ThemeOverlay_AppCompat_Light = 2131951939;
+
+  /**
+   * Platform_V21 and Platform_V25 each have a base and a Light value. As with the Base_V names,
+   * the digits are part of the names only, and nothing here reads a device version.
+   */
+  public static final int Platform_V21_AppCompat = 2131951940;
+
+  public static final int Platform_V21_AppCompat_Light = 2131951941;
+
+  public static final int Platform_V25_AppCompat = 2131951942;
+
+  public static final int Platform_V25_AppCompat_Light = 2131951943;
+
+  public static final int Platform_Widget_AppCompat_Spinner = 2131951944;
+
+  /**
+   * RecyclerView is 2131951949, five above Platform_Widget_AppCompat_Spinner. RecyclerView_Base
+   * follows at 2131951950.
+   */
+  public static final int RecyclerView = 2131951949;
+
+  public static final int RecyclerView_Base = 2131951950;
+
+  /**
+   * The RtlOverlay entries, 2131951951 through 2131951965, have names that mirror the AppCompat
+   * widget entries. Each one is still an independent style ID with no link in this class to the
+   * widget entry it shadows.
+   */
+  public static final int RtlOverlay_DialogWindowTitle_AppCompat = 2131951951;
+
+  public static final int RtlOverlay_Widget_AppCompat_ActionBar_TitleItem = 2131951952;
+
+  public static final int RtlOverlay_Widget_AppCompat_DialogTitle_Icon = 2131951953;
+
+  public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem = 2131951954;
+
+  public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup = 2131951955;
+
+  public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Shortcut = 2131951956;
+
+  public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_SubmenuArrow = 2131951957;
+
+  public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Text = 2131951958;
+
+  public static final int RtlOverlay_Widget_AppCompat_PopupMenuItem_Title = 2131951959;
+
+  public static final int RtlOverlay_Widget_AppCompat_Search_DropDown = 2131951960;
+
+  public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1 = 2131951961;
+
+  public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2 = 2131951962;
+
+  public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Query = 2131951963;
+
+  public static final int RtlOverlay_Widget_AppCompat_Search_DropDown_Text = 2131951964;
+
+  public static final int RtlOverlay_Widget_AppCompat_SearchView_MagIcon = 2131951965;
+
+  /**
+   * The two RtlUnderlay entries, 2131951966 and 2131951967, follow the RtlOverlay run directly.
+   */
+  public static final int RtlUnderlay_Widget_AppCompat_ActionButton = 2131951966;
+
+  public static final int RtlUnderlay_Widget_AppCompat_ActionButton_Overflow = 2131951967;
+
+  /**
+   * SettingLoadableButtonStyle is 2131951968. It is a single top-level entry with no Light or
+   * Night variant declared.
+   */
+  public static final int SettingLoadableButtonStyle = 2131951968;
+
+  /**
+   * The ShapeAppearance_MaterialComponents entries take 2131951969 through 2131951973. The
+   * ShapeAppearanceOverlay entries continue from 2131951974 without a gap.
+   */
+  public static final int ShapeAppearance_MaterialComponents = 2131951969;
+
+  public static final int ShapeAppearance_MaterialComponents_LargeComponent = 2131951970;
+
+  public static final int ShapeAppearance_MaterialComponents_MediumComponent = 2131951971;
+
+  public static final int ShapeAppearance_MaterialComponents_SmallComponent = 2131951972;
+
+  public static final int ShapeAppearance_MaterialComponents_Test = 2131951973;
+
+  /**
+   * The ShapeAppearanceOverlay entries, 2131951974 through 2131951988, include both top-level
+   * overlays such as Cut and TopLeftCut and the MaterialComponents ones. All of them are plain
+   * ints from the same sequence.
+   */
+  public static final int ShapeAppearanceOverlay = 2131951974;
+
+  public static final int ShapeAppearanceOverlay_BottomLeftDifferentCornerSize = 2131951975;
+
+  public static final int ShapeAppearanceOverlay_BottomRightCut = 2131951976;
+
+  public static final int ShapeAppearanceOverlay_Cut = 2131951977;
+
+  public static final int ShapeAppearanceOverlay_DifferentCornerSize = 2131951978;
+
+  public static final int ShapeAppearanceOverlay_MaterialComponents_BottomSheet = 2131951979;
+
+  public static final int ShapeAppearanceOverlay_MaterialComponents_Chip = 2131951980;
+
+  public static final int ShapeAppearanceOverlay_MaterialComponents_ExtendedFloatingActionButton = 2131951981;
+
+  public static final int ShapeAppearanceOverlay_MaterialComponents_FloatingActionButton = 2131951982;
+
+  public static final int ShapeAppearanceOverlay_MaterialComponents_MaterialCalendar_Day = 2131951983;
+
+  public static final int ShapeAppearanceOverlay_MaterialComponents_MaterialCalendar_Window_Fullscreen = 2131951984;
+
+  public static final int ShapeAppearanceOverlay_MaterialComponents_MaterialCalendar_Year = 2131951985;
+
+  public static final int ShapeAppearanceOverlay_MaterialComponents_TextInputLayout_FilledBox = 2131951986;
+
+  public static final int ShapeAppearanceOverlay_TopLeftCut = 2131951987;
+
+  public static final int ShapeAppearanceOverlay_TopRightDifferentCornerSize = 2131951988;
+
+  /**
+   * ShareBottomDialogStyle comes with Light and Night variants at 2131951989 through 2131951991.
+   * This follows the same three-value pattern as DialogStyle and ErrorView.
+   */
+  public static final int ShareBottomDialogStyle = 2131951989;
+
+  public static final int ShareBottomDialogStyle_Light = 2131951990;
+
+  public static final int ShareBottomDialogStyle_Night = 2131951991;
+
+  /**
+   * SwitchButtonMD is 2131952029, a step of 38 above ShareBottomDialogStyle_Night at 2131951991.
+   * This is the widest jump in the class.
+   */
+  public static final int SwitchButtonMD = 2131952029;
+
+  /**
+   * The Test_ entries, 2131952030 through 2131952034, are declared public like every other field.
+   * Nothing in this class keeps them apart from the other styles.
+   */
+  public static final int Test_ShapeAppearanceOverlay_MaterialComponents_MaterialCalendar_Day = 2131952030;
+
+  public static final int Test_Theme_MaterialComponents_MaterialCalendar = 2131952031;
+
+  public static final int Test_Widget_MaterialComponents_MaterialCalendar = 2131952032;
+
+  public static final int Test_Widget_MaterialComponents_MaterialCalendar_Day = 2131952033;
+
+  public static final int Test_Widget_MaterialComponents_MaterialCalendar_Day_Selected = 2131952034;
+
+  /**
+   * The TestStyle and TestTheme entries run 2131952035 through 2131952040 and come after the Test_
+   * entries in the numbering.
+   */
+  public static final int TestStyleWithLineHeight = 2131952035;
+
+  public static final int TestStyleWithLineHeightAppearance = 2131952036;
+
+  public static final int TestStyleWithThemeLineHeightAttribute = 2131952037;
+
+  public static final int TestStyleWithoutLineHeight = 2131952038;
+
+  public static final int TestThemeWithLineHeight = 2131952039;
+
+  public static final int TestThemeWithLineHeightDisabled = 2131952040;
+
+  /**
+   * The unprefixed TextAppearance block runs from 2131952041 to 2131952124. That is 84
+   * declarations and 84 values, so the whole block steps by exactly one.
+   */
+  public static final int TextAppearance_AppCompat = 2131952041;
+
+  public static final int TextAppearance_AppCompat_Body1 = 2131952042;
+
+  public static final int TextAppearance_AppCompat_Body2 = 2131952043;
+
+  public static final int TextAppearance_AppCompat_Button = 2131952044;
+
+  public static final int TextAppearance_AppCompat_Caption = 2131952045;
+
+  public static final int TextAppearance_AppCompat_Display1 = 2131952046;
+
+  public static final int TextAppearance_AppCompat_Display2 = 2131952047;
+
+  public static final int TextAppearance_AppCompat_Display3 = 2131952048;
+
+  public static final int TextAppearance_AppCompat_Display4 = 2131952049;
+
+  public static final int TextAppearance_AppCompat_Headline = 2131952050;
+
+  public static final int TextAppearance_AppCompat_Inverse = 2131952051;
+
+  public static final int TextAppearance_AppCompat_Large = 2131952052;
+
+  public static final int TextAppearance_AppCompat_Large_Inverse = 2131952053;
+
+  public static final int TextAppearance_AppCompat_Light_SearchResult_Subtitle = 2131952054;
+
+  public static final int TextAppearance_AppCompat_Light_SearchResult_Title = 2131952055;
+
+  public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Large = 2131952056;
+
+  public static final int TextAppearance_AppCompat_Light_Widget_PopupMenu_Small = 2131952057;
+
+  public static final int TextAppearance_AppCompat_Medium = 2131952058;
+
+  public static final int TextAppearance_AppCompat_Medium_Inverse = 2131952059;
+
+  public static final int TextAppearance_AppCompat_Menu = 2131952060;
+
+  public static final int TextAppearance_AppCompat_SearchResult_Subtitle = 2131952061;
+
+  public static final int TextAppearance_AppCompat_SearchResult_Title = 2131952062;
+
+  public static final int TextAppearance_AppCompat_Small = 2131952063;
+
+  public static final int TextAppearance_AppCompat_Small_Inverse = 2131952064;
+
+  public static final int TextAppearance_AppCompat_Subhead = 2131952065;
+
+  public static final int TextAppearance_AppCompat_Subhead_Inverse = 2131952066;
+
+  public static final int TextAppearance_AppCompat_Title = 2131952067;
+
+  public static final int TextAppearance_AppCompat_Title_Inverse = 2131952068;
+
+  public static final int TextAppearance_AppCompat_Tooltip = 2131952069;
+
+  public static final int TextAppearance_AppCompat_Widget_ActionBar_Menu = 2131952070;
+
+  public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle = 2131952071;
+
+  public static final int TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse = 2131952072;
+
+  public static final int TextAppearance_AppCompat_Widget_ActionBar_Title = 2131952073;
+
+  public static final int TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse = 2131952074;
+
+  public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle = 2131952075;
+
+  public static final int TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse = 2131952076;
+
+  public static final int TextAppearance_AppCompat_Widget_ActionMode_Title = 2131952077;
+
+  public static final int TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse = 2131952078;
+
+  public static final int TextAppearance_AppCompat_Widget_Button = 2131952079;
+
+  public static final int TextAppearance_AppCompat_Widget_Button_Borderless_Colored = 2131952080;
+
+  public static final int TextAppearance_AppCompat_Widget_Button_Colored = 2131952081;
+
+  public static final int TextAppearance_AppCompat_Widget_Button_Inverse = 2131952082;
+
+  public static final int TextAppearance_AppCompat_Widget_DropDownItem = 2131952083;
+
+  public static final int TextAppearance_AppCompat_Widget_PopupMenu_Header = 2131952084;
+
+  public static final int TextAppearance_AppCompat_Widget_PopupMenu_Large = 2131952085;
+
+  public static final int TextAppearance_AppCompat_Widget_PopupMenu_Small = 2131952086;
+
+  public static final int TextAppearance_AppCompat_Widget_Switch = 2131952087;
+
+  public static final int TextAppearance_AppCompat_Widget_TextView_SpinnerItem = 2131952088;
+
+  /**
+   * The TextAppearance_Compat_Notification entries take 2131952089 through 2131952098. Each Media
+   * variant sits right after its plain counterpart, for example Info at 2131952090 and Info_Media
+   * at 2131952091.
+   */
+  public static final int TextAppearance_Compat_Notification = 2131952089;
+
+  public static final int TextAppearance_Compat_Notification_Info = 2131952090;
+
+  public static final int TextAppearance_Compat_Notification_Info_Media = 2131952091;
+
+  public static final int TextAppearance_Compat_Notification_Line2 = 2131952092;
+
+  public static final int TextAppearance_Compat_Notification_Line2_Media = 2131952093;
+
+  public static final int TextAppearance_Compat_Notification_Media = 2131952094;
+
+  public static final int TextAppearance_Compat_Notification_Time = 2131952095;
+
+  public static final int TextAppearance_Compat_Notification_Time_Media = 2131952096;
+
+  public static final int TextAppearance_Compat_Notification_Title = 2131952097;
+
+  public static final int TextAppearance_Compat_Notification_Title_Media = 2131952098;
+
+  /**
+   * The TextAppearance_Design entries, 2131952099 through 2131952106, cover the collapsing
+   * toolbar, counter, error, helper text, hint, snackbar message and tab text appearances.
+   */
+  public static final int TextAppearance_Design_CollapsingToolbar_Expanded = 2131952099;
+
+  public static final int TextAppearance_Design_Counter = 2131952100;
+
+  public static final int TextAppearance_Design_Counter_Overflow = 2131952101;
+
+  public static final int TextAppearance_Design_Error = 2131952102;
+
+  public static final int TextAppearance_Design_HelperText = 2131952103;
+
+  public static final int TextAppearance_Design_Hint = 2131952104;
+
+  public static final int TextAppearance_Design_Snackbar_Message = 2131952105;
+
+  public static final int TextAppearance_Design_Tab = 2131952106;
+
+  /**
+   * The TextAppearance_MaterialComponents entries run from Badge at 2131952107 through Subtitle2
+   * at 2131952121. Headline1 through Headline6 are six consecutive values, 2131952113 to
+   * 2131952118.
+   */
+  public static final int TextAppearance_MaterialComponents_Badge = 2131952107;
+
+  public static final int TextAppearance_MaterialComponents_Body1 = 2131952108;
+
+  public static final int TextAppearance_MaterialComponents_Body2 = 2131952109;
+
+  public static final int TextAppearance_MaterialComponents_Button = 2131952110;
+
+  public static final int TextAppearance_MaterialComponents_Caption = 2131952111;
+
+  public static final int TextAppearance_MaterialComponents_Chip = 2131952112;
+
+  public static final int TextAppearance_MaterialComponents_Headline1 = 2131952113;
+
+  public static final int TextAppearance_MaterialComponents_Headline2 = 2131952114;
+
+  public static final int TextAppearance_MaterialComponents_Headline3 = 2131952115;
+
+  public static final int TextAppearance_MaterialComponents_Headline4 = 2131952116;
+
+  public static final int TextAppearance_MaterialComponents_Headline5 = 2131952117;
+
+  public static final int TextAppearance_MaterialComponents_Headline6 = 2131952118;
+
+  public static final int TextAppearance_MaterialComponents_Overline = 2131952119;
+
+  public static final int TextAppearance_MaterialComponents_Subtitle1 = 2131952120;
+
+  public static final int TextAppearance_MaterialComponents_Subtitle2 = 2131952121;
+
+  public static final int TextAppearance_Widget_AppCompat_ExpandedMenu_Item = 2131952122;
+
+  public static final int TextAppearance_Widget_AppCompat_Toolbar_Subtitle = 2131952123;
+
+  public static final int TextAppearance_Widget_AppCompat_Toolbar_Title = 2131952124;
+
+  /**
+   * The unprefixed Theme_ block runs from 2131952125 to 2131952200. That is 76 declarations and 76
+   * values, all consecutive.
+   */
+  public static final int Theme_AppCompat = 2131952125;
+
+  public static final int Theme_AppCompat_CompactMenu = 2131952126;
+
+  /**
+   * The Theme_AppCompat_DayNight entries, 2131952127 through 2131952133, are single IDs. This
+   * class has no day or night split for them, unlike AppTheme, which has separate Light and Night
+   * fields.
+   */
+  public static final int Theme_AppCompat_DayNight = 2131952127;
+
+  public static final int Theme_AppCompat_DayNight_DarkActionBar = 2131952128;
+
+  public static final int Theme_AppCompat_DayNight_Dialog = 2131952129;
+
+  public static final int Theme_AppCompat_DayNight_Dialog_Alert = 2131952130;
+
+  public static final int Theme_AppCompat_DayNight_Dialog_MinWidth = 2131952131;
+
+  public static final int Theme_AppCompat_DayNight_DialogWhenLarge = 2131952132;
+
+  public static final int Theme_AppCompat_DayNight_NoActionBar = 2131952133;
+
+  public static final int Theme_AppCompat_Dialog = 2131952134;
+
+  public static final int Theme_AppCompat_Dialog_Alert = 2131952135;
+
+  public static final int Theme_AppCompat_Dialog_MinWidth = 2131952136;
+
+  public static final int Theme_AppCompat_DialogWhenLarge = 2131952137;
+
+  public static final int Theme_AppCompat_Light = 2131952138;
+
+  public static final int Theme_AppCompat_Light_DarkActionBar = 2131952139;
+
+  public static final int Theme_AppCompat_Light_Dialog = 2131952140;
+
+  public static final int Theme_AppCompat_Light_Dialog_Alert = 2131952141;
+
+  public static final int Theme_AppCompat_Light_Dialog_MinWidth = 2131952142;
+
+  public static final int Theme_AppCompat_Light_DialogWhenLarge = 2131952143;
+
+  public static final int Theme_AppCompat_Light_NoActionBar = 2131952144;
+
+  public static final int Theme_AppCompat_NoActionBar = 2131952145;
+
+  /**
+   * The Theme_Design entries take 2131952146 through 2131952151. Each BottomSheetDialog and
+   * NoActionBar variant is its own ID.
+   */
+  public static final int Theme_Design = 2131952146;
+
+  public static final int Theme_Design_BottomSheetDialog = 2131952147;
+
+  public static final int Theme_Design_Light = 2131952148;
+
+  public static final int Theme_Design_Light_BottomSheetDialog = 2131952149;
+
+  public static final int Theme_Design_Light_NoActionBar = 2131952150;
+
+  public static final int Theme_Design_NoActionBar = 2131952151;
+
+  /**
+   * Theme_MaterialComponents and its many variants run 2131952152 through 2131952200. Where a
+   * Bridge variant exists, it is always declared right after the entry of the same stem. For
+   * example, Theme_MaterialComponents_Dialog_Alert is 2131952173 and its Bridge is 2131952174.
+   */
+  public static final int Theme_MaterialComponents = 2131952152;
+
+  public static final int Theme_MaterialComponents_BottomSheetDialog = 2131952153;
+
+  public static final int Theme_MaterialComponents_Bridge = 2131952154;
+
+  public static final int Theme_MaterialComponents_CompactMenu = 2131952155;
+
+  public static final int Theme_MaterialComponents_DayNight = 2131952156;
+
+  public static final int Theme_MaterialComponents_DayNight_BottomSheetDialog = 2131952157;
+
+  public static final int Theme_MaterialComponents_DayNight_Bridge = 2131952158;
+
+  public static final int Theme_MaterialComponents_DayNight_DarkActionBar = 2131952159;
+
+  public static final int Theme_MaterialComponents_DayNight_DarkActionBar_Bridge = 2131952160;
+
+  public static final int Theme_MaterialComponents_DayNight_Dialog = 2131952161;
+
+  public static final int Theme_MaterialComponents_DayNight_Dialog_Alert = 2131952162;
+
+  public static final int Theme_MaterialComponents_DayNight_Dialog_Alert_Bridge = 2131952163;
+
+  public static final int Theme_MaterialComponents_DayNight_Dialog_Bridge = 2131952164;
+
+  public static final int Theme_MaterialComponents_DayNight_Dialog_FixedSize = 2131952165;
+
+  public static final int Theme_MaterialComponents_DayNight_Dialog_FixedSize_Bridge = 2131952166;
+
+  public static final int Theme_MaterialComponents_DayNight_Dialog_MinWidth = 2131952167;
+
+  public static final int Theme_MaterialComponents_DayNight_Dialog_MinWidth_Bridge = 2131952168;
+
+  public static final int Theme_MaterialComponents_DayNight_DialogWhenLarge = 2131952169;
+
+  public static final int Theme_MaterialComponents_DayNight_NoActionBar = 2131952170;
+
+  public static final int Theme_MaterialComponents_DayNight_NoActionBar_Bridge = 2131952171;
+
+  public static final int Theme_MaterialComponents_Dialog = 2131952172;
+
+  public static final int Theme_MaterialComponents_Dialog_Alert = 2131952173;
+
+  public static final int Theme_MaterialComponents_Dialog_Alert_Bridge = 2131952174;
+
+  public static final int Theme_MaterialComponents_Dialog_Bridge = 2131952175;
+
+  public static final int Theme_MaterialComponents_Dialog_FixedSize = 2131952176;
+
+  public static final int Theme_MaterialComponents_Dialog_FixedSize_Bridge = 2131952177;
+
+  public static final int Theme_MaterialComponents_Dialog_MinWidth = 2131952178;
+
+  public static final int Theme_MaterialComponents_Dialog_MinWidth_Bridge = 2131952179;
+
+  public static final int Theme_MaterialComponents_DialogWhenLarge = 2131952180;
+
+  public static final int Theme_MaterialComponents_Light = 2131952181;
+
+  public static final int Theme_MaterialComponents_Light_BarSize = 2131952182;
+
+  public static final int Theme_MaterialComponents_Light_BottomSheetDialog = 2131952183;
+
+  public static final int Theme_MaterialComponents_Light_Bridge = 2131952184;
+
+  public static final int Theme_MaterialComponents_Light_DarkActionBar = 2131952185;
+
+  public static final int Theme_MaterialComponents_Light_DarkActionBar_Bridge = 2131952186;
+
+  public static final int Theme_MaterialComponents_Light_Dialog = 2131952187;
+
+  public static final int Theme_MaterialComponents_Light_Dialog_Alert = 2131952188;
+
+  public static final int Theme_MaterialComponents_Light_Dialog_Alert_Bridge = 2131952189;
+
+  public static final int Theme_MaterialComponents_Light_Dialog_Bridge = 2131952190;
+
+  public static final int Theme_MaterialComponents_Light_Dialog_FixedSize = 2131952191;
+
+  public static final int Theme_MaterialComponents_Light_Dialog_FixedSize_Bridge = 2131952192;
+
+  public static final int Theme_MaterialComponents_Light_Dialog_MinWidth = 2131952193;
+
+  public static final int Theme_MaterialComponents_Light_Dialog_MinWidth_Bridge = 2131952194;
+
+  public static final int Theme_MaterialComponents_Light_DialogWhenLarge = 2131952195;
+
+  public static final int Theme_MaterialComponents_Light_LargeTouch = 2131952196;
+
+  public static final int Theme_MaterialComponents_Light_NoActionBar = 2131952197;
+
+  public static final int Theme_MaterialComponents_Light_NoActionBar_Bridge = 2131952198;
+
+  public static final int Theme_MaterialComponents_NoActionBar = 2131952199;
+
+  public static final int Theme_MaterialComponents_NoActionBar_Bridge = 2131952200;
+
+  /**
+   * ThemeOverlay_AppCompat is 2131952202, two above Theme_MaterialComponents_NoActionBar_Bridge at
+   * 2131952200. The ThemeOverlay block then runs consecutively to 2131952246, which is 45 values
+   * for 45 declarations.
+   */
+  public static final int ThemeOverlay_AppCompat = 2131952202;
+
+  public static final int ThemeOverlay_AppCompat_ActionBar = 2131952203;
+
+  public static final int ThemeOverlay_AppCompat_Dark = 2131952204;
+
+  public static final int ThemeOverlay_AppCompat_Dark_ActionBar = 2131952205;
+
+  public static final int ThemeOverlay_AppCompat_DayNight = 2131952206;
+
+  public static final int ThemeOverlay_AppCompat_DayNight_ActionBar = 2131952207;
+
+  public static final int ThemeOverlay_AppCompat_Dialog = 2131952208;
+
+  public static final int ThemeOverlay_AppCompat_Dialog_Alert = 2131952209;
+
+  public static final int ThemeOverlay_AppCompat_Light = 2131952210;
+
+  public static final int ThemeOverlay_Design_TextInputEditText = 2131952211;
+
+  /**
+   * The ThemeOverlay_MaterialComponents entries begin at 2131952212. Each FilledBox, OutlinedBox
+   * and Dense variant for AutoCompleteTextView and TextInputEditText is a separate constant.
+   */
+  public static final int ThemeOverlay_MaterialComponents = 2131952212;
+
+  public static final int ThemeOverlay_MaterialComponents_ActionBar = 2131952213;
+
+  public static final int ThemeOverlay_MaterialComponents_ActionBar_Primary = 2131952214;
+
+  public static final int ThemeOverlay_MaterialComponents_ActionBar_Surface = 2131952215;
+
+  public static final int ThemeOverlay_MaterialComponents_AutoCompleteTextView = 2131952216;
+
+  public static final int ThemeOverlay_MaterialComponents_AutoCompleteTextView_FilledBox = 2131952217;
+
+  public static final int ThemeOverlay_MaterialComponents_AutoCompleteTextView_FilledBox_Dense = 2131952218;
+
+  public static final int ThemeOverlay_MaterialComponents_AutoCompleteTextView_OutlinedBox = 2131952219;
+
+  public static final int ThemeOverlay_MaterialComponents_AutoCompleteTextView_OutlinedBox_Dense = 2131952220;
+
+  public static final int ThemeOverlay_MaterialComponents_BottomAppBar_Primary = 2131952221;
+
+  public static final int ThemeOverlay_MaterialComponents_BottomAppBar_Surface = 2131952222;
+
+  public static final int ThemeOverlay_MaterialComponents_BottomSheetDialog = 2131952223;
+
+  public static final int ThemeOverlay_MaterialComponents_Dark = 2131952224;
+
+  public static final int ThemeOverlay_MaterialComponents_Dark_ActionBar = 2131952225;
+
+  public static final int ThemeOverlay_MaterialComponents_DayNight_BottomSheetDialog = 2131952226;
+
+  public static final int ThemeOverlay_MaterialComponents_Dialog = 2131952227;
+
+  public static final int ThemeOverlay_MaterialComponents_Dialog_Alert = 2131952228;
+
+  public static final int ThemeOverlay_MaterialComponents_Light = 2131952229;
+
+  public static final int ThemeOverlay_MaterialComponents_Light_BottomSheetDialog = 2131952230;
+
+  /**
+   * The ThemeOverlay MaterialAlertDialog and MaterialCalendar entries, 2131952231 through
+   * 2131952239, are consecutive. The Picker_Date sub-entries sit between the Centered and
+   * MaterialCalendar entries.
+   */
+  public static final int ThemeOverlay_MaterialComponents_MaterialAlertDialog = 2131952231;
+
+  public static final int ThemeOverlay_MaterialComponents_MaterialAlertDialog_Centered = 2131952232;
+
+  public static final int ThemeOverlay_MaterialComponents_MaterialAlertDialog_Picker_Date = 2131952233;
+
+  public static final int ThemeOverlay_MaterialComponents_MaterialAlertDialog_Picker_Date_Calendar = 2131952234;
+
+  public static final int ThemeOverlay_MaterialComponents_MaterialAlertDialog_Picker_Date_Header_Text = 2131952235;
+
+  public static final int ThemeOverlay_MaterialComponents_MaterialAlertDialog_Picker_Date_Header_Text_Day = 2131952236;
+
+  public static final int ThemeOverlay_MaterialComponents_MaterialAlertDialog_Picker_Date_Spinner = 2131952237;
+
+  public static final int ThemeOverlay_MaterialComponents_MaterialCalendar = 2131952238;
+
+  public static final int ThemeOverlay_MaterialComponents_MaterialCalendar_Fullscreen = 2131952239;
+
+  public static final int ThemeOverlay_MaterialComponents_TextInputEditText = 2131952240;
+
+  public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox = 2131952241;
+
+  public static final int ThemeOverlay_MaterialComponents_TextInputEditText_FilledBox_Dense = 2131952242;
+
+  public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox = 2131952243;
+
+  public static final int ThemeOverlay_MaterialComponents_TextInputEditText_OutlinedBox_Dense = 2131952244;
+
+  public static final int ThemeOverlay_MaterialComponents_Toolbar_Primary = 2131952245;
+
+  public static final int ThemeOverlay_MaterialComponents_Toolbar_Surface = 2131952246;
+
+  /**
+   * Widget_AppCompat_ActionBar is 2131952256, a step of 10 above the last ThemeOverlay entry at
+   * 2131952246. From here the Widget block runs consecutively to 2131952433, which is 178 values
+   * for 178 declarations.
+   */
+  public static final int Widget_AppCompat_ActionBar = 2131952256;
+
+  public static final int Widget_AppCompat_ActionBar_Solid = 2131952257;
+
+  public static final int Widget_AppCompat_ActionBar_TabBar = 2131952258;
+
+  public static final int Widget_AppCompat_ActionBar_TabText = 2131952259;
+
+  public static final int Widget_AppCompat_ActionBar_TabView = 2131952260;
+
+  public static final int Widget_AppCompat_ActionButton = 2131952261;
+
+  public static final int Widget_AppCompat_ActionButton_CloseMode = 2131952262;
+
+  public static final int Widget_AppCompat_ActionButton_Overflow = 2131952263;
+
+  public static final int Widget_AppCompat_ActionMode = 2131952264;
+
+  public static final int Widget_AppCompat_ActivityChooserView = 2131952265;
+
+  public static final int Widget_AppCompat_AutoCompleteTextView = 2131952266;
+
+  public static final int Widget_AppCompat_Button = 2131952267;
+
+  public static final int Widget_AppCompat_Button_Borderless = 2131952268;
+
+  public static final int Widget_AppCompat_Button_Borderless_Colored = 2131952269;
+
+  public static final int Widget_AppCompat_Button_ButtonBar_AlertDialog = 2131952270;
+
+  public static final int Widget_AppCompat_Button_Colored = 2131952271;
+
+  public static final int Widget_AppCompat_Button_Small = 2131952272;
+
+  public static final int Widget_AppCompat_ButtonBar = 2131952273;
+
+  public static final int Widget_AppCompat_ButtonBar_AlertDialog = 2131952274;
+
+  public static final int Widget_AppCompat_CompoundButton_CheckBox = 2131952275;
+
+  public static final int Widget_AppCompat_CompoundButton_RadioButton = 2131952276;
+
+  public static final int Widget_AppCompat_CompoundButton_Switch = 2131952277;
+
+  public static final int Widget_AppCompat_DrawerArrowToggle = 2131952278;
+
+  public static final int Widget_AppCompat_DropDownItem_Spinner = 2131952279;
+
+  public static final int Widget_AppCompat_EditText = 2131952280;
+
+  public static final int Widget_AppCompat_ImageButton = 2131952281;
+
+  /**
+   * The Widget_AppCompat_Light entries, 2131952282 through 2131952303, include Inverse variants.
+   * Each Inverse variant directly follows the entry it pairs with by name.
+   */
+  public static final int Widget_AppCompat_Light_ActionBar = 2131952282;
+
+  public static final int Widget_AppCompat_Light_ActionBar_Solid = 2131952283;
+
+  public static final int Widget_AppCompat_Light_ActionBar_Solid_Inverse = 2131952284;
+
+  public static final int Widget_AppCompat_Light_ActionBar_TabBar = 2131952285;
+
+  public static final int Widget_AppCompat_Light_ActionBar_TabBar_Inverse = 2131952286;
+
+  public static final int Widget_AppCompat_Light_ActionBar_TabText = 2131952287;
+
+  public static final int Widget_AppCompat_Light_ActionBar_TabText_Inverse = 2131952288;
+
+  public static final int Widget_AppCompat_Light_ActionBar_TabView = 2131952289;
+
+  public static final int Widget_AppCompat_Light_ActionBar_TabView_Inverse = 2131952290;
+
+  public static final int Widget_AppCompat_Light_ActionButton = 2131952291;
+
+  public static final int Widget_AppCompat_Light_ActionButton_CloseMode = 2131952292;
+
+  public static final int Widget_AppCompat_Light_ActionButton_Overflow = 2131952293;
+
+  public static final int Widget_AppCompat_Light_ActionMode_Inverse = 2131952294;
+
+  public static final int Widget_AppCompat_Light_ActivityChooserView = 2131952295;
+
+  public static final int Widget_AppCompat_Light_AutoCompleteTextView = 2131952296;
+
+  public static final int Widget_AppCompat_Light_DropDownItem_Spinner = 2131952297;
+
+  public static final int Widget_AppCompat_Light_ListPopupWindow = 2131952298;
+
+  public static final int Widget_AppCompat_Light_ListView_DropDown = 2131952299;
+
+  public static final int Widget_AppCompat_Light_PopupMenu = 2131952300;
+
+  public static final int Widget_AppCompat_Light_PopupMenu_Overflow = 2131952301;
+
+  public static final int Widget_AppCompat_Light_SearchView = 2131952302;
+
+  public static final int Widget_AppCompat_Light_Spinner_DropDown_ActionBar = 2131952303;
+
+  public static final int Widget_AppCompat_ListMenuView = 2131952304;
+
+  public static final int Widget_AppCompat_ListPopupWindow = 2131952305;
+
+  public static final int Widget_AppCompat_ListView = 2131952306;
+
+  public static final int Widget_AppCompat_ListView_DropDown = 2131952307;
+
+  public static final int Widget_AppCompat_ListView_Menu = 2131952308;
+
+  public static final int Widget_AppCompat_PopupMenu = 2131952309;
+
+  public static final int Widget_AppCompat_PopupMenu_Overflow = 2131952310;
+
+  public static final int Widget_AppCompat_PopupWindow = 2131952311;
+
+  public static final int Widget_AppCompat_ProgressBar = 2131952312;
+
+  public static final int Widget_AppCompat_ProgressBar_Horizontal = 2131952313;
+
+  public static final int Widget_AppCompat_RatingBar = 2131952314;
+
+  public static final int Widget_AppCompat_RatingBar_Indicator = 2131952315;
+
+  public static final int Widget_AppCompat_RatingBar_Small = 2131952316;
+
+  public static final int Widget_AppCompat_SearchView = 2131952317;
+
+  public static final int Widget_AppCompat_SearchView_ActionBar = 2131952318;
+
+  public static final int Widget_AppCompat_SeekBar = 2131952319;
+
+  public static final int Widget_AppCompat_SeekBar_Discrete = 2131952320;
+
+  public static final int Widget_AppCompat_Spinner = 2131952321;
+
+  public static final int Widget_AppCompat_Spinner_DropDown = 2131952322;
+
+  public static final int Widget_AppCompat_Spinner_DropDown_ActionBar = 2131952323;
+
+  public static final int Widget_AppCompat_Spinner_Underlined = 2131952324;
+
+  public static final int Widget_AppCompat_TextView = 2131952325;
+
+  public static final int Widget_AppCompat_TextView_SpinnerItem = 2131952326;
+
+  public static final int Widget_AppCompat_Toolbar = 2131952327;
+
+  public static final int Widget_AppCompat_Toolbar_Button_Navigation = 2131952328;
+
+  /**
+   * The two Widget_Compat notification entries, 2131952329 and 2131952330, sit between the
+   * AppCompat and Design widget entries.
+   */
+  public static final int Widget_Compat_NotificationActionContainer = 2131952329;
+
+  public static final int Widget_Compat_NotificationActionText = 2131952330;
+
+  /**
+   * The Widget_Design entries, 2131952331 through 2131952340, cover app bar, bottom navigation,
+   * bottom sheet, collapsing toolbar, floating action button, navigation view, scrim insets,
+   * snackbar, tab layout and text input layout styles.
+   */
+  public static final int Widget_Design_AppBarLayout = 2131952331;
+
+  public static final int Widget_Design_BottomNavigationView = 2131952332;
+
+  public static final int Widget_Design_BottomSheet_Modal = 2131952333;
+
+  public static final int Widget_Design_CollapsingToolbar = 2131952334;
+
+  public static final int Widget_Design_FloatingActionButton = 2131952335;
+
+  public static final int Widget_Design_NavigationView = 2131952336;
+
+  public static final int Widget_Design_ScrimInsetsFrameLayout = 2131952337;
+
+  public static final int Widget_Design_Snackbar = 2131952338;
+
+  public static final int Widget_Design_TabLayout = 2131952339;
+
+  public static final int Widget_Design_TextInputLayout = 2131952340;
+
+  /**
+   * The Widget_MaterialComponents entries run from 2131952341 to 2131952432. Primary,
+   * PrimarySurface and Surface variants of one widget are separate IDs, declared next to each
+   * other.
+   */
+  public static final int Widget_MaterialComponents_ActionBar_Primary = 2131952341;
+
+  public static final int Widget_MaterialComponents_ActionBar_PrimarySurface = 2131952342;
+
+  public static final int Widget_MaterialComponents_ActionBar_Solid = 2131952343;
+
+  public static final int Widget_MaterialComponents_ActionBar_Surface = 2131952344;
+
+  public static final int Widget_MaterialComponents_AppBarLayout_Primary = 2131952345;
+
+  public static final int Widget_MaterialComponents_AppBarLayout_PrimarySurface = 2131952346;
+
+  public static final int Widget_MaterialComponents_AppBarLayout_Surface = 2131952347;
+
+  public static final int Widget_MaterialComponents_AutoCompleteTextView_FilledBox = 2131952348;
+
+  public static final int Widget_MaterialComponents_AutoCompleteTextView_FilledBox_Dense = 2131952349;
+
+  public static final int Widget_MaterialComponents_AutoCompleteTextView_OutlinedBox = 2131952350;
+
+  public static final int Widget_MaterialComponents_AutoCompleteTextView_OutlinedBox_Dense = 2131952351;
+
+  public static final int Widget_MaterialComponents_Badge = 2131952352;
+
+  public static final int Widget_MaterialComponents_BottomAppBar = 2131952353;
+
+  public static final int Widget_MaterialComponents_BottomAppBar_Colored = 2131952354;
+
+  public static final int Widget_MaterialComponents_BottomAppBar_PrimarySurface = 2131952355;
+
+  public static final int Widget_MaterialComponents_BottomNavigationView = 2131952356;
+
+  public static final int Widget_MaterialComponents_BottomNavigationView_Colored = 2131952357;
+
+  public static final int Widget_MaterialComponents_BottomNavigationView_PrimarySurface = 2131952358;
+
+  public static final int Widget_MaterialComponents_BottomSheet = 2131952359;
+
+  public static final int Widget_MaterialComponents_BottomSheet_Modal = 2131952360;
+
+  /**
+   * The Widget_MaterialComponents_Button entries, 2131952361 through 2131952372, include
+   * OutlinedButton, TextButton and UnelevatedButton. Each has an Icon variant that is its own
+   * constant.
+   */
+  public static final int Widget_MaterialComponents_Button = 2131952361;
+
+  public static final int Widget_MaterialComponents_Button_Icon = 2131952362;
+
+  public static final int Widget_MaterialComponents_Button_OutlinedButton = 2131952363;
+
+  public static final int Widget_MaterialComponents_Button_OutlinedButton_Icon = 2131952364;
+
+  public static final int Widget_MaterialComponents_Button_TextButton = 2131952365;
+
+  public static final int Widget_MaterialComponents_Button_TextButton_Dialog = 2131952366;
+
+  public static final int Widget_MaterialComponents_Button_TextButton_Dialog_Flush = 2131952367;
+
+  public static final int Widget_MaterialComponents_Button_TextButton_Dialog_Icon = 2131952368;
+
+  public static final int Widget_MaterialComponents_Button_TextButton_Icon = 2131952369;
+
+  public static final int Widget_MaterialComponents_Button_TextButton_Snackbar = 2131952370;
+
+  public static final int Widget_MaterialComponents_Button_UnelevatedButton = 2131952371;
+
+  public static final int Widget_MaterialComponents_Button_UnelevatedButton_Icon = 2131952372;
+
+  public static final int Widget_MaterialComponents_CardView = 2131952373;
+
+  public static final int Widget_MaterialComponents_CheckedTextView = 2131952374;
+
+  public static final int Widget_MaterialComponents_Chip_Action = 2131952375;
+
+  public static final int Widget_MaterialComponents_Chip_Choice = 2131952376;
+
+  public static final int Widget_MaterialComponents_Chip_Entry = 2131952377;
+
+  public static final int Widget_MaterialComponents_Chip_Filter = 2131952378;
+
+  public static final int Widget_MaterialComponents_ChipGroup = 2131952379;
+
+  public static final int Widget_MaterialComponents_CompoundButton_CheckBox = 2131952380;
+
+  public static final int Widget_MaterialComponents_CompoundButton_RadioButton = 2131952381;
+
+  public static final int Widget_MaterialComponents_CompoundButton_Switch = 2131952382;
+
+  public static final int Widget_MaterialComponents_ExtendedFloatingActionButton = 2131952383;
+
+  public static final int Widget_MaterialComponents_ExtendedFloatingActionButton_Icon = 2131952384;
+
+  public static final int Widget_MaterialComponents_FloatingActionButton = 2131952385;
+
+  public static final int Widget_MaterialComponents_Light_ActionBar_Solid = 2131952386;
+
+  public static final int Widget_MaterialComponents_MaterialButtonToggleGroup = 2131952387;
+
+  /**
+   * The MaterialCalendar widget entries run 2131952388 through 2131952405. The Day, Year and
+   * Header sub-entries are independent values with no arithmetic link to the base calendar style.
+   */
+  public static final int Widget_MaterialComponents_MaterialCalendar = 2131952388;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_Day = 2131952389;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_Day_Invalid = 2131952390;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_Day_Selected = 2131952391;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_Day_Today = 2131952392;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_DayTextView = 2131952393;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_Fullscreen = 2131952394;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_HeaderConfirmButton = 2131952395;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_HeaderDivider = 2131952396;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_HeaderLayout = 2131952397;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_HeaderSelection = 2131952398;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_HeaderSelection_Fullscreen = 2131952399;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_HeaderTitle = 2131952400;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_HeaderToggleButton = 2131952401;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_Item = 2131952402;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_Year = 2131952403;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_Year_Selected = 2131952404;
+
+  public static final int Widget_MaterialComponents_MaterialCalendar_Year_Today = 2131952405;
+
+  public static final int Widget_MaterialComponents_NavigationView = 2131952406;
+
+  public static final int Widget_MaterialComponents_PopupMenu = 2131952407;
+
+  public static final int Widget_MaterialComponents_PopupMenu_ContextMenu = 2131952408;
+
+  public static final int Widget_MaterialComponents_PopupMenu_ListPopupWindow = 2131952409;
+
+  public static final int Widget_MaterialComponents_PopupMenu_Overflow = 2131952410;
+
+  public static final int Widget_MaterialComponents_Snackbar = 2131952411;
+
+  public static final int Widget_MaterialComponents_Snackbar_FullWidth = 2131952412;
+
+  public static final int Widget_MaterialComponents_TabLayout = 2131952413;
+
+  public static final int Widget_MaterialComponents_TabLayout_Colored = 2131952414;
+
+  public static final int Widget_MaterialComponents_TabLayout_PrimarySurface = 2131952415;
+
+  /**
+   * The TextInputEditText and TextInputLayout box entries, 2131952416 through 2131952427, give
+   * each combination of FilledBox or OutlinedBox, Dense, and ExposedDropdownMenu its own ID.
+   */
+  public static final int Widget_MaterialComponents_TextInputEditText_FilledBox = 2131952416;
+
+  public static final int Widget_MaterialComponents_TextInputEditText_FilledBox_Dense = 2131952417;
+
+  public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox = 2131952418;
+
+  public static final int Widget_MaterialComponents_TextInputEditText_OutlinedBox_Dense = 2131952419;
+
+  public static final int Widget_MaterialComponents_TextInputLayout_FilledBox = 2131952420;
+
+  public static final int Widget_MaterialComponents_TextInputLayout_FilledBox_Dense = 2131952421;
+
+  public static final int Widget_MaterialComponents_TextInputLayout_FilledBox_Dense_ExposedDropdownMenu = 2131952422;
+
+  public static final int Widget_MaterialComponents_TextInputLayout_FilledBox_ExposedDropdownMenu = 2131952423;
+
+  public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox = 2131952424;
+
+  public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox_Dense = 2131952425;
+
+  public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox_Dense_ExposedDropdownMenu = 2131952426;
+
+  public static final int Widget_MaterialComponents_TextInputLayout_OutlinedBox_ExposedDropdownMenu = 2131952427;
+
+  public static final int Widget_MaterialComponents_TextView = 2131952428;
+
+  public static final int Widget_MaterialComponents_Toolbar = 2131952429;
+
+  public static final int Widget_MaterialComponents_Toolbar_Primary = 2131952430;
+
+  public static final int Widget_MaterialComponents_Toolbar_PrimarySurface = 2131952431;
+
+  public static final int Widget_MaterialComponents_Toolbar_Surface = 2131952432;
+
+  /**
+   * Widget_Support_CoordinatorLayout at 2131952433 is the last Widget_ entry. It is also the last
+   * value in the run that starts at Widget_AppCompat_ActionBar.
+   */
+  public static final int Widget_Support_CoordinatorLayout = 2131952433;
+
+  /**
+   * These underscore-wrapped names are used as they stand. They take the four highest values in
+   * the class, 2131952434 through 2131952437, in declaration order.
+   */
+  public static final int __Base_Night__ = 2131952434;
+
+  public static final int __Base__ = 2131952435;
+
+  public static final int __Base__Base__ = 2131952436;
+
+  /**
+   * __Dialog__Base__ holds the largest value in the class, 2131952437. Every other constant here
+   * is strictly smaller.
+   */
+  public static final int __Dialog__Base__ = 2131952437;
+
+  /**
+   * The private, empty constructor stops other code from creating an R$style object. Together with
+   * the final class modifier, this leaves the static constants as the only way to use the class.
+   */
+  private R$style() {}
+}

@@ -1,0 +1,20 @@
+package com.lanlatra.video.api
+
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.video.modules.common.bean.SkinTypesBean
+import h.a.a.b.g_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+interface ConsumeApi {
+
+    /**
+     * 消费兑换
+     */
+    @FormUrlEncoded
+    @POST("member/consume/score")
+    fun consumeByType(
+        @Field("type") type: Int
+    ): g_2<BaseResponse<SkinTypesBean>>
+}

@@ -1,0 +1,97 @@
+package com.lanlatra.video.api3
+
+import android.content.Context
+import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.error.getErrorMessage
+import com.lanlatra.basic.mvp.BaseMvpPresenter
+import com.lanlatra.basic.util.ToastUtils
+import io.reactivex.rxjava3.disposables.Disposable
+
+class DanmakuPresenter(context: Context): BaseMvpPresenter<DanmakuDataSource, DanmakuView>(context),
+    DanmakuInteractionListener {
+
+    override fun createModel(): DanmakuDataSource {
+        return DanmakuRemoteDataSource()
+    }
+
+    private var danmakuList: MutableList<Disposable>? = null
+
+    override fun replyDanmaku(danmakuId: Int, replyTo: Int, content: String) {
+        model.replyDanmaku(
+            danmakuId,
+            replyTo,
+            content,
+            createObserver(
+                null,
+                {
+                    ToastUtils.makeAndShowToast(context, "举报成功")
+                },
+                {
+                    ToastUtils.makeAndShowToast(context, it.getErrorMessage())
+                })
+        )
+    }
+
+    override fun likeDanmaku(danmakuId: Int, isLike: Int) {
+        model.likeDanmaku(danmakuId, isLike, createObserver(null, {}, {}))
+    }
+
+    /**
+     * 最后加载的视频id
+     */
+    private var lastId: Int? = null
+
+    override fun voteDanmaku(type: Int, page: Int, vodId: Int, episodeId: Int) {
+        lastId?.let {
+            if (vodId != it) {
+                //不是同一个视频,取消之前的弹幕订阅
+                danmakuList?.forEach {
+                    it.dispose()
+                }
+                danmakuList = null
+            }
+        }
+        lastId = vodId
+        model.loadDanmakuList(
+            type,
+            page,
+            vodId,
+            episodeId,
+            createObserver({
+                (danmakuList ?: ArrayList<Disposable>().apply {
+                    danmakuList = this
+                }).add(it)
+            }, {
+                view.onDanmakuLoaded(it.data ?: emptyList(), type, page, vodId, episodeId)
+            }, {
+                view.onLoadError(type, page, vodId, episodeId)
+            }))
+    }
+
+    override fun postDanmaku(
+        content: String,
+        progress: Int,
+        positionType: Int,
+        colorInt: Int,
+        vodId: Int,
+        episodeId: Int
+    ) {
+        model.postDanmaku(
+            content,
+            progress,
+            positionType,
+            colorInt,
+            vodId,
+            episodeId,
+            createObserver(null,
+                {
+                    view.onSendResult(true, it.data)
+                },
+                {
+                    ToastUtils.makeAndShowToast(context, it.getErrorMessage())
+                    view.onSendResult(false, null)
+                }, loadingCancelable = true)
+        )
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.lanlatra.video.api3
+
+import com.lanlatra.basic.mvp.LoadingHost
+
+internal object DeleteLabelAction : ((LoadingHost) -> Unit) {
+    override fun invoke(receiver: LoadingHost) {
+        receiver.showLoading("删除中")
+    }
+
+}

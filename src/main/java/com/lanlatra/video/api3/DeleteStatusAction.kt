@@ -1,0 +1,9 @@
+package com.lanlatra.video.api3
+
+import com.lanlatra.basic.mvp.LoadingHost
+
+internal object DeleteStatusAction : ((LoadingHost) -> Unit) {
+    override fun invoke(receiver: LoadingHost) {
+        receiver.showLoading("删除中")
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanlatra.video.dailytask
+
+import app.share.dialog.MediaPlaybackControls
+import com.lanlatra.basic.component.ServiceLocator
+
+object ApiServiceProvider : () -> MediaPlaybackControls {
+    override fun invoke(): MediaPlaybackControls {
+        return ServiceLocator.getService(MediaPlaybackControls::class.java)!!
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Wraps the given y value as a SkinOption for the skin picker, forwarding each property to a call
+ * on it. isNightMode is always false here, and a missing score becomes a price of 0.
+ */
+package com.lanlatra.video.dailytask
+
+import cn.dradera.skin2.y
+import com.lanlatra.video.dailytask.PendantPageFragment.SkinOption
+
+internal class SkinOptionItem(
+    private val skin: y,
+    override val isPurchasable: Boolean,
+    private val score: Int?
+) : SkinOption {
+
+    override val color: Int
+        get() = skin.c(1)
+
+    override val isLightTheme: Boolean
+        get() = skin.s()
+
+    override val name: CharSequence
+        get() = skin.l()
+
+    override val skinId: Int
+        get() = skin.k()
+
+    override val isNightMode: Boolean
+        get() = false
+
+    override val scorePrice: Int
+        get() = score ?: 0
+}

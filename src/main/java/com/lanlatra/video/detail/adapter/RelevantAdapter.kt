@@ -1,0 +1,37 @@
+package com.lanlatra.video.detail.adapter
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanlatra.basic.adapter.BaseListAdapter
+import com.lanlatra.basic.adapter.CommonViewHolder
+import com.lanlatra.basic.util.formatHotCount
+import com.lanlatra.basic.util.placeholderDrawable
+import com.lanlatra.bean2.SimpleVideo
+import com.lanlatra.video.modules_player.R
+
+class RelevantAdapter : BaseListAdapter<SimpleVideo>() {
+
+    private val clickListener = View.OnClickListener {
+        val video = it.tag as SimpleVideo
+        ARouter.getInstance()
+            .build("/player/detail")
+            .withString("video_id", video.id.toString())
+            .navigation(context)
+    }
+
+    override fun getDataSize(): Int = if (items.size < 3) items.size else 3
+
+    override fun getLayoutRes(position: Int) = R.layout.item_video_detail_relevant
+
+    override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
+        val item = getItem(position)
+        holder.loadImage(R.id.iv_cover, item.vodPicThumb) {
+            centerCrop().placeholder(context.placeholderDrawable())
+        }
+        holder.setText2(R.id.tv_title,item.coverUrl)
+        holder.setText2(R.id.tv_hot,item.vodHits.formatHotCount())
+        holder.setText2(R.id.tv_author,item.upmanName)
+        holder.setItemTag(item)
+        holder.setItemClickListener(clickListener)
+    }
+}

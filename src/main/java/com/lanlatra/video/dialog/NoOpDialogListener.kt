@@ -1,0 +1,5 @@
+package com.lanlatra.video.dialog
+
+import app.share.dialog.DialogMarker
+
+class NoOpDialogListener : DialogMarker

@@ -1,0 +1,30 @@
+package com.lanlatra.video.film.api
+
+import com.lanlatra.video.modules.user.bean.Message
+
+interface MessageListView {
+
+    fun onItemChanged(position: Int, type: Int)
+
+    fun onSettingsChanged(type: Int, message: Int, lock: Int, audio: Int, max: Int)
+
+    fun onCountChanged(position: Int, count: Int)
+
+    fun onRangeChanged(initial: Int, type: Int, count: Int)
+
+    fun onPositionRemoved(position: Int)
+
+    fun onIdsSelected(initial: Int, ids: List<Int>)
+
+    fun onItemDeleted(position: Int)
+
+    fun onIdsRemoved(ids: List<Int>)
+
+    fun onMessageAdded(comment: Message)
+
+    fun onClear()
+
+    fun messageRead(item: List<Message>, commit: Boolean = true)
+
+    fun onAllRead()
+}

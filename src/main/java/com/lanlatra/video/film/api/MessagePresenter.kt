@@ -1,0 +1,122 @@
+package com.lanlatra.video.film.api
+
+import android.content.Context
+import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.error.getErrorMessage
+import com.lanlatra.basic.mvp.BasePresenter
+import com.lanlatra.basic.mvp.LoadingConfig
+import com.lanlatra.basic.util.ToastUtils
+import com.lanlatra.video.modules.user.bean.Message
+
+class MessagePresenter(context: Context) : BasePresenter<MessageApi, MessageView>(context),
+    MessageListView {
+
+    override fun onCountChanged(type: Int, page: Int) {
+        getModel().loadMessages(type, page, createObserver(onSuccess = {
+            getView().showMessages(it.data)
+        }, onFail = {
+            getView().showError(it)
+        }))
+    }
+
+    override fun onIdsSelected(type: Int, ids: List<Int>) {
+        getModel().setMessagesStatus(type, ids.joinToString(","), createObserver(onSuccess = {
+            getView().onIdsDeleted(ids, true)
+        }, onFail = {
+            getView().onIdsDeleted(ids, true)
+
+        }))
+    }
+
+    override fun onPositionRemoved(position: Int) {
+        getModel().clearMessage(position, createObserver(onSuccess = {
+            getView().setLoading(true)
+        }, onFail = {
+            getView().setLoading(false)
+        }))
+    }
+
+    override fun onIdsRemoved(ids: List<Int>) {
+        getModel().markIdsRead(ids.joinToString(","), createObserver(onSuccess = {
+            getView().onIdsCleared(ids, true)
+        }, onFail = {
+            getView().onIdsCleared(ids, false)
+        }))
+    }
+
+    override fun messageRead(ids: List<Message>, permanent: Boolean) {
+        getView().showLoading(LoadingConfig { setMessage("已读中...") })
+        getModel().deleteMessages(ids.joinToString(",") { it.id.toString() }, permanent, createObserver(onSuccess = {
+            getView().hideLoading()
+            getView().onMessagesRead(ids)
+        }, onFail = {
+            getView().hideLoading()
+            ToastUtils.toast(context, it.getErrorMessage())
+        }))
+    }
+    override fun onItemChanged(type: Int, status: Int) {
+
+        getModel().markAsRead(type, status, createObserver(onSuccess = {
+            getView().onStatusUpdated(type, status, true)
+        }, onFail = {
+            getView().onStatusUpdated(type, status, false)
+        }))
+    }
+
+    override fun onItemDeleted(messageId: Int) {
+        getModel().loadMessageDetail(messageId, createObserver(onSuccess = {
+            getView().showMessageDetail(it.data)
+        }, onFail = {
+            getView().showError(it)
+        }, showLoading = true))
+    }
+
+    override fun onAllRead() {
+
+        getModel().getMessageCount(createObserver(onSuccess = {
+            getView().showMessageCount(it.data)
+        }, onFail = {
+            getView().showError(it)
+        }))
+    }
+
+    override fun onSettingsChanged(likeSetting: Int, commentSetting: Int, fansSetting: Int, bulletChatSetting: Int, normalSetting: Int) {
+
+        getModel().updateSettings(likeSetting, commentSetting, fansSetting, bulletChatSetting, normalSetting, createObserver(onSuccess = {
+            getView().onSettingsUpdated(likeSetting, commentSetting, fansSetting, bulletChatSetting, normalSetting, true)
+        }, onFail = {
+            getView().onSettingsUpdated(likeSetting, commentSetting, fansSetting, bulletChatSetting, normalSetting, false)
+        }))
+    }
+
+    override fun onClear() {
+
+        getModel().loadSettings(createObserver(onSuccess = {
+            getView().showSettings(it.data)
+        }, onFail = {
+            getView().showError(it)
+        }))
+    }
+
+    override fun onMessageAdded(item: Message) {
+        getView().showLoading(LoadingConfig { setMessage("已读中...") })
+        getModel().deleteMessages(item.id.toString(), true, createObserver(onSuccess = {
+            getView().hideLoading()
+            getView().onMessageRead(item)
+        }, onFail = {
+            getView().hideLoading()
+            ToastUtils.toast(context, it.getErrorMessage())
+        }))
+    }
+
+    override fun onRangeChanged(type: Int, page: Int, size: Int) {
+
+        getModel().loadMessageCenter(type, page, size, createObserver(onSuccess = {
+            getView().showMessageCenter(it.data)
+        }, onFail = {
+            getView().showError(it)
+        }))
+    }
+
+    override fun createView(): MessageApi = MessageModel()
+}

@@ -1,0 +1,28 @@
+package com.lanlatra.video.like
+
+import com.lanlatra.basic.bean.BasePageBean
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.video.modules.common.bean.FilmBean
+import h.a.a.b.l_2
+
+interface FilmLikeModel {
+
+    /**
+     * 加载列表数据
+     */
+    fun getFilms(
+        page: Int,
+        pageSize: Int,
+        observer: l_2<BaseResponse<BasePageBean<FilmBean>>>
+    )
+
+    /**
+     * 添加视频点赞
+     */
+    fun filmLike(
+        filmId: Int,
+        handleStatus: Int,
+        fiu: Boolean,
+        observer: l_2<BaseResponse<Void>>
+    )
+}

@@ -1,0 +1,40 @@
+package com.lanlatra.video.like
+
+import app.net.retrofit.mvp.BaseRetrofitModel
+import com.lanlatra.basic.bean.BasePageBean
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.basic.config.URLConfig
+import com.lanlatra.video.api.FilmApi
+import com.lanlatra.video.modules.common.bean.FilmBean
+import h.a.a.b.l_2
+
+class FilmLikeModelImpl :
+    BaseRetrofitModel<FilmApi>(), FilmLikeModel {
+
+    override fun getApiType(): Class<FilmApi> {
+        return FilmApi::class.java
+    }
+
+
+    override fun getBaseUrl(): String {
+        return URLConfig.URL_API_V2
+    }
+
+    override fun getFilms(
+        page: Int,
+        pageSize: Int,
+        observer: l_2<BaseResponse<BasePageBean<FilmBean>>>
+    ) {
+        bindLifecycle(defaultApi.getCollectedFilms(page = page, pageSize)).b(observer)
+    }
+
+    override fun filmLike(
+        filmId: Int,
+        handleStatus: Int,
+        fiu: Boolean,
+        observer: l_2<BaseResponse<Void>>
+    ) {
+
+        bindLifecycle(defaultApi.likeFilm(filmId,handleStatus)).b(observer)
+    }
+}

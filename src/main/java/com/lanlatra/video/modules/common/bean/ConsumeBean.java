@@ -1,0 +1,4 @@
+package com.lanlatra.video.modules.common.bean;
+
+public class ConsumeBean {
+}

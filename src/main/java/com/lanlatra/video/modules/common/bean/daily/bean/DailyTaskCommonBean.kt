@@ -1,0 +1,60 @@
+package com.lanlatra.video.modules.common.bean.daily.bean
+
+import com.google.gson.reflect.TypeToken
+import com.lanlatra.basic.util.GsonProvider
+import com.lanlatra.basic.util.ListUtils
+import com.lanlatra.basic.util.ObjectCache
+import com.lanlatra.basic.widget.adapter.AppContextHolder
+import com.lanlatra.video.common.R
+import com.lanlatra.video.modules.common.bean.daily.bean.base.bean.DailyTaskBaseBean
+import com.lanlatra.video.modules.common.bean.daily.bean.inner.bean.DailyTaskBeanInner
+import java.io.InputStreamReader
+
+data class DailyTaskCommonBean(
+    val taskMap: Map<Int, DailyTaskBeanInner>,
+    val statusMap: Map<Int, DailyTaskBeanInner>?
+) : DailyTaskBaseBean() {
+
+    override val name: String
+        get() = "新手任务"
+
+    override val resIconList = listOf(
+        R.drawable.ic_daily_task_common_1, R.drawable.ic_daily_task_common_2,
+        R.drawable.ic_daily_task_common_3, R.drawable.ic_daily_task_common_4,
+        R.drawable.ic_daily_task_common_5
+    )
+
+
+    override val list: List<DailyTaskBeanInner> = run {
+        val context = AppContextHolder.getContext()
+        // 先从缓存中读取，没有则解析 raw 资源中的 json 并放入缓存
+        val cacheKey = "raw:${R.raw.daily_task_common}"
+        @Suppress("UNCHECKED_CAST")
+        val commonList: List<DailyTaskBeanInner> =
+            ObjectCache.getCache()[cacheKey] as? List<DailyTaskBeanInner>
+                ?: InputStreamReader(
+                    context.resources.openRawResource(R.raw.daily_task_common),
+                    Charsets.UTF_8
+                ).use { reader ->
+                    GsonProvider.getGson().fromJson<List<DailyTaskBeanInner>>(
+                        reader,
+                        object : TypeToken<List<DailyTaskBeanInner>>() {}.type
+                    ).also { ObjectCache.getCache()[cacheKey] = it }
+                }
+        val allList = commonList.mapIndexed { index, bean ->
+            val typeBean = taskMap[bean.id]
+            bean.type = typeBean?.type ?: 0
+            bean.times = typeBean?.times ?: 0
+            bean.award = typeBean?.award
+            val statusBean = statusMap?.get(bean.id)
+            bean.status = statusBean?.status ?: 2
+            bean.progress = statusBean?.times ?: 0
+            bean.iconRes = ListUtils.safeGet(resIconList, index) ?: resIconList[0]
+            bean.showHint = false
+            bean
+        }
+        // 过滤掉已完成的任务
+        allList.filter { !it.isCompleted }
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.lanlatra.video.modules.common.bean.daily.bean

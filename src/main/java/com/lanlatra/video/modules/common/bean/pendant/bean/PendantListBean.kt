@@ -1,0 +1,8 @@
+package com.lanlatra.video.modules.common.bean.pendant.bean
+
+import java.io.Serializable
+
+data class PendantListBean(
+    val name: String? = null,
+    val list: List<PendantBean>? = null
+) : Serializable

@@ -1,0 +1,4 @@
+package com.lanlatra.video.modules.community.bean;
+
+public class TopListBean extends TopicListBean {
+}

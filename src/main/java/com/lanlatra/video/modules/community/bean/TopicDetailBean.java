@@ -1,0 +1,5 @@
+package com.lanlatra.video.modules.community.bean;
+
+public class TopicDetailBean extends TopicListBean {
+
+}

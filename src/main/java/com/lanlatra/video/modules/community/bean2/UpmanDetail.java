@@ -1,0 +1,20 @@
+package com.lanlatra.video.modules.community.bean2;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 创作者详情
+ */
+public class UpmanDetail {
+
+    private String email;
+    @SerializedName("name")
+    private String upmanName;
+    @SerializedName("pic")
+    private String upmanPic;
+    private int hasLike;
+    @SerializedName("level")
+    private int upmanLevel;
+    @SerializedName("fans")
+    private int upmanFans;
+}

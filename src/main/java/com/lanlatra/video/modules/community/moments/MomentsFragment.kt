@@ -1,0 +1,153 @@
+package com.lanlatra.video.modules.community.moments
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanlatra.basic.bean.BasePageBean
+import com.lanlatra.basic.bean.User
+import com.lanlatra.basic.fragment.LazyFragment
+import com.lanlatra.basic.mvp.BindPresenter
+import com.lanlatra.basic.mvp.lazyPresenter
+import com.lanlatra.basic.net.NetworkMonitor
+import com.lanlatra.basic.util.ActivityUtils
+import com.lanlatra.basic.util.ToastUtils
+import com.lanlatra.basic.util.simpleLazy
+import com.lanlatra.basic.widget.StatusLayout
+import com.lanlatra.bean.MomentsListBean
+import com.lanlatra.video.modules.community.adapter.TopicAdapter
+import com.lanlatra.video.modules.community.bean.TopicListBean
+import com.lanlatra.video.modules.community.presenter.CommunityActions
+import com.lanlatra.video.modules.community.presenter.CommunityPresenter
+import com.lanlatra.video.modules.community.presenter.CommunityView
+import com.lanlatra.video.modules_community.R
+import app.view.lazy.m
+import app.share.dialog.g
+
+@BindPresenter(CommunityPresenter::class)
+class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
+
+    private val momentsArg: MomentsListBean? by argument("moments")
+    private val typeArg: String by argument("type")
+    private var needReload: Boolean = false
+    private val service by simpleLazy { f.a.a.b.a.c().d(g::class.java) }
+
+    private lateinit var mStatusLayout: StatusLayout
+    private val articleRv: RecyclerView by m<RecyclerView>(R.id.articleRv)
+    private var page = 1
+
+    private val presenter: CommunityActions by lazyPresenter(this)
+
+    private val adapter = TopicAdapter {
+        ARouter.getInstance().build("/community/topic_details")
+                .Q("topic_id", it.id)
+                .Q("myself", it.myself)
+                .T("moments", momentsArg)
+                .F(this, 108)
+    }
+
+    override fun onLazyLoad() {
+        articleRv.adapter = adapter
+        mStatusLayout = StatusLayout.createDefaultStatusLayout(articleRv)
+        if (momentsArg != null) {
+            loadData()
+        }
+        adapter.setLoadMoreListener { loadData() }
+        adapter.setOnLikeItemClickListener(object : TopicAdapter.OnLikeClickListener {
+            override fun onLikeClick(item: TopicListBean) {
+                if (User.isLogin()) {
+                    if (NetworkMonitor.instance.currentState.isConnected) {
+                        val type = if (item.isLike == 1) 1 else 2
+                        presenter.syncTopicCommentLike(item.id, type)
+                    } else {
+                        ToastUtils.showToastResource(context, R.string.request_network_default_error_msg)
+                    }
+                } else {
+                    ActivityUtils.startLoginActivity(context)
+                }
+            }
+        })
+        mStatusLayout.setRetryOnClickListener {
+            needReload = true
+            loadData()
+        }
+        adapter.setActionDoneCallback {
+            needReload = true
+            loadData()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 108 && resultCode == Activity.RESULT_OK) {
+            needReload = true
+            loadData()
+        }
+    }
+
+    companion object {
+        fun newInstance(type: String,momentsListBean: MomentsListBean?): Fragment {
+            val fragment = MomentsFragment()
+            val b = Bundle()
+            b.putString("type", type)
+            b.putParcelable("moments", momentsListBean)
+            fragment.arguments = b
+            return fragment
+        }
+    }
+
+    protected fun loadData() {
+        if (needReload) {
+            page = 1
+            adapter.clearItems()
+            adapter.loadMoreViewHolder.reset()
+            needReload = false
+        }
+        presenter.loadUpmanArticles("${momentsArg?.id}", page, 20, typeArg)
+    }
+
+    override fun showTopicList(success: Boolean, topicDetailBean: BasePageBean<TopicListBean>?) {
+        if (success) {
+            mStatusLayout.showContent()
+            if (topicDetailBean == null) {
+                hideLoading()
+                return
+            }
+            val list = if (service == null) {
+                topicDetailBean.list
+            } else {
+                topicDetailBean.list.filter {
+                    service.c(4, it.memberId.toString())
+                            && service.c(3, it.id.toString())
+                }
+            }
+            if (page == 1) {
+                adapter.setItems(list)
+            } else {
+                adapter.addItems(list)
+            }
+            if (topicDetailBean.hasMore()) {
+                if (adapter.isItemsEmpty()) {
+                    mStatusLayout.showEmpty()
+                } else {
+                    adapter.loadMoreViewHolder.showNormal()
+                }
+            } else {
+                adapter.loadMoreViewHolder.showLoadingIdle()
+                page++
+                if (adapter.isItemsEmpty()) {
+                    loadData()
+                }
+            }
+        } else {
+            hideLoading()
+
+            if (adapter.isItemsEmpty()) {
+                mStatusLayout.showError()
+            } else {
+                adapter.loadMoreViewHolder.showError()
+            }
+        }
+    }
+}

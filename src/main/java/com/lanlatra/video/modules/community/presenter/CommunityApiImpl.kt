@@ -1,0 +1,227 @@
+package com.lanlatra.video.modules.community.presenter
+
+import com.lanlatra.basic.bean.BasePageBean
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.basic.config.URLConfig
+import com.lanlatra.basic.util.GsonProvider
+import com.lanlatra.basic.util.unsafeLazy
+import com.lanlatra.bean.MomentsListBean
+import com.lanlatra.httplib.retrofit.bean.FileList
+import com.lanlatra.video.modules.community.api.CommunityService
+import com.lanlatra.video.modules.community.bean.ArticleCommentDetailBean
+import com.lanlatra.video.modules.community.bean.ArticleCommentListBean
+import com.lanlatra.video.modules.community.bean.ArticleDetailBean
+import com.lanlatra.video.modules.community.bean.TopicCommentListBean
+import com.lanlatra.video.modules.community.bean.TopicDetailBean
+import com.lanlatra.video.modules.community.bean.TopicListBean
+import com.lanlatra.video.modules.community.bean.UpmanArticle
+import com.lanlatra.video.modules.community.bean.UpmanDetail
+import com.lanlatra.video.modules.community.bean.UpmanListResult
+import net.jalvovia.client.HttpClients
+import app.net.retrofit.RetrofitFactory
+import app.net.http.retrofit.adapter.RxAdapterFactory
+import app.net.http.retrofit.converter.JsonConverterFactory
+import app.net.retrofit.mvp.BaseRetrofitModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
+
+class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
+
+    // Separate service instance used for file uploads
+    private val mUpdateApi: CommunityService by unsafeLazy {
+        RetrofitFactory.createRetrofit {
+            it.addCallAdapterFactory(
+                RxAdapterFactory.create(Schedulers.io(), AndroidSchedulers.mainThread())
+            )
+                .addConverterFactory(JsonConverterFactory.create(GsonProvider.get()))
+                .client(HttpClients.createClient())
+                .baseUrl(baseUrl)
+            true
+        }.create(apiClass)
+    }
+
+    override fun getUpmanArticles(
+        upmanId: String, page: Int, limit: Int,
+        observer: Observer<BaseResponse<BasePageBean<UpmanArticle>>>,
+    ) {
+        defaultApi.getArticleList(upmanId, page, limit)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun postArticleComment(
+        artId: Int, star: Int, content: String?, observer: Observer<BaseResponse<Void>>
+    ) {
+        defaultApi.postArticleComment(artId, star, content)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun getArticleDetail(id: Int, observer: Observer<BaseResponse<ArticleDetailBean>>) {
+        defaultApi.getArticle(id)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun syncArticleCommentLike(
+        commentId: Int, type: Int,
+        observer: Observer<BaseResponse<Void>>,
+    ) {
+        defaultApi.likeArticleComment(commentId, type)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun attentionUpman(ids: String, observer: Observer<BaseResponse<Void>>) {
+        defaultApi.likeUpman(ids, 1)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+
+    override fun deleteTopicComment(topicCommentId: Int, observer: Observer<BaseResponse<Void>>) {
+        defaultApi.deleteTopicComment(topicCommentId)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun getUpmanDetail(upmanId: String, observer: Observer<BaseResponse<UpmanDetail>>) {
+        defaultApi.getUpman(upmanId)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun getTopicCommentList(
+        topicId: Int, page: Int, limit: Int,
+        observer: Observer<BaseResponse<BasePageBean<TopicCommentListBean>>>,
+    ) {
+        defaultApi.getTopicCommentList(topicId, page, limit)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+
+    override fun postTopicComment(topicId: Int, content: String, observer: Observer<BaseResponse<Void>>) {
+        defaultApi.postTopicComment(topicId, content)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun cancelAttentionUpman(ids: String, observer: Observer<BaseResponse<Void>>) {
+        defaultApi.likeUpman(ids, 2)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun syncArticleLike(
+        artId: Int, hasLike: Int,
+        observer: Observer<BaseResponse<Void>>,
+    ) {
+        defaultApi.likeArticle(artId, hasLike)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun getRecommendUpmen(
+        page: Int, limit: Int,
+        observer: Observer<BaseResponse<UpmanListResult>>
+    ) {
+        defaultApi.getUpmanRecommendList(page, limit)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun getClassList(observer: Observer<BaseResponse<List<MomentsListBean>>>) {
+        defaultApi.getZoneList()
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun getTopicList(
+        classId: String, page: Int,
+        limit: Int, type: String,
+        observer: Observer<BaseResponse<BasePageBean<TopicListBean>>>,
+    ) {
+        defaultApi.getTopicList(classId, page, limit, type)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun getTopicDetail(id: Int, observer: Observer<BaseResponse<TopicDetailBean>>) {
+        defaultApi.getTopic(id)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun getArticleCommentDetail(
+        artId: Int,
+        observer: Observer<BaseResponse<ArticleCommentDetailBean>>,
+    ) {
+        defaultApi.getArticleComment(artId)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun syncTopicCommentLike(
+        topicCommentId: Int, status: Int,
+        observer: Observer<BaseResponse<Void>>,
+    ) {
+        defaultApi.likeTopic(topicCommentId, status)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun getArticleCommentList(
+        artId: Int, page: Int, limit: Int,
+        observer: Observer<BaseResponse<ArticleCommentListBean>>,
+    ) {
+        defaultApi.getArticleCommentList(artId, page, limit)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun syncCommentLike(
+        topicCommentId: Int, status: Int,
+        observer: Observer<BaseResponse<Void>>,
+    ) {
+        defaultApi.likeTopicComment(topicCommentId, status)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun deleteTopic(topicId: Int, observer: Observer<BaseResponse<Void>>) {
+        defaultApi.deleteTopic(topicId)
+            .bindObservable()
+            .subscribe(observer)
+    }
+
+    override fun publishTopic(
+        classId: String, title: String,
+        content: String, files: List<File>?,
+        observer: Observer<BaseResponse<Void>>,
+    ) {
+        if (files.isNullOrEmpty()) {
+            defaultApi.postTopic(
+                classId.toIntOrNull() ?: 0,
+                title, content, null
+            )
+                .bindObservable()
+                .subscribe(observer)
+        } else {
+            mUpdateApi.uploadImages(FileList(files.toTypedArray()), "topic")
+                .flatMap {
+                    defaultApi.postTopic(
+                        classId.toIntOrNull() ?: 0, title,
+                        content, it.data.list.joinToString("@@@")
+                    )
+                }
+                .bindObservable()
+                .subscribe(observer)
+        }
+    }
+
+    override val baseUrl: String
+        get() = URLConfig.apiV1Path
+}

@@ -1,0 +1,11 @@
+package com.lanlatra.video.modules.index
+
+class ConditionalTask : Runnable {
+
+    override fun run() {
+        condition?.invoke()
+        callback?.invoke(1)
+    }
+    var condition: (() -> Boolean)? = null
+    var callback: ((Int) -> Unit)? = null
+}

@@ -1,0 +1,18 @@
+package com.lanlatra.video.modules.index
+
+import android.content.Context
+import android.graphics.Bitmap
+
+internal class SaveShareImageD(
+    private val activity: PopularizeActivityV2,
+    private val context: Context
+) : (Bitmap) -> Unit {
+
+    override fun invoke(bitmap: Bitmap) {
+        activity.getShareDialog()?.copyBitmap(
+            context,
+            bitmap,
+            activity.getShareHelper().getShareSaveSuffix(null)
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanlatra.video.modules.index
+
+object TaskFactory : () -> ConditionalTask {
+    override fun invoke(): ConditionalTask {
+        return ConditionalTask()
+    }
+}

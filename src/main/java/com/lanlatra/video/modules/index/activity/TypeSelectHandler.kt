@@ -1,0 +1,33 @@
+package com.lanlatra.video.modules.index.activity
+
+import android.view.View
+import com.lanlatra.video.modules.index.adapter.VideoStoreFilterAdapter
+import com.lanlatra.video.modules.index.bean2.VideoStoreTypeWithChildren
+import com.lanlatra.video.modules.index.filter.FilterChangeEvent
+
+/**
+ * 选中类型后刷新分类与标签筛选列表，并通知筛选回调。
+ */
+internal class TypeSelectHandler(
+    private val activity: VideoStoreActivity
+) : (VideoStoreFilterAdapter, FilterChangeEvent) -> Unit {
+
+    override fun invoke(adapter: VideoStoreFilterAdapter, selected: FilterChangeEvent) {
+        val typeWithChildren = selected as? VideoStoreTypeWithChildren
+        val categoryList = typeWithChildren?.categoryList
+        val tags = typeWithChildren?.tags
+        if (categoryList.isNullOrEmpty()) {
+            activity.rvFilterCategory.visibility = View.GONE
+        } else {
+            activity.rvFilterCategory.visibility = View.VISIBLE
+            activity.categoryAdapter.clearSelection()
+            val pid = activity.parseTypeIdAt(1)
+            activity.categoryAdapter.keyword = activity.buildKeyword(categoryList, pid)
+            activity.categoryAdapter.setItems(categoryList)
+        }
+        activity.tagAdapter.clearSelection()
+        activity.tagAdapter.setItems(tags)
+        activity.rvFilter3.visibility = View.GONE
+        activity.filterListener(adapter, selected)
+    }
+}

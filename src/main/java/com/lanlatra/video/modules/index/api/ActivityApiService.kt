@@ -1,0 +1,38 @@
+package com.lanlatra.video.modules.index.api
+
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.video.modules.index.bean.UpdateBean
+import com.lanlatra.video.modules.index.bean2.ActivityReportResult
+import com.lanlatra.video.modules.index.bean2.AdActivity
+import h.a.a.b.g_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+interface ActivityApiService {
+    @GET("activityList")
+    fun getActivityList(): g_2<BaseResponse<List<AdActivity>>>
+
+    /**
+     * 检查版本更新
+     */
+    @GET("checkupdate")
+    fun checkUpdate(
+        @Query("system") system: Int,
+        @Query("version") version: String
+    ): g_2<BaseResponse<UpdateBean>>
+
+    /**
+     * 上报活动信息。
+     */
+    @FormUrlEncoded
+    @POST("activityReport")
+    fun reportActivity(
+        @Field("activityId") activityId: Int,
+        @Field("device") device: String,
+        @Field("sign") sign: String
+    ): g_2<BaseResponse<ActivityReportResult>>
+
+}

@@ -1,0 +1,17 @@
+package com.lanlatra.video.modules.index.api
+
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.basic.bean.User
+import com.lanlatra.video.modules.index.bean2.MemberPageBean
+import h.a.a.b.g_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface MemberApiService {
+    @GET("member/page")
+    fun getMemberPage(@Query("memberId") memberId: Int): g_2<BaseResponse<MemberPageBean>>
+
+    @GET("memberInfo")
+    fun getMemberInfo(@Query("memberId") memberId: Int): g_2<BaseResponse<User>>
+
+}

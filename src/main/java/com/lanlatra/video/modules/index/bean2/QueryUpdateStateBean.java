@@ -1,0 +1,9 @@
+package com.lanlatra.video.modules.index.bean2;
+
+public class QueryUpdateStateBean {
+    private int state;
+
+    public int getState() {
+        return state;
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanlatra.video.modules.index.dynamic
+
+import android.content.Context
+import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.error.getErrorMessage
+import com.lanlatra.basic.mvp.BasePresenter
+import com.lanlatra.basic.util.ToastUtils
+
+class DynamicPresenter(context: Context) : BasePresenter<DynamicModel, DynamicView>(context),
+    DynamicContract {
+
+    override fun createModel(): DynamicModel {
+        return DynamicModelImpl()
+    }
+
+    override fun syncLike(id: Int, type: Int) {
+        model.syncLike(id, type, createObserver(onSuccess = {
+            view.setLikeState(true)
+        }, onFailure = {
+            view.setLikeState(false)
+        }))
+    }
+
+    override fun loadClassList() {
+        model.loadClassList(createObserver(onSuccess = {
+            view.showClassList(true, it.data)
+        }, onFailure = {
+            view.showClassList(false, emptyList())
+        }, tip = true))
+    }
+
+    override fun loadDynamicList(page: Int, limit: Int) {
+        model.loadDynamicList(page, limit, createObserver(onSuccess = {
+            view.showDynamicList(true, it.data)
+        }, onFailure = {
+            ToastUtils.makeAndShowToast(context, it.getErrorMessage())
+            view.showDynamicList(false, null)
+        }, tip = true))
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanlatra.video.modules.index.presenter
+
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.video.modules.index.bean2.ActivityReportResult
+import com.tencent.mmkv.MMKV
+import h.a.a.b.Observer
+import kotlin.jvm.functions.Function2
+
+internal class ActivityReportSuccessHandler :
+    (Observer<BaseResponse<ActivityReportResult>>, BaseResponse<ActivityReportResult>) -> Unit {
+
+    private val onResult: Function2<Boolean, ActivityReportResult?, Unit>
+
+    constructor(onResult: Function2<Boolean, ActivityReportResult?, Unit>) {
+        this.onResult = onResult
+    }
+
+    override fun invoke(observer: Observer<BaseResponse<ActivityReportResult>>, it: BaseResponse<ActivityReportResult>) {
+        MMKV.defaultMMKV()
+            .encode("free_ad_second_timestamp", it.data.freeTime)
+        onResult.invoke(true, it.data)
+    }
+}

@@ -1,0 +1,66 @@
+package com.lanlatra.video.modules.index.presenter
+
+import android.content.Context
+import com.lanlatra.basic.bean.BasePageBean
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.basic.callback.RequestCallbacks
+import com.lanlatra.basic.mvp.ContextPresenter
+import com.lanlatra.bean2.SquareBean
+
+class IndexPresenter(context: Context) : ContextPresenter<SquareContract, SquareView>(context),
+    IndexPresenterActions {
+
+    override fun createModel(): SquareContract {
+        return SquareRepository()
+    }
+
+    override fun loadSquare(id: Int, type: String, page: Int, size: Int) {
+        model.getSquareList(
+            id,
+            type,
+            page,
+            size,
+            RequestCallbacks.createObserver<BaseResponse<BasePageBean<SquareBean>>>(
+                onSuccess = { view.showSquareList(it.data) },
+                onError = { e -> view.showError(e) })
+        )
+    }
+
+    override fun commentLike(userId: Int, postId: Int, isLike: Boolean) {
+        model.setSquareState(
+            userId,
+            postId,
+            isLike,
+            RequestCallbacks.createObserver<BaseResponse<Void>>(
+                onSuccess = { if (!isLoading && isLike) {
+
+                }
+
+                },
+                onError = { e -> if (!isLoading && isLike) {
+
+                }
+
+                })
+        )
+    }
+
+    override fun filmLike(userId: Int, squareId: Int, like: Boolean) {
+        model.setSquareLike(
+            userId,
+            squareId,
+            like,
+            RequestCallbacks.createObserver<BaseResponse<Void>>(
+                onSuccess = { if (!isLoading && like) {
+
+                }
+
+                },
+                onError = { e -> if (!isLoading && like) {
+
+                }
+
+                })
+        )
+    }
+}

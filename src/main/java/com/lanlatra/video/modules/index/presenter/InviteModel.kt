@@ -1,0 +1,37 @@
+package com.lanlatra.video.modules.index.presenter
+
+import com.lanlatra.basic.bean.BasePageBean
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.video.modules.index.bean2.InviteRecordBean
+import com.lanlatra.video.modules.index.bean2.InviteRuleBean
+import com.lanlatra.video.modules.index.bean2.ScoreAwardBean
+import h.a.a.b.l_2
+
+/**
+ * 邀请功能相关请求抽象。
+ */
+interface InviteModel {
+
+    /**
+     * 查询邀请记录列表。
+     */
+    fun queryInviteRecords(
+        page: Int,
+        pageSize: Int,
+        observer: l_2<BaseResponse<BasePageBean<InviteRecordBean>>>
+    )
+
+    /**
+     * 查询积分奖励兑换列表。
+     */
+    fun queryScoreAwards(
+        observer: l_2<BaseResponse<BasePageBean<ScoreAwardBean>>>
+    )
+
+    /**
+     * 查询邀请活动规则。
+     */
+    fun queryInviteRule(
+        observer: l_2<BaseResponse<InviteRuleBean>>
+    )
+}

@@ -1,0 +1,12 @@
+package com.lanlatra.video.modules.index.presenter
+
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.basic.bean.User
+import com.lanlatra.video.modules.index.bean2.MemberPageBean
+import h.a.a.b.Observer
+
+interface MemberContract {
+    fun getMemberPage(page: Int, observer: Observer<BaseResponse<MemberPageBean>>)
+
+    fun getUserInfo(observer: Observer<BaseResponse<User>>)
+}

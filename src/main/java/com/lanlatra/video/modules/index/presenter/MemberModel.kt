@@ -1,0 +1,25 @@
+package com.lanlatra.video.modules.index.presenter
+
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.basic.bean.User
+import com.lanlatra.basic.config.URLConfig
+import com.lanlatra.video.modules.index.api.MemberApiService
+import com.lanlatra.video.modules.index.bean2.MemberPageBean
+import app.net.retrofit.mvp.BaseRetrofitModel
+import h.a.a.b.Observer
+
+class MemberModel : BaseRetrofitModel<MemberApiService>(),MemberContract{
+    override fun getMemberPage(
+        page: Int,
+        observer: Observer<BaseResponse<MemberPageBean>>
+    ) {
+        compose(defaultApi.getMemberPage(page)).subscribe(observer)
+    }
+
+    override fun getUserInfo(observer: Observer<BaseResponse<User>>) {
+        compose(defaultApi.getMemberInfo(User.getInstance().getId())).subscribe(observer)
+    }
+
+    override fun getBaseUrl(): String =URLConfig.getApiV2Path()
+
+}

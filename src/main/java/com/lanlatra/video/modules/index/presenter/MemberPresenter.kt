@@ -1,0 +1,31 @@
+package com.lanlatra.video.modules.index.presenter
+
+import android.content.Context
+import com.lanlatra.basic.callback.RequestCallbacks
+import com.lanlatra.basic.mvp.ContextPresenter
+
+class MemberPresenter(context: Context) : ContextPresenter<MemberContract, MemberView>(context),MemberActions{
+    override fun loadMemberPage(page: Int) {
+        model.getMemberPage(page,
+           RequestCallbacks.createObserver(onSuccess = { view.showMemberPage(it.data)
+
+            }, onError = { e ->  view.showError(e)
+
+            } ))
+    }
+
+    override fun loadUserInfo(id: Int) {
+         requestUserInfo()
+    }
+
+    fun requestUserInfo(){
+        model.getUserInfo(RequestCallbacks.createObserver(
+            onSuccess = { view.showUserInfo(it.data)
+        }, onError = { e ->  view.showError(e, null)
+
+        },isSilent =  true
+        )
+        )
+    }
+    override fun createModel(): MemberContract = MemberModel()
+}

@@ -1,0 +1,42 @@
+package com.lanlatra.video.modules.index.presenter
+
+import android.util.LruCache
+
+import com.lanlatra.basic.bean.BasePageBean
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.basic.config.URLConfig
+import com.lanlatra.basic.mvp.requestWith
+import com.lanlatra.bean2.SimpleVideo
+import com.lanlatra.bean2.VideoSpecialColl
+import com.lanlatra.video.modules.index.api.SpecialTopicApiService
+
+import app.net.retrofit.mvp.BaseRetrofitModel
+
+import h.a.a.b.l_2
+
+class VideoModel : BaseRetrofitModel<SpecialTopicApiService>(), VideoDataSource {
+
+    init {
+        LruCache<Any, Any>(1)
+    }
+
+    override fun loadVideoPage(page: Int, size: Int, observer: l_2<BaseResponse<BasePageBean<SimpleVideo>>>) {
+        val call = getDefaultApi().getSpecialTopicVideos(page, size)
+        this.requestWith(call).b(observer)
+    }
+
+    override fun submitVideoAction(action: Int, newStatus: Int, observer: l_2<BaseResponse<Void>>) {
+        val call = getApi<SpecialTopicApiService>(URLConfig.apiV2Path)
+                .updateSpecialTopicCollection(action.toString(), newStatus)
+        this.requestWith(call).b(observer)
+    }
+
+    override fun fetchSpecialColl(id: Int, observer: l_2<BaseResponse<VideoSpecialColl>>) {
+        val call = getApi<SpecialTopicApiService>(URLConfig.apiV2Path)
+                .isSpecialTopicCollected(id)
+        this.requestWith(call).b(observer)
+    }
+
+    override fun getBaseUrl(): String = URLConfig.apiV1Path
+
+}

@@ -1,0 +1,48 @@
+package com.lanlatra.video.modules.index.update
+
+import android.content.Context
+import app.share.dialog.ActionSheetFactory
+import app.share.dialog.ActionSheetFactory.ActionSheet
+import com.lanlatra.video.modules_index.R
+import com.lanlatra.video.widget.UpdateDialog
+
+/**
+ * 应用升级对话框
+ * */
+class AppUpdateDialogFactory : ActionSheetFactory {
+
+    override fun createActionSheet(
+        context: Context,
+        forceUpdate: Boolean,
+        downloadUrl: String?,
+        updateContent: String?,
+        listener: Any?,
+        cancelListener: (() -> Unit)?
+    ): ActionSheet {
+        val updateDialog = UpdateDialog(context)
+        updateDialog.setForceUpdate(forceUpdate)
+        updateDialog.setUpdateContent(updateContent)
+        updateDialog.setCanceledOnTouchOutside(false)
+        updateDialog.setCancelable(false)
+
+        val configuration = com.azhon.appupdate.config.a()
+        configuration.o(listener as com.azhon.appupdate.b.b?)
+        configuration.p(false)
+
+        updateDialog.setOnUpdateClick {
+            val manager = com.azhon.appupdate.c.a.m(context)
+            manager.q("video.apk")
+            manager.r(downloadUrl)
+            manager.t(R.mipmap.ic_launcher)
+            manager.s(configuration)
+            manager.c()
+        }
+        updateDialog.setOnCancelClick {
+            updateDialog.dismiss()
+            cancelListener?.invoke()
+        }
+        updateDialog.show()
+        return updateDialog
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.lanlatra.video.modules.player.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.lanlatra.basic.dialog.WindowDialog
+import com.lanlatra.basic.util.KeyboardUtils
+
+abstract class InputDialog : WindowDialog {
+
+    private var pendingShow = false
+
+    private var isWindowFocused = false
+
+    constructor(context: Context, themeId: Int) : super(context, themeId) {
+        window.attributes.height = ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    constructor(context: Context) : super(context) {
+        window.attributes.height = ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    fun showKeyboard() {
+        KeyboardUtils.showKeyboard(editText)
+    }
+
+    fun hideKeyboard() {
+        KeyboardUtils.hideKeyboard(editText)
+    }
+
+    protected abstract val editText: EditText
+
+    protected abstract val confirmView: View?
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val edt = editText
+        edt.post {
+            if (isWindowFocused) {
+                hideKeyboard()
+            } else {
+                pendingShow = true
+            }
+        }
+        edt.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                confirmView?.isEnabled = !(s.isNullOrBlank())
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+        })
+
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        isWindowFocused = hasFocus
+        if (hasFocus && pendingShow) {
+            hideKeyboard()
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.lanlatra.video.modules.player.dialog
+
+import android.content.Context
+import com.lanlatra.basic.mvp.BindPresenter
+import com.lanlatra.video.api3.FeedbackPresenterImpl
+
+/**
+ * 写评论
+ * */
+@BindPresenter(FeedbackPresenterImpl::class)
+open class ReplyCommentDialog(
+    context: Context,
+    private val targetId2: Int,
+    private val parentId: Int?,
+    private val onSuccess: () -> Unit
+) : PublishCommentDialog(context, 0, onSuccess) {
+
+    private var replied = false
+    override fun submitComment(comment: String) {
+        presenter.submitEpisodeFeedback(targetId2, parentId, comment) {
+            replied = true
+            onSuccess()
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanlatra.video.modules.user.activity
+
+import com.lanlatra.basic.mvp.ProgressView
+import com.lanlatra.basic.util.getStringRes
+import com.lanlatra.video.modules_user.R
+
+internal class MessageCenterDeleteProgressCallback(private val activity: MessageCenterActivity) :
+    (ProgressView) -> Unit {
+    fun showProgress(it: ProgressView) {
+        it.setMessage(getStringRes(activity, R.string.delete_ing))
+    }
+
+    override fun invoke(p1: ProgressView) = showProgress(p1)
+}

@@ -1,0 +1,19 @@
+package com.lanlatra.video.modules.user.activity
+
+import android.content.Context
+import android.graphics.Bitmap
+
+class ShareBitmapToPlatformC(
+    private val activity: FilmDetailActivity,
+    private val context: Context
+) : (Bitmap) -> Unit {
+
+    override fun invoke(p1: Bitmap) {
+        context.shareBitmap(p1)
+    }
+
+    private fun Context.shareBitmap(bitmap: Bitmap) {
+        activity.getShareHelper()
+            ?.shareImageFile(this, bitmap, activity.getShareSuffix())
+    }
+}

@@ -1,0 +1,99 @@
+package com.lanlatra.video.modules.user.activity
+
+import android.content.Context
+import android.graphics.Paint
+import android.text.TextPaint
+import android.view.View
+import cn.dradera.skin2.SkinManager
+import com.lanlatra.basic.util.dpToPxFloat
+import com.lanlatra.basic.util.getColorCompat
+import com.lanlatra.basic.util.spToPxFloat
+import com.lanlatra.basic.adapter.CommonViewHolder
+import com.lanlatra.video.modules.user.widget.LockedTitleView
+import com.lanlatra.video.modules_user.R
+import java.util.concurrent.atomic.AtomicReference
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+
+class TitleAdapter internal constructor(
+    private val activity: PersonalPageActivity,
+    private val navigator: CommonNavigator,
+    private val paint: AtomicReference<Paint?>
+) : CommonNavigatorAdapter() {
+
+    private var cachedWidth = -1f
+
+    override fun getCount(): Int {
+        return activity.subTitles.size
+    }
+
+    override fun getIndicator(context: Context?): IPagerIndicator {
+        return LinePagerIndicator(context).apply {
+            mode = LinePagerIndicator.MODE_EXACTLY
+            roundRadius = navigator.dpToPxFloat(1.5f)
+            lineHeight = navigator.dpToPxFloat(3f)
+            lineWidth = navigator.dpToPxFloat(16f)
+            setColors(SkinManager.getInstance().currentSkin.getColor(1))
+        }
+    }
+
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+        val colorTransitionPagerTitleView: IPagerTitleView
+        val tabTextView = activity.subTitles[index]
+        val tabView = if (tabTextView.isLocked) {
+            LockedTitleView(context) { newTabTextView() }.also {
+                it.mTv.text = tabTextView.title
+                it.setLocked(true)
+            }
+        } else {
+            newTabTextView().also {
+                it.text = tabTextView.title
+            }
+        }
+        colorTransitionPagerTitleView = tabView
+        tabView.setOnClickListener { view -> onTabClick(activity, index, view) }
+        return colorTransitionPagerTitleView
+    }
+
+    private fun newTabTextView(): CommonViewHolder {
+        return CommonViewHolder(navigator.context).also {
+            val textSize = navigator.context.resources.getDimension(R.dimen.video_detail_tab_textsize)
+            it.setSelectedTextSize(textSize)
+            it.setNormalTextSize(textSize)
+            it.setSelectedBold(true)
+            it.setSelectedColor(navigator.context.getColorCompat(R.color.colorDefaultText))
+            it.setNormalColor(navigator.context.getColorCompat(R.color.colorGray))
+        }
+    }
+
+    override fun getTitleWeight(context: Context?, index: Int): Float {
+        if (navigator.l().not()) return super.getTitleWeight(context, index)
+        val paint = paint.get() ?: TextPaint().also { t ->
+            t.textSize = navigator.spToPxFloat(18f)
+            paint.set(t)
+        }
+        val text = activity.subTitles[index].title
+        return if (cachedWidth == -1f) paint.measureText(text).also { width ->
+            cachedWidth = width
+        } else {
+            paint.measureText(text).let { width ->
+                // halfway between this title's width and the first measured one
+                width - (width - cachedWidth) * 0.5f
+            }
+        }
+    }
+
+    private companion object {
+
+        private fun onTabClick(
+            activity: PersonalPageActivity,
+            index:Int,
+            v: View?
+        ) {
+            activity.viewPagerOf().currentItem = index
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.lanlatra.video.profile.tab
+
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.hwangjr.rxbus.RxBus
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
+import com.lanlatra.basic.bean.BasePageBean
+import com.lanlatra.basic.fragment.BaseFragment
+import com.lanlatra.basic.mvp.BindPresenter
+import com.lanlatra.basic.mvp.PresenterFactory
+import com.lanlatra.basic.util.registerWith
+import com.lanlatra.basic.util.safeGet
+import com.lanlatra.basic.util.simpleLazy
+import com.lanlatra.basic.widget.StatusLayout
+import com.lanlatra.bean2.VideoRecommendListBean
+import com.lanlatra.video.modules_user.R
+import com.lanlatra.video.personal.adapter.DynamicAdapter
+import com.lanlatra.video.film.api.UserAction
+import com.lanlatra.video.film.api.UserPageView
+import com.lanlatra.video.film.api.UserPresenter
+import com.lanlatra.widget_lib.bindRefreshLayout
+import app.view.lazy.m
+
+@BindPresenter(UserPresenter::class)
+class PersonalInteractionFragment : BaseFragment(R.layout.fragment_personal_page_interaction), UserPageView {
+
+    companion object {
+        fun newInstance(userId: Int) = PersonalInteractionFragment().apply {
+            arguments = Bundle().apply { putInt("user_id", userId) }
+        }
+    }
+
+    private val recyclerView: RecyclerView by m(R.id.rv_list)
+    private val swipeRefresh: SwipeRefreshLayout by m(R.id.srl)
+
+    private val userId: Int by simpleLazy { arguments?.getInt("user_id") ?: -1 }
+    private val statusLayout: StatusLayout by simpleLazy { StatusLayout.wrap(swipeRefresh) }
+
+    private val adapter = DynamicAdapter(this)
+    private val presenter by PresenterFactory.lazyPresenter<UserAction>(this)
+    private var page = 1
+    private var refreshing = false
+
+    override fun onLazyLoad() {
+        recyclerView.adapter = adapter
+
+        swipeRefresh.bindRefreshLayout {
+            refreshing = true
+            loadData()
+        }
+        statusLayout.showLoading()
+        statusLayout.setRetryOnClickListener {
+            refreshing = true
+            loadData()
+        }
+
+        adapter.setLoadMoreListener {
+            loadData()
+        }
+
+        loadData()
+
+        adapter.setListener {
+            this.presenter.likeVideo(it.id, it.isLike)
+            RxBus.get().post(
+                "refresh_square_page_list_status",
+                it
+            )
+        }
+
+        RxBus.get().registerWith(this)
+
+    }
+
+    @Subscribe(
+        tags = [Tag("refresh_square_page_list_status")]
+    )
+    fun refreshLikeStatus(item: VideoRecommendListBean) {
+        adapter.items.filter { it.id == item.id }.forEach {
+            it.isLike = item.isLike
+            it.likeCount = item.likeCount
+            it.commentCount = item.commentCount
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * 删除指定的动态广场数据
+     * @param item 广场类
+     */
+    @Subscribe(
+        tags = [Tag("delete_square_page_list")]
+    )
+    fun removeItemData(item: VideoRecommendListBean) {
+        val itemId = item.id
+        adapter.items
+            .filter { it.id == itemId }
+            .safeGet(0)?.let {
+                adapter.removeItem(it)
+            }
+    }
+
+    protected fun loadData() {
+        presenter.loadRecommendVideos(userId, if (refreshing) 1 else page, 20)
+    }
+
+    override fun showError(e: Throwable?, message: Any?) {
+        swipeRefresh.isRefreshing = false
+        if (adapter.isItemsEmpty) {
+            statusLayout.showError()
+        } else {
+            adapter.loadMoreViewHolder.showError()
+        }
+    }
+
+    override fun showRecommendVideos(pageBean: BasePageBean<VideoRecommendListBean>) {
+        if (refreshing) {
+            adapter.loadMoreViewHolder.reset()
+            refreshing = false
+            page = 1
+            adapter.clearItems()
+            adapter.setItems(pageBean.list)
+        } else {
+            adapter.addItems(pageBean.list)
+        }
+        statusLayout.showContent()
+        if (pageBean.hasMore()) {
+            if (adapter.isItemsEmpty) {
+                statusLayout.showEmpty()
+            } else {
+                adapter.loadMoreViewHolder.showNormal()
+            }
+        } else {
+            adapter.loadMoreViewHolder.showLoadingIdle()
+            page++
+        }
+
+        swipeRefresh.isRefreshing = false
+    }
+}

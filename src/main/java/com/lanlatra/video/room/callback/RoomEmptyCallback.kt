@@ -1,0 +1,5 @@
+package com.lanlatra.video.room.callback
+
+import app.core.share.dialog.DialogCallback
+
+class RoomEmptyCallback: DialogCallback

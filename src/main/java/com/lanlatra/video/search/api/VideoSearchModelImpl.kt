@@ -1,0 +1,195 @@
+package com.lanlatra.video.search.api
+
+import app.net.retrofit.mvp.BaseRetrofitModel
+import app.debug.SpanTagHighlighter
+import com.lanlatra.basic.bean.BasePageBean
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.basic.config.URLConfig
+import com.lanlatra.basic.global.AppChannel
+import com.lanlatra.basic.util.ignoreErrorWithDefault
+import com.lanlatra.bean2.ClassType
+import com.lanlatra.bean2.SearchRecommend
+import com.lanlatra.bean2.SquareBean
+import com.lanlatra.video.api.search.SearchApi
+import com.lanlatra.video.modules.search.bean.Count
+import com.lanlatra.video.modules.search.bean.NewVideoBean
+import com.lanlatra.video.modules.search.bean.SearchBean
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+
+/**
+ * 视频搜索数据层实现（Model → Api）。
+ *
+ * - 统一负责：接口请求组装、对搜索结果的高亮字段做处理。
+ */
+class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
+
+    override fun getClassTypes(
+        observer: Observer<BaseResponse<List<ClassType>>>
+    ) {
+        defaultApi
+            .getClassType("else").bind()
+            .subscribe(observer)
+    }
+
+    override fun searchVideoPage(
+        page: Int,
+        typeId: Int,
+        wd: String,
+        limit: Int,
+        observer: Observer<BaseResponse<BasePageBean<SearchBean>>>
+    ) {
+        (if (typeId == -1) null else typeId).let { classType ->
+            api(URLConfig.URL_API_V2)
+                .searchVideos(
+                    pageNum = page, classType = classType, wd = wd,
+                    limit = limit, version = 2
+                )
+        }
+            .map {
+                it.apply {
+                    fixSearchBeanList(it)
+                }
+            }
+            .bind()
+            .subscribe(observer)
+    }
+
+    override fun searchVideoList(
+        wd: String,
+        limit: Int,
+        observer: Observer<BaseResponse<List<SearchBean>>>
+    ) {
+        api(URLConfig.URL_API_V2)
+            .searchVideos(
+                pageNum = 1, classType = null, wd = wd,
+                limit = limit, version = 1
+            )
+            .map {
+                it.fixSearchBeanUrls()
+            }
+            .bind()
+            .subscribe(observer)
+    }
+
+    override fun filmLike2(
+        id: Int, type: Int,
+        isRemovePraise: Boolean,
+        observer: Observer<BaseResponse<Void>>
+    ) {
+        api(URLConfig.URL_API_V2)
+            .filmLike(id, type)
+            .bind()
+            .subscribe(observer)
+    }
+
+    override fun getNewVideosByType(
+        types: List<ClassType>,
+        pageIndex: Int,
+        observer: Observer<BaseResponse<List<BasePageBean<NewVideoBean>>>>
+    ) {
+        val requests = types.map { type ->
+            // 单个分类请求失败时以空数据代替，不影响其他分类
+            if (type.id == -1) {
+                api(URLConfig.URL_API_STATIC)
+                    .getHotList(AppChannel.appId)
+                    .ignoreErrorWithDefault(BaseResponse.success(null))
+            } else {
+                api(URLConfig.URL_API_STATIC)
+                    .getRankList(
+                        AppChannel.appId, type.id, "week",
+                        pageIndex
+                    )
+                    .ignoreErrorWithDefault(BaseResponse.success(null))
+            }
+        }
+        val zip = Observable.zip(requests) { responses ->
+            responses.map {
+                @Suppress("UNCHECKED_CAST")
+                it as BaseResponse<BasePageBean<NewVideoBean>>
+            }.zipNewVideoPages()
+        }
+        zip.bind()
+            .subscribe(observer)
+    }
+
+    override fun getVideoCount(
+        observer: Observer<BaseResponse<Int>>
+    ) {
+        defaultApi
+            .findVideoCount()
+            .map {
+                it.toVideoCount()
+            }
+            .bind()
+            .subscribe(observer)
+    }
+
+    override fun getSquareList(
+        pageIndex: Int,
+        pageSize: Int,
+        type: String,
+        keyWords: String,
+        observer: Observer<BaseResponse<BasePageBean<SquareBean>>>
+    ) {
+        api(URLConfig.URL_API_V21).searchFilms(
+            pageNum = pageIndex, size = pageSize, id = type,
+            keyWords = keyWords
+        )
+            .map {
+                it.apply {
+                    data.list.forEach {
+                        it.richText = SpanTagHighlighter.highlightTags(it.highLight.vodActor, it.title)
+                    }
+                }
+            }
+            .bind()
+            .subscribe(observer)
+    }
+
+    override fun getSearchRecommend(observer: Observer<BaseResponse<BasePageBean<SearchRecommend>>>) {
+        api(URLConfig.URL_API_STATIC)
+            .getSearchRecommend(id = AppChannel.appId)
+            .bind()
+            .subscribe(observer)
+    }
+
+    override val baseUrl: String
+        get() = URLConfig.URL_API_BASE
+
+    private companion object {
+        /**
+         * 将各分类接口拉回的结果汇总为单一 `BaseResponse`。
+         */
+        private fun List<BaseResponse<BasePageBean<NewVideoBean>>>.zipNewVideoPages(): BaseResponse<List<BasePageBean<NewVideoBean>>> {
+            return BaseResponse.success(map { it.data })
+        }
+
+        /** 对搜索结果的片名、演员做高亮处理，只保留列表部分。 */
+        private fun BaseResponse<BasePageBean<SearchBean>>.fixSearchBeanUrls(): BaseResponse<List<SearchBean>> {
+            return withData(
+                data.list.map {
+                    it.apply {
+                        it.richText = SpanTagHighlighter.highlightTags(it.highLight.vodName, it.richText)
+                        it.richActor = SpanTagHighlighter.highlightTags(it.highLight.vodActor, it.vodActor)
+                    }
+                }
+            )
+        }
+
+        /** 对分页搜索结果的片名、演员做高亮处理。 */
+        private fun BaseResponse<BasePageBean<SearchBean>>.fixSearchBeanList(baseResponse: BaseResponse<BasePageBean<SearchBean>>) {
+            baseResponse.data?.list?.map {
+                it.apply {
+                    richText = SpanTagHighlighter.highlightTags(it.highLight.vodName, it.richText)
+                    richActor = SpanTagHighlighter.highlightTags(it.highLight.vodActor, it.vodActor)
+                }
+            }
+        }
+
+        /** 统一把 `count` 字段转换成 UI 只关心的总视频数。 */
+        private fun BaseResponse<Count>.toVideoCount(): BaseResponse<Int> {
+            return BaseResponse.success(data?.count ?: 0)
+        }
+    }
+}

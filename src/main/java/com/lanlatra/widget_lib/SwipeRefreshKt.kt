@@ -1,0 +1,18 @@
+package com.lanlatra.widget_lib
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import cn.dradera.skin2.SkinApplier
+import cn.dradera.skin2.SkinBinder
+import com.lanlatra.basic.util.isNightMode
+
+private val swipeRefreshSkin = SkinApplier<SwipeRefreshLayout> { skin, view, theme ->
+    view.setColorSchemeColors(theme.getColor(1), theme.getColor(2))
+}
+
+fun SwipeRefreshLayout.bindRefreshLayout(refreshListener: SwipeRefreshLayout.OnRefreshListener) {
+    if (context.isNightMode) {
+        setProgressBackgroundColorSchemeResource(R.color.colorSwipeProgressNightBg)
+    }
+    SkinBinder.bind(this, skins = listOf(swipeRefreshSkin), autoApply = true)
+    setOnRefreshListener(refreshListener)
+}
