@@ -1,0 +1,203 @@
+// Stand-in for the app's own API server, which can't be had: a small HTTP backend on a free loopback
+// port, its state kept in memory and seeded from seed.json beside this file. Answers are computed from
+// that state and the request, in the BaseResponse shape ({code, msg, time, data}) the app's beans read.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class BackendServer {
+
+    /** One request: method, path (without the /api/vN/ or /static/ prefix), its path groups and parameters. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Matcher match;
+        public final Map<String, String> params;
+
+        Request(String method, String path, Matcher match, Map<String, String> params) {
+            this.method = method;
+            this.path = path;
+            this.match = match;
+            this.params = params;
+        }
+
+        public String param(String name, String fallback) {
+            String v = params.get(name);
+            return v == null || v.isEmpty() ? fallback : v;
+        }
+
+        public int intParam(String name, int fallback) {
+            try {
+                return Integer.parseInt(param(name, String.valueOf(fallback)));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        public int group(int i) {
+            return Integer.parseInt(match.group(i));
+        }
+    }
+
+    /** Thrown by a handler to answer with a non-200 code in the body. */
+    public static final class Failure extends RuntimeException {
+        final int code;
+
+        public Failure(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private static final Pattern PREFIX = Pattern.compile("^/(api/v[0-9]+(-[0-9]+)?|static)/");
+    private static final Path SEED = Paths.get("stubs", "server", "seed.json");
+
+    private final Map<String, Function<Request, JsonElement>> routes = new LinkedHashMap<>();
+    private final List<String> log = new ArrayList<>();
+    private HttpServer http;
+    private JsonObject state;
+
+    public BackendServer() {
+        reset();
+        Endpoints.register(this);
+    }
+
+    /** Starts on a free loopback port. */
+    public BackendServer start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        if (http != null) http.stop(0);
+    }
+
+    /** Base URL, e.g. http://127.0.0.1:41234 (the app appends /api/v1/ etc.). */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Reloads the state from the seed file. */
+    public synchronized void reset() {
+        try {
+            state = JsonParser.parseString(Files.readString(SEED)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + SEED.toAbsolutePath(), e);
+        }
+        log.clear();
+    }
+
+    public synchronized JsonObject state() {
+        return state;
+    }
+
+    /** "GET /path" of each request served, in order. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(log);
+    }
+
+    /** Registers a handler for a method and a path pattern (a regex over the path without prefix). */
+    public void on(String method, String pathRegex, Function<Request, JsonElement> handler) {
+        routes.put(method + " " + pathRegex, handler);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String full = ex.getRequestURI().getPath();
+        Matcher prefix = PREFIX.matcher(full);
+        String path = prefix.find() ? full.substring(prefix.end()) : full.replaceFirst("^/", "");
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), params);
+        try (InputStream in = ex.getRequestBody()) {
+            parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
+        }
+        JsonObject body = new JsonObject();
+        int status = 200;
+        synchronized (this) {
+            log.add(method + " " + path);
+            Function<Request, JsonElement> handler = null;
+            Matcher match = null;
+            for (Map.Entry<String, Function<Request, JsonElement>> e : routes.entrySet()) {
+                String[] key = e.getKey().split(" ", 2);
+                Matcher m = Pattern.compile(key[1]).matcher(path);
+                if (key[0].equals(method) && m.matches()) {
+                    handler = e.getValue();
+                    match = m;
+                    break;
+                }
+            }
+            if (handler == null) {
+                status = 404;
+                body.addProperty("code", 404);
+                body.addProperty("msg", "no such endpoint: " + path);
+            } else {
+                try {
+                    JsonElement data = handler.apply(new Request(method, path, match, params));
+                    body.addProperty("code", 200);
+                    body.addProperty("msg", "ok");
+                    body.add("data", data == null ? JsonNull.INSTANCE : data);
+                } catch (Failure f) {
+                    body.addProperty("code", f.code);
+                    body.addProperty("msg", f.getMessage());
+                }
+            }
+            body.addProperty("time", System.currentTimeMillis() / 1000);
+        }
+        byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty() || raw.startsWith("{")) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A page of a list in BasePageBean's shape: {list, pageIndex, pageSize, count}. */
+    public static JsonObject page(JsonArray all, int pageIndex, int pageSize) {
+        JsonArray list = new JsonArray();
+        int from = Math.max(0, (pageIndex - 1) * pageSize);
+        for (int i = from; i < Math.min(all.size(), from + pageSize); i++) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("pageIndex", pageIndex);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("count", all.size());
+        return page;
+    }
+}
