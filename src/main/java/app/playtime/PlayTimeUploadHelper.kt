@@ -5,11 +5,11 @@ import android.util.Log
 import app.statistics.StatisticsEvent
 import app.statistics.StatisticsKeys
 import app.statistics.StatisticsReporter
-import app.storage.KeyValueStore
+import app.storage.data.local.kv.core.KeyValueStore
 import app.time.DateUtils
 import cn.dradera.anative.Native
 import com.lanlatra.basic.app.App
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.date.LogFileWriter
 import com.lanlatra.basic.date.LogLevel
 import com.lanlatra.basic.global.GlobalStore

@@ -21,7 +21,7 @@ import app.net.stream.DataCache;
 import app.net.stream.Packet;
 import app.net.stream.RequestPacket;
 import app.net.stream.ResponsePacket;
-import app.network.NetworkMonitor;
+import com.lanlatra.basic.net.NetworkMonitor;
 import app.proxy.model.TypedValue2;
 import app.proxy2.ProxyManager;
 import app.util.BuildInfo;
@@ -1032,10 +1032,10 @@ public final class RoomService {
     //连接后回调
     private SocketHandler socketHandler;
 
-    private final NetworkMonitor.NetworkStateListener networkListener = new NetworkMonitor.NetworkStateListener() {
+    private final NetworkMonitor.StateListener networkListener = new NetworkMonitor.StateListener() {
         @Override
         public void onStateChanged(NetworkMonitor.NetworkState networkState) {
-            if (networkState.isAvailable()) {
+            if (networkState.isConnected()) {
                 //如果网络可以连接，直接连接服务器，建立P2p连接
                 if (isDisconnected() && (socket == null || !socket.z())) {
                     connect();

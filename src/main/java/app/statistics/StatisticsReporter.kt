@@ -2,7 +2,7 @@ package app.statistics
 
 import app.debug.DebugLogger
 import app.playtime.PlayTimeUploadHelper
-import app.store.KeyValueStore
+import app.storage.data.local.kv.core.KeyValueStore
 import app.util.DateUtils
 import app.util.ForegroundMonitor
 import com.lanlatra.basic.mmkv.MmkvBeans

@@ -11,7 +11,7 @@ object VideoPlayTimeReporter {
         if (unCommitPlayTime <= 0) {
             return
         }
-        if (User.isLoggedIn()) {
+        if (User.isLogin()) {
             PlayTimeUploadHelper.uploadPlayTime(unCommitPlayTime)
         }
     }

@@ -11,7 +11,7 @@ import app.cache.disk.DiskCacheProvider;
 import app.http.response.HttpResponse;
 import app.net.error.NetworkException;
 import app.net.stream.ResponsePacket;
-import app.network.NetworkMonitor;
+import com.lanlatra.basic.net.NetworkMonitor;
 import app.proxy2.ProxyManager;
 import app.rtc.RtcClient;
 import app.rtc.RtcConfig;
@@ -201,7 +201,7 @@ public final class PreDownloadServer {
             savedUrls = new ArrayList<>(urls);
         }
 
-        NetworkMonitor.NetworkInfoListener listener = info -> {
+        NetworkMonitor.ChangeListener listener = info -> {
             if (info.isConnected()) {
                 synchronized (this) {
                     List<Runnable> tasks = pendingTasks;
@@ -214,7 +214,7 @@ public final class PreDownloadServer {
                 }
             }
         };
-        NetworkMonitor.getInstance().addInfoListener(listener);
+        NetworkMonitor.getInstance().addChangeListener(listener);
     }
 
     private void preDownload(String url, byte code, ParamSet taskSource, int index, Converter2<Void, Boolean> callback, boolean retry) {

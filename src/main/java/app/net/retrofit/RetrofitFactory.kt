@@ -2,10 +2,10 @@ package app.net.retrofit
 
 import net.jalvovia.client.HttpClients
 import app.net.retrofit.adapter.CallAdapterFactories
-import app.net.retrofit.converter.JsonConverterFactory
+import net.jalvovia.converter.GsonConverterFactory as JsonConverterFactory
 import com.lanlatra.basic.util.GsonProvider
-import h.a.a.a.b.b
-import h.a.a.i.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.Retrofit
 
 object RetrofitFactory {
@@ -13,7 +13,7 @@ object RetrofitFactory {
     private val retrofitCache = HashMap<String, Retrofit>()
 
     private val syncRetrofitBuilder = Retrofit.Builder()
-        .addCallAdapterFactory(CallAdapterFactories.create(a_2.a(), b.b()))
+        .addCallAdapterFactory(CallAdapterFactories.create(Schedulers.io(), AndroidSchedulers.mainThread()))
         .addConverterFactory(JsonConverterFactory.create(GsonProvider.gson))
 
     private val asyncRetrofitBuilder = Retrofit.Builder()
@@ -29,7 +29,7 @@ object RetrofitFactory {
     fun createRetrofit(init: Retrofit.Builder.() -> Boolean): Retrofit {
         val builder = Retrofit.Builder()
         if (!builder.init()) {
-            builder.addCallAdapterFactory(CallAdapterFactories.create(a_2.a(), b.b()))
+            builder.addCallAdapterFactory(CallAdapterFactories.create(Schedulers.io(), AndroidSchedulers.mainThread()))
                 .addConverterFactory(JsonConverterFactory.create(GsonProvider.gson))
                 .client(HttpClients.getDefaultClient())
         }

@@ -18,7 +18,7 @@ interface ShareLauncher {
 
         fun shareCopyLink(context: Context)
 
-        @Throws(g.c.a.h_2::class)
+        @Throws(com.google.zxing.WriterException::class)
         fun createShareBitmap(context: Context, data: Any, callback: (Bitmap, share: Boolean) -> Unit): TaskHandle
     }
 }

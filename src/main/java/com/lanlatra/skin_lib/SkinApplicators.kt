@@ -34,8 +34,8 @@ import com.lanlatra.basic.widget.ShadowContainer
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.basic.widget.SwitchButton
 import com.lanlatra.resource.R
-import m.b.a.h_2
-import m.b.a.i_2
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.withAlpha
 
 object SkinApplicators {
 
@@ -56,7 +56,7 @@ object SkinApplicators {
                     skin.getColor(1)
                 ))
 
-                view.shadowColor = h_2.a(skin.getColor(1), 100)
+                view.shadowColor = skin.getColor(1).withAlpha(100)
             }
         }
     }
@@ -143,7 +143,7 @@ object SkinApplicators {
                     val skin = SkinManager.getInstance().currentSkin
                     val colorAccent = skin.getColor(1)
                     drawableLeft.colors = intArrayOf(
-                        h_2.a(colorAccent, 150),
+                        colorAccent.withAlpha(150),
                         colorAccent
                     )
                 }
@@ -235,7 +235,7 @@ object SkinApplicators {
             if (skin.isDefault()) {
                 view.background = null
             } else {
-                i_2.a(view, skin.getColor(1))
+                view.backgroundColor = skin.getColor(1)
             }
         }
     }

@@ -23,8 +23,8 @@ import com.lanlatra.basic.widget.ClearableEditText
 import com.lanlatra.basic.widget.DefaultTitleBar
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.basic.widget.SwitchButton
-import net.lucode.hackware.magicindicator.d.c.a_2
-import net.lucode.hackware.magicindicator.d.c.b
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator
 
 class SkinInitializer private constructor(private val appContext: Context) : SkinManager.SkinProvider {
 
@@ -103,25 +103,25 @@ class SkinInitializer private constructor(private val appContext: Context) : Ski
         }
 
         private fun navigatorApplicators(): Array<SkinApplicator<*>> {
-            return arrayOf(object : SkinApplicator<a_2> {
+            return arrayOf(object : SkinApplicator<CommonNavigator> {
                 override fun apply(
                     target: SkinTarget?,
-                    view: a_2,
+                    view: CommonNavigator,
                     skin: Skin?
                 ) {
-                    view.l()
+                    view.notifyDataSetChanged()
                 }
             })
         }
 
         private fun circleNavigatorApplicators(): Array<SkinApplicator<*>> {
-            return arrayOf(object : SkinApplicator<b> {
+            return arrayOf(object : SkinApplicator<CircleNavigator> {
                 override fun apply(
                     target: SkinTarget?,
-                    view: b,
+                    view: CircleNavigator,
                     skin: Skin?
                 ) {
-                    view.m()
+                    view.notifyDataSetChanged()
                 }
             })
         }
@@ -165,10 +165,10 @@ class SkinInitializer private constructor(private val appContext: Context) : Ski
                 register(SwitchButton::class.java) {
                     switchApplicators()
                 }
-                register(a_2::class.java) {
+                register(CommonNavigator::class.java) {
                     navigatorApplicators()
                 }
-                register(b::class.java) {
+                register(CircleNavigator::class.java) {
                     circleNavigatorApplicators()
                 }
                 register(DefaultTitleBar::class.java) {

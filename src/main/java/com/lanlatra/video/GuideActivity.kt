@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.adapter.LayoutViewHolder
-import com.lanlatra.basic.util.NavigationCallbacks
+import com.lanlatra.basic.util.createFinishCallback
 import com.lanlatra.basic.util.ScreenUtils
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.dpToPx
@@ -208,7 +208,7 @@ class GuideActivity : BaseActivity() {
             .putInt("version_code", 1)
             .apply()
         ARouter.getInstance().build("/index/main")
-            .C(getContext(), NavigationCallbacks.of(this))
+            .navigation(getContext(), createFinishCallback())
     }
 
 }

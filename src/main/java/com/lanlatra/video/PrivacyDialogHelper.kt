@@ -113,6 +113,6 @@ private fun onAgreeClick(dialog: CommonDialog, activity: SplashActivity, it: Vie
     dialog.dismiss()
     // 设置标记，标识已经同意了用户协议和隐私
     MMKV.defaultMMKV().encode("user_agreement", 1)
-    AppInitializer.initialize(activity)
+    AppInitializer.init(activity)
     activity.loadSplashAd()
 }

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import cn.dradera.skin2.SkinManager
 import com.lanlatra.basic.drawable.CommonDrawable
-import com.lanlatra.basic.util.ColorUtil
+import com.lanlatra.basic.util.ColorUtils as ColorUtil
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.getViewColor

@@ -12,16 +12,16 @@ import com.lanlatra.basic.dialog.CommonDialog;
 import com.lanlatra.basic.global.AppCodes;
 import com.lanlatra.basic.net.SignInterceptor;
 import com.lanlatra.basic.util.Apps;
-import com.lanlatra.basic.util.Callback;
+import com.lanlatra.basic.util.Action;
 import com.lanlatra.basic.util.GsonProvider;
-import com.lanlatra.basic.util.ServerTime;
-import com.lanlatra.basic.util.TaskRunner;
+import com.lanlatra.basic.util.ServerClock;
+import com.lanlatra.basic.util.MainThread;
 import com.lanlatra.http_lib.R;
 
 import app.modules.http.ValueSource;
 import app.share.dialog.MediaPlaybackControls;
 
-import lib.router.core.launcher.ServiceRouter;
+import com.lanlatra.basic.component.ServiceLocator;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -74,7 +74,7 @@ public class ApiInterceptor implements Interceptor {
         enabled = true;
     }
 
-    public static class CertErrorHandler implements Callback {
+    public static class CertErrorHandler implements Action {
 
         private static boolean certErrorShown;
 
@@ -225,10 +225,10 @@ public class ApiInterceptor implements Interceptor {
             }
         }
         if (response.code() == 401 && User.isLogin()) {
-            TaskRunner.post(new Runnable() {
+            MainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    MediaPlaybackControls controls = ServiceRouter.getInstance().getService(MediaPlaybackControls.class);
+                    MediaPlaybackControls controls = ServiceLocator.getInstance().getService(MediaPlaybackControls.class);
                     if (controls != null) {
                         controls.release();
                     }
@@ -236,10 +236,10 @@ public class ApiInterceptor implements Interceptor {
             });
         }
         if (response.code() == 402 && User.isLogin()) {
-            TaskRunner.post(new Runnable() {
+            MainThread.post(new Runnable() {
                 @Override
                 public void run() {
-                    MediaPlaybackControls controls = ServiceRouter.getInstance().getService(MediaPlaybackControls.class);
+                    MediaPlaybackControls controls = ServiceLocator.getInstance().getService(MediaPlaybackControls.class);
                     if (controls != null) {
                         controls.show2();
                     }
@@ -251,7 +251,7 @@ public class ApiInterceptor implements Interceptor {
             if (!extractHost(ApiUrlConfig.getStaticUrl()).equals(request.url().host())) {
                 Date date = response.headers().getDate("Date");
                 if (date != null) {
-                    ServerTime.update(date.getTime());
+                    ServerClock.setServerTime(date.getTime());
                 }
             }
         } catch (Throwable e) {

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 
 import com.dueeeke.videocontroller.R
-import com.lanlatra.basic.util.withAlpha
+import org.jetbrains.anko.withAlpha
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.viewDpToPx
 import com.lanlatra.basic.util.viewDpToPxFloat

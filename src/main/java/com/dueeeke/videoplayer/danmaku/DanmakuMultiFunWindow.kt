@@ -242,7 +242,7 @@ internal constructor(
         val danmakuBean = danmaku.e as DanmakuBean
         mIvLike.isSelected = danmakuBean.isLike == 1
         val danmakuUid = danmakuBean.memberId
-        mIvReport.visibility = if (danmakuUid == User.getCurrentUser()?.userId) {
+        mIvReport.visibility = if (danmakuUid == User.getCurrent()?.id) {
             View.GONE
         } else {
             View.VISIBLE

@@ -147,7 +147,7 @@ abstract class BaseActivity @JvmOverloads constructor(
     }
 
     fun requestPermissionsIfNeeded(permissions: Array<String>, requestCode: Int): Boolean {
-        if (!PermissionUtils.hasPermissions(this, permissions)) {
+        if (!PermissionUtils.hasAllPermissions(this, permissions)) {
             ActivityCompat.requestPermissions(this, permissions, requestCode)
             return true
         }
@@ -258,7 +258,7 @@ abstract class BaseActivity @JvmOverloads constructor(
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.isNotEmpty()) {
-            onPermissionResult(permissions, grantResults, PermissionUtils.isAllGranted(grantResults), requestCode)
+            onPermissionResult(permissions, grantResults, PermissionUtils.allGranted(grantResults), requestCode)
         }
     }
 

@@ -2,7 +2,7 @@ package com.lanlatra.basic.adapter
 
 import android.view.View
 import android.widget.TextView
-import app.view.lazy.bindViewHolder
+import app.view.lazy.binding.bindViewHolder
 import com.lanlatra.basic.R
 
 open class LoadMoreFooterViewHolder(itemView: View) : LoadMoreViewHolder(itemView) {

@@ -13,8 +13,8 @@ import androidx.multidex.MultiDex;
 
 import cn.dradera.anative.Native;
 
-import com.alibaba.android.arouter.e.a_2;
-import com.lanlatra.basic.analytics.AnalyticsHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanlatra.basic.lifecycle.AnalyticsHelper;
 import com.lanlatra.basic.net.NetworkMonitor;
 import com.lanlatra.basic.global.GlobalStore;
 import com.lanlatra.basic.util.Apps;
@@ -81,7 +81,7 @@ public class App extends Application {
 
     private void initLibraries() {
         NetworkMonitor.install(this);
-        a_2.d(this);
+        ARouter.init(this);
         AppInitRunner.runInitServices(this);
     }
 
@@ -121,6 +121,6 @@ public class App extends Application {
         }
         setWebViewDirectorySuffix();
         AppInitializer.init(this);
-        AnalyticsHelper.INSTANCE.init(this);
+        AnalyticsHelper.INSTANCE.register(this);
     }
 }

@@ -2,7 +2,7 @@ package com.lanlatra.basic.app;
 
 import android.util.Log;
 
-import com.alibaba.android.arouter.g.b;
+import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class AppInitRunner {
             return;
         }
 
-        ExecutorService executor = b.a();
+        ExecutorService executor = DefaultPoolExecutor.getInstance();
         List<AppInitTask> asyncTasks = new ArrayList<>();
         List<AppInitTask> syncTasks = new ArrayList<>();
 

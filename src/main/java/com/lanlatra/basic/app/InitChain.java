@@ -4,6 +4,7 @@ import android.app.Application;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -16,8 +17,8 @@ final class InitChain {
         if (index >= tasks.size()) {
             return;
         }
-        tasks.get(index).start(app, new Function0<Void>() {
-            @Override public Void invoke() {
+        tasks.get(index).start(app, new Function0<Unit>() {
+            @Override public Unit invoke() {
                 runFrom(app, tasks, index + 1);
                 return null;
             }

@@ -5,14 +5,15 @@ import androidx.annotation.CallSuper;
 import com.lanlatra.basic.app.App;
 import com.lanlatra.basic.util.Apps;
 
+import app.log.core.util.LogUtils;
+
 /**
  * desc   : 组件基类，附加时记录日志并在满足条件时回调 onAttach
  */
-public abstract class Component implements f.a.a.b.c {
+public abstract class Component {
     @CallSuper
-    @Override
     public void b() {
-        g.e.a.b.a_2.c("Component", "component:" + getName() + " attach");
+        LogUtils.log("Component", "component:" + getName() + " attach");
         if (Apps.isMainProcess(App.getInstance())) {
             onAttach();
         }
@@ -22,4 +23,11 @@ public abstract class Component implements f.a.a.b.c {
      * 子类可按需重写该方法来执行组件逻辑
      */
     public void onAttach() {}
+
+    /**
+     * 组件名称
+     */
+    public String getName() {
+        return getClass().getSimpleName();
+    }
 }

@@ -30,8 +30,8 @@ class LoadingPopupManager(
 
     private val margins: Rect?
         get() = when {
-            host != null -> host.getVisibleRect()
-            owner != null -> owner.getContentRect()
+            host != null -> host.visibleRect
+            owner != null -> owner.contentRect
             else -> null
         }
 
@@ -74,7 +74,7 @@ class LoadingPopupManager(
                     val defaultHeight = context.resources.getDimensionPixelOffset(R.dimen.toolbar_default_height)
                     layoutParams.topMargin = defaultHeight
                     if (Build.VERSION.SDK_INT >= 19) {
-                        layoutParams.topMargin += ScreenUtils.getStatusBarHeight(ContextUtils.getActivity(context))
+                        layoutParams.topMargin += ScreenUtils.getStatusBarHeight(ContextUtils.findActivity(context))
                     }
                 }
                 popup.layoutParams = layoutParams

@@ -2,6 +2,7 @@ package com.lanlatra.basic.component
 
 import android.os.Looper
 import android.widget.Toast
+import app.service.ServiceModule
 import com.lanlatra.basic.app.App
 
 private fun <T> showServiceNotFound(type: Class<T>, key: String?) {
@@ -19,9 +20,64 @@ private fun <T> showServiceNotFound(type: Class<T>, key: String?) {
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> get(type: Class<T>, key: String? = ""): T? {
-    val service = f.a.a.b.a_2.c().a(type, key)
+    val service = ServiceLocator.find(type, key)
     if (service == null) {
         showServiceNotFound(type, key)
     }
     return service as T
+}
+
+/**
+ * The app's service registry: the service modules' registrations, loaded (and their components
+ * attached) by [init] or on the first lookup.
+ */
+object ServiceLocator {
+
+    private val moduleClasses = arrayOf(
+        "app.service.modules.CacheServiceModule",
+        "app.service.modules.DefaultServiceModule",
+        "app.service.modules.DownloadServiceModule",
+        "app.service.modules.IndexServiceModule",
+        "app.service.modules.NetworkServiceModule",
+        "app.service.modules.PlayerServiceModule",
+        "app.service.modules.VideoServiceModule"
+    )
+
+    private val modules: List<ServiceModule> by lazy {
+        moduleClasses.mapNotNull { name ->
+            runCatching {
+                Class.forName(name).getMethod("getInstance").invoke(null) as ServiceModule
+            }.getOrNull()
+        }.onEach { it.getModule()?.b() }
+    }
+
+    /**
+     * Loads the service modules and attaches their components, once.
+     */
+    @JvmStatic
+    fun init() {
+        modules
+    }
+
+    @JvmStatic
+    fun getInstance(): ServiceLocator = this
+
+    internal fun find(type: Class<*>, key: String?): Any? {
+        for (module in modules) {
+            val entries = module.entries[type] ?: continue
+            val entry = entries.firstOrNull { it.key.orEmpty() == key.orEmpty() } ?: continue
+            return entry.get()
+        }
+        return null
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun <T> get(type: Class<T>, key: String? = ""): T? = com.lanlatra.basic.component.get(type, key)
+
+    @JvmStatic
+    fun <T> getService(type: Class<T>): T? = get(type)
+
+    @JvmStatic
+    fun <T> findProvider(type: Class<T>): T? = get(type)
 }

@@ -18,7 +18,7 @@ public final class ApiUrlConfig {
 
     private static final String backupStaticUrl;
 
-    private static boolean useBackupDomain;
+    public static boolean useBackupDomain;
 
     static {
         String url3;

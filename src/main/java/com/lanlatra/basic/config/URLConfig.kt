@@ -4,18 +4,29 @@ import androidx.annotation.Keep
 
 class URLConfig {
     companion object {
-        private val apiV1Path = "/api/v1/"
-        private val apiV2Path = "/api/v2/"
-        private val apiV21Path = "/api/v2-1/"
+        private const val API_V1_PATH = "/api/v1/"
+        private const val API_V2_PATH = "/api/v2/"
+        private const val API_V21_PATH = "/api/v2-1/"
 
         fun getStaticUrl(): String = ApiUrlConfig.getActiveStaticUrl() + "/static/"
 
-        fun getApiV1Url(): String = ApiUrlConfig.getActiveApiUrl() + apiV1Path
-        fun getApiV21Url(): String = ApiUrlConfig.getActiveApiUrl() + apiV21Path
-        fun getApiV1BackupUrl(): String = ApiUrlConfig.getApiUrl() + apiV1Path
+        fun getApiV1Url(): String = ApiUrlConfig.getActiveApiUrl() + API_V1_PATH
+        fun getApiV21Url(): String = ApiUrlConfig.getActiveApiUrl() + API_V21_PATH
+        fun getApiV1BackupUrl(): String = ApiUrlConfig.getApiUrl() + API_V1_PATH
 
         @Keep
         @JvmStatic
-        fun getURL_API_V2(): String = ApiUrlConfig.getActiveApiUrl() + apiV2Path
+        fun getURL_API_V2(): String = ApiUrlConfig.getActiveApiUrl() + API_V2_PATH
+
+        // Callers pass these as Retrofit base URLs: each is the full URL of its path.
+        val apiV1Path: String @JvmName("apiV1Url") get() = getApiV1Url()
+        val apiV2Path: String @JvmName("apiV2Url") get() = getURL_API_V2()
+        val apiV21Path: String @JvmName("apiV21Url") get() = getApiV21Url()
+        val URL_API_V2: String @JvmName("urlApiV2") get() = getURL_API_V2()
+        val URL_API_V21: String get() = getApiV21Url()
+        val URL_API_STATIC: String get() = getStaticUrl()
+
+        fun getApiV1Path(): String = getApiV1Url()
+        fun getApiV2Path(): String = getURL_API_V2()
     }
 }

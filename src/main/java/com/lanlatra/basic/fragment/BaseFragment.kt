@@ -69,11 +69,11 @@ abstract class BaseFragment : Fragment, MvpView, LifecycleHost {
     }
 
     override fun showContent(extra: Any?) {
-        statusLayout?.showContent() ?: loadingDelegate.show(extra)
+        statusLayout?.showContent() ?: loadingDelegate.hide()
     }
 
     override fun showLoading(extra: Any?) {
-        statusLayout?.showLoading() ?: loadingDelegate.showLoading()
+        statusLayout?.showLoading() ?: loadingDelegate.show(extra)
     }
 
     protected val isDataLoaded: Boolean

@@ -2,6 +2,9 @@ package com.lanlatra.basic.global
 
 object AppCodes {
 
+    @JvmField
+    val instance: AppCodes = this
+
     /**
      * Primary Code （一级编码）
      */
@@ -12,4 +15,17 @@ object AppCodes {
      */
     val platformId: String
         get() = "7"
+
+    val primaryCode: String
+        @JvmName("primaryCodeValue") get() = getPrimaryCode()
+
+    /**
+     * Secondary Code （二级编码）: the platform id
+     */
+    fun getSecondaryCode() = platformId
+
+    val secondaryCode: String
+        @JvmName("secondaryCodeValue") get() = getSecondaryCode()
+
+    fun getAppId() = getPrimaryCode()
 }

@@ -29,13 +29,13 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import k.y.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * desc : 全局数据存储
  */
 public final class GlobalStore {
-    private static GlobalStore instance;
+    public static GlobalStore instance;
 
     private LruCache<String, Object> memoryCache;
 
@@ -171,7 +171,7 @@ public final class GlobalStore {
         if (!UserScoped.class.isAssignableFrom(clazz)) {
             // 不支持用户区分
             subDir = null;
-        } else if (match && User.isLoggedIn()) {
+        } else if (match && User.isLogin()) {
             // 支持用户区分 且 处于登录状态
             subDir = String.valueOf(User.getCurrent().getId());
         } else {
@@ -288,7 +288,7 @@ public final class GlobalStore {
         if (olHasUser != hasUser) {
             // 用户登录状态改变
             memoryCache.evictAll();
-            for (Class<?> clazz : j_2.v(listeners.keySet(),
+            for (Class<?> clazz : CollectionsKt.filter(listeners.keySet(),
                     UserScoped.class::isAssignableFrom)) {
                 notifyListeners((Class<Object>) clazz, get(clazz));
             }

@@ -28,3 +28,31 @@ private fun <T> handleLifecycleEvent(clazz: Class<T>, distinctListener: GlobalSt
         }
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+fun <T> LifecycleOwner.observeGlobal(clazz: Class<T>, listener: (T) -> Unit, sticky: Boolean = true) {
+    observe(clazz, GlobalStore.Listener<T> { listener(it as T) }, sticky)
+}
+
+fun <T> LifecycleOwner.observeNullable(clazz: Class<T>, listener: (T?) -> Unit, sticky: Boolean = true) {
+    observe(clazz, GlobalStore.Listener<T> { listener(it) }, sticky)
+}
+
+object LifecycleObservers {
+    @JvmStatic
+    @JvmOverloads
+    fun <T> observe(owner: LifecycleOwner, clazz: Class<T>, listener: GlobalStore.Listener<T>, sticky: Boolean = true) {
+        owner.observe(clazz, listener, sticky)
+    }
+
+    @JvmStatic
+    fun <T> observeWithOptions(
+        owner: LifecycleOwner,
+        clazz: Class<T>,
+        listener: GlobalStore.Listener<T>,
+        sticky: Boolean,
+        allowDuplicates: Boolean
+    ) {
+        owner.observeWithOptions(clazz, listener, sticky, allowDuplicates)
+    }
+}

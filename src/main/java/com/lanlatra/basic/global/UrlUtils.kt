@@ -13,9 +13,9 @@ fun String.appendCommonParams(channelInfo: AppCodes): String {
     val uri = Uri.parse(this)
     val uriBuilder = uri.buildUpon()
 
-    val user = User.getCurrentUser()
+    val user = User.getCurrent()
     if (user != null) {
-        val token = user.token
+        val token = User.getToken()
         if (token != null) {
             uriBuilder.appendQueryParameter("token", token)
         }
@@ -25,7 +25,7 @@ fun String.appendCommonParams(channelInfo: AppCodes): String {
         uriBuilder.appendQueryParameter("deviceID", deviceID)
     }
     val versionCode = Apps.getVersionCode(App.getInstance())
-    uriBuilder.appendQueryParameter("versioncode", versionCode)
+    uriBuilder.appendQueryParameter("versioncode", versionCode.toString())
     val packageName = Apps.getAppName(App.getInstance())
     uriBuilder.appendQueryParameter("appname", packageName.toString())
     val appID = channelInfo.getPrimaryCode()

@@ -47,6 +47,17 @@ class WebPageUrls{
          */
         fun getPrivacyUrl(): String = getWebsiteRoot() + "privacy.html"
 
+        fun aboutUrl(): String = getAboutUrl()
+        fun userAgreementUrl(): String = getAgreementUrl()
+        fun privacyPolicyUrl(): String = getPrivacyUrl()
+        fun honorRuleUrl(): String = getHonorWallPageUrl()
+        fun levelRuleUrl(): String = getIntegralDescUrl()
+        fun exchangeInstructionsUrl(): String = getExplainUrl()
+        fun getDailyTaskUrl(): String = getIntegralPageUrl()
+        val ABOUT_US: String get() = getAboutUrl()
+        val HELP_AGREEMENT: String get() = getAgreementUrl()
+        val PRIVACY_POLICY: String get() = getPrivacyUrl()
+
         fun getWebsiteRoot(): String {
             return ApiUrlConfig.getActiveApiUrl() + "/website/"
         }

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.lanlatra.basic.app.App;
 
-import lib.log.common.util.LogUtils;
+import app.log.core.util.LogUtils;
 
 import java.io.IOException;
 

@@ -17,7 +17,7 @@ import com.lanlatra.basic.bean.BaseResponse;
 import com.lanlatra.basic.reflect.GenericTypes;
 import com.lanlatra.basic.util.CipherUtils;
 
-import lib.log.common.util.LogUtils;
+import app.log.core.util.LogUtils;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -258,7 +258,7 @@ public class BaseTypeAdapterFactory implements TypeAdapterFactory {
                 newOut.setSerializeNulls(gson.serializeNulls());
                 delegate.write(newOut, value);
                 String data = writer.toString();
-                out.value(CipherUtils.encrypt(data, Native.d()));
+                out.value(CipherUtils.encryptWithPublicKey(data, Native.d()));
             } else {
                 delegate.write(out, value);
             }

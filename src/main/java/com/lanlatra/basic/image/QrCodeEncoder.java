@@ -1,6 +1,6 @@
 /*
  * Builds opaque black-and-white Bitmaps from text. encodeMatrix passes the contents, format and
- * size to e's b method, and encodeBitmap sends that result through matrixToBitmap, which crops it
+ * size to MultiFormatWriter's encode method, and encodeBitmap sends that result through matrixToBitmap, which crops it
  * and then writes one pixel per x, y position. drawRoundedFrame works separately: it paints into
  * an existing bitmap.
  */
@@ -13,42 +13,42 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import g.c.a.a_2;
-import g.c.a.e;
-import g.c.a.h_2;
-import g.c.a.j.b;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 public class QrCodeEncoder {
 
-    public b encodeMatrix(String contents, a_2 format, int width, int height) throws h_2 {
+    public BitMatrix encodeMatrix(String contents, BarcodeFormat format, int width, int height) throws WriterException {
         try {
-            b coreMatrix = new e().b(contents, format, width, height);
+            BitMatrix coreMatrix = new MultiFormatWriter().encode(contents, format, width, height);
             return coreMatrix;
-        } catch (h_2 iae) {
+        } catch (WriterException iae) {
             // rethrow
             throw iae;
         } catch (Exception e) {
-            // Any exception other than h_2 is wrapped in h_2, so callers only ever see h_2 from
+            // Any exception other than WriterException is wrapped in WriterException, so callers only ever see it from
             // this method.
-            throw new h_2(e);
+            throw new WriterException(e);
         }
     }
 
-    public Bitmap encodeBitmap(String contents, a_2 format, int width, int height) throws h_2 {
+    public Bitmap encodeBitmap(String contents, BarcodeFormat format, int width, int height) throws WriterException {
         return matrixToBitmap(encodeMatrix(contents, format, width, height));
     }
 
-    public Bitmap matrixToBitmap(b matrix) {
+    public Bitmap matrixToBitmap(BitMatrix matrix) {
         matrix = cropMatrix(matrix);
-        int width = matrix.g();
-        int height = matrix.f();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             // Pixels are stored row by row at index y * width + x, which matches the stride passed
-            // to setPixels. A true d(x, y) gives opaque black and false gives opaque white.
+            // to setPixels. A true get(x, y) gives opaque black and false gives opaque white.
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = matrix.d(x, y) ? 0xff000000 : 0xffffffff;
+                pixels[offset + x] = matrix.get(x, y) ? 0xff000000 : 0xffffffff;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -56,18 +56,18 @@ public class QrCodeEncoder {
         return bitmap;
     }
 
-    private static b cropMatrix(b matrix) {
+    private static BitMatrix cropMatrix(BitMatrix matrix) {
         // The code uses entries 0 and 1 as the source offset, and entries 2 and 3, each plus one,
         // as the copied width and height.
-        int[] enclosing = matrix.e();
+        int[] enclosing = matrix.getEnclosingRectangle();
         int width = enclosing[2] + 1;
         int height = enclosing[3] + 1;
-        b newMatrix = new b(width, height);
+        BitMatrix newMatrix = new BitMatrix(width, height);
         newMatrix.clear();
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                if (matrix.d(enclosing[0] + x, enclosing[1] + y)) {
-                    newMatrix.h(x, y);
+                if (matrix.get(enclosing[0] + x, enclosing[1] + y)) {
+                    newMatrix.set(x, y);
                 }
             }
         }

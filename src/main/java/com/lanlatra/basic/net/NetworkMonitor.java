@@ -37,7 +37,7 @@ public class NetworkMonitor {
     private Handler handler;
     private ConnectivityManager connectivityManager;
     private WifiManager wifiManager;
-    private static NetworkMonitor instance;
+    public static NetworkMonitor instance;
 
     private void dispatchChange(NetworkChange networkState) {
         if (networkState.connectedChanged) {

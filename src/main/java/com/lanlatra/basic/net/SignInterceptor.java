@@ -45,7 +45,7 @@ public final class SignInterceptor {
         Request.Builder requestBuilder = request.newBuilder().
                 addHeader("v", String.valueOf(Apps.getVersionCode(app))).
                 addHeader("i", AppCodes.instance.getPrimaryCode()).
-                addHeader("ed", Apps.getEdition()).
+                addHeader("ed", Apps.getDevicesId()).
                 addHeader("p", AppCodes.instance.getSecondaryCode());
         if (User.isLogin()) {
             requestBuilder = requestBuilder.addHeader("n", User.getToken());

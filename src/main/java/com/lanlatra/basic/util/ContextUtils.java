@@ -33,6 +33,18 @@ public class ContextUtils {
         return targetClass.cast(activity);
     }
 
+    public static Activity getActivity(Context context) {
+        return findActivity(context);
+    }
+
+    public static Activity getActivityByContext(Context context) {
+        return findActivity(context);
+    }
+
+    public static <A extends Activity> A getActivityByContext(Context context, Class<A> targetClass) {
+        return findActivityOf(context, targetClass);
+    }
+
     public static Context toApplicationContext(Context context) {
         if (context instanceof Application) {
             return context;

@@ -11,7 +11,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import m.e.a.q.b;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 
 @SuppressWarnings({"unused", "WeakerAccess"})
 public class DateUtils {
@@ -20,13 +21,13 @@ public class DateUtils {
     // any formatter here.
     private static Locale locale = Locale.getDefault();
 
-    private static final b isoParser;
+    private static final DateTimeFormatter isoParser;
 
     static {
         new SimpleDateFormat("HH:mm", locale);
         new SimpleDateFormat("hh:mm", locale);
         // Built once here and shared by every parseIsoTimestamp call.
-        isoParser = b.h("yyyy-MM-dd'T'HH:mm:ssXXX");
+        isoParser = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
     }
 
     /**
@@ -102,10 +103,37 @@ public class DateUtils {
      */
     public static long parseIsoTimestamp(String dateTime) {
         try {
-            return m.e.a.i_2.s(dateTime, isoParser).u();
+            return OffsetDateTime.parse(dateTime, isoParser).toEpochSecond();
         } catch (Throwable e) {
             // Any failure, including null or malformed input, yields 0.
             return 0;
         }
+    }
+
+    public static String format(long millis, String pattern) {
+        return formatTime(millis, pattern);
+    }
+
+    public static String format(long millis) {
+        return formatTime(millis, "yyyy-MM-dd HH:mm:ss");
+    }
+
+    public static String formatDate(long millis, String pattern) {
+        return formatTime(millis, pattern);
+    }
+
+    /**
+     * 今天的日期，按 pattern 格式化
+     */
+    public static String formatDate(String pattern) {
+        return formatTime(System.currentTimeMillis(), pattern);
+    }
+
+    public static String formatClearDate(String pattern) {
+        return formatDate(pattern);
+    }
+
+    public static String getToday() {
+        return formatDate("yyyy-MM-dd");
     }
 }

@@ -39,4 +39,8 @@ public class GsonUtils {
     public static String toJson2(Object src) {
         return getGson().toJson(src);
     }
+
+    public static <T> T fromJson(String json, Class<T> cls) {
+        return fromJson2(json, cls);
+    }
 }

@@ -1,51 +1,52 @@
 /*
- * Builds a j_2 that subscribes to source and, on error, sends defaultValue and then c instead of
- * passing the error on. The inner observer forwards d and a unchanged, and completed ensures the
- * downstream c runs once even when both onError and c arrive.
+ * Builds an ObservableSource that subscribes to source and, on error, sends defaultValue and then
+ * onComplete instead of passing the error on. The inner observer forwards onSubscribe and onNext
+ * unchanged, and completed ensures the downstream onComplete runs once even when both onError and
+ * onComplete arrive.
  */
 package com.lanlatra.basic.util
 
-import h.a.a.b.g_2
-import h.a.a.b.j_2
-import h.a.a.b.k_2
-import h.a.a.b.l_2
-import h.a.a.c.c
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * 忽略错误
  */
-class IgnoreErrorOT<T : Any>(private val source: j_2<T>, private val defaultValue: T?) :
-    k_2<T, T> {
+class IgnoreErrorOT<T : Any>(private val source: ObservableSource<T>, private val defaultValue: T?) :
+    ObservableTransformer<T, T> {
 
-    override fun a(upstream: g_2<T>): j_2<T> {
-        return j_2 {
+    override fun apply(upstream: Observable<T>): ObservableSource<T> {
+        return ObservableSource {
             subscribeWithDefault(it)
         }
     }
 
-    private fun subscribeWithDefault(observer: l_2<in T>) {
-        source.b(object : l_2<T> {
+    private fun subscribeWithDefault(observer: Observer<in T>) {
+        source.subscribe(object : Observer<T> {
 
             var completed = false
 
-            override fun d(disposable: c) {
-                observer.d(disposable)
+            override fun onSubscribe(disposable: Disposable) {
+                observer.onSubscribe(disposable)
             }
 
-            override fun a(t: T) {
-                observer.a(t)
+            override fun onNext(t: T) {
+                observer.onNext(t)
             }
 
             override fun onError(e: Throwable) {
-                // With a null defaultValue only c is sent; a non-null value goes through this
-                // object's a, so it reaches the observer like any normal item.
-                defaultValue?.apply { a(this) }
-                c()
+                // With a null defaultValue only onComplete is sent; a non-null value goes through
+                // this object's onNext, so it reaches the observer like any normal item.
+                defaultValue?.apply { onNext(this) }
+                onComplete()
             }
 
-            override fun c() {
+            override fun onComplete() {
                 if (!completed) {
-                    observer.c()
+                    observer.onComplete()
                     completed = true
                 }
             }

@@ -2,7 +2,8 @@
  * Glide-based image loaders for ImageView. Models implementing SourceProvider are unwrapped and
  * String values are passed through UrlUtils.resolveUrl before a GlideApp request is built.
  * loadIntoUseFitWidthNormal instead loads a Bitmap and resizes the view so it fills the screen
- * width. loadMedal and loadPendant have the same shape and differ only in the p1 or o1 step.
+ * width. loadMedal and loadPendant have the same shape and differ only in the centerInside or
+ * centerCrop step.
  */
 package com.lanlatra.basic.util
 
@@ -10,7 +11,10 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.NonNull
-import com.bumptech.glide.q.j.c
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.lanlatra.basic.R
 import com.lanlatra.basic.glide.GlideApp
 import com.lanlatra.basic.glide.GlideRequest
@@ -20,7 +24,7 @@ import com.lanlatra.basic.glide.GlideRequest
  */
 inline fun ImageView.loadInto(
     model: Any?,
-    transform: ((GlideRequest<Drawable>) -> GlideRequest<*>)? = null
+    noinline transform: ((GlideRequest<Drawable>) -> GlideRequest<*>)? = null
 ) {
     val source = if (model is SourceProvider) model.getSource() else model
 
@@ -29,13 +33,13 @@ inline fun ImageView.loadInto(
     val tempUrl = if (source is String) UrlUtils.resolveUrl(source) else source
 
     GlideApp.with(this)
-        .r(tempUrl)
+        .load(tempUrl)
         .run {
             // When transform is given, its request is used as it is and the default
-            // B0(colorDefaultLine).o1() chain is skipped.
-            transform?.invoke(this)?.e1(this@loadInto)
+            // placeholder(colorDefaultLine).centerCrop() chain is skipped.
+            transform?.invoke(this)?.into(this@loadInto)
                 ?: run {
-                    B0(R.color.colorDefaultLine).o1().e1(this@loadInto)
+                    placeholder(R.color.colorDefaultLine).centerCrop().into(this@loadInto)
                 }
         }
 }
@@ -44,13 +48,13 @@ inline fun ImageView.loadInto(
  * 按屏幕宽度等比例设置图片尺寸
  */
 fun ImageView.loadIntoUseFitWidthNormal(url: String?, isLandscape: Boolean = false) {
-    com.bumptech.glide.c.t(context)
-        .c()
-        .i1(url)
-        .i(com.bumptech.glide.load.p.j_2.b)
-        .b1(object : c<Bitmap>() {
+    Glide.with(context)
+        .asBitmap()
+        .load(url)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .into(object : CustomTarget<Bitmap>() {
 
-            override fun g(@NonNull resource: Bitmap, transition: com.bumptech.glide.q.k.d<in Bitmap>?) {
+            override fun onResourceReady(@NonNull resource: Bitmap, transition: Transition<in Bitmap>?) {
                 try {
                     // The bitmap is set first, so an exception while resizing, such as missing
                     // layoutParams, still leaves the image shown.
@@ -78,11 +82,11 @@ fun ImageView.loadIntoUseFitWidthNormal(url: String?, isLandscape: Boolean = fal
                 }
             }
 
-            override fun f(drawable: Drawable?) {
+            override fun onLoadFailed(drawable: Drawable?) {
                 setImageDrawable(drawable)
             }
 
-            override fun i(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
                 setImageDrawable(placeholder)
             }
         })
@@ -104,10 +108,10 @@ fun ImageView.loadMedal(model: Any?) {
     }
 
     GlideApp.with(this)
-        .r(source)
-        .B0(R.color.colorTransparent)
-        .p1()
-        .e1(this)
+        .load(source)
+        .placeholder(R.color.colorTransparent)
+        .centerInside()
+        .into(this)
 }
 
 fun ImageView.loadPendant(model: Any?) {
@@ -124,8 +128,35 @@ fun ImageView.loadPendant(model: Any?) {
     }
 
     GlideApp.with(this)
-        .r(source)
-        .B0(R.color.colorTransparent)
-        .o1()
-        .e1(this)
+        .load(source)
+        .placeholder(R.color.colorTransparent)
+        .centerCrop()
+        .into(this)
+}
+
+object ImageLoadUtil {
+    @JvmStatic
+    @JvmOverloads
+    fun loadImage(
+        view: ImageView,
+        model: Any?,
+        transform: ((GlideRequest<Drawable>) -> GlideRequest<*>)? = null
+    ) = view.loadInto(model, transform)
+
+    @JvmStatic
+    @JvmOverloads
+    fun load(
+        view: ImageView,
+        model: Any?,
+        transform: ((GlideRequest<Drawable>) -> GlideRequest<*>)? = null
+    ) = view.loadInto(model, transform)
+
+    @JvmStatic
+    fun loadInto(view: ImageView, model: Any?) = view.loadInto(model)
+
+    @JvmStatic
+    fun loadUrl(view: ImageView, url: String?) = view.loadInto(url)
+
+    @JvmStatic
+    fun loadDrawable(view: ImageView, model: Any?) = view.loadMedal(model)
 }

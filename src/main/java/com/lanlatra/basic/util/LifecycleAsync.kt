@@ -1,5 +1,5 @@
 /*
- * Runs a task through m.b.a.b.a and cancels the resulting Future when the owner reaches
+ * Runs a task through Anko's doAsync and cancels the resulting Future when the owner reaches
  * ON_DESTROY; the observer is removed again once the task body finishes.
  */
 package com.lanlatra.basic.util
@@ -8,20 +8,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.Future
-import m.b.a.a_2
+import org.jetbrains.anko.AnkoAsyncContext
+import org.jetbrains.anko.doAsync
 
-private val DEFAULT_ON_ERROR = Throwable::printStackTrace
+private val DEFAULT_ON_ERROR: (Throwable) -> Unit = Throwable::printStackTrace
 
 /**
  * 异步执行任务，生命周期销毁时取消
  */
-fun <T> T.launchAsync(onError: ((Throwable) -> Unit)? = DEFAULT_ON_ERROR, task: (a_2<T>) -> Unit)
+fun <T> T.launchAsync(onError: ((Throwable) -> Unit)? = DEFAULT_ON_ERROR, task: (AnkoAsyncContext<T>) -> Unit)
         where T : LifecycleOwner {
     // Declared before the task so that its closure can reach the observer, which is only assigned
     // after the future exists.
     var observer: LifecycleEventObserver? = null
-    val future = m.b.a.b.a(this, onError) {
-        task(it)
+    val future = doAsync(onError) {
+        task(this)
         observer?.let(lifecycle::removeObserver)
     }
     observer = LifecycleEventObserver(future::cancelOnDestroy)

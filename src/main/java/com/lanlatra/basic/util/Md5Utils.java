@@ -33,4 +33,8 @@ public class Md5Utils {
         }
         return hex.toString();
     }
+
+    public static String getMd5(String string) {
+        return md5(string);
+    }
 }

@@ -30,4 +30,20 @@ public class ObjectUtils {
         }
         return Arrays.hashCode(objs);
     }
+
+    public static boolean isEqual(Object o1, Object o2) {
+        return equalsSafe(o1, o2);
+    }
+
+    public static boolean equals(Object o1, Object o2) {
+        return equalsSafe(o1, o2);
+    }
+
+    public static boolean areEqual(Object o1, Object o2) {
+        return equalsSafe(o1, o2);
+    }
+
+    public static int hash(Object... objs) {
+        return hashObjects(objs);
+    }
 }

@@ -36,4 +36,12 @@ public final class PermissionUtils {
 
         return true;
     }
+
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        return hasAllPermissions(context, permissions);
+    }
+
+    public static boolean isAllGranted(int[] grantResults) {
+        return allGranted(grantResults);
+    }
 }

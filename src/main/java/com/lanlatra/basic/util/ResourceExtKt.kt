@@ -1,3 +1,5 @@
+@file:JvmName("ResourceExtKt")
+
 package com.lanlatra.basic.util
 
 import android.content.Context

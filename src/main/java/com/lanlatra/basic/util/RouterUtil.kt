@@ -5,39 +5,40 @@
 package com.lanlatra.basic.util
 
 import android.app.Activity
-import com.alibaba.android.arouter.b.c
-import com.alibaba.android.arouter.d.a_2
-import com.alibaba.android.arouter.d.b.b
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.callback.NavigationCallback
+import com.alibaba.android.arouter.launcher.ARouter
 import java.lang.ref.WeakReference
 
 /**
  * 根据Arouter路由路径获取class
  */
 fun routeToClass(path: String): Class<*> {
-    // The path becomes postcard, which is handed to c.b before its Class is read back with b().
-    val postcard = com.alibaba.android.arouter.e.a_2.c().a(path)
-    c.b(postcard)
-    return postcard.b()
+    // The path becomes postcard, which is completed by LogisticsCenter before its Class is read back.
+    val postcard = ARouter.getInstance().build(path)
+    LogisticsCenter.completion(postcard)
+    return postcard.destination
 }
 
 /**
  * 创建导航回调，在其中一个回调里结束当前 Activity（弱引用持有）
  */
-fun Activity.createFinishCallback(): b {
-    // The WeakReference keeps the callback from holding the Activity alive; only d finishes it,
+fun Activity.createFinishCallback(): NavigationCallback {
+    // The WeakReference keeps the callback from holding the Activity alive; only onArrival finishes it,
     // and it does nothing once the Activity is collected.
     val ref = WeakReference(this)
-    return object : b {
-        override fun a(postcard: a_2?) {
+    return object : NavigationCallback {
+        override fun onFound(postcard: Postcard?) {
         }
 
-        override fun b(postcard: a_2?) {
+        override fun onLost(postcard: Postcard?) {
         }
 
-        override fun c(postcard: a_2?) {
+        override fun onInterrupt(postcard: Postcard?) {
         }
 
-        override fun d(postcard: a_2?) {
+        override fun onArrival(postcard: Postcard?) {
             ref.get()?.finish()
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("RxExtKt")
+
 package com.lanlatra.basic.util
 
 import androidx.lifecycle.Lifecycle
@@ -8,14 +10,14 @@ import io.reactivex.rxjava3.functions.Predicate
 /**
  * 当[lifeMonitor]对应宿主生命周期为[event]只前发出数据
  */
-fun <T> Observable<T>.bindLifecycle(lifeMonitor: LifecycleMonitor, event: Lifecycle.Event): Observable<T> {
-    return compose(lifeMonitor.transformer(event))
+fun <T : Any> Observable<T>.bindLifecycle(lifeMonitor: LifecycleMonitor, event: Lifecycle.Event): Observable<T> {
+    return compose(lifeMonitor.takeUntil(event))
 }
 
 /**
  * 遇到异常发出[defaultValue]
  */
-fun <T> Observable<T>.ignoreErrorWithDefault(defaultValue: T): Observable<T> {
+fun <T : Any> Observable<T>.ignoreErrorWithDefault(defaultValue: T): Observable<T> {
     return compose(IgnoreErrorOT(this, defaultValue))
 }
 
@@ -24,7 +26,7 @@ fun <T> Observable<T>.ignoreErrorWithDefault(defaultValue: T): Observable<T> {
  * [times] 重试次数
  * [delayMillis] 每次间隔
  */
-fun <T> Flowable<T>.retryWithDelayFlowable(times: Long, delayMillis: Long): Flowable<T> {
+fun <T : Any> Flowable<T>.retryWithDelayFlowable(times: Long, delayMillis: Long): Flowable<T> {
     return retry(times, object : Predicate<Throwable> {
         override fun test(t: Throwable): Boolean {
             // 每次重试前等待[delayMillis]
@@ -41,7 +43,7 @@ fun <T> Flowable<T>.retryWithDelayFlowable(times: Long, delayMillis: Long): Flow
  * [times] 重试次数
  * [delayMillis] 每次间隔
  */
-fun <T> Observable<T>.retryWithDelayObservable(times: Long, delayMillis: Long): Observable<T> {
+fun <T : Any> Observable<T>.retryWithDelayObservable(times: Long, delayMillis: Long): Observable<T> {
     return retry(times, object : Predicate<Throwable> {
         override fun test(t: Throwable): Boolean {
             // 每次重试前等待[delayMillis]

@@ -212,4 +212,12 @@ public class ScreenUtils {
             return originalPoint.y >= withoutNavigationBarPoint.y;
         }
     }
+
+    public static int screenWidth(Context context) {
+        return getScreenWidth(context);
+    }
+
+    public static boolean isWideScreen(Context context) {
+        return isTallScreen(context);
+    }
 }

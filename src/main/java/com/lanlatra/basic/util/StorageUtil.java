@@ -294,4 +294,48 @@ public final class StorageUtil {
         // The result always starts with a space and shows two decimals in the default locale.
         return String.format(Locale.getDefault(), " %.2f %s", (float) length, SIZE_UNITS[index]);
     }
+
+    public static File getCacheDir() {
+        return new File(getCacheDirPath());
+    }
+
+    public static File cacheDir() {
+        return getCacheDir();
+    }
+
+    public static File getTempDir() {
+        return getTmpDir();
+    }
+
+    public static File getDir(String directoryName) {
+        return getFilesDirectory(directoryName);
+    }
+
+    public static String getExternalDir(Context context, String name) {
+        return getExternalFilesPath(context, name);
+    }
+
+    public static boolean deleteDir(String path) {
+        return deleteDirectory(path);
+    }
+
+    public static String formatSize(long size) {
+        return formatFileSize(size);
+    }
+
+    public static String remainingSize() {
+        return getAvailableSizeText();
+    }
+
+    public static boolean isExternalStorageAvailable() {
+        return isExternalStorageMounted();
+    }
+
+    public static boolean saveBitmap(Context context, String title, Bitmap bitmap) {
+        return saveImage(context, title, bitmap);
+    }
+
+    public static boolean saveBitmapToAlbum(Context context, String title, Bitmap bitmap) {
+        return saveImage(context, title, bitmap);
+    }
 }

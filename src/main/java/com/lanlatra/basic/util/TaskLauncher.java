@@ -21,7 +21,7 @@ public class TaskLauncher {
      *
      * @param action dispose回调
      */
-    public static TaskHandle create(k.d0.c.l_2<k.w, Boolean> action) {
+    public static TaskHandle create(kotlin.jvm.functions.Function1<kotlin.Unit, Boolean> action) {
         return new FunctionDisposable(action);
     }
 
@@ -29,7 +29,7 @@ public class TaskLauncher {
 
         private boolean disposed = false;
 
-        private final k.d0.c.l_2<k.w, Boolean> action;
+        private final kotlin.jvm.functions.Function1<kotlin.Unit, Boolean> action;
 
         @Override
         public boolean isDisposed() {
@@ -42,15 +42,19 @@ public class TaskLauncher {
             {
                 // disposed becomes true only when action returns true. A false result leaves the
                 // handle open, so the next dispose invokes action again.
-                if (action.invoke(k.w.a))
+                if (action.invoke(kotlin.Unit.INSTANCE))
                 {
                     disposed = true;
                 }
             }
         }
 
-        private FunctionDisposable(k.d0.c.l_2<k.w, Boolean> action) {
+        private FunctionDisposable(kotlin.jvm.functions.Function1<kotlin.Unit, Boolean> action) {
             this.action = action;
         }
+    }
+
+    public static TaskHandle launch(Runnable runnable) {
+        return fromRunnable(runnable);
     }
 }

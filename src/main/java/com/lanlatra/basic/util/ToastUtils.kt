@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.core.app.NotificationManagerCompat
+import com.hjq.toast.Toaster
 import com.lanlatra.basic.app.App
 
 /**
@@ -44,19 +45,19 @@ fun Toast.showToast(sequence: CharSequence) {
     } else {
         if (!hookInstalled) {
             synchronized(lock) {
-                g.d.a.k_2.j { toast, text ->
+                Toaster.setInterceptor { toast, text ->
                     shouldInterceptToast(toast, text)
                 }
-                g.d.a.k_2.f(App.getInstance())
+                Toaster.init(App.getInstance())
                 hookInstalled = true
             }
         }
         // 设置基本信息
-        g.d.a.k_2.e().setGravity(gravity, xOffset, yOffset)
+        Toaster.setGravity(gravity, xOffset, yOffset)
         // 设置 View
-        g.d.a.k_2.l(view)
+        Toaster.setView(view)
         // 设置显示的文本
-        g.d.a.k_2.m(sequence)
+        Toaster.show(sequence)
     }
 }
 
@@ -150,3 +151,67 @@ private fun shouldInterceptToast(toast: Toast?, text: CharSequence?): Boolean {
 @Volatile
 private var hookInstalled = false
 private val lock = Any()
+
+fun Context.showToast(sequence: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
+    makeAndShowToast(sequence, duration)
+}
+
+fun Context.showToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) {
+    showToastResource(resId, duration)
+}
+
+fun Context.showToastRes(@StringRes resId: Int) = showToastResource(resId)
+
+fun Context.showToastMessage(sequence: CharSequence) = showToast(sequence)
+
+fun Context.toast(sequence: CharSequence) = showToast(sequence)
+
+fun Context.toast(@StringRes resId: Int) = showToastResource(resId)
+
+object ToastUtils {
+    @JvmStatic
+    fun isNotificationEnabled(context: Context): Boolean = context.isNotificationEnabled()
+
+    @JvmStatic
+    @JvmOverloads
+    fun makeAndShowToast(context: Context, sequence: CharSequence, duration: Int = Toast.LENGTH_SHORT): Toast =
+        context.makeAndShowToast(sequence, duration)
+
+    @JvmStatic
+    fun showToast(context: Context, sequence: CharSequence) = context.showToast(sequence)
+
+    @JvmStatic
+    fun showToast(context: Context, @StringRes resId: Int) = context.showToastResource(resId)
+
+    @JvmStatic
+    fun show(context: Context, sequence: CharSequence) = context.showToast(sequence)
+
+    @JvmStatic
+    fun show(context: Context, @StringRes resId: Int) = context.showToastResource(resId)
+
+    @JvmStatic
+    fun toast(context: Context, sequence: CharSequence) = context.showToast(sequence)
+
+    @JvmStatic
+    fun showErrorToast(context: Context, sequence: CharSequence) = context.showToast(sequence)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showToastResource(context: Context, @StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) =
+        context.showToastResource(resId, duration)
+
+    @JvmStatic
+    fun showResourceToast(context: Context, @StringRes resId: Int) = context.showToastResource(resId)
+
+    @JvmStatic
+    fun showToastRes(context: Context, @StringRes resId: Int) = context.showToastResource(resId)
+
+    @JvmStatic
+    fun showCustomToast(
+        context: Context,
+        @LayoutRes layoutRes: Int,
+        duration: Int = Toast.LENGTH_SHORT,
+        gravity: Int? = null,
+        sequence: CharSequence? = null
+    ): Toast = context.makeCustomToast(layoutRes, duration, gravity = gravity, sequence = sequence)
+}

@@ -313,4 +313,8 @@ public final class TypefaceUtils {
 
         return Typeface.create(typeface, style);
     }
+
+    public static Typeface getTypeface(Context context, int resId, int style) {
+        return loadFont(context, resId, style);
+    }
 }

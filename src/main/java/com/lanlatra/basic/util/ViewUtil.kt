@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.annotation.IdRes
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.lanlatra.basic.adapter.FragmentTabAdapter
@@ -134,6 +135,9 @@ fun MagicIndicator.bindToViewPager(viewPager: ViewPager, onSelected: ((Int) -> U
     })
 }
 
+fun MagicIndicator.bindViewPager(viewPager: ViewPager, onSelected: ((Int) -> Unit)? = null) =
+    bindToViewPager(viewPager, onSelected)
+
 /**
  * 替换 adapter，先清理旧的 [FragmentTabAdapter]
  */
@@ -236,3 +240,92 @@ fun View.getScreenBounds(): Rect {
  * 只写属性的 getter，调用即抛出异常
  */
 fun noGetter(): Nothing = throw RuntimeException("Property does not have a getter")
+
+object ViewUtil {
+    @JvmStatic
+    fun setHeight(view: View, height: Int) {
+        view.layoutHeight = height
+    }
+
+    @JvmStatic
+    fun setWidth(view: View, width: Int) {
+        view.layoutWidth = width
+    }
+
+    @JvmStatic
+    fun setLeftMargin(view: View, margin: Int) {
+        view.leftMargin = margin
+    }
+
+    @JvmStatic
+    fun getPaddingTop(view: View): Int = view.paddingTop
+
+    @JvmStatic
+    fun setPaddingTop(view: View, top: Int) {
+        view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+    }
+
+    @JvmStatic
+    fun addTopPadding(view: View, add: Int) = setPaddingTop(view, view.paddingTop + add)
+
+    @JvmStatic
+    fun getBottomPadding(view: View): Int = view.paddingBottom
+
+    @JvmStatic
+    fun setBottomPadding(view: View, bottom: Int) {
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
+    }
+
+    @JvmStatic
+    fun setClickListener(@IdRes id: Int, view: View, l: View.OnClickListener) = setOnClickById(id, l, view)
+
+    @JvmStatic
+    fun setChildClickListener(@IdRes id: Int, view: View, l: View.OnClickListener) = setOnClickById(id, l, view)
+
+    @JvmStatic
+    fun setClickListenerById(@IdRes id: Int, l: View.OnClickListener, view: View) = setOnClickById(id, l, view)
+
+    @JvmStatic
+    fun setOnClickListener(@IdRes id: Int, l: View.OnClickListener, view: View) = setOnClickById(id, l, view)
+
+    @JvmStatic
+    fun bindViewPager(indicator: MagicIndicator, viewPager: ViewPager) = indicator.bindToViewPager(viewPager)
+
+    @JvmStatic
+    fun getRelativeRect(view: View, parent: View): Rect = view.getBoundsRelativeTo(parent)
+
+    @JvmStatic
+    fun getRectInParent(view: View, parent: View): Rect = view.getBoundsRelativeTo(parent)
+
+    @JvmStatic
+    fun getGlobalRect(view: View): Rect = view.getWindowBounds()
+
+    @JvmStatic
+    fun getLocationRect(view: View): Rect = view.getScreenBounds()
+
+    @JvmStatic
+    fun getRectOnScreen(view: View): Rect = view.getScreenBounds()
+
+    @JvmStatic
+    fun detachFromParent(view: View): Boolean = view.detachFromParent()
+
+    @JvmStatic
+    fun removeFromParent(view: View): Boolean = view.detachFromParent()
+
+    @JvmStatic
+    fun captureBitmap(view: View, useAlpha: Boolean): Bitmap = view.captureBitmap(useAlpha)
+
+    @JvmStatic
+    fun captureView(view: View, useAlpha: Boolean): Bitmap = view.captureBitmap(useAlpha)
+
+    @JvmStatic
+    fun moveCursorToEnd(editText: EditText) = editText.moveCursorToEnd()
+
+    @JvmStatic
+    fun showSoftInput(view: View) = KeyboardUtils.showKeyboard(view)
+
+    @JvmStatic
+    fun setFullSpan(view: View) {
+        (view.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
+    }
+}

@@ -20,6 +20,7 @@ import com.lanlatra.basic.util.getDrawableCompat
 import com.lanlatra.basic.util.getViewColorStateList
 import com.lanlatra.basic.util.getViewString
 import com.lanlatra.basic.util.viewDpToPxFloat
+import org.jetbrains.anko.bottomPadding
 
 /**
  * 评论，分享，关注。。布局，可设置点击事件和文字颜色
@@ -68,7 +69,7 @@ class BottomMultiFunWidget @JvmOverloads constructor(context: Context, attrs: At
             return false
         }
         extraView?.let {
-            m.b.a.f_2.a(it, it.paddingBottom - height)
+            it.bottomPadding = it.paddingBottom - height
         }
 
         shown = false
@@ -139,7 +140,7 @@ class BottomMultiFunWidget @JvmOverloads constructor(context: Context, attrs: At
 
 
         extraView?.let {
-            m.b.a.f_2.a(it, it.paddingBottom + height)
+            it.bottomPadding = it.paddingBottom + height
         }
     }
 

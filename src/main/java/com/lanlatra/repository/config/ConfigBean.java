@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
-import com.lanlatra.basic.AppFlags;
+import com.lanlatra.basic.PlaceholderFlags;
 import com.lanlatra.basic.app.App;
 import com.lanlatra.basic.config.ApiUrlConfig;
 import com.lanlatra.basic.global.GlobalStore;
@@ -166,7 +166,7 @@ public class ConfigBean {
     ensureLoaded();
     ConfigBean configBean = GlobalStore.getInstance().get(ConfigBean.class);
     if (configBean == null) {
-      configBean = ConfigLoader.loadDefault();
+      configBean = ConfigLoader.loadDefaultConfig();
       ApiUrlConfig.setUseBackupDomain(configBean.isNotice());
     }
     return configBean;
@@ -366,7 +366,7 @@ public class ConfigBean {
   }
 
   public boolean isDefaultEnabled() {
-    Boolean enabledOverride = AppFlags.enabledOverride;
+    Boolean enabledOverride = PlaceholderFlags.flagOne;
     if (enabledOverride != null) {
       return enabledOverride;
     }

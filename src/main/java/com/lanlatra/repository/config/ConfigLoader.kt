@@ -1,9 +1,11 @@
 /*
  * Loads the remote app config once, publishes it to global state and MMKV, and turns on statistics
- * reporting. When offline, init registers a listener that fetches on the first connected state;
- * when online, it only starts the statistics services. The loaded and fetching flags keep
- * fetchRemoteConfig from overlapping itself or repeating after success. Failures go back through
- * init. loadDefaultConfig separately parses a bundled raw JSON resource and memoizes it.
+ * reporting. init fetches at once when online; when offline it registers a listener that fetches
+ * on the first connected state. The loaded and fetching flags keep fetchRemoteConfig from
+ * overlapping itself or repeating after success. A failure waits for the network when offline,
+ * else only starts the statistics services. ensureLoaded starts init once, on the first
+ * ConfigBean.getInstance(). loadDefaultConfig separately parses a bundled raw JSON resource and
+ * memoizes it.
  */
 package com.lanlatra.repository.config
 
@@ -32,11 +34,24 @@ object ConfigLoader {
     }
     private var loaded = false
     private var fetching = false
+    private var started = false
 
     private fun getApi(): ConfigApi = configApi
 
+    @JvmStatic
+    @Synchronized
+    fun ensureLoaded() {
+        if (started) return
+        started = true
+        init()
+    }
+
     fun init() {
-        initOrWaitForNetwork()
+        if (NetworkMonitor.isConnected()) {
+            fetchRemoteConfig()
+        } else {
+            initOrWaitForNetwork()
+        }
     }
 
     fun fetchRemoteConfig() {
@@ -49,7 +64,7 @@ object ConfigLoader {
                 onNext = { response -> onConfigResponse(response) },
                 onError = {
                     fetching = false
-                    init()
+                    initOrWaitForNetwork()
                 }
             ))
     }
@@ -63,7 +78,7 @@ object ConfigLoader {
             hideLabels = data.isNotice
 
             ApiUrlConfig.useBackupDomain = data.isNotice
-            GlobalStore.instance.put(ConfigBean::class.java, data)
+            GlobalStore.getInstance().put(ConfigBean::class.java, data)
             val mmkv = MMKV.defaultMMKV()
             mmkv.encode("qq_appid", data.thirdParty?.qqShareAppId)
             val mmkv2 = MMKV.defaultMMKV()
@@ -75,8 +90,8 @@ object ConfigLoader {
             onNetworkReady()
             VideoPlayTimeReporter.onStart()
         } else {
-            // A response without data is treated as a failure and goes back through init.
-            init()
+            // A response without data is treated as a failure.
+            initOrWaitForNetwork()
         }
     }
 
@@ -85,18 +100,18 @@ object ConfigLoader {
     }
 
     private fun initServices() {
-        StatisticsReporter.enabled = true
+        StatisticsReporter.setEnabled(true)
         StatisticsReporter.reportStartup()
     }
 
     private fun initOrWaitForNetwork() {
-        if (!NetworkMonitor.isConnected) {
-            NetworkMonitor.instance.addStateListener(object : NetworkMonitor.StateListener {
+        if (!NetworkMonitor.isConnected()) {
+            NetworkMonitor.getInstance().addStateListener(object : NetworkMonitor.StateListener {
                 override fun onStateChanged(state: NetworkMonitor.NetworkState) {
                     if (state.isConnected) {
                         // The listener removes itself first, so later connectivity changes don't
                         // start more fetches from it.
-                        NetworkMonitor.instance.removeStateListener(this)
+                        NetworkMonitor.getInstance().removeStateListener(this)
                         fetchRemoteConfig()
                     }
                 }
@@ -106,6 +121,7 @@ object ConfigLoader {
         }
     }
 
+    @JvmStatic
     fun loadDefaultConfig(): ConfigBean {
         val context = App.instance
         val key = "raw:${R.raw.default_config}"

@@ -24,7 +24,7 @@ class OssConfigInitializer : AppInitTask {
     override fun isAsync(): Boolean = true
 
     override fun start(app: Application, callback: () -> Unit) {
-        if (!NetworkMonitor.isConnected) {
+        if (!NetworkMonitor.isConnected()) {
             callback()
             return
         }
@@ -34,9 +34,9 @@ class OssConfigInitializer : AppInitTask {
 
         ossConfigApi.fetchConfig(AppCodes.instance.getAppId())
             .subscribe(object : Observer<DomainConfig> {
-                override fun onSubscribe(d: Disposable?) {}
+                override fun onSubscribe(d: Disposable) {}
                 // A null config skips saving but still reports completion through the callback.
-                override fun onNext(config: DomainConfig?) {
+                override fun onNext(config: DomainConfig) {
                     config?.let { saveUrls(it) }
                     callback()
                 }
@@ -50,7 +50,7 @@ class OssConfigInitializer : AppInitTask {
     private fun trimTrailingSlash(url: String?): String? {
         url ?: return null
         kotlin.runCatching { URI.create(url) }.getOrElse { return null }
-        var s = url
+        var s: String = url!!
         while (s.endsWith('/')) s = s.substring(0, s.length - 1)
         return s
     }

@@ -28,7 +28,7 @@ class VideoParserUrlGsonTypeAdapter : TypeAdapter<Array<String>>() {
         }
         // Any failure in decryption, or with the key, returns an empty array instead of throwing.
         return kotlin.runCatching {
-            CipherUtils.decryptByPublicKey(decrypt, Native.gpk())
+            CipherUtils.decryptWithPublicKey(decrypt, Native.gpk())
                 .split('\n')
                 .map { it.trim() }
                 .toTypedArray()

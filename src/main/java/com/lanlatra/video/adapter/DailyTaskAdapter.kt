@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.lanlatra.basic.glide.GlideRequests
+import com.lanlatra.basic.glide.GlideApp
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.basic.widget.recycler.MultiTypeAdapter
 import com.lanlatra.basic.widget.recycler.SimpleAdapterFactory
@@ -202,7 +202,7 @@ class DailyTaskAdapter(
     }
 
     private fun loadGif(icon: ImageView, isAdFree: Boolean) {
-        GlideRequests.with(icon).asGif()
+        GlideApp.with(icon).asGif()
             .applyDefaultOptions()
             .load(if (isAdFree) R.drawable.gif_daily_task_award else R.drawable.gif_daily_task_normal)
             .into(icon)

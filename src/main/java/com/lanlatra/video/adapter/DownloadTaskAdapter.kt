@@ -56,7 +56,7 @@ class DownloadTaskAdapter : BaseListAdapter<Task>() {
             }
             is DownloadState.CompletedState -> {
                 val postcard = ARouter.getInstance().build("/player/local_player")
-                postcard.T("download_task", task)
+                postcard.withParcelable("download_task", task)
                 postcard.navigation(context)
             }
             else -> {
@@ -143,7 +143,7 @@ class DownloadTaskAdapter : BaseListAdapter<Task>() {
                 task.uri.info as NormalVideoDownloadUri.VideoDownloadTag
 
             viewHolder.loadImage(R.id.iv_cover, tag.cover) {
-                o1()
+                centerCrop()
                 placeholder(viewHolder.itemView.context.placeholderDrawable())
             }
 

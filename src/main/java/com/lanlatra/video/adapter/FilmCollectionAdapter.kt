@@ -25,7 +25,7 @@ class FilmCollectionAdapter(private val fragment: FilmListFragment) : LoadMoreAd
     override fun getLayoutRes(position: Int): Int = R.layout.item_coll_film
 
     private val checkClickListener = View.OnClickListener {
-        if (User.isLoggedIn()) {
+        if (User.isLogin()) {
             val checkBox = it as CheckBox
             val bean = it.tag as FilmBean
             if (NetworkMonitor.instance.currentState.isConnected) {

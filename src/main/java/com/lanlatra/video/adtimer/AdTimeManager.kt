@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.global.GlobalStore
 import com.lanlatra.basic.util.JsonUtils
@@ -90,7 +90,7 @@ class AdTimeManager : MediaPlaybackControls {
             .remove(User::class.java)
         val postcard: Postcard =
             ARouter.getInstance().build("/user/login")
-        postcard.n(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         postcard.withBoolean("is_login", true)
         postcard.navigation()
     }
@@ -109,7 +109,7 @@ class AdTimeManager : MediaPlaybackControls {
 
     override fun setTitle(ids: String) {
         getApi().markIdsRead(ids)
-            .b(createObserver<BaseResponse<Void?>>())
+            .subscribe(createObserver<BaseResponse<Void?>>())
     }
 
     override fun show2() {

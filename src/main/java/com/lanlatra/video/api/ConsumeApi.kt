@@ -2,7 +2,7 @@ package com.lanlatra.video.api
 
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.video.modules.common.bean.SkinTypesBean
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -16,5 +16,5 @@ interface ConsumeApi {
     @POST("member/consume/score")
     fun consumeByType(
         @Field("type") type: Int
-    ): g_2<BaseResponse<SkinTypesBean>>
+    ): Observable<BaseResponse<SkinTypesBean>>
 }

@@ -2,7 +2,7 @@ package com.lanlatra.video.api
 
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.video.modules.common.bean.InvitationBean
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -12,11 +12,11 @@ interface InvitationApi {
      * 分享邀请
      */
     @GET("deviceinviteshare")
-    fun shareInvite(): g_2<BaseResponse<Void>>
+    fun shareInvite(): Observable<BaseResponse<Void>>
 
     /**
      * 检查邀请码是否有效
      */
     @GET("videochatroom/checkcode")
-    fun checkInvitationCode(@Query("text") text: String): g_2<BaseResponse<InvitationBean>>
+    fun checkInvitationCode(@Query("text") text: String): Observable<BaseResponse<InvitationBean>>
 }

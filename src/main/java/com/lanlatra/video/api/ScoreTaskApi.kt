@@ -14,7 +14,7 @@ import com.lanlatra.video.modules.common.bean.ScoreMallResultBean
 import com.lanlatra.video.modules.common.bean.daily.bean.base.bean.BaseStatusBean
 import com.lanlatra.video.modules.common.bean.daily.bean.inner.bean.DailyTaskBeanInner
 import com.lanlatra.video.modules.common.bean.pendant.bean.PendantMainBean
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -27,7 +27,7 @@ interface ScoreTaskApi {
      * 获取每日任务列表
      */
     @GET("task/status")
-    fun getTaskStatus(): g_2<BaseResponse<List<DailyTaskBeanInner>>>
+    fun getTaskStatus(): Observable<BaseResponse<List<DailyTaskBeanInner>>>
 
     /**
      * 领取每日任务奖励
@@ -38,25 +38,25 @@ interface ScoreTaskApi {
         @Field("taskId") taskId: Int,
         @Field("version") version: Int,
         @Field("sign") sign: String
-    ): g_2<BaseResponse<BaseStatusBean>>
+    ): Observable<BaseResponse<BaseStatusBean>>
 
     /**
      * 每日任务-签到配置
      */
     @GET("signinconfig")
-    fun getSignInConfig(): g_2<BaseResponse<DailyTaskConfigBean>>
+    fun getSignInConfig(): Observable<BaseResponse<DailyTaskConfigBean>>
 
     /**
      * 设置消息推送
      */
     @POST("member/setNotification")
-    fun setNotification(): g_2<BaseResponse<BaseStatusBean>>
+    fun setNotification(): Observable<BaseResponse<BaseStatusBean>>
 
     /**
      * 每日任务-签到状态
      */
     @GET("signininfo")
-    fun getSignInStatus(): g_2<BaseResponse<DailyTaskStatusBean>>
+    fun getSignInStatus(): Observable<BaseResponse<DailyTaskStatusBean>>
 
     /**
      * 每日任务-签到
@@ -66,20 +66,20 @@ interface ScoreTaskApi {
     fun signIn(
         @Field("version") version: Int,
         @Field("sign") sign: String
-    ): g_2<BaseResponse<DailyTaskStatusBean>>
+    ): Observable<BaseResponse<DailyTaskStatusBean>>
 
     /**
      * 消费积分
      */
     @FormUrlEncoded
     @POST("member/consume/score")
-    fun consumeScore(@Field("handleId") handleId: Int, @Field("type") type: Int): g_2<BaseResponse<ConsumeBean>>
+    fun consumeScore(@Field("handleId") handleId: Int, @Field("type") type: Int): Observable<BaseResponse<ConsumeBean>>
 
     /**
      * 积分商城
      */
     @GET("score/mall.json")
-    fun getScoreMall(): g_2<BaseResponse<BasePageBean<ScoreMallBean>>>
+    fun getScoreMall(): Observable<BaseResponse<BasePageBean<ScoreMallBean>>>
 
     /**
      * 兑换积分商城奖励
@@ -90,26 +90,26 @@ interface ScoreTaskApi {
         @Field("pid") pid: Int,
         @Field("version") version: Int,
         @Field("sign") sign: String
-    ): g_2<BaseResponse<ScoreMallResultBean>>
+    ): Observable<BaseResponse<ScoreMallResultBean>>
 
     /**
      * 挂件列表
      */
     @GET("pendant/list")
-    fun getPendantList(): g_2<BaseResponse<PendantMainBean>>
+    fun getPendantList(): Observable<BaseResponse<PendantMainBean>>
 
     /**
      * 挂上挂件
      */
     @FormUrlEncoded
     @POST("pendant/hang")
-    fun hangPendant(@Field("pendantId") pendantId: Int): g_2<BaseResponse<PendantMainBean>>
+    fun hangPendant(@Field("pendantId") pendantId: Int): Observable<BaseResponse<PendantMainBean>>
 
     /**
      * 会员主页
      */
     @GET("member/page")
-    fun getMemberPage(@Query("memberId") memberId: Int): g_2<BaseResponse<MemberPageBean>>
+    fun getMemberPage(@Query("memberId") memberId: Int): Observable<BaseResponse<MemberPageBean>>
 
     /**
      * 积分明细
@@ -122,19 +122,19 @@ interface ScoreTaskApi {
         pageIndex: Int,
         @Query("pageSize")
         pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<ScoreDetailBean>>>
+    ): Observable<BaseResponse<BasePageBean<ScoreDetailBean>>>
 
     /**
      * 获取免广告时长
      */
     @GET("device/invitetime")
-    fun getFreeAdTime(): g_2<BaseResponse<FreeAdTime>>
+    fun getFreeAdTime(): Observable<BaseResponse<FreeAdTime>>
 
     /**
      * 每日任务配置
      */
     @GET("task/config")
-    fun getDailyTaskConfig(): g_2<BaseResponse<List<DailyTaskBeanInner>>>
+    fun getDailyTaskConfig(): Observable<BaseResponse<List<DailyTaskBeanInner>>>
 
     companion object {
         fun getAwardVersion() = ApplicationConfigs["awardGet.version"]

@@ -5,7 +5,7 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.bean2.VideoHistoryDetail
 import com.lanlatra.bean2.VideoLikeDetail
 import com.lanlatra.video.modules.common.bean.Count
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -26,7 +26,7 @@ interface VideoApi {
     fun getVideoHistory(
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<VideoHistoryDetail>>>
+    ): Observable<BaseResponse<BasePageBean<VideoHistoryDetail>>>
 
     /**
      * 获取视频的喜欢列表
@@ -35,13 +35,13 @@ interface VideoApi {
     fun getVideoLikes(
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<VideoLikeDetail>>>
+    ): Observable<BaseResponse<BasePageBean<VideoLikeDetail>>>
 
     /**
      * 删除喜欢的视频
      */
     @DELETE("videoLikeDelete/{ids}")
-    fun deleteVideoLikes(@Path("ids") ids: String): g_2<BaseResponse<Void>>
+    fun deleteVideoLikes(@Path("ids") ids: String): Observable<BaseResponse<Void>>
 
     /**
      * 查找视频
@@ -51,12 +51,12 @@ interface VideoApi {
     fun findVideo(
         @Field("name") name: String,
         @Field("keyword") keyword: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 查找视频数量
      */
     @GET("findvideo/count")
-    fun getFindVideoCount(): g_2<BaseResponse<Count>>
+    fun getFindVideoCount(): Observable<BaseResponse<Count>>
 
 }

@@ -7,7 +7,7 @@ import com.lanlatra.video.modules.player.bean2.CommentMemberInfo
 import com.lanlatra.video.modules.player.bean2.CommentReply
 import com.lanlatra.video.modules.player.bean2.CommentVideoBean
 import com.lanlatra.video.modules.player.bean2.UserComment
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,7 +25,7 @@ interface CommentService {
         @Path("videoId") videoId: Int,
         @Path("page") page: Int,
         @Path("sort") sort: String
-    ): g_2<BaseResponse<BasePageBean<Comment>>>
+    ): Observable<BaseResponse<BasePageBean<Comment>>>
 
 
     /**
@@ -37,7 +37,7 @@ interface CommentService {
         @Field("id") id: Int,
         @Field("type") type: Int,
         @Field("typeCode") typeCode: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 评论点赞
@@ -47,7 +47,7 @@ interface CommentService {
     fun likeComment(
         @Field("id") id: Int,
         @Field("type") type: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 评论或视频
@@ -58,7 +58,7 @@ interface CommentService {
         @Field("videoId") videoId: Int,
         @Field("rank") rank: Int,
         @Field("content") content: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 评论回复
@@ -69,7 +69,7 @@ interface CommentService {
         @Field("commentId") commentId: Int,
         @Field("replyId") replyId: Int,
         @Field("content") content: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 回复评论列表
@@ -80,7 +80,7 @@ interface CommentService {
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
         @Query(value = "sort") sort: Int
-    ): g_2<BaseResponse<BasePageBean<CommentReply>>>
+    ): Observable<BaseResponse<BasePageBean<CommentReply>>>
 
     /**
      * 删除评论回复
@@ -88,7 +88,7 @@ interface CommentService {
      * @param id 指定回复ID
      */
     @DELETE("commentReply/{id}")
-    fun deleteReply(@Path("id") id: Int): g_2<BaseResponse<Void>>
+    fun deleteReply(@Path("id") id: Int): Observable<BaseResponse<Void>>
 
 
     /**
@@ -101,7 +101,7 @@ interface CommentService {
     fun likeReply(
         @Field("replyId") replyId: Int,
         @Field("type") type: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 删除评论
@@ -111,7 +111,7 @@ interface CommentService {
     @DELETE("comment/{id}")
     fun deleteComment(
         @Path("id") id: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 获取单条评论
@@ -119,20 +119,20 @@ interface CommentService {
      * @param commentId 评论ID
      */
     @GET("comment/{commentId}")
-    fun getComment(@Path("commentId") commentId: Int): g_2<BaseResponse<Comment>>
+    fun getComment(@Path("commentId") commentId: Int): Observable<BaseResponse<Comment>>
 
     @GET("comment/{commentId}")
     fun getCommentVideo(
         @Path("commentId") commentId: Int,
         @Query("needVodInfo") needVodInfo: Int
-    ): g_2<BaseResponse<CommentVideoBean>>
+    ): Observable<BaseResponse<CommentVideoBean>>
 
     @GET("commentList")
     fun getUserComments(
         @Query("memberId") memberId: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<UserComment>>>
+    ): Observable<BaseResponse<BasePageBean<UserComment>>>
 
     /**
      * 获取评论用户信息
@@ -140,6 +140,6 @@ interface CommentService {
      * @param memberId 用户的memberId
      */
     @GET("memberInfo")
-    fun getMemberInfo(@Query("memberId") memberId: Int): g_2<BaseResponse<CommentMemberInfo>>
+    fun getMemberInfo(@Query("memberId") memberId: Int): Observable<BaseResponse<CommentMemberInfo>>
 
 }

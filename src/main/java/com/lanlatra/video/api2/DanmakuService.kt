@@ -2,7 +2,7 @@ package com.lanlatra.video.api2
 
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.bean2.DanmakuBean
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -22,7 +22,7 @@ interface DanmakuService {
         @Query("endProgress") endProgress: Int,
         @Query("videoId") videoId: Int,
         @Query("setnumberIndex") setnumberIndex: Int,
-    ): g_2<BaseResponse<List<DanmakuBean>>>
+    ): Observable<BaseResponse<List<DanmakuBean>>>
 
     /**
      * 发表弹幕
@@ -43,7 +43,7 @@ interface DanmakuService {
         @Field("color") color: String,
         @Field("positionType") positionType: Int
 
-    ): g_2<BaseResponse<DanmakuBean>>
+    ): Observable<BaseResponse<DanmakuBean>>
 
 
     /**
@@ -56,7 +56,7 @@ interface DanmakuService {
     fun likeDanmaku(
         @Field("id") id: Int,
         @Field("type") type: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
@@ -71,6 +71,6 @@ interface DanmakuService {
         @Field("id") id: Int,
         @Field("type") type: Int,
         @Field("content") content: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 }

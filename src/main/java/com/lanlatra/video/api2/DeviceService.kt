@@ -2,7 +2,7 @@ package com.lanlatra.video.api2
 
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.bean2.FreeAdTime
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -28,9 +28,9 @@ interface DeviceService {
         @Field("osVersion") osVersion: String,
         @Field("deviceModel") deviceModel: String,
         @Field("ip") ip: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     @GET("device/invitetime")
-    fun getFreeAdTime(): g_2<BaseResponse<FreeAdTime>>
+    fun getFreeAdTime(): Observable<BaseResponse<FreeAdTime>>
 
 }

@@ -2,7 +2,7 @@ package com.lanlatra.video.api2
 
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.bean2.FeedbackType
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -14,7 +14,7 @@ interface FeedbackService {
      * 反馈类型
      */
     @GET("typelist")
-    fun getFeedbackTypes(): g_2<BaseResponse<List<FeedbackType>>>
+    fun getFeedbackTypes(): Observable<BaseResponse<List<FeedbackType>>>
 
     /**
      * 添加反馈
@@ -40,5 +40,5 @@ interface FeedbackService {
         @Field("videoName") videoName: String,
         @Field("memberId") memberId: Int?,
         @Field("mobile") mobile: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 }

@@ -1,7 +1,7 @@
 package com.lanlatra.video.api2
 
 import com.lanlatra.basic.bean.BaseResponse
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -14,7 +14,7 @@ interface RecommendCommentService {
     fun postRecommendComment(
         @Field("recommendId") recommendId: Int,
         @Field("content") content: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     // 解派回复评论
     @FormUrlEncoded
@@ -23,5 +23,5 @@ interface RecommendCommentService {
         @Field("commentId") commentId: Int,
         @Field("replyId") replyId: Int,
         @Field("content") content: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 }

@@ -5,7 +5,7 @@ import com.lanlatra.basic.bean.BaseResponse;
 import com.lanlatra.bean2.SimpleVideo;
 import com.lanlatra.bean2.UpmanDetail;
 
-import h.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -13,10 +13,10 @@ import retrofit2.http.Query;
 public interface UpmanApi {
 
     @GET("upman")
-    g_2<BaseResponse<UpmanDetail>> getUpmanDetail(@Query("id") int id);
+    Observable<BaseResponse<UpmanDetail>> getUpmanDetail(@Query("id") int id);
 
     @GET("videoupman")
-    g_2<BaseResponse<BasePageBean<SimpleVideo>>> getUpmanVideos(
+    Observable<BaseResponse<BasePageBean<SimpleVideo>>> getUpmanVideos(
             @Query("upmanId") int upmanId,
             @Query("pageIndex") int pageIndex,
             @Query("pageSize") int pageSize,

@@ -9,7 +9,7 @@ import com.lanlatra.bean2.VideoTopResult;
 import com.lanlatra.bean2.VideoWatchInfo;
 import com.lanlatra.video.modules.player.bean2.CanDownload;
 
-import h.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -28,13 +28,13 @@ public interface VideoApi {
      * 获取视频详情
      */
     @GET("video/detail/{videoId}.json")
-    g_2<BaseResponse<VideoDetail>> getVideoDetail(@Path("videoId") String videoId);
+    Observable<BaseResponse<VideoDetail>> getVideoDetail(@Path("videoId") String videoId);
 
     /**
      * 获取视频同类推荐
      */
     @GET("/{appid}/video/morereco/{typeId}_{vodId}_{size}.json")
-    g_2<BaseResponse<List<SimpleVideo>>> getRecommendVideos(
+    Observable<BaseResponse<List<SimpleVideo>>> getRecommendVideos(
             @Path("appid") String appId,
             @Path("typeId") int typeId,
             @Path("vodId") int id,
@@ -44,14 +44,14 @@ public interface VideoApi {
      * 添加视频播放量
      */
     @PUT("videoviews/{id}")
-    g_2<BaseResponse<Void>> recordView(@Path("id") String id, @Query("from") String from);
+    Observable<BaseResponse<Void>> recordView(@Path("id") String id, @Query("from") String from);
 
     /**
      * 记录播放记录
      */
     @FormUrlEncoded
     @POST("videoLikeAdd")
-    g_2<BaseResponse<VideoLike>> addVideoLike(@Field("vodId") int vodId,
+    Observable<BaseResponse<VideoLike>> addVideoLike(@Field("vodId") int vodId,
                                               @Field("playLine") int playLine,
                                               @Field("serial") int serial,
                                               @Field("duration") long realPlayTime);
@@ -62,38 +62,38 @@ public interface VideoApi {
      * @param ids 播放记录ID
      */
     @DELETE("videoLikeDelete/{ids}")
-    g_2<BaseResponse<Void>> deleteVideoLike(@Path("ids") String ids);
+    Observable<BaseResponse<Void>> deleteVideoLike(@Path("ids") String ids);
 
     /**
      * 获取视频观看记录
      */
     @GET("videoLikeDetail")
-    g_2<BaseResponse<VideoLike>> getVideoLike(@Query("vodId") int videoId);
+    Observable<BaseResponse<VideoLike>> getVideoLike(@Query("vodId") int videoId);
 
     /**
      * 获取视频咨询
      */
     @GET("videolike/{id}")
-    g_2<BaseResponse<VideoTopResult>> getVideoTop(@Path("id") String id);
+    Observable<BaseResponse<VideoTopResult>> getVideoTop(@Path("id") String id);
 
     /**
      * 获取视频详情 (观看情况)
      */
     @GET("member/follow")
-    g_2<BaseResponse<VideoWatchInfo>> getWatchInfo(@Query("vodId") int vodId);
+    Observable<BaseResponse<VideoWatchInfo>> getWatchInfo(@Query("vodId") int vodId);
 
     /**
      * 追剧操作
      */
     @FormUrlEncoded
     @POST("member/follow")
-    g_2<BaseResponse<Void>> follow(@Field("vodId") int vodId, @Field("type") int type);
+    Observable<BaseResponse<Void>> follow(@Field("vodId") int vodId, @Field("type") int type);
 
     /**
      * 获取观看过期时间
      */
     @GET("hisotryDetail")
-    g_2<BaseResponse<VideoHistory>> getWatchHistory(@Query("vodId") int vodId);
+    Observable<BaseResponse<VideoHistory>> getWatchHistory(@Query("vodId") int vodId);
     /**
      * 点赞视频
      * @param type 操作类型
@@ -101,20 +101,20 @@ public interface VideoApi {
      */
     @FormUrlEncoded
     @POST("video/like")
-    g_2<BaseResponse<Void>> likeVideo(@Field("id") int id, @Field("type") int type);
+    Observable<BaseResponse<Void>> likeVideo(@Field("id") int id, @Field("type") int type);
 
 
     /**
      * 判断是否允许下载
      */
     @GET("videodownload")
-    g_2<BaseResponse<CanDownload>> getDownloadInfo(@Query("vodId") int vodId);
+    Observable<BaseResponse<CanDownload>> getDownloadInfo(@Query("vodId") int vodId);
 
     /**
      * 获取播放消费
      */
     @FormUrlEncoded
     @POST("member/consume/score")
-    g_2<BaseResponse<Void>> consumeScore(@Field("type") int type,
+    Observable<BaseResponse<Void>> consumeScore(@Field("type") int type,
                                          @Field("handleId") int handleId);
 }

@@ -5,14 +5,14 @@ import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.global.AppCodes
-import com.lanlatra.basic.rx.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.video.api2.CommentService
 import com.lanlatra.video.modules.player.bean2.Comment
 import com.lanlatra.video.modules.player.bean2.CommentMemberInfo
 import com.lanlatra.video.modules.player.bean2.CommentReply
 import com.lanlatra.video.modules.player.bean2.CommentVideoBean
 import com.lanlatra.video.modules.player.bean2.UserComment
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * 评论相关Api实现类.
@@ -28,11 +28,11 @@ class CommentPresenter : BaseRetrofitModel<CommentService>(), CommentApi {
         videoId: Int,
         page: Int,
         sort: String,
-        observer: l_2<BaseResponse<BasePageBean<Comment>>>
+        observer: Observer<BaseResponse<BasePageBean<Comment>>>
     ) {
         defaultApi.getComments(AppCodes.primaryCode, imgSet, videoId, sort)
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 
     override fun getCommentReplies(
@@ -40,60 +40,60 @@ class CommentPresenter : BaseRetrofitModel<CommentService>(), CommentApi {
         videoId: Int,
         sort: Int,
         page: Int,
-        observer: l_2<BaseResponse<BasePageBean<CommentReply>>>
+        observer: Observer<BaseResponse<BasePageBean<CommentReply>>>
     ) {
         defaultApi.getCommentReplies(replyId, videoId, sort, page)
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 
     override fun reportUser(
         replyId: Int?,
         videoId: Int?,
         content: String,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     ) {
         defaultApi.replyToComment(replyId ?: 0, videoId ?: 0, content)
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 
     override fun getCommentMemberInfo(
         memberId: Int,
-        observer: l_2<BaseResponse<CommentMemberInfo>>
+        observer: Observer<BaseResponse<CommentMemberInfo>>
     ) {
         defaultApi.getMemberInfo(memberId)
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 
-    override fun editComment(replyId: Int, videoId: Int, content: String, comment: Comment?, observer: l_2<BaseResponse<Void>>) {
+    override fun editComment(replyId: Int, videoId: Int, content: String, comment: Comment?, observer: Observer<BaseResponse<Void>>) {
         defaultApi.postComment(replyId, videoId, content)
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
-    override fun reportComment(commentId: Int, infoId: Int, content: String, observer: l_2<BaseResponse<Void>>) {
+    override fun reportComment(commentId: Int, infoId: Int, content: String, observer: Observer<BaseResponse<Void>>) {
         defaultApi.reportComment(commentId, 2, infoId)
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 
-    override fun deleteComment(commentId: Int, infoId: Int, content: String, observer: l_2<BaseResponse<Void>>) {
+    override fun deleteComment(commentId: Int, infoId: Int, content: String, observer: Observer<BaseResponse<Void>>) {
         defaultApi.reportComment(commentId, 1, infoId)
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 
-    override fun collectComment(commentId: Int, infoId: Int, observer: l_2<BaseResponse<Void>>) {
+    override fun collectComment(commentId: Int, infoId: Int, observer: Observer<BaseResponse<Void>>) {
         defaultApi.likeReply(commentId, infoId)
-            .b(observer)
+            .subscribe(observer)
     }
 
-    override fun getUserComments(memberId: Int, page: Int, pageSize: Int, observer: l_2<BaseResponse<BasePageBean<UserComment>>>) {
+    override fun getUserComments(memberId: Int, page: Int, pageSize: Int, observer: Observer<BaseResponse<BasePageBean<UserComment>>>) {
         defaultApi.getUserComments(memberId, page, pageSize)
-            .r { markCommentPosition(memberId, it) }
+            .map { markCommentPosition(memberId, it) }
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 
     private fun markCommentPosition(memberId: Int, response: BaseResponse<BasePageBean<UserComment>>): BaseResponse<BasePageBean<UserComment>> {
@@ -101,32 +101,32 @@ class CommentPresenter : BaseRetrofitModel<CommentService>(), CommentApi {
         return response
     }
 
-    override fun getComment(commentId: Int, observer: l_2<BaseResponse<Comment>>) {
+    override fun getComment(commentId: Int, observer: Observer<BaseResponse<Comment>>) {
         defaultApi.getComment(commentId)
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 
-    override fun likeComment(commentId: Int, observer: l_2<BaseResponse<Void>>) {
+    override fun likeComment(commentId: Int, observer: Observer<BaseResponse<Void>>) {
         defaultApi.deleteComment(commentId)
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 
-    override fun unlikeComment(replyId: Int, observer: l_2<BaseResponse<Void>>) {
+    override fun unlikeComment(replyId: Int, observer: Observer<BaseResponse<Void>>) {
         defaultApi.deleteReply(replyId)
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 
     override fun updateCommentState(commentId: Int, imgSet: Int) {
         defaultApi.likeComment(commentId, imgSet)
-            .b(createObserver())
+            .subscribe(createObserver())
     }
 
-    override fun getCommentVideo(commentId: Int, observer: l_2<BaseResponse<CommentVideoBean>>) {
+    override fun getCommentVideo(commentId: Int, observer: Observer<BaseResponse<CommentVideoBean>>) {
         defaultApi.getCommentVideo(commentId, 1)
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 }

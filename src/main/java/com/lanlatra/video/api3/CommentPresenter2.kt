@@ -1,10 +1,10 @@
 package com.lanlatra.video.api3
 
 import android.content.Context
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.error.ResponseException
 import com.lanlatra.basic.error.getErrorMessage
-import com.lanlatra.basic.mvp.BasePresenter
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.basic.mvp.LoadingState
 import com.lanlatra.basic.util.toast
 import com.lanlatra.video.modules.player.bean2.Comment
@@ -14,7 +14,7 @@ import com.lanlatra.video.modules_player.R
 import io.reactivex.rxjava3.disposables.Disposable
 
 class CommentPresenter2(context: Context) :
-    BasePresenter<CommentApi, CommentView>(context),
+    BaseMvpPresenter<CommentApi, CommentView>(context),
     CommentInteractionListener {
 
     private var commentsDisposable: Disposable? = null

@@ -1,7 +1,7 @@
 package com.lanlatra.video.api3
 
 import android.content.Context
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.basic.util.ToastUtils

@@ -1,6 +1,6 @@
 package com.lanlatra.video.api3
 
-import com.lanlatra.basic.mvp.LoadingHost
+import com.lanlatra.basic.mvp.LoadingState as LoadingHost
 
 internal object DeleteLabelAction : ((LoadingHost) -> Unit) {
     override fun invoke(receiver: LoadingHost) {

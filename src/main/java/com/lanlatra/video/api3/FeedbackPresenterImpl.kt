@@ -2,14 +2,14 @@ package com.lanlatra.video.api3
 
 import android.content.Context
 import com.lanlatra.basic.error.getErrorMessage
-import com.lanlatra.basic.mvp.BaseContextPresenter
-import com.lanlatra.basic.mvp.LoadingConfig
-import com.lanlatra.basic.rx.createObserver
+import com.lanlatra.basic.mvp.BaseMvpPresenter
+import com.lanlatra.basic.mvp.LoadingState as LoadingConfig
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.util.makeAndShowToast
 import com.lanlatra.video.modules_player.R
 
 class FeedbackPresenterImpl(context: Context) :
-    BaseContextPresenter<RoomRequestApi, FeedbackView>(context), FeedbackPresenter {
+    BaseMvpPresenter<RoomRequestApi, FeedbackView>(context), FeedbackPresenter {
 
     override fun createModel(): RoomRequestApi = FeedbackModelImpl()
 

@@ -3,14 +3,14 @@ package com.lanlatra.video.api3
 import android.content.Context
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.error.ResponseException
-import com.lanlatra.basic.mvp.BasePresenter
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.bean2.InviteVideoChatRoomBean
 import com.lanlatra.video.modules.room.bean.PlayerRoomVideoBean
 import com.lanlatra.video.modules.room.bean.RoomId
 
-class RoomPresenter(context: Context) : BasePresenter<RoomVideoApi, RoomView>(context), RoomActions {
+class RoomPresenter(context: Context) : BaseMvpPresenter<RoomVideoApi, RoomView>(context), RoomActions {
 
     override fun inviteVideoChat(roomId: String, episode: String?, integer: Int?) {
         getModel().inviteToRoom(

@@ -1,14 +1,14 @@
 package com.lanlatra.video.api3
 
 import android.content.Context
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.mvp.BaseMvpPresenter
 import io.reactivex.rxjava3.disposables.Disposable
 
 class UpmanPresenterImpl(context: Context) :
     BaseMvpPresenter<UpmanDataSource, UpmanDetailView>(context), UpmanPresenter {
 
-    override fun createDataSource(): UpmanDataSource {
+    override fun createModel(): UpmanDataSource {
         return UpmanRemoteDataSource()
     }
 

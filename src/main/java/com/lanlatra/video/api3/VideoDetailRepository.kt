@@ -164,7 +164,7 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
                 devicesId, inviteCode, sign,
                 "Android " + Build.VERSION.RELEASE, Build.MODEL, channelName
             )
-                .m { baseResponse: BaseResponse<Void?> ->
+                .doOnNext { baseResponse: BaseResponse<Void?> ->
                     if (baseResponse.code == 200) {
                         synchronized(lock) { cachedDevicesId = devicesId }
                     }
@@ -203,7 +203,7 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
                         }
                 }
             }
-            .g {
+            .flatMap {
                 // 并行加载：附加数据(含下载权限)
                 val requestList = arrayListOf<Observable<*>>(
                     defaultApi.getVideoTop(id).retry(2).orDefault(BaseResponse.success(null))

@@ -2,8 +2,8 @@ package com.lanlatra.video.api3
 
 import android.content.Context
 import com.lanlatra.basic.error.getErrorMessage
-import com.lanlatra.basic.mvp.BasePresenter
-import com.lanlatra.basic.rx.createObserver
+import com.lanlatra.basic.mvp.BaseMvpPresenter
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.bean2.VideoDetail
 import com.lanlatra.video.modules.player.bean2.RecommendVideo
@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV
  * 播放页面相关Api实现类.
  *
  */
-class VideoPresenter(context: Context) : BasePresenter<VideoService, VideoDetailView>(context), VideoActionApi {
+class VideoPresenter(context: Context) : BaseMvpPresenter<VideoService, VideoDetailView>(context), VideoActionApi {
 
     override fun createModel(): VideoService = VideoDetailRepository()
 

@@ -7,12 +7,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.injectPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as injectPresenter
 import com.lanlatra.basic.util.JsonUtils
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.WindowUtils
 import com.lanlatra.basic.util.getSafely
-import com.lanlatra.basic.util.navigationCallback
+import com.lanlatra.basic.util.createFinishCallback
 import com.lanlatra.basic.util.setting.SystemSettingHelper
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.basic.widget.helper.context.ContextProvider
@@ -28,7 +28,7 @@ import com.lanlatra.video.score.remote.ScoreMallView
 import com.lanlatra.video.modules.common.state.DailyStateStore
 import com.lanlatra.widget_lib.bindRefreshLayout
 import lib.storage.kv.core.prefs.impl.KvStore
-import lib.view.bind.ext.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 
 /**
  * 每日任务
@@ -252,7 +252,7 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
 
             else -> {
                 ARouter.getInstance().build("/index/main").withInt("index", 0).navigation(
-                    context, activity?.navigationCallback()
+                    context, activity?.createFinishCallback()
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.lanlatra.video.dailytask
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.LifecycleObservers

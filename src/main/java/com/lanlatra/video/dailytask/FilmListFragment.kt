@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.fragment.BaseFragment
@@ -28,7 +28,7 @@ class FilmListFragment : BaseFragment(R.layout.fragment_film), FilmListView {
 
     private val recyclerView: RecyclerView by bindFragmentView(R.id.rv_list)
 
-    private val statusLayout3: StatusLayout by LazyUtils.create { StatusLayout.wrap(refreshLayout) }
+    private val statusLayout3: StatusLayout by LazyUtils.create { StatusLayout.createDefaultStatusLayout(refreshLayout) }
 
     private val adapter = FilmCollectionAdapter(this)
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.lanlatra.basic.util.ImageLoadUtil
 import com.lanlatra.basic.widget.recycler.SimpleAdapterFactory
 import com.lanlatra.basic.widget.recycler.SingleTypeAdapter

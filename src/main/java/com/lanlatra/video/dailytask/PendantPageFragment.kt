@@ -16,7 +16,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import cn.dradera.skin2.g0
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder

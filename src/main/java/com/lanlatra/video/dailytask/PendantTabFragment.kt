@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.global.observe
@@ -50,7 +50,7 @@ class PendantTabFragment : PendantFragment() {
                 updateHangView(this)
                 PendantMainBean.notifyDataSetChangedAdapter?.invoke(2, -1)
                 presenter.hangPendant(selectedPendant?.id ?: 0) {
-                    selectedPendant?.pendantImage?.let { url -> User.current().apply { setPendant(url); save() } }
+                    selectedPendant?.pendantImage?.let { url -> User.getCurrent().apply { setPendant(url); save() } }
                 }
             })
         }
@@ -113,8 +113,8 @@ class PendantTabFragment : PendantFragment() {
         setSelectedPendant(null)
         PendantMainBean.reset()
         loginTipText.isVisible = !User.isLogin()
-        ImageLoadUtil.loadImage(headImage, User.current()?.avatar, AvatarLoader)
-        ImageLoadUtil.loadImage(headPendant, User.current()?.pendant)
+        ImageLoadUtil.loadImage(headImage, User.getCurrent()?.avatar, AvatarLoader)
+        ImageLoadUtil.loadImage(headPendant, User.getCurrent()?.pendantImage)
         loginTipText.setOnClickListener {
             if (!User.isLogin()) {
                 it.context.login()

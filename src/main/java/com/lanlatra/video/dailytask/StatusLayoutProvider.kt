@@ -7,6 +7,6 @@ class StatusLayoutProvider(
 ) : () -> StatusLayout {
 
     override fun invoke(): StatusLayout {
-        return StatusLayout.wrap(forwardGetSwipeRefresh(fragment))
+        return StatusLayout.createDefaultStatusLayout(forwardGetSwipeRefresh(fragment))
     }
 }

@@ -7,6 +7,6 @@ import java.util.Date
 object TodayCacheKeyProvider : () -> String {
     override fun invoke(): String {
         val today = DateFormatUtils.format("yyyy-MM-dd", Date().time)
-        return User.getInstance().getUid() + today
+        return User.getInstance().getId() + today
     }
 }

@@ -9,7 +9,7 @@ import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.LoadingParams
+import com.lanlatra.basic.mvp.LoadingState as LoadingParams
 import com.lanlatra.basic.mvp.PresenterFactory
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.basic.util.lazyValue
@@ -32,7 +32,7 @@ class VideoLikeFragment : BaseFragment(R.layout.fragment_video_like), VideoLikeV
     private val recyclerView: RecyclerView by bindFragmentView(R.id.rv_list)
     private val adapter = VideoLikeAdapter()
     private val statusLayout by lazyValue {
-        StatusLayout.wrap(recyclerView)
+        StatusLayout.createDefaultStatusLayout(recyclerView)
     }
     private val bottomWidget: BottomMultiFunWidget by bindFragmentView(R.id.bottom_widget)
     private val presenter: VideoLikePresenterContract by PresenterFactory.lazyPresenter(this)

@@ -1,12 +1,12 @@
 package com.lanlatra.video.download;
 
-import m.c.c;
+import org.reactivestreams.Subscription;
 
 class CancelGuard extends BaseDownloader.CallbackDisposable {
     final SegmentCallback callback;
-    final c subscription;
+    final Subscription subscription;
 
-    CancelGuard(SegmentCallback callback, c subscription) {
+    CancelGuard(SegmentCallback callback, Subscription subscription) {
         this.callback = callback;
         this.subscription = subscription;
     }

@@ -1,13 +1,13 @@
 package com.lanlatra.video.download;
 
-import m.c.c;
+import org.reactivestreams.Subscription;
 
 class DownloadDisposable extends BaseDownloader.CallbackDisposable {
   final FileDownloadObserver observer;
-  final c subscription;
+  final Subscription subscription;
   private boolean cancelled = false;
 
-  DownloadDisposable(FileDownloadObserver observer, c subscription) {
+  DownloadDisposable(FileDownloadObserver observer, Subscription subscription) {
     this.observer = observer;
     this.subscription = subscription;
   }

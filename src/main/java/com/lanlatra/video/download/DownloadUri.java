@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.ObjectsCompat;
 
-import com.lanlatra.basic.util.HashUtil;
+import com.lanlatra.basic.util.HashUtils;
 
 import java.io.File;
 
@@ -48,7 +48,7 @@ public abstract class DownloadUri implements Parcelable {
 
     public String getFileName() {
         if (fileName == null) {
-            fileName = HashUtil.digest(getSourceUrl().substring(getSourceUrl().lastIndexOf("/") + 1));
+            fileName = HashUtils.digest(getSourceUrl().substring(getSourceUrl().lastIndexOf("/") + 1));
         }
         return fileName;
     }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.lanlatra.basic.util.IoUtils;
 import com.lanlatra.video.download.BaseDownloader.CallbackDisposable;
 
-import h.a.a.b.e;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Map;
 
-import m.c.c;
+import org.reactivestreams.Subscription;
 
 import okhttp3.ResponseBody;
 
@@ -21,7 +21,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 class FileDownloadObserver
-        implements e<Response<ResponseBody>> {
+        implements FlowableSubscriber<Response<ResponseBody>> {
 
   final HttpDownloader downloader;
   final Task task;
@@ -37,15 +37,15 @@ class FileDownloadObserver
   }
 
   @Override
-  public void b(c s) {
+  public void onSubscribe(Subscription s) {
     Map<String, CallbackDisposable> allCallback = downloader.activeCalls;
     disposable = new DownloadDisposable(this, s);
     allCallback.put(task.getUri().getKey(), disposable);
-    s.i(1L);
+    s.request(1L);
   }
 
   @Override
-  public void a(Response<ResponseBody> response) {
+  public void onNext(Response<ResponseBody> response) {
     if (response.isSuccessful()) {
       InputStream in = response.body().byteStream();
       if (downloader.buffer == null) {
@@ -109,7 +109,7 @@ class FileDownloadObserver
   }
 
   @Override
-  public void c() {
+  public void onComplete() {
 
   }
 

@@ -3,7 +3,7 @@
  */
 package com.lanlatra.video.download
 
-import h.a.a.b.d
+import io.reactivex.rxjava3.core.Flowable
 import okhttp3.ResponseBody
 import retrofit2.Response
 
@@ -11,6 +11,6 @@ interface HttpApi {
 
     fun fetchUrl(
         url: String, headers: Map<String, String>
-    ): d<Response<ResponseBody>>
+    ): Flowable<Response<ResponseBody>>
 
 }

@@ -2,7 +2,7 @@ package com.lanlatra.video.download;
 
 import com.lanlatra.basic.util.RxExtKt;
 
-import h.a.a.b.d;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -69,10 +69,10 @@ public class HttpDownloader extends BaseDownloader {
         }
       }
       headers = addRefererHeader(task, headers);
-      d<Response<ResponseBody>> observable = RxExtKt.retryWithDelayFlowable(
+      Flowable<Response<ResponseBody>> observable = RxExtKt.retryWithDelayFlowable(
               getHttpApi()
                       .openStream(task.getUri().getPlayUrl(), headers), 2, 1000);
-      observable.h(new FileDownloadObserver(this, task, tmpFile, destFile));
+      observable.subscribe(new FileDownloadObserver(this, task, tmpFile, destFile));
     }
 
   }

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import androidx.core.util.ObjectsCompat;
 
 import com.lanlatra.basic.util.GsonProvider;
-import com.lanlatra.basic.util.HashUtil;
+import com.lanlatra.basic.util.HashUtils;
 import com.lanlatra.basic.util.StorageUtil;
 import com.lanlatra.repository.config.ConfigBean;
 import com.lanlatra.video.download.server.M3U8HttpProxyServer;
@@ -97,7 +97,7 @@ public class NormalVideoDownloadUri extends DownloadUri implements Parcelable {
     @Override
     public File getCacheFile() {
         return new File(StorageUtil.getDir("videoDownload"),
-                info.sourceId + File.separator + HashUtil.digest(getSourceUrl()));
+                info.sourceId + File.separator + HashUtils.digest(getSourceUrl()));
     }
 
     @Override

@@ -48,7 +48,7 @@ class ParseDownloadHandler(downloadManager: DownloadManager2) :
         private fun createApiClient(): OkHttpClient.Builder {
             val builder = OkHttpClient.Builder()
             val interceptor = HttpLoggingInterceptor { message ->
-                g.e.a.b.a_2.c("HttpUtils", message)
+                app.log.core.util.LogUtils.log("HttpUtils", message)
             }
             interceptor.level = HttpLoggingInterceptor.Level.BODY
             builder.addNetworkInterceptor(interceptor)
@@ -74,7 +74,7 @@ class ParseDownloadHandler(downloadManager: DownloadManager2) :
         sApi
             .parseUrl(url + uri.url)
             .run {
-                retryWithDelayObservable(2, 1000L).z({
+                retryWithDelayObservable(2, 1000L).subscribe({
                     // 解析出错
                     if (it.status != 1) {
                         throw RuntimeException("${"parse url error:"}${it.code}")

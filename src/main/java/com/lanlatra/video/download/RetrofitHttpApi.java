@@ -6,8 +6,8 @@ import com.lanlatra.basic.config.ApiUrlConfig;
 
 import net.jalvovia.client.HttpClients;
 
-import h.a.a.b.d;
-import h.a.a.i.a_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.Map;
@@ -52,15 +52,15 @@ public final class RetrofitHttpApi implements HttpApi {
     }
 
     @Override
-    public d<Response<ResponseBody>> openStream(
+    public Flowable<Response<ResponseBody>> openStream(
             String url, Map<String, String> headers) {
-        return getApi().streamFile(url, headers).j(a_2.a());
+        return getApi().streamFile(url, headers).subscribeOn(Schedulers.io());
     }
 
     private interface DownloadService {
         @GET
         @Streaming
-        d<Response<ResponseBody>> streamFile(
+        Flowable<Response<ResponseBody>> streamFile(
                 @Url String url,
                 @HeaderMap Map<String, String> headers
         );

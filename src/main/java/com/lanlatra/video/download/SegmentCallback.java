@@ -3,7 +3,7 @@ package com.lanlatra.video.download;
 import com.lanlatra.basic.util.CloseUtils;
 import com.lanlatra.video.download.cache.FileCacheFinder;
 
-import h.a.a.b.e;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,14 +12,14 @@ import java.io.InputStream;
 
 import k.d0.c.l_2;
 
-import m.c.c;
+import org.reactivestreams.Subscription;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-class SegmentCallback implements e<Response<ResponseBody>> {
+class SegmentCallback implements FlowableSubscriber<Response<ResponseBody>> {
     final M3u8Downloader downloader;
     final Task task;
     final File target;
@@ -68,14 +68,14 @@ class SegmentCallback implements e<Response<ResponseBody>> {
     }
 
     @Override
-    public void b(c subscription) {
+    public void onSubscribe(Subscription subscription) {
         subscriber = new CancelGuard(this, subscription);
         downloader.activeSubscribers.put(task.getUri().getKey(), subscriber);
-        subscription.i(1);
+        subscription.request(1);
     }
 
     @Override
-    public void a(Response<ResponseBody> response) {
+    public void onNext(Response<ResponseBody> response) {
         if (response.isSuccessful()) {
             try {
                 writeStream(response.body().byteStream());
@@ -100,7 +100,7 @@ class SegmentCallback implements e<Response<ResponseBody>> {
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
 
     }
 }

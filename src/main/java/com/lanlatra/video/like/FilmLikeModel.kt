@@ -3,7 +3,7 @@ package com.lanlatra.video.like
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.video.modules.common.bean.FilmBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 interface FilmLikeModel {
 
@@ -13,7 +13,7 @@ interface FilmLikeModel {
     fun getFilms(
         page: Int,
         pageSize: Int,
-        observer: l_2<BaseResponse<BasePageBean<FilmBean>>>
+        observer: Observer<BaseResponse<BasePageBean<FilmBean>>>
     )
 
     /**
@@ -23,6 +23,6 @@ interface FilmLikeModel {
         filmId: Int,
         handleStatus: Int,
         fiu: Boolean,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     )
 }

@@ -6,7 +6,7 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.video.api.FilmApi
 import com.lanlatra.video.modules.common.bean.FilmBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 class FilmLikeModelImpl :
     BaseRetrofitModel<FilmApi>(), FilmLikeModel {
@@ -23,18 +23,18 @@ class FilmLikeModelImpl :
     override fun getFilms(
         page: Int,
         pageSize: Int,
-        observer: l_2<BaseResponse<BasePageBean<FilmBean>>>
+        observer: Observer<BaseResponse<BasePageBean<FilmBean>>>
     ) {
-        bindLifecycle(defaultApi.getCollectedFilms(page = page, pageSize)).b(observer)
+        bindLifecycle(defaultApi.getCollectedFilms(page = page, pageSize)).subscribe(observer)
     }
 
     override fun filmLike(
         filmId: Int,
         handleStatus: Int,
         fiu: Boolean,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     ) {
 
-        bindLifecycle(defaultApi.likeFilm(filmId,handleStatus)).b(observer)
+        bindLifecycle(defaultApi.likeFilm(filmId,handleStatus)).subscribe(observer)
     }
 }

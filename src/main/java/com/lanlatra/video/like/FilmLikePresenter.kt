@@ -2,10 +2,10 @@ package com.lanlatra.video.like
 
 import android.content.Context
 import com.lanlatra.basic.callback.ObserverCallbacks
-import com.lanlatra.basic.mvp.MvpPresenter
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 
 class FilmLikePresenter(context: Context) :
-    MvpPresenter<FilmLikeModel, FilmListView>(context), FilmLikeContract {
+    BaseMvpPresenter<FilmLikeModel, FilmListView>(context), FilmLikeContract {
 
     override fun loadFilms(page: Int, pageSize: Int) {
         model.getFilms(page, pageSize, ObserverCallbacks.createObserver(onSuccess = {

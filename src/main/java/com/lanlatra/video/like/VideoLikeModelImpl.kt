@@ -7,7 +7,7 @@ import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.bean2.VideoLikeDetail
 import com.lanlatra.video.api.VideoApi
 import com.lanlatra.video.modules.common.bean.Count
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 class VideoLikeModelImpl :
     BaseRetrofitModel<VideoApi>(), VideoLikeModel {
@@ -19,29 +19,29 @@ class VideoLikeModelImpl :
     override fun getVideoLikes(
         page: Int,
         pageSize: Int,
-        observer: l_2<BaseResponse<BasePageBean<VideoLikeDetail>>>
+        observer: Observer<BaseResponse<BasePageBean<VideoLikeDetail>>>
     ) {
-        bindLifecycle(defaultApi.getVideoLikes(page = page, pageSize)).b(observer)
+        bindLifecycle(defaultApi.getVideoLikes(page = page, pageSize)).subscribe(observer)
     }
 
     override fun addFindBook(
         name: String,
         describe: String?,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     ) {
 
-        bindLifecycle(defaultApi.findVideo(name, describe)).b(observer)
+        bindLifecycle(defaultApi.findVideo(name, describe)).subscribe(observer)
     }
 
 
-    override fun deleteVideoLikes(ids: List<Int>, observer: l_2<BaseResponse<Void>>) {
-        bindLifecycle(defaultApi.deleteVideoLikes(ids.joinToString(","))).b(observer)
+    override fun deleteVideoLikes(ids: List<Int>, observer: Observer<BaseResponse<Void>>) {
+        bindLifecycle(defaultApi.deleteVideoLikes(ids.joinToString(","))).subscribe(observer)
     }
 
 
-    override fun getVideoLikeCount(observer: l_2<BaseResponse<Int>>) {
-        defaultApi.getFindVideoCount().r { toVideoLikeCount(it) }.let {
-            bindLifecycle(it).b(observer)
+    override fun getVideoLikeCount(observer: Observer<BaseResponse<Int>>) {
+        defaultApi.getFindVideoCount().map { toVideoLikeCount(it) }.let {
+            bindLifecycle(it).subscribe(observer)
         }
     }
 

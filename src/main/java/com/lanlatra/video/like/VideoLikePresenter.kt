@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.Gravity
 import com.lanlatra.basic.callback.ObserverCallbacks
 import com.lanlatra.basic.error.getErrorMessage
-import com.lanlatra.basic.mvp.MvpPresenter
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.video.common.R
 
 class VideoLikePresenter(context: Context) :
-    MvpPresenter<VideoLikeModel, VideoLikeView>(context), VideoLikePresenterContract {
+    BaseMvpPresenter<VideoLikeModel, VideoLikeView>(context), VideoLikePresenterContract {
 
     override fun loadVideoLikes(page: Int, pageSize: Int) {
         model.getVideoLikes(page, pageSize, ObserverCallbacks.createObserver(onSuccess = {

@@ -7,7 +7,7 @@ package com.lanlatra.video.share
 import android.content.Context
 import app.net.retrofit.RetrofitFactory
 import app.share.dialog.ShareLauncher
-import com.lanlatra.basic.callback.RequestCallbacks
+import com.lanlatra.basic.callback.ObserverFactory as RequestCallbacks
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.dialog.DialogManager
 import com.lanlatra.basic.util.LazyUtils
@@ -26,11 +26,11 @@ class FeedbackActions : ShareLauncher {
 
     override fun showSharePanel(context: Context) {
         // The context is unused, and the reply goes to an observer created without callbacks.
-        api.shareInvite().b(RequestCallbacks.createObserver())
+        api.shareInvite().subscribe(RequestCallbacks.createObserver())
     }
 
     override fun shareToPlatform(context: Context, platform: Int) {
-        DialogManager.showDialog(ShareAppDialog(context, platform))
+        DialogManager.show(ShareAppDialog(context, platform))
     }
 
     private class FeedbackApiFactory : () -> InvitationApi {

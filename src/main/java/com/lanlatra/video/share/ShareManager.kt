@@ -20,7 +20,7 @@ import app.share.dialog.ShareDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.mmin18.widget.RealtimeBlurView
 import com.lanlatra.basic.app.App
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.dialog.DialogManager
 import com.lanlatra.basic.util.ActivityUtils
@@ -73,7 +73,7 @@ class ShareManager : ShareDialog {
     }
 
     override fun dismiss(context: Context) {
-        api.shareInvite().b(createObserver())
+        api.shareInvite().subscribe(createObserver())
     }
 
     override fun shareBitmap(context: Context, bitmap: Bitmap, name: String?) {

@@ -3,7 +3,7 @@ package com.lanlatra.video.share
 import app.net.retrofit.RetrofitFactory
 import app.share.dialog.ToggleListener
 import cn.dradera.pcdn.collection.StringListSet
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.video.api.VideoApi
@@ -26,7 +26,7 @@ class VideoHistorySync : ToggleListener {
         if (showOrNot) {
             loadedIds.clear()
         }
-        api.getVideoHistory(page, pageSize).b(createObserver(onNext = {
+        api.getVideoHistory(page, pageSize).subscribe(createObserver(onNext = {
             var mmkv = MMKV.mmkvWithID("video_history_list")
             it.data.list.forEach {
                 val id = it.vodId.toString()

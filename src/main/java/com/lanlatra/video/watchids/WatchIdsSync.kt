@@ -3,7 +3,7 @@ package com.lanlatra.video.watchids
 import app.net.retrofit.RetrofitFactory
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.global.GlobalStore
 import com.lanlatra.basic.net.NetworkMonitor
@@ -49,7 +49,7 @@ object WatchIdsSync : NetworkMonitor.StateListener {
      * 同步用户的watchIds，推送专用
      */
     fun fetchWatchIds() {
-        api.getFollowList().b(createObserver<BaseResponse<WatchVideoIds>>(
+        api.getFollowList().subscribe(createObserver<BaseResponse<WatchVideoIds>>(
             onSuccess = { response ->
                 MMKV.defaultMMKV().encode("video_watch_ids_sync", true)
                 PushTagManager.addTags(*response.data?.ids?.map { "vod_${it}" }?.toTypedArray() ?: return@createObserver)
@@ -68,7 +68,7 @@ object WatchIdsSync : NetworkMonitor.StateListener {
     fun trySyncWatchIds(sync: Boolean? = null) {
         if (User.isLogin() && !MMKV.defaultMMKV().decodeBool("video_watch_ids_sync", false)) {
             if (sync == null) {
-                api.getMessageSetting().b(createObserver<BaseResponse<MessageSettingBean>>(
+                api.getMessageSetting().subscribe(createObserver<BaseResponse<MessageSettingBean>>(
                     onSuccess = { response ->
                         MMKV.defaultMMKV().encode("video_more_switch", response.data.moreSwitch)
                         if (response.data.moreSwitch == 1) {

@@ -11,10 +11,10 @@ import com.lanlatra.basic.util.viewDpToPx
 import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.video.modules_player.R
-import net.lucode.hackware.magicindicator.d.c.c.b
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView
 
 @SuppressLint("ViewConstructor")
-class BadgedPagerTitleView constructor(context: Context, colorTransitionPagerTitleViewWithTSCreator: () -> ColorTransitionPagerTitleViewWithTS) : LinearLayout(context), b {
+class BadgedPagerTitleView constructor(context: Context, colorTransitionPagerTitleViewWithTSCreator: () -> ColorTransitionPagerTitleViewWithTS) : LinearLayout(context), IMeasurablePagerTitleView {
 
     val mTv: ColorTransitionPagerTitleViewWithTS
     private val commentCountView: SimpleTextView
@@ -40,20 +40,20 @@ class BadgedPagerTitleView constructor(context: Context, colorTransitionPagerTit
         commentCountView.setTextColor(context.getColorCompat(R.color.colorAssist))
     }
 
-    override fun a(index: Int, totalCount: Int) {
-        mTv.a(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        mTv.onSelected(index, totalCount)
     }
 
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        mTv.b(index, totalCount, enterPercent, leftToRight)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        mTv.onEnter(index, totalCount, enterPercent, leftToRight)
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        mTv.c(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        mTv.onDeselected(index, totalCount)
     }
 
-    override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-        mTv.d(index, totalCount, leavePercent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        mTv.onLeave(index, totalCount, leavePercent, leftToRight)
     }
 
     override fun getContentBottom(): Int {

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.view.lazy.bindView
+import app.view.lazy.binding.bindView
 import cn.dradera.skin2.g0
 import cn.dradera.skin2.k0
 import cn.dradera.skin2.t

@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import storage.local.prefs.kv.store.core.KeyValueStore
+import app.storage.data.local.kv.core.KeyValueStore
 
 @SuppressLint("ViewConstructor")
 class CaseScreenControllerView(

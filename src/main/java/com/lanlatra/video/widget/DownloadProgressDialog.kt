@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import app.share.dialog.ActionSheetFactory
-import app.view.lazy.core.bindDialogView
+import app.view.lazy.binding.bindDialogView
 import com.azhon.appupdate.d.g_2
 import com.lanlatra.basic.dialog.BaseDialog
 import com.lanlatra.basic.util.applyViewColorScale

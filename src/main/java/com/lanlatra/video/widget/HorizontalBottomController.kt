@@ -45,7 +45,7 @@ import com.lanlatra.video.modules_player.R
 import com.tencent.mmkv.MMKV
 import app.proxy2.ProxyManager
 import app.video.buildEpisodeList
-import h.a.a.c.c
+import io.reactivex.rxjava3.disposables.Disposable
 
 @SuppressLint("ViewConstructor")
 class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> IVideoDetail) :
@@ -96,7 +96,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
     private val speedView = findViewById<TextView>(R.id.tv_double_speed)
     private val definitionView = findViewById<TextView>(R.id.tv_definition)
     private val nextButton = findViewById<ImageView>(R.id.iv_next)
-    private var requestDisposable: c? = null
+    private var requestDisposable: Disposable? = null
 
     private val positionListeners = mutableListOf<(Int) -> Unit>()
 
@@ -293,7 +293,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
                         ToastUtils.showToast(context, "弹幕加载中,请稍后重试...")
                     }
                 } else {
-                    ActivityUtils.toLogin(context)
+                    ActivityUtils.startLogin(context)
                 }
             }
             R.id.iv_danmaku_switch_enter -> {

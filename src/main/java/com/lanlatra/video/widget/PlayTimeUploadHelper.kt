@@ -51,7 +51,7 @@ class PlayTimeUploadHelper : IControlComponent {
     }
 
     private fun stopTiming() {
-        if (!User.F() || !timing) return
+        if (!User.isLogin() || !timing) return
         timing = false
         //停止计时，获得最新的播放时长（毫秒）
         val playTime: Long = SystemClock.elapsedRealtime() - playStartTime
@@ -62,7 +62,7 @@ class PlayTimeUploadHelper : IControlComponent {
     }
 
     private fun startTiming() {
-        if (!User.F()) {
+        if (!User.isLogin()) {
             MMKV.defaultMMKV().encode("video_accumulation_play_time", 0)
             return
         }

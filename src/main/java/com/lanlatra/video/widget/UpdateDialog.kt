@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import app.share.dialog.ActionSheetFactory
-import app.view.binding.lazy.bindDialogView
+import app.view.lazy.binding.bindDialogView
 import com.azhon.appupdate.d.g_2
 import com.lanlatra.basic.dialog.BaseDialog
 import com.lanlatra.basic.util.ActivityUtils
@@ -39,7 +39,7 @@ class UpdateDialog(context: Context) : BaseDialog(context),
         setCanceledOnTouchOutside(false)
         // In dark mode the background drawable and the progress bar are dimmed by a 0.65 color
         // scale.
-        if (ActivityUtils.isDarkMode(context)) {
+        if (ActivityUtils.isNightMode(context)) {
             backgroundView.background.applyDrawableColorScale(0.65f)
             progressBar.applyViewColorScale(0.65f)
         }

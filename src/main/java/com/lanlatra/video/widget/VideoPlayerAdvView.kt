@@ -71,7 +71,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
         private var videoCompleted = false
         override fun onAdError(error: AdError) {
             Log.i(TAG, "player ad error:$error")
-            if (NetworkMonitor.isConnected) {
+            if (NetworkMonitor.isConnected()) {
                 if (retryCount < 1) {
                     retryCount++
                     videoView.postDelayed({ loadAd() }, 2000)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.widget.FrameLayout
-import app.view.lazy.bindView
+import app.view.lazy.binding.bindView
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.dueeeke.videoplayer.controller.ControlWrapper
 import com.dueeeke.videoplayer.controller.IControlComponent

@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import app.webbrowser.UrlOpener
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.dialog.DialogManager

@@ -5,7 +5,7 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.bean2.LikeVideoBean
 import com.lanlatra.bean2.VideoLike
 import com.lanlatra.video.modules.user.bean.FilmBean
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -24,7 +24,7 @@ interface FilmApi {
     @GET("member/filmlist")
     fun getFilmLikeList(
         @Query("filmId") filmId: Int
-    ): g_2<BaseResponse<BasePageBean<LikeVideoBean>>>
+    ): Observable<BaseResponse<BasePageBean<LikeVideoBean>>>
 
     /**
      * 影单点赞
@@ -34,7 +34,7 @@ interface FilmApi {
     fun likeFilm(
         @Field("filmId") filmId: Int,
         @Field("type") type: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
@@ -45,7 +45,7 @@ interface FilmApi {
     fun followVod(
         @Field("vodId") vodId: Int,
         @Field("type")type: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
@@ -56,7 +56,7 @@ interface FilmApi {
     fun collectFilm(
         @Field("filmId") filmId: Int,
         @Field("type")type: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 批量删除影单
@@ -65,7 +65,7 @@ interface FilmApi {
     @HTTP(method = "DELETE", path = "member/mutilfilm", hasBody = true)
     fun deleteFilms(
         @Field("filmIds") filmIds: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 修改影单显示状态
@@ -75,7 +75,7 @@ interface FilmApi {
     fun updateFilmStatus(
         @Field("filmId") filmId: Int,
         @Field("status")status: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 举报影单
@@ -84,7 +84,7 @@ interface FilmApi {
     @POST("member/film/report")
     fun reportFilm(
         @Field("filmId") filmId: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 影单详情
@@ -92,7 +92,7 @@ interface FilmApi {
     @GET("member/film")
     fun getFilm(
         @Query("filmId")filmId: Int
-    ): g_2<BaseResponse<FilmBean>>
+    ): Observable<BaseResponse<FilmBean>>
 
     /**
      * 编辑影单
@@ -105,7 +105,7 @@ interface FilmApi {
         @Field("tags")tags: String,
         @Field("title")title: String,
         @Field("vods") vods: Any
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 新增影单
@@ -118,7 +118,7 @@ interface FilmApi {
         @Field("tags")tags: String,
         @Field("title")title: String,
         @Field("vods") vods: Any
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 某个用户的影单列表
@@ -128,7 +128,7 @@ interface FilmApi {
         @Query("memberId") memberId: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<FilmBean>>>
+    ): Observable<BaseResponse<BasePageBean<FilmBean>>>
 
     /**
      * 删除影单
@@ -137,7 +137,7 @@ interface FilmApi {
     @HTTP(method = "DELETE", path = "member/film", hasBody = true)
     fun deleteFilm(
         @Field("filmId") filmId: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
@@ -150,7 +150,7 @@ interface FilmApi {
         @Field("playLine") playLine: Int,
         @Field("serial") serial: Int,
         @Field("duration") duration: Long
-    ): g_2<BaseResponse<VideoLike>>
+    ): Observable<BaseResponse<VideoLike>>
 
     /**
      * 删除播放足迹
@@ -158,5 +158,5 @@ interface FilmApi {
     @DELETE("videoLikeDelete/{ids}")
     fun deleteVideoLikes(
         @Path("ids") ids: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 }

@@ -3,7 +3,7 @@ package com.lanlatra.video.api.member
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.video.modules.user.bean.MedalListBean
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -22,12 +22,12 @@ interface MedalApi {
         @Field("medalId") medalId: Int,
         @Field("level")level: Int,
         @Field("type")type: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
      * 获取会员勋章列表
      */
     @GET("medallist")
-    fun getMedalList(@Query("memberId") memberId: Int): g_2<BaseResponse<BasePageBean<MedalListBean>>>
+    fun getMedalList(@Query("memberId") memberId: Int): Observable<BaseResponse<BasePageBean<MedalListBean>>>
 }

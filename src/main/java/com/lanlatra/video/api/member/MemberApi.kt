@@ -10,7 +10,7 @@ import com.lanlatra.bean2.VideoRecommendListBean
 import com.lanlatra.video.modules.user.bean.FocusFansListBean
 import com.lanlatra.video.modules.user.bean.MemberPageBean
 import com.lanlatra.video.modules.user.bean.PersonalPageTopBean
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -27,7 +27,7 @@ interface MemberApi {
     @GET("memberInfo")
     fun getMemberInfo(
         @Query("memberId") member_id: Int
-    ): g_2<BaseResponse<User>>
+    ): Observable<BaseResponse<User>>
 
 
     /**
@@ -36,7 +36,7 @@ interface MemberApi {
     @GET("member/page")
     fun getMemberPage(
         @Query("memberId") memberId: Int
-    ): g_2<BaseResponse<MemberPageBean>>
+    ): Observable<BaseResponse<MemberPageBean>>
 
 
     /**
@@ -47,7 +47,7 @@ interface MemberApi {
         @Query("memberId") memberId: Int,
         @Query("pageIndex") page: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<LikeVideoBean>>>
+    ): Observable<BaseResponse<BasePageBean<LikeVideoBean>>>
 
 
     /**
@@ -58,7 +58,7 @@ interface MemberApi {
         @Query("memberId") memberId: Int,
         @Query("pageIndex") page: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<LikeVideoBean>>>
+    ): Observable<BaseResponse<BasePageBean<LikeVideoBean>>>
 
 
     /**
@@ -68,7 +68,7 @@ interface MemberApi {
     fun getReceiveLikeList(
         @Query("pageIndex") page: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<PersonalPageTopBean>>>
+    ): Observable<BaseResponse<BasePageBean<PersonalPageTopBean>>>
 
 
     /**
@@ -79,7 +79,7 @@ interface MemberApi {
         @Query("memberId") memberId: Int,
         @Query("pageIndex") page: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<VideoRecommendListBean>>>
+    ): Observable<BaseResponse<BasePageBean<VideoRecommendListBean>>>
 
 
     /**
@@ -90,7 +90,7 @@ interface MemberApi {
     fun likeRecommend(
         @Field("recommend_id") recommendId: Int,
         @Field("type")type: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
@@ -101,7 +101,7 @@ interface MemberApi {
     fun setFocusFans(
         @Field("memberId") memberId: Int,
         @Field("type")type: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
@@ -110,7 +110,7 @@ interface MemberApi {
     @GET("member/focusfansstatus")
     fun getFocusFansStatus(
         @Query("memberId") memberId: Int
-    ): g_2<BaseResponse<FocusFansStatusBean>>
+    ): Observable<BaseResponse<FocusFansStatusBean>>
 
     /**
      * 获取用户的关注粉丝列表
@@ -121,7 +121,7 @@ interface MemberApi {
         @Query("type")type: Int,
         @Query("pageIndex") page: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<FocusFansListBean>>>
+    ): Observable<BaseResponse<BasePageBean<FocusFansListBean>>>
 
 
     /**
@@ -134,7 +134,7 @@ interface MemberApi {
         @Field("showFollowVideo") showFollowVideo: Int,
         @Field("showCollectVideo") showCollectVideo: Int,
         @Field("showMemberFilm") showMemberFilm: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 意见反馈
@@ -150,7 +150,7 @@ interface MemberApi {
         @Field("content") content: String,
         @Field("mobile")mobile: String,
         @Field("image") @FileField image: File
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
@@ -160,7 +160,7 @@ interface MemberApi {
     @PUT("member/follow")
     fun unfollowMembers(
         @Field("ids") ids: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
 
@@ -174,5 +174,5 @@ interface MemberApi {
         @Query("wd") wd: String,
         @Query("limit")limit: Int,
         @Query("type") type: Int
-    ): g_2<BaseResponse<BasePageBean<LikeVideoBean>>>
+    ): Observable<BaseResponse<BasePageBean<LikeVideoBean>>>
 }

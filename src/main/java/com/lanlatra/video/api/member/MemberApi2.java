@@ -9,7 +9,7 @@ import com.lanlatra.video.modules.user.bean.AreaBean;
 import com.lanlatra.video.modules.user.bean.HelpBean;
 import com.lanlatra.video.modules.user.bean.LevelBean;
 
-import h.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 
@@ -24,40 +24,40 @@ public interface MemberApi2 {
 
     @FormUrlEncoded
     @POST("login")
-    g_2<BaseResponse<User>> login(@Field("mobile") String mobile,
+    Observable<BaseResponse<User>> login(@Field("mobile") String mobile,
                                   @Field("captcha") String captcha,
                                   @Field("event") String event);
     /**
      * 退出登录
      */
     @POST("logout")
-    g_2<BaseResponse<Void>> logout();
+    Observable<BaseResponse<Void>> logout();
 
     /**
      * 获取自己或其他人信息
      * @param memberId 会员ID
      */
     @GET("memberInfo")
-    g_2<BaseResponse<User>> getMemberInfo(@Query("memberId") int memberId);
+    Observable<BaseResponse<User>> getMemberInfo(@Query("memberId") int memberId);
 
 
     /**
      * 地址列表
      */
     @GET("arealist")
-    g_2<BaseResponse<BasePageBean<AreaBean>>> getAreaList();
+    Observable<BaseResponse<BasePageBean<AreaBean>>> getAreaList();
 
     /**
      * 投诉反馈列表
      */
     @GET("feedbacklist")
-    g_2<BaseResponse<HelpBean>> getHelpList();
+    Observable<BaseResponse<HelpBean>> getHelpList();
 
     /**
      * 获取免广告时间
      */
     @GET("device/invitetime")
-    g_2<BaseResponse<FreeAdTime>> getFreeAdTime();
+    Observable<BaseResponse<FreeAdTime>> getFreeAdTime();
 
     /**
      * 设备注册
@@ -67,7 +67,7 @@ public interface MemberApi2 {
      */
     @FormUrlEncoded
     @POST("device/registration")
-    g_2<BaseResponse<Void>> registerDevice(@Field("device") String deviceId,
+    Observable<BaseResponse<Void>> registerDevice(@Field("device") String deviceId,
                                            @Field("invitCode") String invitCode,
                                            @Field("sign") String sign,
                                            @Field("osVersion") String osVersion,
@@ -78,19 +78,19 @@ public interface MemberApi2 {
      * 获取会员等级
      */
     @GET("member/level")
-    g_2<BaseResponse<LevelBean>> getMemberLevel();
+    Observable<BaseResponse<LevelBean>> getMemberLevel();
 
     /**
      * 发送短信验证码
      */
     @FormUrlEncoded
     @POST("sendSmsVerifyCode")
-    g_2<BaseResponse<Void>> sendSmsCode(@Field("mobile") String mobile, @Field("event") String event);
+    Observable<BaseResponse<Void>> sendSmsCode(@Field("mobile") String mobile, @Field("event") String event);
 
 
     @FormUrlEncoded
     @PUT("member/mobile")
-    g_2<BaseResponse<Void>> updateMobile(
+    Observable<BaseResponse<Void>> updateMobile(
             @Field("mobile") String mobile,
             @Field("captcha") String captcha,
             @Field("oldMobile") String oldMobile,
@@ -100,7 +100,7 @@ public interface MemberApi2 {
 
     @FormUrlEncoded
     @POST("updateprofile")
-    g_2<BaseResponse<Void>> updateProfile(
+    Observable<BaseResponse<Void>> updateProfile(
             @FileField @Field("avatar") File avatar,
             @Field("nickname") String nickname,
             @Field("gender") int gender,
@@ -114,7 +114,7 @@ public interface MemberApi2 {
 
     @FormUrlEncoded
     @POST("updateprofile")
-    g_2<BaseResponse<Void>> updateProfileWithPageAvatar(
+    Observable<BaseResponse<Void>> updateProfileWithPageAvatar(
             @FileField @Field("avatar") File avatar,
             @FileField @Field("pageAvatar") File pageAvatar,
             @Field("nickname") String nickname,
@@ -128,5 +128,5 @@ public interface MemberApi2 {
 
     @FormUrlEncoded
     @POST("member/mobile")
-    g_2<BaseResponse<Void>> bindMobile(@Field("mobile") String mobile, @Field("captcha") String code, @Field("event") String event);
+    Observable<BaseResponse<Void>> bindMobile(@Field("mobile") String mobile, @Field("captcha") String code, @Field("event") String event);
 }

@@ -4,7 +4,7 @@ import com.lanlatra.basic.bean.BaseResponse;
 import com.lanlatra.video.modules.user.bean.MessageSettingBean;
 import com.lanlatra.video.modules.user.bean.WatchVideoIds;
 
-import h.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.GET;
 
@@ -14,11 +14,11 @@ public interface MemberSettingApi {
      * 获取消息设置
      */
     @GET("member/disturb")
-    g_2<BaseResponse<MessageSettingBean>> getMessageSetting();
+    Observable<BaseResponse<MessageSettingBean>> getMessageSetting();
 
 
     @GET("member/followList")
-    g_2<BaseResponse<WatchVideoIds>> getFollowList();
+    Observable<BaseResponse<WatchVideoIds>> getFollowList();
 
 
 

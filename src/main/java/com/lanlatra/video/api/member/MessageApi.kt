@@ -7,7 +7,7 @@ import com.lanlatra.video.modules.user.bean.Message
 import com.lanlatra.video.modules.user.bean.MessageCenterBean
 import com.lanlatra.video.modules.user.bean.MessageDetail
 import com.lanlatra.video.modules.user.bean.MessageSettingBean
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -25,7 +25,7 @@ interface MessageApi {
      */
     @GET("member/disturb")
     fun getDisturbSettings(
-    ): g_2<BaseResponse<MessageSettingBean>>
+    ): Observable<BaseResponse<MessageSettingBean>>
 
     /**
      * 改变勿扰消息设置
@@ -38,7 +38,7 @@ interface MessageApi {
         @Field("follow") follow: Int,
         @Field("fans") fans: Int,
         @Field("bulletChat") bulletChat: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
@@ -48,7 +48,7 @@ interface MessageApi {
     fun getMessages(
         @Query("pageIndex") page: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<Message>>>
+    ): Observable<BaseResponse<BasePageBean<Message>>>
 
 
     /**
@@ -58,7 +58,7 @@ interface MessageApi {
     @POST("notificationmultiread")
     fun markIdsRead(
         @Field("ids") ids: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
@@ -67,7 +67,7 @@ interface MessageApi {
     @DELETE("notificationmultidelete/{ids}")
     fun deleteMessagesByIds(
         @Path("ids") ids: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
@@ -78,7 +78,7 @@ interface MessageApi {
     fun deleteMessagesByType(
         @Field("types") types: Int,
         @Field("ids") ids: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
@@ -88,7 +88,7 @@ interface MessageApi {
     @PUT("notification/multiRead")
     fun markTypesRead(
         @Field("types") types: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
 
     /**
@@ -97,7 +97,7 @@ interface MessageApi {
     @GET("notificationdetail")
     fun getMessageDetail(
         @Query("id") id: Int
-    ): g_2<BaseResponse<MessageDetail>>
+    ): Observable<BaseResponse<MessageDetail>>
 
     /**
      * 设置关注粉丝动态
@@ -107,14 +107,14 @@ interface MessageApi {
     fun setFocusFans(
         @Field("memberId") memberId: Int,
         @Field("type")type: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 获取未读数量
      */
     @GET("notification/unread")
     fun getUnreadMessageCount(
-    ): g_2<BaseResponse<MessageCountType>>
+    ): Observable<BaseResponse<MessageCountType>>
 
     /**
      * 获取点赞评论列表(消息中心)
@@ -124,5 +124,5 @@ interface MessageApi {
         @Query("types")types: Int,
         @Query("pageIndex") page: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<MessageCenterBean>>>
+    ): Observable<BaseResponse<BasePageBean<MessageCenterBean>>>
 }

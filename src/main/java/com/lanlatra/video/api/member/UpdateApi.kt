@@ -2,7 +2,7 @@ package com.lanlatra.video.api.member
 
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.video.modules.user.bean.UpdateBean
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -15,6 +15,6 @@ interface UpdateApi {
     fun checkUpdate(
         @Query("system")system: Int,
         @Query("version") version: String
-    ): g_2<BaseResponse<UpdateBean>>
+    ): Observable<BaseResponse<UpdateBean>>
 
 }

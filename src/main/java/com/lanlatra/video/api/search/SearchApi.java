@@ -9,7 +9,7 @@ import com.lanlatra.video.modules.search.bean.Count;
 import com.lanlatra.video.modules.search.bean.NewVideoBean;
 import com.lanlatra.video.modules.search.bean.SearchBean;
 
-import h.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ import retrofit2.http.Query;
 public interface SearchApi {
 
     @GET("{appid}/rank/{typeId}/{sort}/{page}.json")
-    g_2<BaseResponse<BasePageBean<NewVideoBean>>> getRankVideos(
+    Observable<BaseResponse<BasePageBean<NewVideoBean>>> getRankVideos(
             @Path("appid") String appId,
             @Path("typeId") int typeId,
             @Path("sort") String sort,
             @Path("page") int page);
 
     @GET("index/search")
-    g_2<BaseResponse<BasePageBean<SearchBean>>> searchVideos(@Query("pageIndex") int pageIndex,
+    Observable<BaseResponse<BasePageBean<SearchBean>>> searchVideos(@Query("pageIndex") int pageIndex,
                                                              @Query("typeId") Integer typeId,
                                                              @Query("wd") String wd,
                                                              @Query("limit") int limit,
@@ -40,7 +40,7 @@ public interface SearchApi {
 
 
     @GET("findvideo/count")
-    g_2<BaseResponse<Count>> getVideoCount();
+    Observable<BaseResponse<Count>> getVideoCount();
 
 
     /**
@@ -48,19 +48,19 @@ public interface SearchApi {
      * @param appId 应用appId
      */
     @GET("search/{appId}/reco.json")
-    g_2<BaseResponse<BasePageBean<SearchRecommend>>> getSearchRecommend(@Path("appId") String appId);
+    Observable<BaseResponse<BasePageBean<SearchRecommend>>> getSearchRecommend(@Path("appId") String appId);
 
     @GET("index/type")
-    g_2<BaseResponse<List<ClassType>>> getClassTypes(@Query("from") String typeId);
+    Observable<BaseResponse<List<ClassType>>> getClassTypes(@Query("from") String typeId);
 
     @GET("search/{appId}/hot.json")
-    g_2<BaseResponse<BasePageBean<NewVideoBean>>> getHotSearch(@Path("appId") String appId);
+    Observable<BaseResponse<BasePageBean<NewVideoBean>>> getHotSearch(@Path("appId") String appId);
 
 
 
     @FormUrlEncoded
     @POST("member/film/like")
-    g_2<BaseResponse<Void>> likeFilm(@Field("filmId") int filmId, @Field("type") int type);
+    Observable<BaseResponse<Void>> likeFilm(@Field("filmId") int filmId, @Field("type") int type);
 
     /**
      * 获取广场
@@ -69,7 +69,7 @@ public interface SearchApi {
      * @param type 类型
      */
     @GET("film/search")
-    g_2<BaseResponse<BasePageBean<SquareBean>>> searchFilms(@Query("pageIndex") int page,
+    Observable<BaseResponse<BasePageBean<SquareBean>>> searchFilms(@Query("pageIndex") int page,
                                                             @Query("pageSize") int pageSize,
                                                             @Query("type") String type, @Query("keyWords") String keyword);
 

@@ -403,7 +403,7 @@ class CommentAdapter(
             medalLevelViewV2.setMedal(comment.medalId, comment.medalLevel, comment.ruleName)
         }
         bindReplyInput(holder.getView(R.id.tv_reply_count), comment)
-        val currentUser = User.isLogin() && comment.memberId == User.currentUser().id
+        val currentUser = User.isLogin() && comment.memberId == User.getCurrent().id
         holder.setVisibility2(R.id.tv_delete, if (currentUser) View.VISIBLE else View.GONE)
         if (currentUser) {
             holder.setOnClickListener2(R.id.tv_delete) {
@@ -458,7 +458,7 @@ class CommentAdapter(
         }
         bindReplyInput(holder.getView(R.id.tv_reply_count), commentReply)
         val deleteAble = User.isLogin() &&
-                commentReply.memberId == User.currentUser().id
+                commentReply.memberId == User.getCurrent().id
         if (deleteAble) {
             holder.setOnClickListener2(R.id.tv_delete) {
                 showDeleteDialog(commentReply.comment, commentReply)
@@ -497,7 +497,7 @@ class CommentAdapter(
             if (User.isLogin()) {
                 holder.loadImage(
                     R.id.iv_head_img,
-                    User.currentUser().avatar
+                    User.getCurrent().avatar
                 ) {
                     it.placeholder(R.drawable.ic_default_head_img)
                 }
@@ -565,7 +565,7 @@ class CommentAdapter(
             }
         menuDialog.addMenuItem(menuItem1)
 
-        val currentUserId = User.currentUser().id
+        val currentUserId = User.getCurrent().id
         val mine = when (comment) {
             is Comment -> comment.user.id == currentUserId
             is CommentReply -> comment.user.id == currentUserId

@@ -188,14 +188,14 @@ class SubCommentAdapter(
             likeListener?.invoke(comment)
         } else {
             checkBox.isChecked = false
-            ActivityUtils.showLoginTip(context as Context)
+            ActivityUtils.startLogin(context as Context)
         }
     }
 
     private fun onMoreClick(v: View) {
         if (User.isLogin()) {
             val reply = v.tag as CommentReply
-            if (reply.memberId == User.userInfo().id) {
+            if (reply.memberId == User.getCurrent().id) {
                 val dialog = CommentMenuDialog(context as Context)
                 val menuItem = CommentMenuDialog.MenuItem()
                 menuItem.setTitle(R.string.delete)
@@ -209,7 +209,7 @@ class SubCommentAdapter(
                 showReplyMenu(reply)
             }
         } else {
-            ActivityUtils.showLoginTip(context as Context)
+            ActivityUtils.startLogin(context as Context)
         }
     }
 
@@ -239,7 +239,7 @@ class SubCommentAdapter(
             likeListener?.invoke(reply)
         } else {
             checkBox.isChecked = false
-            ActivityUtils.showLoginTip(context as Context)
+            ActivityUtils.startLogin(context as Context)
         }
 
     }
@@ -402,7 +402,7 @@ class SubCommentAdapter(
                 holder.setVisibility2(R.id.tv_review, if (reply.status == 1) View.GONE else View.VISIBLE)
 
                 // 只能删除自己的评论
-                val deleteView = if (User.isLogin() && User.userInfo().id == reply.memberId) {
+                val deleteView = if (User.isLogin() && User.getCurrent().id == reply.memberId) {
                     View.VISIBLE
                 } else {
                     View.GONE

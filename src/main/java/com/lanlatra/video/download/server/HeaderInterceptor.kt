@@ -13,7 +13,7 @@ object HeaderInterceptor : NetworkInterceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
 
         val request = chain.request().newBuilder()
-            .addHeader("ed", Apps.getDeviceId())
+            .addHeader("ed", Apps.getDevicesId())
             .build()
 
         val execute = chain.proceed(request)

@@ -21,7 +21,7 @@ object RequestParamProvider : ProxyManager.HeaderProvider {
         } else LinkedHashMap(params)
         result["v"] = Apps.getVersionCode(App.getInstance()).toString()
         result["i"] = AppCodes.getPrimaryCode()
-        result["ed"] = Apps.getDeviceId()
+        result["ed"] = Apps.getDevicesId()
         result["p"] = AppCodes.getSecondaryCode()
 
         if (User.isLogin()) {

@@ -1,9 +1,9 @@
 package com.lanlatra.video.film.api
 
 import android.content.Context
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.error.getErrorMessage
-import com.lanlatra.basic.mvp.BasePresenter
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.basic.util.makeAndShowToast
 import com.lanlatra.video.modules.user.bean.SubmitFilmBean
 
@@ -11,7 +11,7 @@ import com.lanlatra.video.modules.user.bean.SubmitFilmBean
  * 片单 Presenter
  */
 class FilmListPresenter(context: Context) :
-    BasePresenter<FilmRemoteApi, FilmListView>(context), FilmActionApi {
+    BaseMvpPresenter<FilmRemoteApi, FilmListView>(context), FilmActionApi {
 
     override fun deleteFilms(filmIds: List<Int>) {
         model.deleteFilms(filmIds, createObserver(success = { _, _ ->

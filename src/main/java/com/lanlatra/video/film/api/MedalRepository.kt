@@ -3,7 +3,7 @@ package com.lanlatra.video.film.api
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.config.URLConfig
-import com.lanlatra.basic.mvp.request
+import com.lanlatra.basic.mvp.requestWith
 import com.lanlatra.video.feature.user.api.MedalApi
 import com.lanlatra.video.modules.user.bean.MedalListBean
 import app.net.retrofit.mvp.BaseRetrofitModel
@@ -18,11 +18,11 @@ class MedalRepository : BaseRetrofitModel<MedalApi>(), MedalService {
     override fun getApiType() = MedalApi::class.java
 
     override fun recordMedal(memberId: Int, medalId: Int, count: Int, type: Int, observer: Observer<BaseResponse<Void>>) {
-        request(this, defaultApi.setMedal(memberId, medalId, count, type)).subscribe(observer)
+        requestWith(defaultApi.setMedal(memberId, medalId, count, type)).subscribe(observer)
     }
 
     override fun fetchMedalList(memberId: Int, observer: Observer<BaseResponse<BasePageBean<MedalListBean>>>) {
-        request(this, defaultApi.getMedalList(memberId)).subscribe(observer)
+        requestWith(defaultApi.getMedalList(memberId)).subscribe(observer)
     }
 
 }

@@ -7,37 +7,37 @@ import com.lanlatra.video.modules.user.bean.Message
 import com.lanlatra.video.modules.user.bean.MessageCenterBean
 import com.lanlatra.video.modules.user.bean.MessageDetail
 import com.lanlatra.video.modules.user.bean.MessageSettingBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 interface MessageApi {
 
     fun deleteMessages(id: String, isLast: Boolean,
-                         observer: l_2<BaseResponse<Void>>)
+                         observer: Observer<BaseResponse<Void>>)
 
     fun loadMessageDetail(id: Int,
-                          observer: l_2<BaseResponse<MessageDetail>>)
+                          observer: Observer<BaseResponse<MessageDetail>>)
 
-    fun clearMessage(id: Int, observer: l_2<BaseResponse<Void>>)
+    fun clearMessage(id: Int, observer: Observer<BaseResponse<Void>>)
 
-    fun loadSettings(observer: l_2<BaseResponse<MessageSettingBean>>)
+    fun loadSettings(observer: Observer<BaseResponse<MessageSettingBean>>)
 
     fun updateSettings(type: Int, state: Int,
-                         message: Int, lock: Int, top: Int, observer: l_2<BaseResponse<Void>>)
+                         message: Int, lock: Int, top: Int, observer: Observer<BaseResponse<Void>>)
 
     fun setMessagesStatus(id: Int, status: String,
-                          observer: l_2<BaseResponse<Void>>)
+                          observer: Observer<BaseResponse<Void>>)
 
-    fun getMessageCount(observer: l_2<BaseResponse<MessageCountType>>)
+    fun getMessageCount(observer: Observer<BaseResponse<MessageCountType>>)
 
     fun loadMessageCenter(type: Int, page: Int, pageSize: Int,
-                          observer: l_2<BaseResponse<BasePageBean<MessageCenterBean>>>)
+                          observer: Observer<BaseResponse<BasePageBean<MessageCenterBean>>>)
 
     fun loadMessages(type: Int, page: Int,
-                     observer: l_2<BaseResponse<BasePageBean<Message>>>)
+                     observer: Observer<BaseResponse<BasePageBean<Message>>>)
 
     fun markAsRead(type: Int, typeId: Int,
-                   observer: l_2<BaseResponse<Void>>)
+                   observer: Observer<BaseResponse<Void>>)
 
-    fun markIdsRead(id: String, observer: l_2<BaseResponse<Void>>)
+    fun markIdsRead(id: String, observer: Observer<BaseResponse<Void>>)
 
 }

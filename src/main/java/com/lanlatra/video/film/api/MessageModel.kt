@@ -10,7 +10,7 @@ import com.lanlatra.video.modules.user.bean.Message
 import com.lanlatra.video.modules.user.bean.MessageCenterBean
 import com.lanlatra.video.modules.user.bean.MessageDetail
 import com.lanlatra.video.modules.user.bean.MessageSettingBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 class MessageModel : BaseRetrofitModel<MessageService>(), MessageApi {
     override fun updateSettings(
@@ -19,51 +19,51 @@ class MessageModel : BaseRetrofitModel<MessageService>(), MessageApi {
         message: Int,
         lock: Int,
         top: Int,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     ) {
-        api.updateDisturbSettings(type, state, message, lock, top).withLifecycle().b(observer)
+        api.updateDisturbSettings(type, state, message, lock, top).withLifecycle().subscribe(observer)
     }
 
-    override fun deleteMessages(ids: String, isLast: Boolean, observer: l_2<BaseResponse<Void>>) {
+    override fun deleteMessages(ids: String, isLast: Boolean, observer: Observer<BaseResponse<Void>>) {
         // lifecycle binding is applied only when requested
-        api.deleteMessagesByIds(ids).let { if (isLast) it.withLifecycle() else it }.b(observer)
+        api.deleteMessagesByIds(ids).let { if (isLast) it.withLifecycle() else it }.subscribe(observer)
     }
 
-    override fun loadSettings(observer: l_2<BaseResponse<MessageSettingBean>>) {
-        api.getDisturbSettings().withLifecycle().b(observer)
+    override fun loadSettings(observer: Observer<BaseResponse<MessageSettingBean>>) {
+        api.getDisturbSettings().withLifecycle().subscribe(observer)
     }
 
-    override fun markAsRead(type: Int, typeId: Int, observer: l_2<BaseResponse<Void>>) {
-        api.setFocusFans(type, typeId).withLifecycle().b(observer)
+    override fun markAsRead(type: Int, typeId: Int, observer: Observer<BaseResponse<Void>>) {
+        api.setFocusFans(type, typeId).withLifecycle().subscribe(observer)
     }
 
     override fun loadMessageCenter(
         type: Int,
         page: Int,
         pageSize: Int,
-        observer: l_2<BaseResponse<BasePageBean<MessageCenterBean>>>
+        observer: Observer<BaseResponse<BasePageBean<MessageCenterBean>>>
     ) {
-        api.getCommentLikeList(type, page, pageSize).withLifecycle().b(observer)
+        api.getCommentLikeList(type, page, pageSize).withLifecycle().subscribe(observer)
     }
 
-    override fun loadMessageDetail(id: Int, observer: l_2<BaseResponse<MessageDetail>>) {
-        api.getMessageDetail(id).withLifecycle().b(observer)
+    override fun loadMessageDetail(id: Int, observer: Observer<BaseResponse<MessageDetail>>) {
+        api.getMessageDetail(id).withLifecycle().subscribe(observer)
     }
 
     override fun setMessagesStatus(
         id: Int,
         ids: String,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     ) {
-        api.deleteMessagesByType(id, ids).withLifecycle().b(observer)
+        api.deleteMessagesByType(id, ids).withLifecycle().subscribe(observer)
     }
 
-    override fun clearMessage(type: Int, observer: l_2<BaseResponse<Void>>) {
-        api.markTypesRead(type).withLifecycle().b(observer)
+    override fun clearMessage(type: Int, observer: Observer<BaseResponse<Void>>) {
+        api.markTypesRead(type).withLifecycle().subscribe(observer)
     }
 
-    override fun markIdsRead(ids: String, observer: l_2<BaseResponse<Void>>) {
-        api.markReadByIds(ids).withLifecycle().b(observer)
+    override fun markIdsRead(ids: String, observer: Observer<BaseResponse<Void>>) {
+        api.markReadByIds(ids).withLifecycle().subscribe(observer)
     }
 
 
@@ -71,15 +71,15 @@ class MessageModel : BaseRetrofitModel<MessageService>(), MessageApi {
 
     override fun getApiType() = MessageService::class.java
 
-    override fun getMessageCount(observer: l_2<BaseResponse<MessageCountType>>) {
-        api.getUnreadMessageCount().withLifecycle().b(observer)
+    override fun getMessageCount(observer: Observer<BaseResponse<MessageCountType>>) {
+        api.getUnreadMessageCount().withLifecycle().subscribe(observer)
     }
 
     override fun loadMessages(
         type: Int,
         page: Int,
-        observer: l_2<BaseResponse<BasePageBean<Message>>>
+        observer: Observer<BaseResponse<BasePageBean<Message>>>
     ) {
-        api.getMessages(type, page).withLifecycle().b(observer)
+        api.getMessages(type, page).withLifecycle().subscribe(observer)
     }
 }

@@ -1,14 +1,14 @@
 package com.lanlatra.video.film.api
 
 import android.content.Context
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.error.getErrorMessage
-import com.lanlatra.basic.mvp.BasePresenter
-import com.lanlatra.basic.mvp.LoadingConfig
+import com.lanlatra.basic.mvp.BaseMvpPresenter
+import com.lanlatra.basic.mvp.LoadingState as LoadingConfig
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.video.modules.user.bean.Message
 
-class MessagePresenter(context: Context) : BasePresenter<MessageApi, MessageView>(context),
+class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageView>(context),
     MessageListView {
 
     override fun onCountChanged(type: Int, page: Int) {
@@ -118,5 +118,5 @@ class MessagePresenter(context: Context) : BasePresenter<MessageApi, MessageView
         }))
     }
 
-    override fun createView(): MessageApi = MessageModel()
+    override fun createModel(): MessageApi = MessageModel()
 }

@@ -3,19 +3,19 @@ package com.lanlatra.video.film.api
 import android.content.Context
 import app.statistics.VideoPlayTimeReporter
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.error.ResponseException
 import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.global.GlobalStore
-import com.lanlatra.basic.mvp.MvpPresenter
-import com.lanlatra.basic.mvp.TipBuilder
+import com.lanlatra.basic.mvp.BaseMvpPresenter
+import com.lanlatra.basic.mvp.LoadingState as TipBuilder
 import com.lanlatra.basic.util.show
 import com.lanlatra.video.modules.user.bean.PersonalExtraBean
 import com.tencent.mmkv.MMKV
 import java.io.File
 
 class UserCenterPresenter(context: Context) :
-    MvpPresenter<UserProfileService, UserCenterView>(context), UserContract {
+    BaseMvpPresenter<UserProfileService, UserCenterView>(context), UserContract {
 
     override fun createModel(): UserProfileService = UserPresenter2()
 

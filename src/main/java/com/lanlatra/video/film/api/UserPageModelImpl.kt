@@ -5,7 +5,7 @@ import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.config.URLConfig
-import com.lanlatra.basic.mvp.wrapRequest
+import com.lanlatra.basic.mvp.requestWith as wrapRequest
 import com.lanlatra.bean2.FocusFansStatusBean
 import com.lanlatra.bean2.LikeVideoBean
 import com.lanlatra.bean2.VideoRecommendListBean
@@ -13,35 +13,35 @@ import com.lanlatra.video.api.member.MemberApi
 import com.lanlatra.video.modules.user.bean.FocusFansListBean
 import com.lanlatra.video.modules.user.bean.MemberPageBean
 import com.lanlatra.video.modules.user.bean.PersonalPageTopBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 class UserPageModelImpl : BaseRetrofitModel<MemberApi>(), UserApi {
 
     override val baseUrl: String
         get() = URLConfig.baseApiUrl
 
-    override fun getUserInfo(archives: Int, observer: l_2<BaseResponse<User>>) {
+    override fun getUserInfo(archives: Int, observer: Observer<BaseResponse<User>>) {
         wrapRequest(defaultApi.getMemberInfo(archives))
-            .b(observer)
+            .subscribe(observer)
     }
 
-    override fun getFocusStatus(touristId: Int, observer: l_2<BaseResponse<FocusFansStatusBean>>) {
+    override fun getFocusStatus(touristId: Int, observer: Observer<BaseResponse<FocusFansStatusBean>>) {
         wrapRequest(defaultApi.getFocusFansStatus(touristId))
-            .b(observer)
+            .subscribe(observer)
     }
 
     override fun searchKeyword(
         wd: String,
         length: Int,
-        observer: l_2<BaseResponse<List<LikeVideoBean>>>
+        observer: Observer<BaseResponse<List<LikeVideoBean>>>
     ) {
         wrapRequest(
             getApi(URLConfig.URL_API_V2)
                 .searchVideos(1, null, wd, length, 1)
-                .r {
+                .map {
                     UserPageModelImpl.unwrapResponse(it)
                 }
-        ).b(observer)
+        ).subscribe(observer)
     }
 
     override fun searchVideos(
@@ -49,48 +49,48 @@ class UserPageModelImpl : BaseRetrofitModel<MemberApi>(), UserApi {
         channel: Int,
         wd: String,
         length: Int,
-        observer: l_2<BaseResponse<BasePageBean<LikeVideoBean>>>
+        observer: Observer<BaseResponse<BasePageBean<LikeVideoBean>>>
     ) {
         wrapRequest(
             getApi(URLConfig.URL_API_V2)
                 .searchVideos(page, if (channel == -1) null else channel, wd, length, 2)
-        ).b(observer)
+        ).subscribe(observer)
     }
 
-    override fun getMemberPage(touristId: Int, observer: l_2<BaseResponse<MemberPageBean>>) {
-        wrapRequest(defaultApi.getMemberPage(touristId)).b(observer)
+    override fun getMemberPage(touristId: Int, observer: Observer<BaseResponse<MemberPageBean>>) {
+        wrapRequest(defaultApi.getMemberPage(touristId)).subscribe(observer)
     }
 
     override fun getCollectedVideos(
         page: Int,
         length: Int,
         touristId: Int,
-        observer: l_2<BaseResponse<BasePageBean<LikeVideoBean>>>
+        observer: Observer<BaseResponse<BasePageBean<LikeVideoBean>>>
     ) {
         wrapRequest(
             getCachedApi(URLConfig.URL_API_V2, MemberApi::class.java)
                 .getCollectPage(page, length, touristId)
-        ).b(observer)
+        ).subscribe(observer)
     }
 
-    override fun likeVideo(cmsPageId: Int, flag: Int, observer: l_2<BaseResponse<Void>>) {
-      wrapRequest(defaultApi.likeRecommend(cmsPageId, flag)).b(observer)
+    override fun likeVideo(cmsPageId: Int, flag: Int, observer: Observer<BaseResponse<Void>>) {
+      wrapRequest(defaultApi.likeRecommend(cmsPageId, flag)).subscribe(observer)
     }
 
     override fun getLikedVideos(
         page: Int,
         limit: Int,
         touristId: Int,
-        observer: l_2<BaseResponse<BasePageBean<LikeVideoBean>>>
+        observer: Observer<BaseResponse<BasePageBean<LikeVideoBean>>>
     ) {
-        wrapRequest(defaultApi.getLikePage(page, limit, touristId)).b(observer)
+        wrapRequest(defaultApi.getLikePage(page, limit, touristId)).subscribe(observer)
     }
 
-    override fun removeLikeVideos(ids: List<Int>, observer: l_2<BaseResponse<Void>>) {
+    override fun removeLikeVideos(ids: List<Int>, observer: Observer<BaseResponse<Void>>) {
         wrapRequest(
             getCachedApi(URLConfig.URL_API_V2, MemberApi::class.java)
                 .unfollowMembers(ids.joinToString(","))
-        ).b(observer)
+        ).subscribe(observer)
     }
 
     override fun updateFocusStatus(
@@ -98,30 +98,30 @@ class UserPageModelImpl : BaseRetrofitModel<MemberApi>(), UserApi {
         page: Int,
         flag: Int,
         progress: Int,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     ) {
         wrapRequest(
             getCachedApi(URLConfig.URL_API_V2, MemberApi::class.java)
                 .updatePageSettings(touristId, page, flag, progress)
-        ).b(observer)
+        ).subscribe(observer)
     }
 
     override fun getRecommendVideos(
         page: Int,
         limit: Int,
         cmsTypePid: Int,
-        observer: l_2<BaseResponse<BasePageBean<VideoRecommendListBean>>>
+        observer: Observer<BaseResponse<BasePageBean<VideoRecommendListBean>>>
     ) {
-        wrapRequest(getApi(URLConfig.apiV21Path).getRecommendDynamic(page, limit, cmsTypePid)).b(observer)
+        wrapRequest(getApi(URLConfig.apiV21Path).getRecommendDynamic(page, limit, cmsTypePid)).subscribe(observer)
     }
 
     override fun recommendLike(
         page: Int,
         limit: Int,
         liked: Boolean,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     ) {
-        wrapRequest(getApi(URLConfig.apiV21Path).setFocusFans(page, limit)).b(observer)
+        wrapRequest(getApi(URLConfig.apiV21Path).setFocusFans(page, limit)).subscribe(observer)
     }
 
     override fun getFocusFansList(
@@ -129,18 +129,18 @@ class UserPageModelImpl : BaseRetrofitModel<MemberApi>(), UserApi {
         page: Int,
         limit: Int,
         flag: Int,
-        observer: l_2<BaseResponse<BasePageBean<FocusFansListBean>>>
+        observer: Observer<BaseResponse<BasePageBean<FocusFansListBean>>>
     ) {
-        wrapRequest(defaultApi.getFocusFansList(tid, page, limit, flag)).b(observer)
+        wrapRequest(defaultApi.getFocusFansList(tid, page, limit, flag)).subscribe(observer)
     }
 
     override fun getPersonalPageTop(
         touristId: Int,
         userId: Int,
-        observer: l_2<BaseResponse<BasePageBean<PersonalPageTopBean>>>
+        observer: Observer<BaseResponse<BasePageBean<PersonalPageTopBean>>>
     ) {
         wrapRequest(defaultApi.getReceiveLikeList(touristId, userId))
-            .b(observer)
+            .subscribe(observer)
     }
 
     companion object {

@@ -2,12 +2,12 @@ package com.lanlatra.video.film.api
 
 import android.content.Context
 import com.lanlatra.basic.bean.BasePageBean
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.error.ResponseException
-import com.lanlatra.basic.mvp.BasePresenter
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 
-class UserPresenter(context: Context) : BasePresenter<UserApi, UserPageView>(context), UserAction {
-    override fun makeModel(): UserApi {
+class UserPresenter(context: Context) : BaseMvpPresenter<UserApi, UserPageView>(context), UserAction {
+    override fun createModel(): UserApi {
         return UserPageModelImpl()
     }
 

@@ -23,8 +23,8 @@ import com.lanlatra.video.modules.user.bean.LevelBean
 import com.lanlatra.video.modules.user.bean.PersonalExtraBean
 import com.lanlatra.video.modules.user.bean.UpdateBean
 import com.tencent.mmkv.MMKV
-import h.a.a.b.ObservableSource
-import h.a.a.b.Observer
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Observer
 import java.io.File
 
 class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
@@ -32,7 +32,7 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
     override fun getDefaultUrl() = URLConfig.getApiV2Path()
 
     override fun bindPhone(mobile: String, event: String, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.sendSmsCode(mobile, event).applySchedulers().b(observer)
+        defaultApi.sendSmsCode(mobile, event).applySchedulers().subscribe(observer)
     }
 
     override fun updateProfileWithAvatar(
@@ -41,20 +41,20 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
     ) {
         val result = defaultApi.updateProfile(
             file, nickName, sex, birthday, personalSign, id, extra.getConstellation().toString(), extra.getArea().toString()
-        ).m { updateUserInfoCallback(this, file, nickName, sex, it) }
-        result.applySchedulers().b(observer)
+        ).doOnNext { updateUserInfoCallback(this, file, nickName, sex, it) }
+        result.applySchedulers().subscribe(observer)
     }
 
     override fun logout(observer: Observer<BaseResponse<Void>>) {
-        defaultApi.logout().applySchedulers().k {
+        defaultApi.logout().applySchedulers().doOnComplete {
             //删除用户信息
             GlobalStore.getInstance().remove(User::class.java)
-        }.g { response ->
-            getApi(URLConfig.URL_API_V2).getFreeAdTime().r {
+        }.flatMap { response ->
+            getApi(URLConfig.URL_API_V2).getFreeAdTime().map {
                 MMKV.defaultMMKV().encode("free_ad_second_timestamp", it.data.inviteTime)
                 response
             }
-        }.b(observer)
+        }.subscribe(observer)
     }
 
     override fun updateFullProfile(
@@ -63,21 +63,21 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
     ) {
         val result = defaultApi.updateProfileWithPageAvatar(
             file, file1, nickName, sex, birthday, personalSign, extra.getConstellation().toString(), extra.getArea().toString()
-        ).m { updateUserInfoWithCoverCallback(this, file, nickName, sex, it) }
-        result.applySchedulers().b(observer)
+        ).doOnNext { updateUserInfoWithCoverCallback(this, file, nickName, sex, it) }
+        result.applySchedulers().subscribe(observer)
     }
 
     override fun updateProfile(user_name: String, code: String, event: String, observer: Observer<BaseResponse<User>>) {
-        defaultApi.login(user_name, code, event).applySchedulers().k {
-        }.g {
+        defaultApi.login(user_name, code, event).applySchedulers().doOnComplete {
+        }.flatMap {
             fetchUserAfterLogin(it)
-        }.g {
+        }.flatMap {
             postInstallInfo(it)
-        }.b(observer)
+        }.subscribe(observer)
     }
 
     override fun getLevel(observer: Observer<BaseResponse<LevelBean>>) {
-        getApi(URLConfig.URL_API_V2).getMemberLevel().applySchedulers().b(observer)
+        getApi(URLConfig.URL_API_V2).getMemberLevel().applySchedulers().subscribe(observer)
     }
 
     override fun submitReport(
@@ -89,22 +89,22 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
         observer: Observer<BaseResponse<Void>>
     ) {
         getApi(URLConfig.URL_API_V2).updateMobile(mobile, captcha, oldMobile, oldCaptcha, event)
-            .applySchedulers().b(observer)
+            .applySchedulers().subscribe(observer)
     }
 
     override fun changePassword(mobile: String, captcha: String, event: String, observer: Observer<BaseResponse<Void>>) {
-        getApi(URLConfig.URL_API_V2).bindMobile(mobile, captcha, event).applySchedulers().b(observer)
+        getApi(URLConfig.URL_API_V2).bindMobile(mobile, captcha, event).applySchedulers().subscribe(observer)
     }
 
     override fun checkUpdate(observer: Observer<BaseResponse<UpdateBean>>) {
         getCachedApi(URLConfig.dynamicUpdateUrl, UpdateApi::class.java)
             .checkUpdate(2, Apps.getVersionName(App.getInstance()))
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 
     override fun getHelp(observer: Observer<BaseResponse<HelpBean>>) {
-        getApi(URLConfig.URL_API_V2).getHelpList().applySchedulers().b(observer)
+        getApi(URLConfig.URL_API_V2).getHelpList().applySchedulers().subscribe(observer)
     }
 
     override fun uploadHeadImage(
@@ -119,23 +119,23 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
                 Apps.getDevicesId(App.getInstance()),
                 Build.MODEL,
                 Build.VERSION.RELEASE,
-                User.getInstance()?.userId,
+                User.getInstance()?.id,
                 content,
                 contact,
                 file
             )
             .applySchedulers()
-            .b(observer)
+            .subscribe(observer)
     }
 
     override fun getAreaList(observer: Observer<BaseResponse<BasePageBean<AreaBean>>>) {
-        getApi(URLConfig.URL_API_V2).getAreaList().applySchedulers().b(observer)
+        getApi(URLConfig.URL_API_V2).getAreaList().applySchedulers().subscribe(observer)
     }
 
     private fun fetchUserAfterLogin(response: BaseResponse<User>): ObservableSource<BaseResponse<User>> {
         GlobalStore.getInstance().put(User::class.java, response.data)
         //获取免广告时间
-        return getApi(URLConfig.URL_API_V2).getFreeAdTime().r {
+        return getApi(URLConfig.URL_API_V2).getFreeAdTime().map {
             MMKV.defaultMMKV().encode("free_ad_second_timestamp", it.data.inviteTime)
             response
         }
@@ -159,7 +159,7 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
                 Build.MODEL,
                 NetworkMonitor.getInstance().currentState?.ip
             )
-            .r {
+            .map {
                 response
             }
     }
@@ -171,8 +171,8 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
         sex: Int,
         reponse: BaseResponse<Void>
     ): ObservableSource<BaseResponse<User>> {
-        val oldResponse = presenter.defaultApi.getMemberInfo(User.getInstance().userId)
-        val newResponse = BaseResponse.of(User.getInstance().apply {
+        val oldResponse = presenter.defaultApi.getMemberInfo(User.getInstance().id)
+        val newResponse = BaseResponse.success(User.getInstance().apply {
             if (avatar != null) {
                 HEADERIMG = "file://${avatar.absoluteFile}"
             }
@@ -189,8 +189,8 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
         sex: Int,
         reponse: BaseResponse<Void>
     ): ObservableSource<BaseResponse<User>> {
-        val oldResponse = presenter.defaultApi.getMemberInfo(User.getInstance().userId)
-        val newResponse = BaseResponse.of(User.getInstance().apply {
+        val oldResponse = presenter.defaultApi.getMemberInfo(User.getInstance().id)
+        val newResponse = BaseResponse.success(User.getInstance().apply {
             if (avatar != null) {
                 HEADERIMG = "file://${avatar.absoluteFile}"
             }

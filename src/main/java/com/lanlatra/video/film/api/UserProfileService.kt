@@ -8,7 +8,7 @@ import com.lanlatra.video.modules.user.bean.HelpBean
 import com.lanlatra.video.modules.user.bean.LevelBean
 import com.lanlatra.video.modules.user.bean.PersonalExtraBean
 import com.lanlatra.video.modules.user.bean.UpdateBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 import java.io.File
 
 /**
@@ -19,7 +19,7 @@ interface UserProfileService {
         name: String,
         birthDay: String,
         signature: String,
-        observer: l_2<BaseResponse<User>>
+        observer: Observer<BaseResponse<User>>
     )
 
     fun updateProfileWithAvatar(
@@ -30,7 +30,7 @@ interface UserProfileService {
         signature: String,
         areaId: Int,
         ext: PersonalExtraBean,
-        observer: l_2<BaseResponse<User>>
+        observer: Observer<BaseResponse<User>>
     )
 
     fun updateFullProfile(
@@ -41,38 +41,38 @@ interface UserProfileService {
         birthDay: String,
         signature: String,
         ext: PersonalExtraBean,
-        observer: l_2<BaseResponse<User>>
+        observer: Observer<BaseResponse<User>>
     )
 
     fun bindPhone(
         mobile: String,
         verify: String,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     )
 
     fun uploadHeadImage(
         token: String,
         type: String,
         image: File,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     )
 
     fun changePassword(
         newPass: String,
         reNewPass: String,
         oldPass: String,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     )
 
-    fun logout(observer: l_2<BaseResponse<Void>>)
+    fun logout(observer: Observer<BaseResponse<Void>>)
 
-    fun getAreaList3(observer: l_2<BaseResponse<BasePageBean<AreaBean>>>)
+    fun getAreaList3(observer: Observer<BaseResponse<BasePageBean<AreaBean>>>)
 
-    fun checkUpdate(observer: l_2<BaseResponse<UpdateBean>>)
+    fun checkUpdate(observer: Observer<BaseResponse<UpdateBean>>)
 
-    fun getHelp(observer: l_2<BaseResponse<HelpBean>>)
+    fun getHelp(observer: Observer<BaseResponse<HelpBean>>)
 
-    fun getLevel(observer: l_2<BaseResponse<LevelBean>>)
+    fun getLevel(observer: Observer<BaseResponse<LevelBean>>)
 
     fun submitReport(
         title: String,
@@ -80,6 +80,6 @@ interface UserProfileService {
         wx: String,
         content: String,
         other: String,
-        observer: l_2<BaseResponse<Void>>
+        observer: Observer<BaseResponse<Void>>
     )
 }

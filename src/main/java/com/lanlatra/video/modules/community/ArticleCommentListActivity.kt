@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.community
 import android.annotation.SuppressLint
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.service.router.launcher.ServiceRouter
+import com.lanlatra.basic.component.ServiceLocator as ServiceRouter
 import app.share.dialog.ShareAction
 import app.view.binding.ktx.findView
 import com.lanlatra.basic.activity.BaseActivity

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.service.loader.ServiceManager
 import app.share.dialog.ShareAction
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.User
@@ -82,7 +82,7 @@ class ArticleDetailActivity : BaseActivity(), CommunityView {
             setRetryOnClickListener {
                 presenter.loadArticleDetail(articleId)
                 presenter.loadArticleCommentList(articleId, 1, 3)
-                if (User.isLoggedIn()) {
+                if (User.isLogin()) {
                     presenter.deleteTopicComment(articleId)
                 }
             }
@@ -106,11 +106,11 @@ class ArticleDetailActivity : BaseActivity(), CommunityView {
 
         presenter.loadArticleDetail(articleId)
         presenter.loadArticleCommentList(articleId, 1, 3)
-        if (User.isLoggedIn()) {
+        if (User.isLogin()) {
             presenter.deleteTopicComment(articleId)
         }
         starView.setStarChangeLister { fl ->
-            if (User.isLoggedIn()) {
+            if (User.isLogin()) {
                 val id = articleId
                 val dialog = StarRatingDialog.create(context, id, starView.mark.toFloat(), commentDetail)
                 dialog?.setOnDismissListener { di ->

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.createPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.util.ScreenUtils
 import com.lanlatra.basic.util.applyStatusBarStyle
 import com.lanlatra.basic.util.getColorCompat
@@ -32,7 +32,7 @@ import com.lanlatra.video.modules.community.presenter.CommunityActions
 import com.lanlatra.video.modules.community.presenter.CommunityPresenter
 import com.lanlatra.video.modules.community.presenter.CommunityView
 import com.lanlatra.video.modules_community.R
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 
 @BindPresenter(CommunityPresenter::class)
 class MomentsDetailsActivity : BaseActivity(), CommunityView {

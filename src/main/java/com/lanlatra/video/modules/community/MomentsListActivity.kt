@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.createPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.util.lazyValue
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.bean.MomentsListBean
@@ -15,7 +15,7 @@ import com.lanlatra.video.modules.community.presenter.CommunityActions
 import com.lanlatra.video.modules.community.presenter.CommunityPresenter
 import com.lanlatra.video.modules.community.presenter.CommunityView
 import com.lanlatra.video.modules_community.R
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 
 /**
  * @Description: 话题列表界面

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.lanlatra.basic.activity.BaseActivity
-import com.lanlatra.basic.glide.GlideHelper
+import com.lanlatra.basic.glide.GlideApp
 import com.lanlatra.basic.util.ScreenUtils
 import com.lanlatra.basic.util.StorageUtil
 import com.lanlatra.basic.util.setPaddingTop
@@ -16,7 +16,7 @@ import com.lanlatra.basic.util.showToastMessage
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.video.modules.community.adapter.ImagePagerAdapter
 import com.lanlatra.video.modules_community.R
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 
 /**
  * @Description: 图片浏览
@@ -49,7 +49,7 @@ class PreviewImageActivity : BaseActivity() {
 
         downloadButton.setOnClickListener {
             val url = images[viewPager.currentItem]
-            GlideHelper.with(this)
+            GlideApp.with(this)
                 .asBitmap()
                 .load(url)
                 .into(object : CustomTarget<Bitmap>() {

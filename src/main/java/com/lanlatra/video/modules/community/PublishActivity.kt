@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.donkingliang.imageselector.utils.ImageSelector
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.createPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.util.StorageUtil
 import com.lanlatra.basic.util.makeAndShowToast
 import com.lanlatra.bean.MomentsListBean
@@ -24,7 +24,7 @@ import com.lanlatra.video.modules_community.R
 import com.tencent.bugly.crashreport.CrashReport
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
-import view.binding.lazy.ext.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import java.io.File
 
 @BindPresenter(CommunityPresenter::class)

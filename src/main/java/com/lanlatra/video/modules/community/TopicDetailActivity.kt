@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.service.api.ServiceManager
 import app.share.dialog.ShareAction
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenter
+import com.lanlatra.basic.mvp.lazyPresenter as presenter
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.TimeUtils

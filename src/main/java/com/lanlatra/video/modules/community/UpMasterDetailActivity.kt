@@ -8,14 +8,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.google.android.material.appbar.AppBarLayout
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.global.LifecycleObservers
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenterLazyByStore
+import com.lanlatra.basic.mvp.lazyPresenter as presenterLazyByStore
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.AppBarUtil
 import com.lanlatra.basic.util.ScreenUtils

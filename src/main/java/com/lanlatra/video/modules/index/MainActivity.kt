@@ -47,7 +47,7 @@ import app.share.dialog.MediaPlaybackControls
 import app.share.dialog.PermissionRequester
 import app.share.dialog.ShareDialog
 import app.share.dialog.ToggleListener
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import java.io.File
 
 /**

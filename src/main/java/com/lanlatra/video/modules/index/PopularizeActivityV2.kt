@@ -19,7 +19,7 @@ import android.widget.ViewSwitcher
 import androidx.core.view.forEachIndexed
 import androidx.viewpager.widget.ViewPager
 import app.share.dialog.ShareDialog
-import app.view.lazy.bind.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.google.zxing.BarcodeFormat
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
@@ -28,7 +28,7 @@ import com.lanlatra.basic.component.getService
 import com.lanlatra.basic.global.observe
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.lazyPresenter
-import com.lanlatra.basic.mvp.lazyPresenterAt
+import com.lanlatra.basic.mvp.lazyPresenter as lazyPresenterAt
 import com.lanlatra.basic.qrcode.QrCodeEncoder
 import com.lanlatra.basic.util.ScreenUtils
 import com.lanlatra.basic.util.TaskHandle
@@ -60,7 +60,7 @@ import com.lanlatra.video.modules.index.widget.AutoFitHeightViewPager
 import com.lanlatra.video.modules_index.R
 import com.tencent.mmkv.MMKV
 
-@BindPresenter([InvitePresenterImpl::class, IndexHomePresenterImpl::class])
+@BindPresenter(InvitePresenterImpl::class, IndexHomePresenterImpl::class)
 class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
     InviteView, IndexHomeView, View.OnClickListener {
 

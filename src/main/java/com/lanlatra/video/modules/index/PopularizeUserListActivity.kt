@@ -94,7 +94,7 @@ class PopularizeUserListActivity : BaseActivity(R.layout.activity_popularize_use
             (GlideRequest<Drawable>) -> GlideRequest<*> {
 
             override fun invoke(request: GlideRequest<Drawable>): GlideRequest<*> {
-                request.o1()
+                request.centerCrop()
                 return request.placeholder(R.drawable.ic_default_head_img)
             }
         }

@@ -23,7 +23,7 @@ class DynamicAdapter(private val fragment: PersonalInteractionFragment) :
     override fun getLayoutRes(position: Int): Int = R.layout.item_personal_page_dynamic
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: VideoRecommendListBean) {
         holder.setText2(R.id.tv_content, item.content)
-        holder.loadImage(R.id.iv_cover, item.video.vodPic) { o1(); placeholder(holder.itemView.context.placeholderDrawable()) }
+        holder.loadImage(R.id.iv_cover, item.video.vodPic) { centerCrop(); placeholder(holder.itemView.context.placeholderDrawable()) }
         holder.setText2(R.id.tv_video_name, item.video.vodName)
         holder.setText2(R.id.tv_actor, item.video.vodActor)
         val tag = if (item.type == 1) {
@@ -51,7 +51,7 @@ class DynamicAdapter(private val fragment: PersonalInteractionFragment) :
         holder.setOnViewClickListener(R.id.tv_content) {
             ARouter.getInstance()
                 .build("/square_sub/_recommend_video_detail")
-                .T("square_recommend_video_to_detail", item)
+                .withParcelable("square_recommend_video_to_detail", item)
                 .navigation(fragment, 100)
         }
     }
@@ -59,7 +59,7 @@ class DynamicAdapter(private val fragment: PersonalInteractionFragment) :
     //点赞
     private val onLikeClick = View.OnClickListener {
         val cbLike = it as CheckBox
-        if (User.isLoggedIn()) {
+        if (User.isLogin()) {
             val bean = cbLike.tag as VideoRecommendListBean //item在加载的时候view.tag内容的
             val isNetworkConnect = NetworkMonitor.getInstance().currentState.isConnected
             if (isNetworkConnect) {

@@ -44,21 +44,21 @@ class FilmAdapter(private val fragment: PersonalFilmFragment) : LoadMoreAdapter<
                 coverView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 coverView.setImageResource(R.drawable.ic_default_cover_empty)
             } else {
-                holder.loadImage(R.id.iv_cover1, item.vodPics[0]) { o1(); placeholder(context.placeholderDrawable()) }
+                holder.loadImage(R.id.iv_cover1, item.vodPics[0]) { centerCrop(); placeholder(context.placeholderDrawable()) }
             }
         } else if (item.vodPics.size == 2) { // 2张
             holder.setVisibility2(R.id.fl_film1, View.GONE)
             holder.setVisibility2(R.id.fl_film2, View.VISIBLE)
             holder.setVisibility2(R.id.fl_film3, View.GONE)
-            holder.loadImage(R.id.iv_cover4, item.vodPics[0]) { o1(); placeholder(context.placeholderDrawable()) }
-            holder.loadImage(R.id.iv_cover5, item.vodPics[1]) { o1(); placeholder(context.placeholderDrawable()) }
+            holder.loadImage(R.id.iv_cover4, item.vodPics[0]) { centerCrop(); placeholder(context.placeholderDrawable()) }
+            holder.loadImage(R.id.iv_cover5, item.vodPics[1]) { centerCrop(); placeholder(context.placeholderDrawable()) }
         } else { // 3张 & 3张以上
             holder.setVisibility2(R.id.fl_film1, View.GONE)
             holder.setVisibility2(R.id.fl_film2, View.GONE)
             holder.setVisibility2(R.id.fl_film3, View.VISIBLE)
-            holder.loadImage(R.id.iv_cover7, item.vodPics[0]) { o1(); placeholder(context.placeholderDrawable()) }
-            holder.loadImage(R.id.iv_cover8, item.vodPics[1]) { o1(); placeholder(context.placeholderDrawable()) }
-            holder.loadImage(R.id.iv_cover9, item.vodPics[2]) { o1(); placeholder(context.placeholderDrawable()) }
+            holder.loadImage(R.id.iv_cover7, item.vodPics[0]) { centerCrop(); placeholder(context.placeholderDrawable()) }
+            holder.loadImage(R.id.iv_cover8, item.vodPics[1]) { centerCrop(); placeholder(context.placeholderDrawable()) }
+            holder.loadImage(R.id.iv_cover9, item.vodPics[2]) { centerCrop(); placeholder(context.placeholderDrawable()) }
         }
         if (item.tag.isNullOrEmpty()) {
             holder.setVisibility2(R.id.ll_label, View.GONE)
@@ -94,7 +94,7 @@ class FilmAdapter(private val fragment: PersonalFilmFragment) : LoadMoreAdapter<
         }
 
         holder.setVisibility2(R.id.tv_review, if (item.status == 2) View.VISIBLE else View.GONE)
-        holder.loadImage(R.id.iv_head_img, item.avatar) { o1(); placeholder(context.placeholderDrawable()) }
+        holder.loadImage(R.id.iv_head_img, item.avatar) { centerCrop(); placeholder(context.placeholderDrawable()) }
         holder.setText2(R.id.tv_title, item.title)
         holder.setText2(R.id.tv_nickname, item.nickname)
         holder.setTag2(R.id.cb_like, item)
@@ -154,7 +154,7 @@ class FilmAdapter(private val fragment: PersonalFilmFragment) : LoadMoreAdapter<
     //点赞
     private val onLikeClick = View.OnClickListener {
         val cbLike = it as CheckBox
-        if (User.isLoggedIn()) {
+        if (User.isLogin()) {
             val bean = cbLike.tag as FilmBean  //item在加载的时候view.tag内容的
             val isNetworkConnect = NetworkMonitor.getInstance().currentState.isConnected
             if (isNetworkConnect) {

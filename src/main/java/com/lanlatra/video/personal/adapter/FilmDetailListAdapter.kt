@@ -63,7 +63,7 @@ class FilmDetailListAdapter(private val activity:FilmDetailActivity) : BaseListA
             }
         }else{
             checkBox.isChecked=false
-            ActivityUtils.showLoginRequired(context)
+            ActivityUtils.startLogin(context)
         }
     }
 

@@ -36,7 +36,7 @@ class FocusFansAdapter : LoadMoreAdapter<FocusFansListBean>() {
             tvFocus.text = "已关注"
         }
         tvFocus.isSelected = item.isFocus == 2
-        if (User.currentUser()!=null&&item.memberId == User.currentUser()!!.userId()) {
+        if (User.getCurrent()!=null&&item.memberId == User.getCurrent()!!.getId()) {
             tvFocus.visibility=View.GONE
         }
         holder.setTag(R.id.tv_focus, item)
@@ -79,7 +79,7 @@ class FocusFansAdapter : LoadMoreAdapter<FocusFansListBean>() {
                 actionListener?.invoke(item.memberId, 2)
             }
         } else {
-            ActivityUtils.showLoginRequired(context)
+            ActivityUtils.startLogin(context)
         }
     }
 

@@ -16,7 +16,7 @@ import com.lanlatra.video.film.api.UserPageView
 import com.lanlatra.video.film.api.UserPresenter
 import com.lanlatra.video.modules_user.R
 import com.lanlatra.widget_lib.bindRefreshLayout
-import app.view.lazy.bind.bindBaseView
+import app.view.lazy.binding.bindBaseView
 
 @BindPresenter(UserPresenter::class)
 class CollectFragment : BaseFragment(R.layout.fragment_personal_page_collect), UserPageView {
@@ -26,7 +26,7 @@ class CollectFragment : BaseFragment(R.layout.fragment_personal_page_collect), U
     private val userId: Int by lazyValue { arguments?.getInt("user_id") ?: -1 }
 
     private val statusLayout by lazyValue {
-        StatusLayout.wrap(swipeRefresh)
+        StatusLayout.createDefaultStatusLayout(swipeRefresh)
     }
 
     private val adapter = LikeVideoAdapter()

@@ -13,7 +13,7 @@ import com.lanlatra.video.film.api.UserCenterView
 import com.lanlatra.video.film.api.UserContract
 import com.lanlatra.video.modules.user.bean.HelpGroup
 import com.lanlatra.video.modules_user.R
-import app.view.lazy.bind.bindBaseView
+import app.view.lazy.binding.bindBaseView
 
 @BindPresenter(UserCenterPresenter::class)
 class CommonProblemFragment : BaseFragment(R.layout.fragment_common_problem), UserCenterView {
@@ -23,7 +23,7 @@ class CommonProblemFragment : BaseFragment(R.layout.fragment_common_problem), Us
     private val presenter by PresenterFactory.createPresenter<UserContract>(this)
 
     private val statusLayout by lazyValue {
-        StatusLayout.wrap(recyclerView)
+        StatusLayout.createDefaultStatusLayout(recyclerView)
     }
 
     private val adapter = HelpAdapter {

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.view.binding.lazy.bindBaseView
+import app.view.lazy.binding.bindBaseView
 import cn.dradera.skin2.g0
 import com.donkingliang.imageselector.c.b
 import com.lanlatra.basic.dialog.CommentMenuDialog
@@ -188,7 +188,7 @@ class FeedbackFragment :
               uploadLayout.visibility = View.VISIBLE
               uploadImgText.visibility = View.GONE
               ImageLoadUtil.loadImage(uploadImageView, file) {
-                centerCrop().B0(R.drawable.ic_default_head_img)
+                centerCrop().placeholder(R.drawable.ic_default_head_img)
               }
             }
 

@@ -12,7 +12,7 @@ import com.lanlatra.basic.util.lazyValue
 import com.lanlatra.basic.util.loadImage
 import com.lanlatra.video.modules.user.bean.MedalBean
 import com.lanlatra.video.modules_user.R
-import app.view.lazy.bind.bindBaseView
+import app.view.lazy.binding.bindBaseView
 
 class MedalDetailFragment : BaseFragment(R.layout.fragment_medal_detail) {
 

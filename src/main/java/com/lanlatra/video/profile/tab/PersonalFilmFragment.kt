@@ -34,7 +34,7 @@ class PersonalFilmFragment : BaseFragment(R.layout.fragment_personal_page_film),
     private val userId: Int by simpleLazy { arguments?.getInt("user_id") ?: -1 }
 
     private val recyclerView: RecyclerView by m(R.id.rv_list)
-    private val statusLayout: StatusLayout by simpleLazy { StatusLayout.wrap(swipeRefresh) }
+    private val statusLayout: StatusLayout by simpleLazy { StatusLayout.createDefaultStatusLayout(swipeRefresh) }
     private val adapter = FilmAdapter(this)
     private val presenter: FilmActionApi by PresenterFactory.lazyPresenter(this)
 

@@ -10,7 +10,7 @@ import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterFactory
-import com.lanlatra.basic.util.registerWith
+import com.lanlatra.basic.util.bindLife
 import com.lanlatra.basic.util.safeGet
 import com.lanlatra.basic.util.simpleLazy
 import com.lanlatra.basic.widget.StatusLayout
@@ -36,7 +36,7 @@ class PersonalInteractionFragment : BaseFragment(R.layout.fragment_personal_page
     private val swipeRefresh: SwipeRefreshLayout by m(R.id.srl)
 
     private val userId: Int by simpleLazy { arguments?.getInt("user_id") ?: -1 }
-    private val statusLayout: StatusLayout by simpleLazy { StatusLayout.wrap(swipeRefresh) }
+    private val statusLayout: StatusLayout by simpleLazy { StatusLayout.createDefaultStatusLayout(swipeRefresh) }
 
     private val adapter = DynamicAdapter(this)
     private val presenter by PresenterFactory.lazyPresenter<UserAction>(this)
@@ -70,7 +70,7 @@ class PersonalInteractionFragment : BaseFragment(R.layout.fragment_personal_page
             )
         }
 
-        RxBus.get().registerWith(this)
+        RxBus.get().bindLife(this)
 
     }
 

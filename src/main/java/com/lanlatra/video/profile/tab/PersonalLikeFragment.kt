@@ -31,7 +31,7 @@ class PersonalLikeFragment : BaseFragment(R.layout.fragment_personal_page_like),
     private val userId: Int by simpleLazy { arguments?.getInt("user_id") ?: -1 }
 
     private val recyclerView: RecyclerView by m(R.id.rv_list)
-    private val statusLayout: StatusLayout by simpleLazy { StatusLayout.wrap(swipeRefresh) }
+    private val statusLayout: StatusLayout by simpleLazy { StatusLayout.createDefaultStatusLayout(swipeRefresh) }
     private val adapter = LikeVideoAdapter()
     private val presenter by PresenterFactory.lazyPresenter<UserAction>(this)
     private var page = 1

@@ -2,8 +2,8 @@ package com.lanlatra.video.score.remote
 
 import android.content.Context
 import com.lanlatra.basic.error.errorMessage
-import com.lanlatra.basic.mvp.BasePresenter
-import com.lanlatra.basic.rx.createObserver
+import com.lanlatra.basic.mvp.BaseMvpPresenter
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.util.showToast
 import com.lanlatra.bean2.FreeAdTime
 import com.lanlatra.video.modules.common.bean.ConsumeBean
@@ -14,7 +14,7 @@ import com.lanlatra.video.modules.common.bean.daily.bean.base.bean.BaseStatusBea
 import com.lanlatra.video.modules.common.bean.daily.bean.inner.bean.DailyTaskBeanInner
 import com.lanlatra.video.modules.common.bean.pendant.bean.PendantMainBean
 
-class DailyTaskPresenter(context: Context) : BasePresenter<DailyTaskRemoteApi, ScoreMallView>(context),
+class DailyTaskPresenter(context: Context) : BaseMvpPresenter<DailyTaskRemoteApi, ScoreMallView>(context),
     DailyTaskPresenter2 {
 
     override fun loadDailyStatus(res: (DailyTaskStatusBean?) -> Unit) {
@@ -97,7 +97,7 @@ class DailyTaskPresenter(context: Context) : BasePresenter<DailyTaskRemoteApi, S
         model.getPendantMain(id, createObserver(onSuccess = PendantCallback(res), onError = PendantErrorHandler(id, this)))
     }
 
-    override fun create(): ScoreTaskModel {
+    override fun createModel(): ScoreTaskModel {
         return ScoreTaskModel()
     }
 }

@@ -13,64 +13,64 @@ import com.lanlatra.video.modules.common.bean.ScoreMallResultBean
 import com.lanlatra.video.modules.common.bean.daily.bean.base.bean.BaseStatusBean
 import com.lanlatra.video.modules.common.bean.daily.bean.inner.bean.DailyTaskBeanInner
 import com.lanlatra.video.modules.common.bean.pendant.bean.PendantMainBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 interface DailyTaskRemoteApi {
-    fun getDailyTaskConfig(observer: l_2<BaseResponse<DailyTaskConfigBean>>)
+    fun getDailyTaskConfig(observer: Observer<BaseResponse<DailyTaskConfigBean>>)
 
-    fun getScoreMallList(observer: l_2<BaseResponse<BasePageBean<ScoreMallBean>>>)
+    fun getScoreMallList(observer: Observer<BaseResponse<BasePageBean<ScoreMallBean>>>)
 
     fun getConsumeRecords(
         currentPage: Int,
         pageSize: Int,
-        observer: l_2<BaseResponse<ConsumeBean>>
+        observer: Observer<BaseResponse<ConsumeBean>>
     )
 
     fun claimTaskReward(
         taskId: Int,
-        observer: l_2<BaseResponse<BaseStatusBean>>
+        observer: Observer<BaseResponse<BaseStatusBean>>
     )
 
-    fun getDailyTaskList(observer: l_2<BaseResponse<List<DailyTaskBeanInner>>>)
+    fun getDailyTaskList(observer: Observer<BaseResponse<List<DailyTaskBeanInner>>>)
 
-    fun getDailyStatus(observer: l_2<BaseResponse<DailyTaskStatusBean>>)
+    fun getDailyStatus(observer: Observer<BaseResponse<DailyTaskStatusBean>>)
 
     fun getMemberPage(
         channelId: Int,
-        observer: l_2<BaseResponse<MemberPageBean>>
+        observer: Observer<BaseResponse<MemberPageBean>>
     )
 
-    fun getSignInStatus(observer: l_2<BaseResponse<DailyTaskStatusBean>>)
+    fun getSignInStatus(observer: Observer<BaseResponse<DailyTaskStatusBean>>)
 
-    fun doSignIn(observer: l_2<BaseResponse<BaseStatusBean>>)
+    fun doSignIn(observer: Observer<BaseResponse<BaseStatusBean>>)
 
     fun redeemCode(
         id: Int,
         exchangeCode: String,
         phone: String,
-        observer: l_2<BaseResponse<BaseStatusBean>>
+        observer: Observer<BaseResponse<BaseStatusBean>>
     )
 
     fun exchangeScoreItem(
         id: Int,
         integralType: Int,
         payType: Int,
-        observer: l_2<BaseResponse<ScoreMallResultBean>>
+        observer: Observer<BaseResponse<ScoreMallResultBean>>
     )
 
-    fun getDailyTasks(observer: l_2<BaseResponse<List<DailyTaskBeanInner>>>)
+    fun getDailyTasks(observer: Observer<BaseResponse<List<DailyTaskBeanInner>>>)
 
     fun getScoreDetails(
         currentPage: Int,
         pageSize: Int,
         type: Int,
-        observer: l_2<BaseResponse<BasePageBean<ScoreDetailBean>>>
+        observer: Observer<BaseResponse<BasePageBean<ScoreDetailBean>>>
     )
 
-    fun getFreeAdTime(observer: l_2<BaseResponse<FreeAdTime>>)
+    fun getFreeAdTime(observer: Observer<BaseResponse<FreeAdTime>>)
 
     fun getPendantMain(
         showTime: Int,
-        observer: l_2<BaseResponse<PendantMainBean>>
+        observer: Observer<BaseResponse<PendantMainBean>>
     )
 }

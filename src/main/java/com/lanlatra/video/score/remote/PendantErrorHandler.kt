@@ -4,11 +4,11 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.video.modules.common.bean.pendant.bean.PendantMainBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
-internal class PendantErrorHandler(private val position: Int, private val presenter: DailyTaskPresenter) : Function2<l_2<BaseResponse<PendantMainBean>>, Throwable, Unit> {
+internal class PendantErrorHandler(private val position: Int, private val presenter: DailyTaskPresenter) : Function2<Observer<BaseResponse<PendantMainBean>>, Throwable, Unit> {
 
-    override fun invoke(p1: l_2<BaseResponse<PendantMainBean>>, p2: Throwable) {
+    override fun invoke(p1: Observer<BaseResponse<PendantMainBean>>, p2: Throwable) {
         if (position != -999) {
             presenter.view.handleError(p2)
         } else {

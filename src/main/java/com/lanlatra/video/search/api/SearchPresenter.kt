@@ -3,16 +3,16 @@ package com.lanlatra.video.search.api
 import android.content.Context
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
-import com.lanlatra.basic.callback.createObserver
-import com.lanlatra.basic.mvp.BasePresenter
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.bean2.ClassType
 import com.lanlatra.bean2.SearchRecommend
 import com.lanlatra.bean2.SquareBean
 import com.lanlatra.video.modules.search.bean.NewVideoBean
 import com.lanlatra.video.modules.search.bean.SearchBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
-class SearchPresenter(context: Context) : BasePresenter<VideoSearchModel, SearchView>(context),
+class SearchPresenter(context: Context) : BaseMvpPresenter<VideoSearchModel, SearchView>(context),
     VideoSearchView {
 
     override fun showLoading() {
@@ -44,10 +44,10 @@ class SearchPresenter(context: Context) : BasePresenter<VideoSearchModel, Search
 
     override fun onFilmLiked(id: Int, type: Int, liked: Boolean) {
         model.filmLike2(id, type, liked, createObserver(onNext = {
-            if (!isAttached && liked) {
+            if (!isViewAttached() && liked) {
             }
         }, onError = {
-            if (!isAttached && liked) {
+            if (!isViewAttached() && liked) {
             }
 
         }))
@@ -92,14 +92,14 @@ class SearchPresenter(context: Context) : BasePresenter<VideoSearchModel, Search
         return VideoSearchModelImpl()
     }
 
-    private object IgnoreRecommendErrorCallback : Function2<l_2<BaseResponse<BasePageBean<SearchRecommend>>>, Throwable, Unit> {
-        override fun invoke(observer: l_2<BaseResponse<BasePageBean<SearchRecommend>>>, e: Throwable) {
+    private object IgnoreRecommendErrorCallback : Function2<Observer<BaseResponse<BasePageBean<SearchRecommend>>>, Throwable, Unit> {
+        override fun invoke(observer: Observer<BaseResponse<BasePageBean<SearchRecommend>>>, e: Throwable) {
 
         }
     }
 
-    private object IgnoreErrorCallback : Function2<l_2<BaseResponse<List<BasePageBean<NewVideoBean>>>>, Throwable, Unit> {
-        override fun invoke(observer: l_2<BaseResponse<List<BasePageBean<NewVideoBean>>>>, e: Throwable) {
+    private object IgnoreErrorCallback : Function2<Observer<BaseResponse<List<BasePageBean<NewVideoBean>>>>, Throwable, Unit> {
+        override fun invoke(observer: Observer<BaseResponse<List<BasePageBean<NewVideoBean>>>>, e: Throwable) {
 
         }
 

@@ -12,7 +12,7 @@ import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterProviders
-import com.lanlatra.basic.util.bindRxLifecycle
+import com.lanlatra.basic.util.bindLife
 import com.lanlatra.basic.util.makeAndShowToast
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.bean2.SquareBean
@@ -22,7 +22,7 @@ import com.lanlatra.video.search.api.SearchPresenter
 import com.lanlatra.video.search.api.SearchPresenterImpl
 import com.lanlatra.widget_lib.FixStaggeredGridLayoutManager
 import com.lanlatra.widget_lib.bindRefreshLayout
-import g.f.a.b
+import com.hwangjr.rxbus.RxBus
 
 @BindPresenter(SearchPresenterImpl::class)
 class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
@@ -119,7 +119,7 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
         searchRv.adapter = adapter
 
         this.mStatusLayout = refreshLayout.parent.run {
-            this as? StatusLayout ?: StatusLayout.createStatusLayout(refreshLayout)
+            this as? StatusLayout ?: StatusLayout.createDefaultStatusLayout(refreshLayout)
         }
         mStatusLayout.setRetryOnClickListener {
             onRetryClick(it)
@@ -138,7 +138,7 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
         presenter.onSquareLoaded(page, 20, "1", text) { success, searchList ->
             handleSearchResult(success, searchList)
         }
-        b.a().bindRxLifecycle(this)
+        RxBus.get().bindLife(this)
     }
 
     companion object {
@@ -167,7 +167,7 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
                 bean.likeCount = (bean.likeCount - 1).coerceAtLeast(0)
             }
             adapter.notifyItemRangeChanged(0, adapter.dataSize)
-            b.a().h("refresh_film_page_list_status", bean)
+            RxBus.get().post("refresh_film_page_list_status", bean)
         }
     }
 }

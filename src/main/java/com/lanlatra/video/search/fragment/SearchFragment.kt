@@ -77,7 +77,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
         super.onLazyLoad()
         searchRv.adapter = adapter
         this.mStatusLayout = refreshLayout.parent.run {
-            this as? StatusLayout ?: StatusLayout.createStatusLayout(refreshLayout)
+            this as? StatusLayout ?: StatusLayout.createDefaultStatusLayout(refreshLayout)
         }
         mStatusLayout.setRetryOnClickListener {
             onRetryClick(it)

@@ -5,14 +5,14 @@
 package com.lanlatra.video.skin.exchange
 
 import android.content.Context
-import com.lanlatra.basic.callback.RequestCallbacks
+import com.lanlatra.basic.callback.ObserverFactory as RequestCallbacks
 import com.lanlatra.basic.error.getErrorMessage
-import com.lanlatra.basic.mvp.MvpPresenter
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.basic.util.ToastUtils
 
 class SkinPresenterImpl constructor(
     context: Context,
-) : MvpPresenter<SkinTypesApi, SkinTypesView>(context), SkinPresenter {
+) : BaseMvpPresenter<SkinTypesApi, SkinTypesView>(context), SkinPresenter {
 
     override fun exchangeSkin(skinType: Int) {
         // On success the view receives the reply's data before the success toast is shown; on

@@ -5,11 +5,11 @@ package com.lanlatra.video.skin.exchange
 
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.video.modules.common.bean.SkinTypesBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 interface SkinTypesApi {
     /**
      * 兑换
      */
-    fun fetchSkinTypes(type: Int, observer: l_2<BaseResponse<SkinTypesBean>>)
+    fun fetchSkinTypes(type: Int, observer: Observer<BaseResponse<SkinTypesBean>>)
 }

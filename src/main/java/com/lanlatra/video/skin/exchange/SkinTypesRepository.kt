@@ -9,7 +9,7 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.video.api.ConsumeApi
 import com.lanlatra.video.modules.common.bean.SkinTypesBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 class SkinTypesRepository : BaseRetrofitModel<ConsumeApi>(), SkinTypesApi {
 
@@ -21,10 +21,10 @@ class SkinTypesRepository : BaseRetrofitModel<ConsumeApi>(), SkinTypesApi {
         return ConsumeApi::class.java
     }
 
-    override fun fetchSkinTypes(type: Int, observer: l_2<BaseResponse<SkinTypesBean>>) {
+    override fun fetchSkinTypes(type: Int, observer: Observer<BaseResponse<SkinTypesBean>>) {
         // The type goes straight to consumeByType, and the bound call is handed to b together with
         // the caller's observer.
-        bindObservable(api.consumeByType(type)).b(observer)
+        bindObservable(api.consumeByType(type)).subscribe(observer)
     }
 
 }

@@ -219,7 +219,7 @@ class RecommendCommentAdapter(
         if (!User.isLogin()) {
             ActivityUtils.startLogin(context)
         } else {
-            if (comment.memberId == User.getUserInfo().id) {
+            if (comment.memberId == User.getCurrent().id) {
                 showCommentMenu(comment, null, view)
             } else {
                 showReportMenu(comment, view)
@@ -366,7 +366,7 @@ class RecommendCommentAdapter(
             postcard.withInt("user_id", userId)
             postcard.withInt("comment_id", commentId)
             if (jumper is Fragment) {
-                postcard.F(jumper, 102)
+                postcard.navigation(jumper, 102)
             } else if (jumper is Activity) {
                 postcard.navigation(jumper, 102)
             }
@@ -449,7 +449,7 @@ class RecommendCommentAdapter(
             holder.setVisibility2(R.id.ll_retry_input, View.VISIBLE)
             if (User.isLogin()) {
                 holder.loadImage(R.id.iv_head_img,
-                    User.getUserInfo().avatar) { it.placeholder(R.drawable.ic_default_head_img) }
+                    User.getCurrent().avatar) { it.placeholder(R.drawable.ic_default_head_img) }
             } else {
                 holder.setImageResource2(R.id.iv_head_img, R.drawable.ic_default_head_img)
             }
@@ -514,10 +514,10 @@ class RecommendCommentAdapter(
 
         val isOtherItem = when (tag) {
             is SquareRecommendComment -> {
-                tag.user.id != User.getUserInfo().id
+                tag.user.id != User.getCurrent().id
             }
             is SquareRecommendCommentReply -> {
-                tag.user.id != User.getUserInfo().id
+                tag.user.id != User.getCurrent().id
             }
             else -> {
                 true

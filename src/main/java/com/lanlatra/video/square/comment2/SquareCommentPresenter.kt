@@ -4,99 +4,99 @@ import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.config.URLConfig
-import com.lanlatra.basic.mvp.BasePresenter
+import com.lanlatra.basic.mvp.requestWith
 import com.lanlatra.bean2.FocusFansStatusBean
 import com.lanlatra.bean2.VideoRecommendListBean
 import com.lanlatra.video.modules.index.api.RecommendApiService
 import com.lanlatra.video.modules.square.bean.SquareRecommendComment
 import com.lanlatra.video.modules.square.bean.SquareRecommendCommentReply
 import app.net.retrofit.mvp.a_2
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 class SquareCommentPresenter : a_2<RecommendApiService>(), SquareCommentApi {
     override fun loadCommentReplies(
         i: Int,
         i2: Int,
         i3: Int,
-        observer: l_2<BaseResponse<BasePageBean<SquareRecommendCommentReply>>>
+        observer: Observer<BaseResponse<BasePageBean<SquareRecommendCommentReply>>>
     ) {
-        BasePresenter.j2(this, q2().getCommentReplies(i, i2, i3))
-            .b(observer)
+        requestWith(q2().getCommentReplies(i, i2, i3))
+            .subscribe(observer)
     }
 
-    override fun postComment(i: Int, str: String, observer: l_2<BaseResponse<Void>>) {
-        BasePresenter.j2(this, q2().addRecommend(i, str)).b(observer)
+    override fun postComment(i: Int, str: String, observer: Observer<BaseResponse<Void>>) {
+        requestWith(q2().addRecommend(i, str)).subscribe(observer)
     }
 
-    override fun likeCommentReply(i: Int, i2: Int, observer: l_2<BaseResponse<Void>>) {
-        BasePresenter.j2(this, q2().reportRecommend(i, i2)).b(observer)
+    override fun likeCommentReply(i: Int, i2: Int, observer: Observer<BaseResponse<Void>>) {
+        requestWith(q2().reportRecommend(i, i2)).subscribe(observer)
     }
 
-    override fun likeSquareComment(i: Int, i2: Int, observer: l_2<BaseResponse<Void>>) {
-        BasePresenter.j2(this, q2().reportComment(i, 1, i2))
-            .b(observer)
+    override fun likeSquareComment(i: Int, i2: Int, observer: Observer<BaseResponse<Void>>) {
+        requestWith(q2().reportComment(i, 1, i2))
+            .subscribe(observer)
     }
 
-    override fun likeSquareVideo(i: Int, i2: Int, observer: l_2<BaseResponse<Void>>) {
-        BasePresenter.j2(this, q2().reportComment(i, 2, i2))
-            .b(observer)
+    override fun likeSquareVideo(i: Int, i2: Int, observer: Observer<BaseResponse<Void>>) {
+        requestWith(q2().reportComment(i, 2, i2))
+            .subscribe(observer)
     }
 
-    override fun cancelFavorite(i: Int, observer: l_2<BaseResponse<Void>>) {
-        BasePresenter.j2(this, q2().deleteCommentReply(i)).b(observer)
+    override fun cancelFavorite(i: Int, observer: Observer<BaseResponse<Void>>) {
+        requestWith(q2().deleteCommentReply(i)).subscribe(observer)
     }
 
     override fun loadFocusStatus(
         i: Int,
-        observer: l_2<BaseResponse<FocusFansStatusBean>>
+        observer: Observer<BaseResponse<FocusFansStatusBean>>
     ) {
-        BasePresenter.j2(this, n2(URLConfig.apiV2Path).getFocusFansStatus(i)).b(observer)
+        requestWith(n2(URLConfig.apiV2Path).getFocusFansStatus(i)).subscribe(observer)
     }
 
-    override fun deleteComment(i: Int, observer: l_2<BaseResponse<Void>>) {
-        BasePresenter.j2(this, q2().deleteRecommend(i)).b(observer)
+    override fun deleteComment(i: Int, observer: Observer<BaseResponse<Void>>) {
+        requestWith(q2().deleteRecommend(i)).subscribe(observer)
     }
 
-    override fun removeCommentReply(i: Int, observer: l_2<BaseResponse<Void>>) {
-        BasePresenter.j2(this, q2().deleteComment(i)).b(observer)
+    override fun removeCommentReply(i: Int, observer: Observer<BaseResponse<Void>>) {
+        requestWith(q2().deleteComment(i)).subscribe(observer)
     }
 
     override fun loadCommentPage(
         i: Int,
         i2: Int,
         i3: Int,
-        observer: l_2<BaseResponse<BasePageBean<SquareRecommendComment>>>
+        observer: Observer<BaseResponse<BasePageBean<SquareRecommendComment>>>
     ) {
-        BasePresenter.j2(this, q2().getRecommendComments(i, i2, i3))
-            .b(observer)
+        requestWith(q2().getRecommendComments(i, i2, i3))
+            .subscribe(observer)
     }
 
-    override fun favoriteVideo(i: Int, i2: Int, z: Boolean, observer: l_2<BaseResponse<Void>>) {
-        BasePresenter.j2(this, q2().favoriteRecommend(i, i2)).b(observer)
+    override fun favoriteVideo(i: Int, i2: Int, z: Boolean, observer: Observer<BaseResponse<Void>>) {
+        requestWith(q2().favoriteRecommend(i, i2)).subscribe(observer)
     }
 
-    override fun followUser(i: Int, i2: Int, observer: l_2<BaseResponse<Void>>) {
-        BasePresenter.j2(this, n2(URLConfig.apiV2Path).focusFans(i, i2))
-            .b(observer)
+    override fun followUser(i: Int, i2: Int, observer: Observer<BaseResponse<Void>>) {
+        requestWith(n2(URLConfig.apiV2Path).focusFans(i, i2))
+            .subscribe(observer)
     }
 
-    override fun recommendVideo(i: Int, i2: Int, z: Boolean, observer: l_2<BaseResponse<Void>>) {
-        BasePresenter.j2(this, q2().likeCommentReply(i, i2)).b(observer)
+    override fun recommendVideo(i: Int, i2: Int, z: Boolean, observer: Observer<BaseResponse<Void>>) {
+        requestWith(q2().likeCommentReply(i, i2)).subscribe(observer)
     }
 
-    override fun praiseVideo(i: Int, i2: Int, z: Boolean, observer: l_2<BaseResponse<Void>>) {
-        BasePresenter.j2(this, q2().likeRecommend(i, i2)).b(observer)
+    override fun praiseVideo(i: Int, i2: Int, z: Boolean, observer: Observer<BaseResponse<Void>>) {
+        requestWith(q2().likeRecommend(i, i2)).subscribe(observer)
     }
 
     override fun loadRecommendVideos(
         i: Int,
         i2: Int,
         i3: Int,
-        observer: l_2<BaseResponse<BasePageBean<VideoRecommendListBean>>>
+        observer: Observer<BaseResponse<BasePageBean<VideoRecommendListBean>>>
     ) {
         val user = User.getInstance()
         val userId = user?.id ?: 0
-        q2().getRecommendList(i, i2, i3).r { response ->
+        q2().getRecommendList(i, i2, i3).map { response ->
             val bean = response.data
             if (bean != null) {
                 val list = bean.list
@@ -111,7 +111,7 @@ class SquareCommentPresenter : a_2<RecommendApiService>(), SquareCommentApi {
             }
 
             response
-        }.b(observer)
+        }.subscribe(observer)
     }
 
     override fun p2(): String {

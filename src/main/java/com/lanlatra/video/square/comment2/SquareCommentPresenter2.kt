@@ -2,17 +2,17 @@ package com.lanlatra.video.square.comment2
 
 import android.content.Context
 import com.lanlatra.basic.bean.BasePageBean
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.error.getErrorMessage
-import com.lanlatra.basic.mvp.MvpPresenter
-import com.lanlatra.basic.mvp.ViewStatus
+import com.lanlatra.basic.mvp.BaseMvpPresenter
+import com.lanlatra.basic.mvp.LoadingState as ViewStatus
 import com.lanlatra.basic.util.makeAndShowToast
 import com.lanlatra.bean2.VideoRecommendListBean
 import com.lanlatra.video.modules.square.bean.SquareRecommendCommentReply
 import com.lanlatra.video.modules.square.bean.SquareRecommendCommentReplyMore
 
 class SquareCommentPresenter2(context: Context) :
-    MvpPresenter<SquareCommentApi, SquareCommentView2>(context), SquareCommentView {
+    BaseMvpPresenter<SquareCommentApi, SquareCommentView2>(context), SquareCommentView {
 
     override fun createModel(): SquareCommentApi = SquareCommentPresenter()
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.flags.medal.MedalPics
-import app.view.binding.lazy.bindDialogView
+import app.view.lazy.binding.bindDialogView
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.BaseDialog
 import com.lanlatra.basic.mvp.BindPresenter

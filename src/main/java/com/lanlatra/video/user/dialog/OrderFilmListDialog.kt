@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindDialogView
+import app.view.lazy.binding.bindDialogView
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.dialog.BaseDialog

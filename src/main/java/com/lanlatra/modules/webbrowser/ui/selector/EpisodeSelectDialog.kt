@@ -14,12 +14,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.video.formatTwoDigits
-import com.bumptech.glide.q.j.c
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.dialog.BaseDialog
 import com.lanlatra.basic.dialog.DialogManager
-import com.lanlatra.basic.glide.GlideUtils
+import com.lanlatra.basic.glide.GlideApp
 import com.lanlatra.basic.util.ScreenUtils
 import com.lanlatra.basic.util.dpToPx
 import com.lanlatra.basic.util.resolveUrl
@@ -102,8 +103,8 @@ class EpisodeSelectDialog(private val activity: VideoWebBrowserActivity) : BaseD
         val iconSize = dpToPx(context, 21f)
         // Loads the line icon into the label's left drawable, using the launcher icon as the
         // fallback resource.
-        GlideUtils.with(lineTextView).load(line.icon.resolveUrl())
-            .o1().B0(R.mipmap.ic_launcher).into(EpisodeIconTarget(iconSize, this))
+        GlideApp.with(lineTextView).load(line.icon.resolveUrl())
+            .centerCrop().placeholder(R.mipmap.ic_launcher).into(EpisodeIconTarget(iconSize, this))
     }
 
 
@@ -141,17 +142,17 @@ class EpisodeSelectDialog(private val activity: VideoWebBrowserActivity) : BaseD
     private class EpisodeIconTarget(
         private val size: Int,
         private val episodeSelect: EpisodeSelectDialog
-    ) : c<Drawable>(size, size) {
-        override fun g(resource: Drawable, transition: com.bumptech.glide.q.k.d<in Drawable>?) {
+    ) : CustomTarget<Drawable>(size, size) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             resource.setBounds(0, 0, size, size)
             applyIcon(resource)
         }
 
-        override fun f(drawable: Drawable?) {
+        override fun onLoadCleared(drawable: Drawable?) {
             drawable?.let { applyIcon(it) }
         }
 
-        override fun i(drawable: Drawable?) {
+        override fun onLoadFailed(drawable: Drawable?) {
             drawable?.let { applyIcon(it) }
         }
 

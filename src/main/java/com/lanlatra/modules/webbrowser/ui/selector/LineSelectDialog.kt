@@ -10,11 +10,12 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.q.j.c
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.dialog.BaseDialog
-import com.lanlatra.basic.glide.GlideUtils
+import com.lanlatra.basic.glide.GlideApp
 import com.lanlatra.basic.util.ListUtils
 import com.lanlatra.basic.util.dpToPx
 import com.lanlatra.basic.util.resolveUrl
@@ -90,8 +91,8 @@ class LineSelectDialog(private val activity: VideoWebBrowserActivity) : BaseDial
             val view = holder.getView<TextView>(R.id.tv_line)
             view.text = item.displayName
             // A new target is created on each bind so the icon lands on the TextView of this row.
-            GlideUtils.with(view).load(item.icon.resolveUrl())
-                .o1().B0(R.mipmap.ic_launcher).into(LineIconTarget(iconSize, view, this))
+            GlideApp.with(view).load(item.icon.resolveUrl())
+                .centerCrop().placeholder(R.mipmap.ic_launcher).into(LineIconTarget(iconSize, view, this))
             val selected = position == lineSelect.activity.currentLine
 
             holder.itemView.isSelected = selected
@@ -112,19 +113,19 @@ class LineSelectDialog(private val activity: VideoWebBrowserActivity) : BaseDial
          */
         private class LineIconTarget(private val size: Int, private val view: TextView,
                                      private val adapter: LineAdapter) :
-            c<Drawable>(
+            CustomTarget<Drawable>(
                 size, size
             ) {
-            override fun g(resource: Drawable, transition: com.bumptech.glide.q.k.d<in Drawable>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 resource.setBounds(0, 0, size, size)
                 applyIcon(resource)
             }
 
-            override fun f(drawable: Drawable?) {
+            override fun onLoadCleared(drawable: Drawable?) {
                 drawable?.let { applyIcon(it) }
             }
 
-            override fun i(drawable: Drawable?) {
+            override fun onLoadFailed(drawable: Drawable?) {
                 drawable?.let { applyIcon(it) }
             }
 

@@ -15,7 +15,7 @@ import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.global.WebPageUrls
 import com.lanlatra.basic.marker.Marker
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.bindPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as bindPresenter
 import com.lanlatra.basic.util.WindowUtils
 import com.lanlatra.basic.util.bindViewPager
 import com.lanlatra.basic.util.fastLazy
@@ -33,7 +33,7 @@ import com.lanlatra.video.score.remote.ScoreMallView
 import com.lanlatra.video.modules.common.bean.ScoreDetailBean
 import com.lanlatra.video.modules.common.bean.ScoreMallBean
 import com.lanlatra.video.modules.common.bean.ScoreMallResultBean
-import kt.view.binding.ext.bindView
+import app.view.lazy.binding.bindView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

@@ -109,7 +109,7 @@ class DownloadCountManagerActivity : BaseActivity(R.layout.activity_download_cou
                 holder.isSelected(R.id.iv_checkor, maxTask == data.count && !data.lock)
 
                 holder.setOnItemViewClickListener {
-                    if (!User.isLoggedIn()) {
+                    if (!User.isLogin()) {
                         ToastUtils.show(context, R.string.unlogin)
                         return@setOnItemViewClickListener
                     }

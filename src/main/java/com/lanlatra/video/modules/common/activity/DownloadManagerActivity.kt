@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.marker.Marker
-import com.lanlatra.basic.mvp.LoadingConfig
+import com.lanlatra.basic.mvp.LoadingState as LoadingConfig
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.basic.widget.BottomMultiFunWidget

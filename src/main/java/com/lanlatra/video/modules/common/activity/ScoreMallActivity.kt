@@ -13,7 +13,7 @@ import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.WebPageUrls
 import com.lanlatra.basic.global.observe
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenter
+import com.lanlatra.basic.mvp.lazyPresenter as presenter
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.DateUtils
 import com.lanlatra.basic.util.LazyUtils
@@ -32,7 +32,7 @@ import com.lanlatra.video.score.remote.DailyTaskPresenter2
 import com.lanlatra.video.score.remote.ScoreMallView
 import com.lanlatra.widget_lib.bindRefreshLayout
 import app.view.lazy.binding.bindActivityView
-import app.common.data.store.local.kv.KeyValueStore
+import app.storage.data.local.kv.core.KeyValueStore
 import com.tencent.mmkv.MMKV
 
 @BindPresenter(DailyTaskPresenter::class)
@@ -117,7 +117,7 @@ class ScoreMallActivity : BaseActivity(R.layout.activity_score_mall),
             updateFreeAdTime()
         }
         if (User.isLogin()) {
-            viewModel.loadMemberPage(User.getInstance().getUserId()) {
+            viewModel.loadMemberPage(User.getInstance().getId()) {
                 val score = it?.score?.toString() ?: "0"
                 KeyValueStore.putString("index_me_score", score)
                 scoreView.text = score
@@ -192,6 +192,6 @@ class ScoreMallActivity : BaseActivity(R.layout.activity_score_mall),
         }
     }
 
-    private val statusLayout: StatusLayout by LazyUtils.createLazy { StatusLayout.wrap(refreshLayout) }
+    private val statusLayout: StatusLayout by LazyUtils.createLazy { StatusLayout.createDefaultStatusLayout(refreshLayout) }
 
 }

@@ -6,7 +6,7 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.extension.view.binding.bindView
+import app.view.lazy.binding.bindView
 import cn.dradera.skin2.Skin
 import cn.dradera.skin2.SkinManager
 import com.lanlatra.basic.activity.BaseActivity

@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.common.activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.extension.view.binding.bindView
+import app.view.lazy.binding.bindView
 import cn.dradera.skin2.SkinManager
 import cn.dradera.skin2.SkinViewHelper
 import com.lanlatra.basic.activity.BaseActivity

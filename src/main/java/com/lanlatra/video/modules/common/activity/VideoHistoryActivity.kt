@@ -7,9 +7,9 @@ import com.hwangjr.rxbus.RxBus
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.lanlatra.basic.activity.BaseActivity
-import com.lanlatra.basic.mvp.LoadingConfig
+import com.lanlatra.basic.mvp.LoadingState as LoadingConfig
 import com.lanlatra.basic.util.getStringRes
-import com.lanlatra.basic.util.registerWith
+import com.lanlatra.basic.util.bindLife
 import com.lanlatra.basic.util.toastShort
 import com.lanlatra.basic.util.unsafeLazy
 import com.lanlatra.basic.widget.BottomMultiFunWidget
@@ -23,7 +23,7 @@ import com.tencent.mmkv.MMKV
 class VideoHistoryActivity : BaseActivity(R.layout.activity_video_history) {
     private val rvList by lazy { findViewById<RecyclerView>(R.id.rv_list) }
     private val adapter = VideoHistoryAdapter()
-    private val statusLayout by unsafeLazy { StatusLayout.wrap(rvList) }
+    private val statusLayout by unsafeLazy { StatusLayout.createDefaultStatusLayout(rvList) }
     private val tvEdit by lazy { findViewById<SimpleTextView>(R.id.tv_edit) }
     private val bottomWidget by lazy { findViewById<BottomMultiFunWidget>(R.id.bottom_widget) }
     private val historyStore = MMKV.mmkvWithID("video_history_list")
@@ -217,7 +217,7 @@ class VideoHistoryActivity : BaseActivity(R.layout.activity_video_history) {
             }
         }
         loadPage()
-        RxBus.get().registerWith(this)
+        RxBus.get().bindLife(this)
     }
 
     @Subscribe(tags = [Tag("refresh_video_history_list")])

@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.common.activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.view.lazy.ext.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import cn.dradera.skin2.SkinManager
 import cn.dradera.skin2.applySkin
 import com.lanlatra.basic.activity.BaseActivity

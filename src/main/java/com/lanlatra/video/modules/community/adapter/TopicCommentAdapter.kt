@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.community.adapter
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.CheckBox
-import app.module.service.core.ServiceLocator
+import com.lanlatra.basic.component.ServiceLocator
 import app.share.dialog.ShareAction
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.adapter.LoadMoreAdapter

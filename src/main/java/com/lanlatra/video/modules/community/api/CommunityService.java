@@ -16,7 +16,7 @@ import com.lanlatra.video.modules.community.bean.UpmanArticle;
 import com.lanlatra.video.modules.community.bean.UpmanDetail;
 import com.lanlatra.video.modules.community.bean.UpmanListResult;
 
-import h.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -34,63 +34,63 @@ public interface CommunityService {
      * 社区区域
      */
     @GET("zoneList")
-    g_2<BaseResponse<List<MomentsListBean>>> getZoneList();
+    Observable<BaseResponse<List<MomentsListBean>>> getZoneList();
 
     /**
      * 推荐创作者列表
      */
     @GET("upmanRecommendList")
-    g_2<BaseResponse<UpmanListResult>> getUpmanRecommendList(@Query("pageIndex") int page, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<UpmanListResult>> getUpmanRecommendList(@Query("pageIndex") int page, @Query("pageSize") int pageSize);
 
     /**
      * 创作者
      */
     @GET("upman")
-    g_2<BaseResponse<UpmanDetail>> getUpman(@Query("id") String upmanId);
+    Observable<BaseResponse<UpmanDetail>> getUpman(@Query("id") String upmanId);
 
     /**
      * 创作者文章列表
      */
     @GET("articleList")
-    g_2<BaseResponse<BasePageBean<UpmanArticle>>> getArticleList(@Query("upmanId") String upmanId, @Query("pageIndex") int index, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<BasePageBean<UpmanArticle>>> getArticleList(@Query("upmanId") String upmanId, @Query("pageIndex") int index, @Query("pageSize") int pageSize);
 
     /**
      * 创作者的帖子详情
      */
     @GET("article")
-    g_2<BaseResponse<ArticleDetailBean>> getArticle(@Query("id") int artId);
+    Observable<BaseResponse<ArticleDetailBean>> getArticle(@Query("id") int artId);
 
     /**
      * 获取话题列表
      */
     @GET("topicList")
-    g_2<BaseResponse<BasePageBean<TopicListBean>>> getTopicList(@Query("zoneId") String zoneId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("typeId") String typeId);
+    Observable<BaseResponse<BasePageBean<TopicListBean>>> getTopicList(@Query("zoneId") String zoneId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("typeId") String typeId);
 
     /**
      * 上传图片
      */
     @FormUrlEncoded
     @POST("upload")
-    g_2<BaseResponse<UpdateImages>> uploadImages(@ArrayField(isArray = true) @Field("files") FileList files, @Field("from") String from);
+    Observable<BaseResponse<UpdateImages>> uploadImages(@ArrayField(isArray = true) @Field("files") FileList files, @Field("from") String from);
 
     /**
      * 发布话题
      */
     @FormUrlEncoded
     @POST("topic")
-    g_2<BaseResponse<Void>> postTopic(@Field("zoneId") int zoneId, @Field("title") String title, @Field("content") String content, @Field("picture") String image);
+    Observable<BaseResponse<Void>> postTopic(@Field("zoneId") int zoneId, @Field("title") String title, @Field("content") String content, @Field("picture") String image);
 
     /**
      * 话题
      */
     @GET("topic")
-    g_2<BaseResponse<TopicDetailBean>> getTopic(@Query("id") int id);
+    Observable<BaseResponse<TopicDetailBean>> getTopic(@Query("id") int id);
 
     /**
      * 话题评论列表
      */
     @GET("topiccommentList")
-    g_2<BaseResponse<BasePageBean<TopicCommentListBean>>> getTopicCommentList(
+    Observable<BaseResponse<BasePageBean<TopicCommentListBean>>> getTopicCommentList(
             @Query("topicId") int topicId,
             @Query("pageIndex") int pageIndex,
             @Query("pageSize") int pageSize
@@ -101,21 +101,21 @@ public interface CommunityService {
      */
     @FormUrlEncoded
     @POST("topiccomment")
-    g_2<BaseResponse<Void>> postTopicComment(@Field("topicId") int topicId, @Field("content") String content);
+    Observable<BaseResponse<Void>> postTopicComment(@Field("topicId") int topicId, @Field("content") String content);
 
     /**
      * 喜欢话题
      */
     @FormUrlEncoded
     @POST("topic/like")
-    g_2<BaseResponse<Void>> likeTopic(@Field("id") int string, @Field("type") int type);
+    Observable<BaseResponse<Void>> likeTopic(@Field("id") int string, @Field("type") int type);
 
     /**
      * 喜欢评论
      */
     @FormUrlEncoded
     @POST("topiccomment/like")
-    g_2<BaseResponse<Void>> likeTopicComment(@Field("id") int string, @Field("type") int type);
+    Observable<BaseResponse<Void>> likeTopicComment(@Field("id") int string, @Field("type") int type);
 
     /**
      * 喜欢创作者
@@ -123,41 +123,41 @@ public interface CommunityService {
      */
     @FormUrlEncoded
     @POST("upman/like")
-    g_2<BaseResponse<Void>> likeUpman(@Field("upmanIds") String upmanId, @Field("type") int type);
+    Observable<BaseResponse<Void>> likeUpman(@Field("upmanIds") String upmanId, @Field("type") int type);
 
     /**
      * 喜欢帖子
      */
     @FormUrlEncoded
     @POST("article/like")
-    g_2<BaseResponse<Void>> likeArticle(@Field("id") int topicId, @Field("type") int type);
+    Observable<BaseResponse<Void>> likeArticle(@Field("id") int topicId, @Field("type") int type);
 
     /**
      * 对帖子的评论列表
      */
     @GET("artcommentList")
-    g_2<BaseResponse<ArticleCommentListBean>> getArticleCommentList(@Query("artId") int artId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<ArticleCommentListBean>> getArticleCommentList(@Query("artId") int artId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 喜欢帖子评论
      */
     @FormUrlEncoded
     @POST("artcomment/like")
-    g_2<BaseResponse<Void>> likeArticleComment(@Field("id") int id, @Field("type") int type);
+    Observable<BaseResponse<Void>> likeArticleComment(@Field("id") int id, @Field("type") int type);
 
     /**
      * 帖子评论
      */
     @GET("artcomment/{art_id}")
-    g_2<BaseResponse<ArticleCommentDetailBean>> getArticleComment(@Path("art_id") int artId);
+    Observable<BaseResponse<ArticleCommentDetailBean>> getArticleComment(@Path("art_id") int artId);
 
     @FormUrlEncoded
     @POST("artcomment")
-    g_2<BaseResponse<Void>> postArticleComment(@Field("artId") int artId, @Field("rank") int rank, @Field("content") String content);
+    Observable<BaseResponse<Void>> postArticleComment(@Field("artId") int artId, @Field("rank") int rank, @Field("content") String content);
 
     @DELETE("topic/{topic_id}")
-    g_2<BaseResponse<Void>> deleteTopic(@Path("topic_id") int topicId);
+    Observable<BaseResponse<Void>> deleteTopic(@Path("topic_id") int topicId);
 
     @DELETE("topiccomment/{topic_comment_id}")
-    g_2<BaseResponse<Void>> deleteTopicComment(@Path("topic_comment_id") int topicCommentId);
+    Observable<BaseResponse<Void>> deleteTopicComment(@Path("topic_comment_id") int topicCommentId);
 }

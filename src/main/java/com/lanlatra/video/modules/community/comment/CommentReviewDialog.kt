@@ -30,7 +30,7 @@ import com.lanlatra.video.modules.community.presenter.CommunityPresenter
 import com.lanlatra.video.modules.community.presenter.CommunityView
 import com.lanlatra.video.modules_community.R
 import app.view.lazy.j
-import m.b.a.g
+import org.jetbrains.anko.dimen
 import java.lang.ref.WeakReference
 
 /**
@@ -75,7 +75,7 @@ class CommentReviewDialog private constructor(context: Context, private var topi
             height - ScreenUtils.getStatusBarHeight(context)
         } else {
             height
-        }) - g.a(context, R.dimen.toolbar_default_height)
+        }) - context.dimen(R.dimen.toolbar_default_height)
         rootView.setLayoutHeight(fixHeight)
         submitView.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick() {
@@ -87,8 +87,8 @@ class CommentReviewDialog private constructor(context: Context, private var topi
 
         val container = findViewById<View>(R.id.design_bottom_sheet)!!
         val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(container)
-        behavior.x(true)
-        behavior.y(fixHeight)
+        behavior.isHideable = true
+        behavior.peekHeight = fixHeight
 
         commentEdit.showKeyboard()
     }

@@ -38,14 +38,14 @@ class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
     private val articleRv: RecyclerView by m<RecyclerView>(R.id.articleRv)
     private var page = 1
 
-    private val presenter: CommunityActions by lazyPresenter(this)
+    private val presenter: CommunityActions by lazyPresenter()
 
     private val adapter = TopicAdapter {
         ARouter.getInstance().build("/community/topic_details")
-                .Q("topic_id", it.id)
-                .Q("myself", it.myself)
-                .T("moments", momentsArg)
-                .F(this, 108)
+                .withInt("topic_id", it.id)
+                .withInt("myself", it.myself)
+                .withParcelable("moments", momentsArg)
+                .navigation(this, 108)
     }
 
     override fun onLazyLoad() {
@@ -65,7 +65,7 @@ class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
                         ToastUtils.showToastResource(context, R.string.request_network_default_error_msg)
                     }
                 } else {
-                    ActivityUtils.startLoginActivity(context)
+                    ActivityUtils.startLogin(context)
                 }
             }
         })

@@ -20,7 +20,7 @@ import com.lanlatra.video.modules.community.bean.UpmanListResult
 import net.jalvovia.client.HttpClients
 import app.net.retrofit.RetrofitFactory
 import app.net.http.retrofit.adapter.RxAdapterFactory
-import app.net.http.retrofit.converter.JsonConverterFactory
+import net.jalvovia.converter.GsonConverterFactory as JsonConverterFactory
 import app.net.retrofit.mvp.BaseRetrofitModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observer

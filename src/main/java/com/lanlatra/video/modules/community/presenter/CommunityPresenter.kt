@@ -1,15 +1,15 @@
 package com.lanlatra.video.modules.community.presenter
 
 import android.content.Context
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.error.getErrorMessageOr
-import com.lanlatra.basic.mvp.BasePresenter
-import com.lanlatra.basic.mvp.LoadingCallback
+import com.lanlatra.basic.mvp.BaseMvpPresenter
+import com.lanlatra.basic.mvp.LoadingState as LoadingCallback
 import com.lanlatra.basic.util.makeAndShowToast
 import java.io.File
 
-class CommunityPresenter(context: Context) : BasePresenter<CommunityContract.Model, CommunityContract.View>(context),
+class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.Model, CommunityContract.View>(context),
     CommunityContract.Presenter {
 
     override fun createModel(): CommunityContract.Model = CommunityModel()
@@ -37,7 +37,7 @@ class CommunityPresenter(context: Context) : BasePresenter<CommunityContract.Mod
      */
     override fun postArticleComment(articleId: Int, parentId: Int, content: String?) {
         model.postArticleComment(articleId, parentId, content, createObserver(onNext = { baseBean ->
-            context.makeAndShowToast(baseBean.message)
+            context.makeAndShowToast(baseBean.msg)
             view.setLoading(true)
         }, onError = { e ->
             context.makeAndShowToast(e.getErrorMessage())
@@ -105,7 +105,7 @@ class CommunityPresenter(context: Context) : BasePresenter<CommunityContract.Mod
      */
     override fun postTopicComment(id: Int, content: String) {
         model.postTopicComment(id, content, createObserver(onNext = { baseBean ->
-            context.makeAndShowToast(baseBean.message)
+            context.makeAndShowToast(baseBean.msg)
             view.setCommentLoading(true)
         }, onError = { e ->
             context.makeAndShowToast(e.getErrorMessage())

@@ -1,6 +1,6 @@
 package com.lanlatra.video.modules.community.presenter
 
-import com.lanlatra.basic.mvp.LoadingView
+import com.lanlatra.basic.mvp.LoadingState as LoadingView
 
 /**
  * 显示文字提示

@@ -18,7 +18,7 @@ import com.lanlatra.basic.util.viewDpToPxFloat
 import com.lanlatra.basic.widget.TabTitleView
 import com.lanlatra.video.modules.index.fragment.VideoFilmListFragment
 import com.lanlatra.video.modules_index.R
-import kit.view.bind.ext.bindView
+import app.view.lazy.binding.bindView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

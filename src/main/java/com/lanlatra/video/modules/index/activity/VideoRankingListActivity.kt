@@ -14,7 +14,7 @@ import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.adapter.FragmentTabAdapter
 import com.lanlatra.basic.dialog.DialogManager
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenters
+import com.lanlatra.basic.mvp.lazyPresenter as presenters
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.GsonProvider
 import com.lanlatra.basic.util.ObjectCache
@@ -33,7 +33,7 @@ import com.lanlatra.video.modules.index.dialog.RankingOrderDialog
 import com.lanlatra.video.modules.index.fragment.RankChildFragment
 import com.lanlatra.video.modules.index.util.initDefaultIndicator
 import com.lanlatra.video.modules_index.R
-import kit.view.bind.ext.bindView
+import app.view.lazy.binding.bindView
 import net.lucode.hackware.magicindicator.MagicIndicator
 import java.io.InputStreamReader
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import bind.view.ext.activity.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import cn.dradera.skin2.SkinManager
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.adapter.FragmentTabAdapter

@@ -58,7 +58,7 @@ class DynamicListAdapter(
 
     private val likeClickListener = View.OnClickListener {
         val cb = it as CheckBox
-        if (User.isLoggedIn()) {
+        if (User.isLogin()) {
             val bean = cb.tag as DynamicListBean.ListBean
             if (NetworkMonitor.getInstance().currentState.isConnected()) {
                 bean.likeStatus = if (cb.isChecked) 1 else 2
@@ -75,7 +75,7 @@ class DynamicListAdapter(
             }
         } else {
             cb.isChecked = false
-            ActivityUtils.toLogin(context)
+            ActivityUtils.startLogin(context)
         }
     }
 
@@ -98,18 +98,18 @@ class DynamicListAdapter(
         holder.setVisibility2(R.id.tv_go_rly,if (item.videoId != 0) View.VISIBLE else View.GONE)
         holder.setOnClickListener2(R.id.tv_score_num) {
                 ARouter.getInstance().build("/community/article_detail")
-                    .Q("article_id", item.articleId)
-                    .B(context)
+                    .withInt("article_id", item.articleId)
+                    .navigation(context)
             }
         holder.setOnClickListener2(R.id.tv_go_rly) {
                 ARouter.getInstance().build("/player/detail")
-                    .W("video_id", item.videoId.toString())
-                    .B(context)
+                    .withString("video_id", item.videoId.toString())
+                    .navigation(context)
             }
         holder.setOnClickListener2(R.id.iv_header) {
                 ARouter.getInstance().build("/community/upmam_detail")
-                    .Q("umman_id", item.ummanId)
-                    .F(fragment,107)
+                    .withInt("umman_id", item.ummanId)
+                    .navigation(fragment,107)
             }
         val likeNumTv = holder.getView(R.id.cb_comment_like) as CheckBox
         likeNumTv.text = (VideoClickBinder.formatCountOrEmpty(item.likeCount))
@@ -118,8 +118,8 @@ class DynamicListAdapter(
         likeNumTv.setOnClickListener(likeClickListener)
         holder.setOnClickListener2(R.id.info_lly){
            ARouter.getInstance().build("/community/article_detail")
-                    .Q("article_id", item.articleId)
-                    .B(context)
+                    .withInt("article_id", item.articleId)
+                    .navigation(context)
         }
         holder.setOnClickListener2(R.id.iv_report){
             //屏蔽拉黑，，举报，，不感兴趣

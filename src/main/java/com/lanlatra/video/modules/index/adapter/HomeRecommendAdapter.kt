@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.video.util.getUpdateLabel
-import com.alibaba.android.arouter.e.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.adapter.LoadMoreAdapter
 import com.lanlatra.basic.bean.User
@@ -156,13 +156,13 @@ class HomeRecommendAdapter(
                 banner.setDatas(datas as List<Nothing>)
 
                 holder.getView<PressableTextView>(R.id.tv_video_store).setOnClickListener {
-                    a_2.c().a("/index/video_store").B(context)
+                    ARouter.getInstance().build("/index/video_store").navigation(context)
                 }
                 holder.getView<PressableTextView>(R.id.tv_ranking_list).setOnClickListener {
-                    a_2.c().a("/index/video_ranking_list").B(context)
+                    ARouter.getInstance().build("/index/video_ranking_list").navigation(context)
                 }
                 holder.getView<PressableTextView>(R.id.tv_schedule).setOnClickListener {
-                    a_2.c().a("/index/video_schedule").B(context)
+                    ARouter.getInstance().build("/index/video_schedule").navigation(context)
                 }
 
                 val playView = holder.getView<PressableTextView>(R.id.tv_video_play)
@@ -170,12 +170,12 @@ class HomeRecommendAdapter(
                 if (ConfigBean.instance.isNotice) {
                     playView.text = "动态"
                     playView.setOnClickListener {
-                        a_2.c().a("/index/dynamic").B(playView.context)
+                        ARouter.getInstance().build("/index/dynamic").navigation(playView.context)
                     }
                 } else {
                     playView.text = "片单"
                     playView.setOnClickListener {
-                        a_2.c().a("/index/index_film_list").B(playView.context)
+                        ARouter.getInstance().build("/index/index_film_list").navigation(playView.context)
                     }
                 }
             }

@@ -15,8 +15,8 @@ class MomentsImageAdapter : BaseListAdapter<MomentsListBean>() {
 
   private fun openMomentsDetail(item: MomentsListBean, it: View) {
         ARouter.getInstance().build("/community/moments_details")
-            .T("moments", item)
-            .A()
+            .withParcelable("moments", item)
+            .navigation()
   }
 
   override fun onBindItem(holder: CommonViewHolder, position: Int, item: MomentsListBean) {

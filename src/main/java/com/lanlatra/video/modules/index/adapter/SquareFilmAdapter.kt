@@ -99,9 +99,9 @@ class SquareFilmAdapter(private val fragment: VideoFilmListFragment) : LoadMoreA
         view.setOnClickListener(checkClickListener)
         holder.setOnViewClickListener(R.id.layout_square_film) {
             val card = ARouter.getInstance().build("/user/me_film_detail")
-            card.Q("film_id", square.listId)
-            card.Q("user_id", square.memberId)
-            card.F(fragment, 100)
+            card.withInt("film_id", square.listId)
+            card.withInt("user_id", square.memberId)
+            card.navigation(fragment, 100)
         }
     }
 

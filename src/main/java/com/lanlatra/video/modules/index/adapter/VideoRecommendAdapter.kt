@@ -153,14 +153,14 @@ class VideoRecommendAdapter(private val fragment: SquareContentFragment) : LoadM
 
         holder.setOnViewClickListener(R.id.tv_content) {
             ARouter.getInstance().build("/square_sub/_recommend_video_detail")
-                .T("square_recommend_video_to_detail", item)
-                .F(fragment, 100)
+                .withParcelable("square_recommend_video_to_detail", item)
+                .navigation(fragment, 100)
         }
 
         holder.setOnViewClickListener(R.id.tv_count) {
             ARouter.getInstance().build("/square_sub/_recommend_video_detail")
-                .T("square_recommend_video_to_detail", item)
-                .F(fragment, 100)
+                .withParcelable("square_recommend_video_to_detail", item)
+                .navigation(fragment, 100)
         }
     }
 

@@ -21,7 +21,7 @@ import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.index.util.VideoClickBinder
 import com.lanlatra.video.modules_index.R
 import app.video.getUpdateLabel
-import m.b.a.g_2
+import org.jetbrains.anko.px2dip
 
 /**
  * 片库视频列表Adapter，支持插入信息流广告
@@ -144,7 +144,7 @@ internal class VideoStoreAdapter : LoadMoreAdapter<SimpleVideo>() {
                 override fun getSize(): AdSize {
                     val width = ScreenUtils.screenWidth(context) * 0.99f
                     val height = 0f
-                    return AdSize(g_2.b(context, width.toInt()), height)
+                    return AdSize(context.px2dip(width.toInt()), height)
                 }
 
                 override fun onError(error: String, code: Int) {

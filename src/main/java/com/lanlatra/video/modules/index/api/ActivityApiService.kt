@@ -4,7 +4,7 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.video.modules.index.bean.UpdateBean
 import com.lanlatra.video.modules.index.bean2.ActivityReportResult
 import com.lanlatra.video.modules.index.bean2.AdActivity
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -13,7 +13,7 @@ import retrofit2.http.Query
 
 interface ActivityApiService {
     @GET("activityList")
-    fun getActivityList(): g_2<BaseResponse<List<AdActivity>>>
+    fun getActivityList(): Observable<BaseResponse<List<AdActivity>>>
 
     /**
      * 检查版本更新
@@ -22,7 +22,7 @@ interface ActivityApiService {
     fun checkUpdate(
         @Query("system") system: Int,
         @Query("version") version: String
-    ): g_2<BaseResponse<UpdateBean>>
+    ): Observable<BaseResponse<UpdateBean>>
 
     /**
      * 上报活动信息。
@@ -33,6 +33,6 @@ interface ActivityApiService {
         @Field("activityId") activityId: Int,
         @Field("device") device: String,
         @Field("sign") sign: String
-    ): g_2<BaseResponse<ActivityReportResult>>
+    ): Observable<BaseResponse<ActivityReportResult>>
 
 }

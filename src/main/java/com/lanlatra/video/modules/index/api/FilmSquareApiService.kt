@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.index.api
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.bean2.SquareBean
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -18,13 +18,13 @@ interface FilmSquareApiService {
         @Query("type") type: String,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<SquareBean>>>
+    ): Observable<BaseResponse<BasePageBean<SquareBean>>>
 
     @FormUrlEncoded
     @POST("member/film/like")
-    fun likeFilm(@Field("filmId") filmId: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
+    fun likeFilm(@Field("filmId") filmId: Int, @Field("type") type: Int): Observable<BaseResponse<Void>>
 
     @FormUrlEncoded
     @POST("comment/like")
-    fun likeComment(@Field("id") id: Int, @Field("type") type: Int): g_2<BaseResponse<Void>>
+    fun likeComment(@Field("id") id: Int, @Field("type") type: Int): Observable<BaseResponse<Void>>
 }

@@ -15,7 +15,7 @@ import com.lanlatra.video.modules.index.bean2.HomeRecommendSimpleVideo
 import com.lanlatra.video.modules.index.bean2.IndexHomeRecommendData
 import com.lanlatra.video.modules.index.bean2.IndexHomeVideoColumn
 import com.lanlatra.video.modules.index.bean2.VideoStoreFilters
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -31,27 +31,27 @@ interface HomeApiService {
      * 最新首页数据
      */
     @GET("{appid}/index/new.json")
-    fun getNewIndexHomeData(@Path("appid") appid: String): g_2<BaseResponse<IndexHomeRecommendData>>
+    fun getNewIndexHomeData(@Path("appid") appid: String): Observable<BaseResponse<IndexHomeRecommendData>>
 
     @GET("guesslike")
     fun getGuessLikeVideos(
         @Query("createdAt") createdAt: String,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
-    ): g_2<BaseResponse<BasePageBean<HomeRecommendSimpleVideo>>>
+    ): Observable<BaseResponse<BasePageBean<HomeRecommendSimpleVideo>>>
 
     /**
      * 搜索发现推荐
      */
     @GET("search/{appId}/reco.json")
-    fun getSearchRecommend(@Path("appId") appId: String): g_2<BaseResponse<BasePageBean<SearchRecommend>>>
+    fun getSearchRecommend(@Path("appId") appId: String): Observable<BaseResponse<BasePageBean<SearchRecommend>>>
 
     /**
      * 热门排行分类
      */
     @GET("{appid}/rank/category.json")
     fun getRankCategories(@Path("appid") appid: String):
-            g_2<BaseResponse<List<ClassType>>>
+            Observable<BaseResponse<List<ClassType>>>
 
     /**
      * 热门排行视频列表
@@ -62,7 +62,7 @@ interface HomeApiService {
         @Path("typeId") typeId: Int,
         @Path("sort") sort: String,
         @Path("page") page: Int
-    ): g_2<BaseResponse<BasePageBean<SimpleVideo>>>
+    ): Observable<BaseResponse<BasePageBean<SimpleVideo>>>
 
     /**
      * 栏目分类列表
@@ -70,7 +70,7 @@ interface HomeApiService {
     @GET("{appid}/index/cloumn/column.json")
     fun getColumnClassTypes(
         @Path("appid") apiInfoName: String
-    ): g_2<BaseResponse<List<ClassType>>>
+    ): Observable<BaseResponse<List<ClassType>>>
 
     /**
      * 栏目视频列表
@@ -80,7 +80,7 @@ interface HomeApiService {
         @Path("appid") appid: String,
         @Path("columnId") columnId: Int?,
         @Path("page") page: Int
-    ): g_2<BaseResponse<BasePageBean<SimpleVideo>>>
+    ): Observable<BaseResponse<BasePageBean<SimpleVideo>>>
 
 
     @GET("/videolibrary/v2/{appid}/{typeId}/{typeId2}/{tagId}/{sort}/{region}/{year}/{endState}/{page}.json")
@@ -94,7 +94,7 @@ interface HomeApiService {
         @Path("year") year: String,
         @Path("endState") endState: String,
         @Path("page") page: Int
-    ): g_2<BaseResponse<BasePageBean<SimpleVideo>>>
+    ): Observable<BaseResponse<BasePageBean<SimpleVideo>>>
 
     /**
      * 片库筛选配置
@@ -102,7 +102,7 @@ interface HomeApiService {
     @GET("{appid}/config/lib-new.json")
     fun getVideoStoreFilters(
         @Path("appid") appid: String
-    ): g_2<BaseResponse<VideoStoreFilters>>
+    ): Observable<BaseResponse<VideoStoreFilters>>
 
 
     /**
@@ -112,7 +112,7 @@ interface HomeApiService {
     fun getHomeVideoColumns(
         @Path("appid") appid: String,
         @Path("typeId") typeId: Int
-    ): g_2<BaseResponse<BaseListBean<IndexHomeVideoColumn>>>
+    ): Observable<BaseResponse<BaseListBean<IndexHomeVideoColumn>>>
 
     /**
      * 获取分类列表
@@ -121,25 +121,25 @@ interface HomeApiService {
     fun getClassTypes(
         @Path("appid") appid: String,
         @Path("from") from: String
-    ): g_2<BaseResponse<List<ClassType>>>
+    ): Observable<BaseResponse<List<ClassType>>>
 
     /**
      * 获取消息未读数量
      */
     @GET("notification/unread")
-    fun getUnreadMessageCount(): g_2<BaseResponse<MessageCountType>>
+    fun getUnreadMessageCount(): Observable<BaseResponse<MessageCountType>>
 
     /**
      * APP 推广配置
      */
     @GET("device/invitenumandcode")
-    fun getPopularizeInfo(): g_2<BaseResponse<PopularizeInfo>>
+    fun getPopularizeInfo(): Observable<BaseResponse<PopularizeInfo>>
 
     /**
      * 获取免广时长配置
      */
     @GET("device/invitetime")
-    fun getFreeAdTime(): g_2<BaseResponse<FreeAdTime>>
+    fun getFreeAdTime(): Observable<BaseResponse<FreeAdTime>>
 
     /**
      * 上报邀请者信息
@@ -153,13 +153,13 @@ interface HomeApiService {
         @Field("osVersion") osVersion: String,
         @Field("deviceModel") deviceModel: String,
         @Field("ip") ip: String
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * Banner数据
      */
     @GET("{appid}/index/banner/{typeId}.json")
-    fun getBannerData(@Path("appid") appid: String, @Path("typeId") typeId: Int): g_2<BaseResponse<List<DefaultBannerData>>>
+    fun getBannerData(@Path("appid") appid: String, @Path("typeId") typeId: Int): Observable<BaseResponse<List<DefaultBannerData>>>
 
     /**
      * 关注视频
@@ -169,7 +169,7 @@ interface HomeApiService {
     fun followVideo(
         @Field("vodId") vodId: Int,
         @Field("type") type: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 
     /**
      * 添加视频点赞
@@ -181,11 +181,11 @@ interface HomeApiService {
         @Field("playLine") playLine: Int,
         @Field("serial") serial: Int,
         @Field("duration") duration: Long
-    ): g_2<BaseResponse<VideoLike>>
+    ): Observable<BaseResponse<VideoLike>>
 
     /**
      * 删除视频点赞
      */
     @DELETE("videoLikeDelete/{ids}")
-    fun deleteVideoLike(@Path("ids") ids: String): g_2<BaseResponse<Void>>
+    fun deleteVideoLike(@Path("ids") ids: String): Observable<BaseResponse<Void>>
 }

@@ -7,7 +7,7 @@ import com.lanlatra.video.modules.index.bean.DynamicListBean;
 
 import java.util.List;
 
-import h.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -21,19 +21,19 @@ public interface IndexApi {
      */
     @FormUrlEncoded
     @POST("article/like")
-    g_2<BaseResponse<Void>> likeArticle(@Field("id") int id, @Field("type") int type);
+    Observable<BaseResponse<Void>> likeArticle(@Field("id") int id, @Field("type") int type);
 
     /**
      * 动态列表
      */
     @GET("article/dynamic")
-    g_2<BaseResponse<BasePageBean<DynamicListBean.ListBean>>> getDynamicList(@Query("pageIndex") int index, @Query("pageSize") int size);
+    Observable<BaseResponse<BasePageBean<DynamicListBean.ListBean>>> getDynamicList(@Query("pageIndex") int index, @Query("pageSize") int size);
 
 
     /**
      * 网站分区
      */
     @GET("zoneList")
-    g_2<BaseResponse<List<MomentsListBean>>> getZoneList();
+    Observable<BaseResponse<List<MomentsListBean>>> getZoneList();
 
 }

@@ -3,15 +3,15 @@ package com.lanlatra.video.modules.index.api
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
 import com.lanlatra.video.modules.index.bean2.MemberPageBean
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
 interface MemberApiService {
     @GET("member/page")
-    fun getMemberPage(@Query("memberId") memberId: Int): g_2<BaseResponse<MemberPageBean>>
+    fun getMemberPage(@Query("memberId") memberId: Int): Observable<BaseResponse<MemberPageBean>>
 
     @GET("memberInfo")
-    fun getMemberInfo(@Query("memberId") memberId: Int): g_2<BaseResponse<User>>
+    fun getMemberInfo(@Query("memberId") memberId: Int): Observable<BaseResponse<User>>
 
 }

@@ -4,7 +4,7 @@ import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.bean2.VideoSpecialColl
-import h.a.a.b.g_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -17,17 +17,17 @@ interface SpecialTopicApiService {
     fun getSpecialTopicVideos(
         @Path("id") id: Int,
         @Path("page") page: Int
-    ): g_2<BaseResponse<BasePageBean<SimpleVideo>>>
+    ): Observable<BaseResponse<BasePageBean<SimpleVideo>>>
 
     @GET("specialtopic/iscollection")
     fun isSpecialTopicCollected(
         @Query("id") id: Int
-    ): g_2<BaseResponse<VideoSpecialColl>>
+    ): Observable<BaseResponse<VideoSpecialColl>>
 
     @FormUrlEncoded
     @PUT("specialtopic/collection")
     fun updateSpecialTopicCollection(
         @Field("ids") ids: String,
         @Field("type") type: Int
-    ): g_2<BaseResponse<Void>>
+    ): Observable<BaseResponse<Void>>
 }

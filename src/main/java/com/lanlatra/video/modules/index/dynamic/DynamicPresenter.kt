@@ -1,12 +1,12 @@
 package com.lanlatra.video.modules.index.dynamic
 
 import android.content.Context
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.error.getErrorMessage
-import com.lanlatra.basic.mvp.BasePresenter
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.basic.util.ToastUtils
 
-class DynamicPresenter(context: Context) : BasePresenter<DynamicModel, DynamicView>(context),
+class DynamicPresenter(context: Context) : BaseMvpPresenter<DynamicModel, DynamicView>(context),
     DynamicContract {
 
     override fun createModel(): DynamicModel {

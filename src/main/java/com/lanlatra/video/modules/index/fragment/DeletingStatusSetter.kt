@@ -1,6 +1,6 @@
 package com.lanlatra.video.modules.index.fragment
 
-import com.lanlatra.basic.mvp.LoadingOptions
+import com.lanlatra.basic.mvp.LoadingState as LoadingOptions
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.video.modules_index.R
 

@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.service.locator.ServiceLocator
+import com.lanlatra.basic.component.ServiceLocator
 import app.share.dialog.ShareAction
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.User
@@ -240,13 +240,13 @@ class DynamicFragment : BaseStatusBarFragment(R.layout.fragment_dynamic), Dynami
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_publish ->
-                if (User.isLoggedIn()) {
-                    ARouter.getInstance().build("/community/publish").F(this, 106)
+                if (User.isLogin()) {
+                    ARouter.getInstance().build("/community/publish").navigation(this, 106)
                 } else {
                     context.login()
                 }
-            R.id.iv_recommend_upman -> if (User.isLoggedIn()) {
-                ARouter.getInstance().build("/community/recommend_up_master").F(this, 107)
+            R.id.iv_recommend_upman -> if (User.isLogin()) {
+                ARouter.getInstance().build("/community/recommend_up_master").navigation(this, 107)
             } else {
                 context.login()
             }

@@ -9,7 +9,7 @@ import com.lanlatra.advlib.AdLoader
 import com.lanlatra.advlib.AdLoaderFactory
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenter
+import com.lanlatra.basic.mvp.lazyPresenter as presenter
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.repository.config.ConfigBean

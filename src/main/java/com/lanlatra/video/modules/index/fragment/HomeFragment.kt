@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.global.LifecycleObservers
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenters
+import com.lanlatra.basic.mvp.lazyPresenter as presenters
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.ListUtils
 import com.lanlatra.basic.util.ScreenUtils
@@ -58,7 +58,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import view.binding.fragment.ext.bindView
+import app.view.lazy.binding.bindView
 
 @BindPresenter(IndexHomePresenterImpl::class)
 class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView,
@@ -344,7 +344,7 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
              }
              R.id.iv_top_channel -> {
                  ARouter.getInstance().build("/index/video_channel")
-                     .F(this@HomeFragment, 100)
+                     .navigation(this@HomeFragment, 100)
              }
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.lanlatra.advlib.AdLoader
 import com.lanlatra.advlib.AdLoaderFactory

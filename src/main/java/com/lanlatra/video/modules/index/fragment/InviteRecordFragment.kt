@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.index.fragment
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.adapter.LoadMoreAdapter
 import com.lanlatra.basic.bean.BasePageBean

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.TextAppearanceSpan
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.fragment.BaseFragment
@@ -27,7 +27,7 @@ class InviteRuleFragment : BaseFragment(R.layout.fragment_popularize_rule), Invi
     private val recyclerView by bindFragmentView<RecyclerView>(R.id.rv_list)
 
     private val presenter by PresenterFactory.createPresenter<InvitePresenter>(this)
-    private val statusLayout by unsafeLazy { StatusLayout.wrap(recyclerView) }
+    private val statusLayout by unsafeLazy { StatusLayout.createDefaultStatusLayout(recyclerView) }
     private val adapter = InviteRuleAdapter()
 
     override fun showError(error: Throwable?, data: Any?) {

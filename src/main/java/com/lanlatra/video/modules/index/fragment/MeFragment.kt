@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.data.local.prefs.store.kv.SpStore
 import app.flags.icon.FlagIcon
-import app.view.lazy.bind.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bytedance.mtesttools.api.TTMediationTestTool
@@ -26,7 +26,7 @@ import com.lanlatra.basic.glide.GlideRequest
 import com.lanlatra.basic.global.GlobalStore
 import com.lanlatra.basic.global.observe
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.create
+import com.lanlatra.basic.mvp.lazyPresenter as create
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.ImageLoadUtil
 import com.lanlatra.basic.util.TaskHandle
@@ -395,7 +395,7 @@ class MeFragment : BaseStatusBarFragment(R.layout.fragment_me2), View.OnClickLis
                     val postcard = ARouter.getInstance()
                             .build("/user/personal_page")
                     postcard.withInt("user_id", User.getInstance().id)
-                    postcard.F(this, 100)
+                    postcard.navigation(this, 100)
                 } else {
                     // 未登录 --> 跳转登录
                     ActivityUtils.startLogin(context)
@@ -419,11 +419,11 @@ class MeFragment : BaseStatusBarFragment(R.layout.fragment_me2), View.OnClickLis
             R.id.tv_benefit_exchange -> {
                 ARouter.getInstance()
                         .build("/common/score_mall")
-                        .F(this, 100)
+                        .navigation(this, 100)
             }
             R.id.tv_me_deck -> ARouter.getInstance()
                     .build("/common/skin_change2")
-                    .F(this, 100)
+                    .navigation(this, 100)
             R.id.tv_create_film_list -> {
                 if (User.isLogin()) {
                     ARouter.getInstance()
@@ -438,7 +438,7 @@ class MeFragment : BaseStatusBarFragment(R.layout.fragment_me2), View.OnClickLis
                 val postcard = ARouter.getInstance()
                         .build("/user/me_honor")
                 postcard.withInt("user_id", User.getInstance().id)
-                postcard.F(this, 100)
+                postcard.navigation(this, 100)
             }
             R.id.ll_score ->
                 // 我的积分-签到

@@ -15,8 +15,8 @@ import com.lanlatra.basic.component.ServiceLocator
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.global.LifecycleObservers
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenterAt
-import com.lanlatra.basic.mvp.presenterOf
+import com.lanlatra.basic.mvp.lazyPresenter as presenterAt
+import com.lanlatra.basic.mvp.lazyPresenter as presenterOf
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.ClickUtils
 import com.lanlatra.basic.util.TaskHandle
@@ -36,7 +36,7 @@ import com.lanlatra.video.modules.index.presenter.InviteView
 import com.lanlatra.video.modules.index.util.PopularizeShareCallbackV2
 import com.lanlatra.video.modules_index.R
 import app.share.dialog.ShareDialog
-import app.ui.view.binding.bindView
+import app.view.lazy.binding.bindView
 
 /**
  * 推广中心

@@ -2,7 +2,7 @@ package com.lanlatra.video.modules.index.fragment
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter

@@ -1,6 +1,9 @@
 package com.lanlatra.video.modules.index.fragment
 
 import android.os.Bundle
+import com.hwangjr.rxbus.RxBus
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 import android.util.Log
 import android.view.View
 import android.widget.TextView
@@ -13,7 +16,7 @@ import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterFactory
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.ListUtils
-import com.lanlatra.basic.util.registerWithLifecycle
+import com.lanlatra.basic.util.bindLife
 import com.lanlatra.basic.widget.BaseRecyclerView
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.bean2.VideoRecommendListBean
@@ -143,14 +146,14 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), b,
         }
         adapter.setOnDeleteListener {
             presenter.onCommentDeleted(it.id) {
-                g.f.a.b.a().h("delete_square_page_list", it)
+                RxBus.get().post("delete_square_page_list", it)
             }
         }
 
         adapter.setOnUpdateListener { s, s2, s3 ->
             showUpdateDialog(s, s2, s3)
         }
-        g.f.a.b.a().registerWithLifecycle(this)
+        RxBus.get().bindLife(this)
         loadData()
 
         LifecycleObservers.observe(this, User::class.java, ::onUserChanged, false)
@@ -235,7 +238,7 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), b,
         loadData()
     }
 
-    @g.f.a.c.b(tags = [g.f.a.c.c("refresh_square_page_list_status")])
+    @Subscribe(tags = [Tag("refresh_square_page_list_status")])
     fun refreshLikeStatus(bean: VideoRecommendListBean) {
         val list = adapter.items.filter {
             it.id == bean.id
@@ -249,7 +252,7 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), b,
 
     }
 
-    @g.f.a.c.b(tags = [g.f.a.c.c("delete_square_page_list")])
+    @Subscribe(tags = [Tag("delete_square_page_list")])
     fun removeItemData(bean: VideoRecommendListBean) {
         val id = bean.id
         val list = adapter.items.filter {

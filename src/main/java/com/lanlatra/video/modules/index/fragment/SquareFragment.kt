@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.viewpager.widget.ViewPager
 import cn.dradera.skin2.g0
 import cn.dradera.skin2.h0
@@ -23,8 +24,8 @@ import com.lanlatra.video.modules.index.dialog.SquareReviewDialog
 import com.lanlatra.video.modules_index.R
 import app.view.lazy.m
 import net.lucode.hackware.magicindicator.MagicIndicator
-import net.lucode.hackware.magicindicator.d.c.c.c
-import net.lucode.hackware.magicindicator.d.c.c.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class SquareFragment : BaseStatusBarFragment(R.layout.fragment_square), View.OnClickListener,
     Reselectable {
@@ -52,15 +53,15 @@ class SquareFragment : BaseStatusBarFragment(R.layout.fragment_square), View.OnC
 
     private fun setupIndicator() {
         val navigator =
-            net.lucode.hackware.magicindicator.d.c.a_2(
+            net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(
                 context
             )
         navigator.isAdjustMode = false
-        navigator.adapter = object : net.lucode.hackware.magicindicator.d.c.c.a_2() {
-            override fun a(): Int = titles.size
+        navigator.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+            override fun getCount(): Int = titles.size
 
-            override fun b(context: Context): c {
-                return net.lucode.hackware.magicindicator.d.c.d.a_2(context).apply {
+            override fun getIndicator(context: Context): IPagerIndicator {
+                return net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context).apply {
                     lineWidth = viewDpToPxFloat(navigator, 20f)
                     lineHeight = viewDpToPxFloat(navigator, 3f)
                     roundRadius = viewDpToPxFloat(navigator, 1.5f)
@@ -69,7 +70,7 @@ class SquareFragment : BaseStatusBarFragment(R.layout.fragment_square), View.OnC
                 }
             }
 
-            override fun c(context: Context, pos: Int): d {
+            override fun getTitleView(context: Context, pos: Int): IPagerTitleView {
                 return ScalePagerTitleView(context).apply {
                     normalTextSize = spToPxFloat(context, 17f)
                     selectedTextSize = spToPxFloat(context, 20f)
@@ -146,8 +147,8 @@ class SquareFragment : BaseStatusBarFragment(R.layout.fragment_square), View.OnC
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_square_recommend_video -> {
-                com.alibaba.android.arouter.e.a_2.c().a("/square_sub/_recommend_video")
-                    .F(this, 100)
+                ARouter.getInstance().build("/square_sub/_recommend_video")
+                    .navigation(this, 100)
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.lanlatra.advlib.AdLoader
@@ -20,7 +20,7 @@ import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.global.LifecycleObservers
 import com.lanlatra.basic.global.WebPageUrls
 import com.lanlatra.basic.util.ActivityUtils
-import com.lanlatra.basic.util.AsyncUtils
+import org.jetbrains.anko.doAsync
 import com.lanlatra.basic.util.CacheUtils
 import com.lanlatra.basic.util.ImageLoadUtil
 import com.lanlatra.basic.util.LazyUtils
@@ -33,7 +33,7 @@ import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.index.MainActivity
 import com.lanlatra.video.modules.index.dialog.MeAdDialog
 import com.lanlatra.video.modules_index.R
-import m.b.a.b
+import org.jetbrains.anko.uiThread
 
 class UserCenterFragment : BaseStatusBarFragment(R.layout.fragment_me), View.OnClickListener {
 
@@ -88,12 +88,12 @@ class UserCenterFragment : BaseStatusBarFragment(R.layout.fragment_me), View.OnC
             tv_total_cache_size.startLoading()
         }
         val context = context
-        AsyncUtils.doAsync(this) {
+        doAsync {
             if (clearCache) {
                 CacheUtils.clear(context)
             }
             val size = CacheUtils.format(CacheUtils.size(context))
-            b.c(this) { fragment ->
+            uiThread { fragment ->
                 if (fragment != null) {
                     fragment.tv_total_cache_size.text = size
                     if (showLoading) {
@@ -149,7 +149,7 @@ class UserCenterFragment : BaseStatusBarFragment(R.layout.fragment_me), View.OnC
     @SuppressLint("SetTextI18n")
     private fun refreshUserInfo() {
         if (User.isLogin()) {
-            val user = User.current()
+            val user = User.getCurrent()
             ImageLoadUtil.loadImage(iv_head_img, user.avatar) {
                 circleCrop().placeholder(R.drawable.ic_default_head_img)
             }
@@ -323,7 +323,7 @@ class UserCenterFragment : BaseStatusBarFragment(R.layout.fragment_me), View.OnC
             R.id.fl_my_comment -> {
                 if (User.isLogin()) {
                     ARouter.getInstance().build("/player/comment_profile")
-                        .Q("user_id", User.current().userId).navigation(context)
+                        .withInt("user_id", User.getCurrent().id).navigation(context)
                 } else {
                     ActivityUtils.startLogin(context)
                 }

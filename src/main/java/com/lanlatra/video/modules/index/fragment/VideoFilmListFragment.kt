@@ -6,14 +6,14 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.bumptech.glide.Glide
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterFactory
-import com.lanlatra.basic.util.registerWithLifecycle
+import com.lanlatra.basic.util.bindLife
 import com.lanlatra.basic.util.simpleLazy
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.bean2.SquareBean
@@ -25,7 +25,9 @@ import com.lanlatra.video.modules.index.presenter.SquareView
 import com.lanlatra.video.modules_index.R
 import com.lanlatra.widget_lib.FixStaggeredGridLayoutManager
 import com.lanlatra.widget_lib.bindRefreshLayout
-import g.f.a.b
+import com.hwangjr.rxbus.RxBus
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
 
 @BindPresenter(IndexPresenter::class)
 class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_children), SquareView {
@@ -46,7 +48,7 @@ class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_chi
     private val userId: Int? by simpleLazy { User.getInstance().id }
 
     private val statusLayout: StatusLayout by simpleLazy {
-        StatusLayout.wrap(refreshLayout)
+        StatusLayout.createDefaultStatusLayout(refreshLayout)
     }
 
     private val adapter: SquareFilmAdapter = SquareFilmAdapter(this)
@@ -140,7 +142,7 @@ class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_chi
 
     override fun onRootViewReady() {
         statusLayout.showLoading()
-        b.a().registerWithLifecycle(this)
+        RxBus.get().bindLife(this)
     }
 
     override fun onLazyLoad() {
@@ -210,7 +212,7 @@ class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_chi
         }
     }
 
-    @g.f.a.c.b(tags = [g.f.a.c.c("refresh_film_page_list_status")])
+    @Subscribe(tags = [Tag("refresh_film_page_list_status")])
     fun refreshLikeStatus(squareBean: SquareBean) {
         val items = mutableListOf<SquareBean>() as ArrayList
         for (i in adapter.items) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import cn.dradera.skin2.SkinManager
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.dialog.CommentMenuDialog
@@ -33,7 +33,7 @@ class VideoScheduleFragment :
 
     private val recyclerView: BaseRecyclerView by bindFragmentView(R.id.rv_list)
     private val statusLayout: StatusLayout by simpleLazy {
-        StatusLayout.wrap(recyclerView)
+        StatusLayout.createDefaultStatusLayout(recyclerView)
     }
 
     private val orderView: TextView by bindFragmentView(R.id.tv_order)

@@ -4,7 +4,7 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.error.getErrorMessageOr
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.video.modules.index.bean2.ActivityReportResult
-import h.a.a.b.Observer
+import io.reactivex.rxjava3.core.Observer
 import kotlin.jvm.functions.Function2
 
 internal class ActivityReportErrorHandler :

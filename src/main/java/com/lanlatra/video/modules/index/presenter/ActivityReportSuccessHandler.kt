@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.index.presenter
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.video.modules.index.bean2.ActivityReportResult
 import com.tencent.mmkv.MMKV
-import h.a.a.b.Observer
+import io.reactivex.rxjava3.core.Observer
 import kotlin.jvm.functions.Function2
 
 internal class ActivityReportSuccessHandler :

@@ -16,28 +16,28 @@ import com.lanlatra.video.modules.index.bean2.IndexHomeData
 import com.lanlatra.video.modules.index.bean2.IndexHomeRecommendData
 import com.lanlatra.video.modules.index.bean2.VideoStoreFilters
 
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 interface IndexHomeApi {
 
     @JvmSuppressWildcards
-    fun getIndexHome(scheduleSize: Int, popBlockSize: Int, callback: l_2<IndexHomeData>)
+    fun getIndexHome(scheduleSize: Int, popBlockSize: Int, callback: Observer<IndexHomeData>)
 
-    fun getPopularizeInfo(callback: l_2<BaseResponse<PopularizeInfo>>)
+    fun getPopularizeInfo(callback: Observer<BaseResponse<PopularizeInfo>>)
 
-    fun getHomeRecommend(observer: l_2<BaseResponse<IndexHomeRecommendData>>)
+    fun getHomeRecommend(observer: Observer<BaseResponse<IndexHomeRecommendData>>)
 
-    fun getClassTypes(observer: l_2<BaseResponse<List<ClassType>>>)
+    fun getClassTypes(observer: Observer<BaseResponse<List<ClassType>>>)
 
     @JvmSuppressWildcards
-    fun getClassTypesOf(modelType: String,  observer: l_2<BaseResponse<List<ClassType>>>)
+    fun getClassTypesOf(modelType: String,  observer: Observer<BaseResponse<List<ClassType>>>)
 
     fun getFilteredVideos(
             modelType: Int,
             modelId: Int,
             page: Int,
             pageSize: Int,
-            observer: l_2<BaseResponse<BasePageBean<SimpleVideo>>>)
+            observer: Observer<BaseResponse<BasePageBean<SimpleVideo>>>)
 
     /**
      * 搜索
@@ -52,12 +52,12 @@ interface IndexHomeApi {
                      language: String,
                      page: Int,
                      pageSize: Int,
-                     observer: l_2<BaseResponse<BasePageBean<SimpleVideo>>>)
+                     observer: Observer<BaseResponse<BasePageBean<SimpleVideo>>>)
 
     /**
      * 搜索推荐
      */
-    fun getSearchRecommends(observer: l_2<BaseResponse<BasePageBean<SearchRecommend>>>)
+    fun getSearchRecommends(observer: Observer<BaseResponse<BasePageBean<SearchRecommend>>>)
 
     // 视频点赞
     @JvmSuppressWildcards
@@ -66,32 +66,32 @@ interface IndexHomeApi {
                   childPos: Int,
                   videoTime: Long,
                   isLike: Boolean,
-                  observer: l_2<BaseResponse<VideoLike>>)
+                  observer: Observer<BaseResponse<VideoLike>>)
 
     /**
      * 更新视频状态
      */
     @JvmSuppressWildcards
     fun updateVideoStatus(opStatus: Int, idStr: Int,
-                          observer: l_2<BaseResponse<Void>>)
+                          observer: Observer<BaseResponse<Void>>)
 
-    fun checkUpdate(observer: l_2<BaseResponse<UpdateBean>>)
+    fun checkUpdate(observer: Observer<BaseResponse<UpdateBean>>)
 
     /**
      * 获取消息数
      */
-    fun getMessageCount(observer: l_2<BaseResponse<MessageCountType>>)
+    fun getMessageCount(observer: Observer<BaseResponse<MessageCountType>>)
 
 
-    fun getAdActivities(observer: l_2<BaseResponse<List<AdActivity>>>)
+    fun getAdActivities(observer: Observer<BaseResponse<List<AdActivity>>>)
 
-    fun getRecommendVideos(page: String, pageSize: Int, index: Int, observer: l_2<BaseResponse<BasePageBean<HomeRecommendSimpleVideo>>>)
+    fun getRecommendVideos(page: String, pageSize: Int, index: Int, observer: Observer<BaseResponse<BasePageBean<HomeRecommendSimpleVideo>>>)
 
-    fun markVideoWatched(videoId: Int, observer: l_2<BaseResponse<Void>>)
+    fun markVideoWatched(videoId: Int, observer: Observer<BaseResponse<Void>>)
 
-    fun getStoreFilters(observer: l_2<BaseResponse<VideoStoreFilters>>)
+    fun getStoreFilters(observer: Observer<BaseResponse<VideoStoreFilters>>)
 
-    fun getVideoListByTag(tagId: Int, typeId: Int?, page: Int, size: Int, observer: l_2<BaseResponse<BasePageBean<SimpleVideo>>>)
+    fun getVideoListByTag(tagId: Int, typeId: Int?, page: Int, size: Int, observer: Observer<BaseResponse<BasePageBean<SimpleVideo>>>)
 
-    fun reportActivity(activityId: Int, observer: l_2<BaseResponse<ActivityReportResult>>)
+    fun reportActivity(activityId: Int, observer: Observer<BaseResponse<ActivityReportResult>>)
 }

@@ -2,8 +2,8 @@ package com.lanlatra.video.modules.index.presenter
 
 import android.content.Context
 import com.lanlatra.basic.error.TaggedRuntimeException
-import com.lanlatra.basic.mvp.BasePresenter
-import com.lanlatra.basic.rx.createObserver
+import com.lanlatra.basic.mvp.BaseMvpPresenter
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.bean2.MessageCountTypeExt
 import com.lanlatra.video.modules.index.bean2.ActivityReportResult
 import com.tencent.bugly.crashreport.CrashReport
@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Collections
 
-class IndexHomePresenterImpl(context: Context) : BasePresenter<IndexHomeApi, IndexHomeView>(context),
+class IndexHomePresenterImpl(context: Context) : BaseMvpPresenter<IndexHomeApi, IndexHomeView>(context),
     IndexContract {
 
     private var disposable: Disposable? = null

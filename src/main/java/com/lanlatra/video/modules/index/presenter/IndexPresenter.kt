@@ -3,11 +3,11 @@ package com.lanlatra.video.modules.index.presenter
 import android.content.Context
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
-import com.lanlatra.basic.callback.RequestCallbacks
-import com.lanlatra.basic.mvp.ContextPresenter
+import com.lanlatra.basic.callback.ObserverFactory as RequestCallbacks
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.bean2.SquareBean
 
-class IndexPresenter(context: Context) : ContextPresenter<SquareContract, SquareView>(context),
+class IndexPresenter(context: Context) : BaseMvpPresenter<SquareContract, SquareView>(context),
     IndexPresenterActions {
 
     override fun createModel(): SquareContract {

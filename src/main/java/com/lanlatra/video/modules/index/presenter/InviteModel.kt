@@ -5,7 +5,7 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.video.modules.index.bean2.InviteRecordBean
 import com.lanlatra.video.modules.index.bean2.InviteRuleBean
 import com.lanlatra.video.modules.index.bean2.ScoreAwardBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * 邀请功能相关请求抽象。
@@ -18,20 +18,20 @@ interface InviteModel {
     fun queryInviteRecords(
         page: Int,
         pageSize: Int,
-        observer: l_2<BaseResponse<BasePageBean<InviteRecordBean>>>
+        observer: Observer<BaseResponse<BasePageBean<InviteRecordBean>>>
     )
 
     /**
      * 查询积分奖励兑换列表。
      */
     fun queryScoreAwards(
-        observer: l_2<BaseResponse<BasePageBean<ScoreAwardBean>>>
+        observer: Observer<BaseResponse<BasePageBean<ScoreAwardBean>>>
     )
 
     /**
      * 查询邀请活动规则。
      */
     fun queryInviteRule(
-        observer: l_2<BaseResponse<InviteRuleBean>>
+        observer: Observer<BaseResponse<InviteRuleBean>>
     )
 }

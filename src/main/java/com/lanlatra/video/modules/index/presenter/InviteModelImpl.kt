@@ -10,7 +10,7 @@ import com.lanlatra.video.modules.index.api.InviteApiService
 import com.lanlatra.video.modules.index.bean2.InviteRecordBean
 import com.lanlatra.video.modules.index.bean2.InviteRuleBean
 import com.lanlatra.video.modules.index.bean2.ScoreAwardBean
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * 邀请 Model 实现。
@@ -24,25 +24,25 @@ class InviteModelImpl : BaseRetrofitModel<InviteApiService>(), InviteModel {
     override fun queryInviteRecords(
         page: Int,
         pageSize: Int,
-        observer: l_2<BaseResponse<BasePageBean<InviteRecordBean>>>
+        observer: Observer<BaseResponse<BasePageBean<InviteRecordBean>>>
     ) {
         val deviceId = Apps.getDevicesId(App.getInstance())
         request(api.getInviteRecords(deviceId, page, pageSize))
-            .b(observer)
+            .subscribe(observer)
     }
 
     override fun queryScoreAwards(
-        observer: l_2<BaseResponse<BasePageBean<ScoreAwardBean>>>
+        observer: Observer<BaseResponse<BasePageBean<ScoreAwardBean>>>
     ) {
         getApi<InviteApiService>(URLConfig.getApiV1Path())
             .getScoreAwardList()
-            .let { request(it).b(observer) }
+            .let { request(it).subscribe(observer) }
     }
 
     override fun queryInviteRule(
-        observer: l_2<BaseResponse<InviteRuleBean>>
+        observer: Observer<BaseResponse<InviteRuleBean>>
     ) {
         request(api.getInviteRule())
-            .b(observer)
+            .subscribe(observer)
     }
 }

@@ -1,7 +1,7 @@
 package com.lanlatra.video.modules.index.presenter
 
 import android.content.Context
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.mvp.BaseMvpPresenter
 
 /**

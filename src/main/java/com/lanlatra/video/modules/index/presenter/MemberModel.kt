@@ -6,7 +6,7 @@ import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.video.modules.index.api.MemberApiService
 import com.lanlatra.video.modules.index.bean2.MemberPageBean
 import app.net.retrofit.mvp.BaseRetrofitModel
-import h.a.a.b.Observer
+import io.reactivex.rxjava3.core.Observer
 
 class MemberModel : BaseRetrofitModel<MemberApiService>(),MemberContract{
     override fun getMemberPage(

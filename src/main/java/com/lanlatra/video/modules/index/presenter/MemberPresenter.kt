@@ -1,10 +1,10 @@
 package com.lanlatra.video.modules.index.presenter
 
 import android.content.Context
-import com.lanlatra.basic.callback.RequestCallbacks
-import com.lanlatra.basic.mvp.ContextPresenter
+import com.lanlatra.basic.callback.ObserverFactory as RequestCallbacks
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 
-class MemberPresenter(context: Context) : ContextPresenter<MemberContract, MemberView>(context),MemberActions{
+class MemberPresenter(context: Context) : BaseMvpPresenter<MemberContract, MemberView>(context),MemberActions{
     override fun loadMemberPage(page: Int) {
         model.getMemberPage(page,
            RequestCallbacks.createObserver(onSuccess = { view.showMemberPage(it.data)

@@ -4,7 +4,7 @@ import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.bean2.MessageCountType
 import com.lanlatra.video.modules.index.bean2.Message
-import h.a.a.b.Observer
+import io.reactivex.rxjava3.core.Observer
 
 interface MessageApi {
     /**

@@ -2,7 +2,7 @@ package com.lanlatra.video.modules.index.presenter
 
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.bean2.MessageCountType
-import h.a.a.b.Observer
+import io.reactivex.rxjava3.core.Observer
 
 internal object MessageCountErrorHandler :
     (Observer<BaseResponse<MessageCountType>>, Throwable?) -> Unit {

@@ -11,7 +11,7 @@ import com.lanlatra.bean2.MessageCountType
 import com.lanlatra.video.modules.index.api.NotificationApiService
 import com.lanlatra.video.modules.index.bean2.Message
 import com.tencent.mmkv.MMKV
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * 消息中心 Model 实现。
@@ -22,27 +22,27 @@ class MessageModelImpl : BaseRetrofitModel<NotificationApiService>(), MessageApi
 
     override fun getApiType(): Class<NotificationApiService> = NotificationApiService::class.java
 
-    override fun deleteMessage(id: Int, observer: l_2<BaseResponse<Void>>) {
+    override fun deleteMessage(id: Int, observer: Observer<BaseResponse<Void>>) {
         request(api.deleteMessage(id))
-            .b(observer)
+            .subscribe(observer)
     }
 
-    override fun getMessageCount(observer: l_2<BaseResponse<MessageCountType>>) {
+    override fun getMessageCount(observer: Observer<BaseResponse<MessageCountType>>) {
         request(api.getUnreadMessageCount())
-            .b(observer)
+            .subscribe(observer)
     }
 
     override fun getMessages(
         page: Int,
         pageSize: Int,
-        observer: l_2<BaseResponse<BasePageBean<Message>>>
+        observer: Observer<BaseResponse<BasePageBean<Message>>>
     ) {
-        val user = User.getCurrentUser()
+        val user = User.getCurrent()
         val messageUserId = user?.userId ?: 0
         val cacheKey = "messaage_notification_list_$messageUserId"
         getApi<NotificationApiService>(URLConfig.URL_API_V2)
             .getNotifications(page, pageSize)
-            .r { response ->
+            .map { response ->
                 // 已删除的消息记入本地缓存，再用缓存标记已读并过滤掉已删除的消息
                 val cacheMessage = SpCacheUtils.getList(MMKV.defaultMMKV(), cacheKey)?.toMutableList() ?: mutableListOf()
                 response.data.list.filter { !it.deletedAt.isNullOrEmpty() }.forEach {
@@ -65,7 +65,7 @@ class MessageModelImpl : BaseRetrofitModel<NotificationApiService>(), MessageApi
                 return@r response
             }
             .let {
-                request(it).b(observer)
+                request(it).subscribe(observer)
             }
     }
 }

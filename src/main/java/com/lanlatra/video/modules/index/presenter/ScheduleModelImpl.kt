@@ -7,7 +7,7 @@ import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.video.modules.index.api.ScheduleApiService
 import com.lanlatra.video.modules.index.bean2.ScheduleVideo
 import com.lanlatra.video.modules.index.dynamic.ScheduleModel
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * 更新表数据实现。
@@ -25,8 +25,8 @@ class ScheduleModelImpl : BaseRetrofitModel<ScheduleApiService>(), ScheduleModel
         page: Int,
         pageSize: Int,
         orderBy: Int,
-        observer: l_2<BaseResponse<BasePageBean<ScheduleVideo>>>
+        observer: Observer<BaseResponse<BasePageBean<ScheduleVideo>>>
     ) {
-        request(api.getScheduleVideos(day, page, pageSize, orderBy)).b(observer)
+        request(api.getScheduleVideos(day, page, pageSize, orderBy)).subscribe(observer)
     }
 }

@@ -2,8 +2,8 @@ package com.lanlatra.video.modules.index.presenter
 
 import android.content.Context
 
-import com.lanlatra.basic.callback.createObserver
-import com.lanlatra.basic.mvp.BaseViewPresenter
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.video.modules.index.dynamic.ScheduleModel
 import com.lanlatra.video.modules.index.dynamic.ScheduleReporter
 import com.lanlatra.video.modules.index.dynamic.ScheduleView
@@ -11,7 +11,7 @@ import com.lanlatra.video.modules.index.dynamic.ScheduleView
 /**
  * 追剧日历
  */
-class SchedulePresenter(context: Context) : BaseViewPresenter<ScheduleModel, ScheduleView>(context), ScheduleReporter {
+class SchedulePresenter(context: Context) : BaseMvpPresenter<ScheduleModel, ScheduleView>(context), ScheduleReporter {
     override fun createModel(): ScheduleModel {
         return ScheduleModelImpl()
     }

@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.index.presenter
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.bean2.SearchRecommend
-import h.a.a.b.Observer
+import io.reactivex.rxjava3.core.Observer
 
 internal object SearchRecommendErrorHandler :
     (Observer<BaseResponse<BasePageBean<SearchRecommend>>>, Throwable?) -> Unit {

@@ -2,12 +2,12 @@ package com.lanlatra.video.modules.index.presenter
 
 import android.content.Context
 
-import com.lanlatra.basic.callback.createObserver
+import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.error.getErrorMessage
-import com.lanlatra.basic.mvp.BaseViewPresenter
+import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.basic.util.ToastUtils
 
-class VideoListPresenter(context: Context) : BaseViewPresenter<VideoDataSource, VideoListView>(context), VideoListActions {
+class VideoListPresenter(context: Context) : BaseMvpPresenter<VideoDataSource, VideoListView>(context), VideoListActions {
 
     override fun createModel(): VideoDataSource {
         return VideoModel()

@@ -12,7 +12,7 @@ import com.lanlatra.video.modules.index.api.SpecialTopicApiService
 
 import app.net.retrofit.mvp.BaseRetrofitModel
 
-import h.a.a.b.l_2
+import io.reactivex.rxjava3.core.Observer
 
 class VideoModel : BaseRetrofitModel<SpecialTopicApiService>(), VideoDataSource {
 
@@ -20,21 +20,21 @@ class VideoModel : BaseRetrofitModel<SpecialTopicApiService>(), VideoDataSource 
         LruCache<Any, Any>(1)
     }
 
-    override fun loadVideoPage(page: Int, size: Int, observer: l_2<BaseResponse<BasePageBean<SimpleVideo>>>) {
+    override fun loadVideoPage(page: Int, size: Int, observer: Observer<BaseResponse<BasePageBean<SimpleVideo>>>) {
         val call = getDefaultApi().getSpecialTopicVideos(page, size)
-        this.requestWith(call).b(observer)
+        this.requestWith(call).subscribe(observer)
     }
 
-    override fun submitVideoAction(action: Int, newStatus: Int, observer: l_2<BaseResponse<Void>>) {
+    override fun submitVideoAction(action: Int, newStatus: Int, observer: Observer<BaseResponse<Void>>) {
         val call = getApi<SpecialTopicApiService>(URLConfig.apiV2Path)
                 .updateSpecialTopicCollection(action.toString(), newStatus)
-        this.requestWith(call).b(observer)
+        this.requestWith(call).subscribe(observer)
     }
 
-    override fun fetchSpecialColl(id: Int, observer: l_2<BaseResponse<VideoSpecialColl>>) {
+    override fun fetchSpecialColl(id: Int, observer: Observer<BaseResponse<VideoSpecialColl>>) {
         val call = getApi<SpecialTopicApiService>(URLConfig.apiV2Path)
                 .isSpecialTopicCollected(id)
-        this.requestWith(call).b(observer)
+        this.requestWith(call).subscribe(observer)
     }
 
     override fun getBaseUrl(): String = URLConfig.apiV1Path

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import app.service.router.launcher.ServiceRouter
+import com.lanlatra.basic.component.ServiceLocator as ServiceRouter
 import app.share.dialog.ShareLauncher
 import com.google.zxing.BarcodeFormat
 import com.lanlatra.basic.app.App
@@ -87,7 +87,7 @@ class PopularizeShareCallback : ShareLauncher.ShareChannel {
         var url = ConfigBean.instance.shareDownloadUrl
         val inviteCode = data?.inviteCode
         if(url != null && inviteCode != null){
-            url = url + "?i=$inviteCode&aid=${AppCodes.instance.primaryCode}&pid=${AppCodes.instance.secondaryCode}&v=${Apps.getPackageVersionCode(App.getInstance())}"
+            url = url + "?i=$inviteCode&aid=${AppCodes.instance.primaryCode}&pid=${AppCodes.instance.secondaryCode}&v=${Apps.getVersionCode(App.getInstance())}"
         }
         return MMKV.defaultMMKV().getString("share_short_url", url)
     }

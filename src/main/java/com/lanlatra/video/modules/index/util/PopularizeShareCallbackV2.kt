@@ -116,7 +116,7 @@ class PopularizeShareCallbackV2 : ShareDialog.PosterProvider {
         var url = ConfigBean.instance.shareDownloadUrl
         val inviteCode = data?.inviteCode
         if(url != null && inviteCode != null){
-            url = url + "?i=$inviteCode&aid=${AppCodes.instance.primaryCode}&pid=${AppCodes.instance.secondaryCode}&v=${Apps.getPackageVersionCode(App.getInstance())}"
+            url = url + "?i=$inviteCode&aid=${AppCodes.instance.primaryCode}&pid=${AppCodes.instance.secondaryCode}&v=${Apps.getVersionCode(App.getInstance())}"
         }
         return MMKV.defaultMMKV().getString("share_short_url", url)
     }

@@ -1,7 +1,7 @@
 package com.lanlatra.video.modules.index.util
 
 import android.view.View
-import com.alibaba.android.arouter.e.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.video.modules.index.bean2.HomeRecommendSimpleVideo
 import com.lanlatra.video.modules.index.fragment.HomeRecommendChildFragment
@@ -17,18 +17,18 @@ private val recommendVideoClick = View.OnClickListener { v ->
 
 private fun openSimpleDetail(v: View) {
     val item = v.getTag(R.id.tag_item_data) as SimpleVideo
-    a_2.c()
-        .a("/player/detail")
-        .W("video_id", item.id.toString())
-        .B(v.context)
+    ARouter.getInstance()
+        .build("/player/detail")
+        .withString("video_id", item.id.toString())
+        .navigation(v.context)
 }
 
 private fun openRecommendDetail(v: View) {
     val item = v.getTag(R.id.tag_item_data) as HomeRecommendSimpleVideo
-    a_2.c()
-        .a("/player/detail")
-        .W("video_id", item.id.toString())
-        .B(v.context)
+    ARouter.getInstance()
+        .build("/player/detail")
+        .withString("video_id", item.id.toString())
+        .navigation(v.context)
 }
 
 fun View.bindSimpleVideo(simpleVideo: SimpleVideo) {
@@ -50,10 +50,10 @@ fun View.bindRecommendVideoWithFragment(simpleVideo: HomeRecommendSimpleVideo, f
         setTag(R.id.tag_item_data, simpleVideo)
         setOnClickListener { v ->
             val item = v.getTag(R.id.tag_item_data) as HomeRecommendSimpleVideo
-            a_2.c()
-                .a("/player/detail")
-                .W("video_id", item.id.toString())
-                .F(fragment, 100)
+            ARouter.getInstance()
+                .build("/player/detail")
+                .withString("video_id", item.id.toString())
+                .navigation(fragment, 100)
         }
     }
 }

@@ -7,6 +7,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 class _indicatorInitDefaultIndicatorClosure2 internal constructor() : SkinApplier<CommonNavigator> {
     override fun onApply(target: SkinTarget?, view: CommonNavigator, skin: Skin?) {
-        view.m()
+        view.notifyDataSetChanged()
     }
 }

@@ -33,7 +33,7 @@ class LastLookVideoPanel(context: Context, attrs: AttributeSet?) : CommonLinearL
             val lastLookVideo = lastLookVideo ?: return@setOnClickListener
             hide()
             ARouter.getInstance().build("/player/detail")
-                .W("video_id", lastLookVideo.videoId)
+                .withString("video_id", lastLookVideo.videoId)
                 .withBoolean("last_look_video", true)
                 .navigation(context)
         }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
-import com.lanlatra.basic.mvp.CreatePresenter
-import com.lanlatra.basic.mvp.presenter
+import com.lanlatra.basic.mvp.BindPresenter as CreatePresenter
+import com.lanlatra.basic.mvp.lazyPresenter as presenter
 import com.lanlatra.basic.ui.BaseActivity
 import com.lanlatra.basic.util.ResUtils
 import com.lanlatra.basic.util.StatusBarUtils
@@ -26,7 +26,7 @@ import com.lanlatra.video.ui.player.adapter.ActorAdapter
 import com.lanlatra.video.modules.player.bean2.ActorInfo
 import com.lanlatra.video.modules.player.bean2.ActorVideo
 import com.lanlatra.video.modules_player.R
-import ktx.android.view.bind.bindView
+import app.view.lazy.binding.bindView
 
 @CreatePresenter(ActorPresenter::class)
 class ActorActivity : BaseActivity(R.layout.activity_actor), ActorView {

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenter
+import com.lanlatra.basic.mvp.lazyPresenter as presenter
 import com.lanlatra.basic.util.ScreenUtils
 import com.lanlatra.basic.util.addTopOffset
 import com.lanlatra.basic.util.bindCollapsingColors

@@ -47,7 +47,7 @@ import com.lanlatra.video.modules.player.dialog.VideoCommentEditDialog
 import com.lanlatra.video.modules.player.utils.ReportDialogUtils
 import com.lanlatra.video.modules_player.R
 import com.lanlatra.widget_lib.setRefreshListener
-import m.b.a.f_2
+import org.jetbrains.anko.topPadding
 
 /**
  * 视频评论
@@ -103,7 +103,7 @@ class SquareCommentActivity :
     private var commentVideo: CommentVideoBean? = null
 
     private val statusLayout by lazyInit {
-        StatusLayout.wrap(refreshLayout)
+        StatusLayout.createDefaultStatusLayout(refreshLayout)
     }
 
     private var reloadFirstPage = false
@@ -269,7 +269,7 @@ class SquareCommentActivity :
         setBackPressViewById(R.id.ib_back)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             toolbar.setMarginTop(ScreenUtils.getStatusBarHeight(this))
-            f_2.c(toolbarLayout, ScreenUtils.getStatusBarHeight(this))
+            toolbarLayout.topPadding = ScreenUtils.getStatusBarHeight(this)
             commentList.setPaddingBottom(replyLayout.measuredHeight)
         }
         commentList.adapter = adapter
@@ -321,7 +321,7 @@ class SquareCommentActivity :
             return
         }
         val dialog = CommentMenuDialog(context)
-        if (commentVideo != null && User.getInstance().userId == commentVideo?.userId) {
+        if (commentVideo != null && User.getInstance().id == commentVideo?.userId) {
             // 自己的评论
             dialog.addItem(
                 CommentMenuDialog.MenuItem().apply {

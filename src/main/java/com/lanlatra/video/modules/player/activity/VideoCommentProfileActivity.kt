@@ -47,7 +47,7 @@ internal class VideoCommentProfileActivity : BaseActivity(R.layout.activity_vide
 
     private fun getTitleText(): String {
         val userId = userId
-        return if (userId == User.current()?.id) "我的影评" else "TA的影评"
+        return if (userId == User.getCurrent()?.id) "我的影评" else "TA的影评"
     }
 
     private fun resetAndLoad() {

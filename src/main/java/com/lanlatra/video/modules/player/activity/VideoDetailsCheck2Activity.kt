@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.bindP
+import com.lanlatra.basic.mvp.lazyPresenter as bindP
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.ImageLoadUtil
 import com.lanlatra.basic.util.ScreenUtils
@@ -28,7 +28,7 @@ import com.lanlatra.video.api3.VideoPresenter
 import com.lanlatra.video.modules_player.R
 import com.lanlatra.video.player.contract.DetailListener
 import com.lanlatra.video.player.contract.VideoDetailHost
-import app.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import app.video.getInfoLine
 import java.lang.ref.WeakReference
 import jp.wasabeef.glide.transformations.BlurTransformation

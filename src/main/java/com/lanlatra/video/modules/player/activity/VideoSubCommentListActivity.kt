@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isGone
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.ext.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.bean.User
@@ -18,7 +18,7 @@ import com.lanlatra.basic.dialog.CommentMenuDialog
 import com.lanlatra.basic.global.observe
 import com.lanlatra.basic.global.observeNullable
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.createPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.util.SimpleTextWatcher
 import com.lanlatra.basic.util.detachFromParent
 import com.lanlatra.basic.util.dpToPx
@@ -199,7 +199,7 @@ class VideoSubCommentListActivity : BaseActivity(), CommentView {
 
         setClickListenerById(R.id.iv_multi) {
             if (User.isLogin()) {
-                if (mComment.memberId == User.current().id) {
+                if (mComment.memberId == User.getCurrent().id) {
                     showCommentMenu(mComment)
                 } else {
                     showReportDialog(mComment)

@@ -160,7 +160,7 @@ class AnthologyDialog(
             val cacheScore = detail.detail.cacheScore
             // 1 means the points for this episode have already been paid
             val firstDownload = MMKV.defaultMMKV().decodeInt(
-                "SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.current().userId}_${detail.detail.playProgress}_${episode.index}",
+                "SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getCurrent().id}_${detail.detail.playProgress}_${episode.index}",
                 0
             )
             if (firstDownload == 1) {
@@ -185,7 +185,7 @@ class AnthologyDialog(
                                 detail.detail.playProgress
                             ) {
                                 MMKV.defaultMMKV().encode(
-                                    "SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.current().userId}_${detail.detail.playProgress}_${episode.index}",
+                                    "SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getCurrent().id}_${detail.detail.playProgress}_${episode.index}",
                                     1
                                 )
                                 startDownloadTask(

@@ -20,7 +20,7 @@ import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.LifecycleRegistry
+import com.lanlatra.basic.mvp.SimpleLifecycle as LifecycleRegistry
 import com.lanlatra.basic.mvp.PresenterFactory
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.GsonProvider

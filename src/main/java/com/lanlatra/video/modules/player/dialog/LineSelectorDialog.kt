@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.q.j.c
-import com.bumptech.glide.q.k.d
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.dialog.BaseDialog
 import com.lanlatra.basic.drawable.CommonDrawable
-import com.lanlatra.basic.glide.ImageLoader
+import com.lanlatra.basic.glide.GlideApp
 import com.lanlatra.basic.util.ContextUtils
 import com.lanlatra.basic.util.ListUtils
 import com.lanlatra.basic.util.UrlUtils
@@ -77,7 +77,7 @@ class LineSelectorDialog(context: Context, private val detail: VideoDetail) :
             val lineNameView: TextView = holder.getView(R.id.tv_line_name)
             lineNameView.text = item.displayName
 
-            ImageLoader.with(lineNameView).load(UrlUtils.resolveUrl(item.icon))
+            GlideApp.with(lineNameView).load(UrlUtils.resolveUrl(item.icon))
                 .placeholder(R.mipmap.ic_launcher)
                 .centerCrop().into(LineIconTarget(iconSize, lineNameView, context))
 
@@ -103,23 +103,23 @@ class LineSelectorDialog(context: Context, private val detail: VideoDetail) :
             private val size: Int, private val view: TextView,
             private val context: Context
         )
-            : c<Drawable>(size, size) {
+            : CustomTarget<Drawable>(size, size) {
             private fun applyIcon(drawable: Drawable) {
                 val iconDrawable: Drawable = context.scaleDrawable(drawable, 0.6f)
                 iconDrawable.setBounds(0, 0, size, size)
                 view.setCompoundDrawables(iconDrawable, null, null, null)
             }
 
-            override fun g(resource: Drawable, transition: d<in Drawable?>?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                 resource.setBounds(0, 0, size, size)
                 applyIcon(resource)
             }
 
-            override fun f(drawable: Drawable?) {
+            override fun onLoadCleared(drawable: Drawable?) {
                 if (drawable != null) applyIcon(drawable)
             }
 
-            override fun i(drawable: Drawable?) {
+            override fun onLoadFailed(drawable: Drawable?) {
                 if (drawable != null) applyIcon(drawable)
             }
         }

@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindView
+import app.view.lazy.binding.bindView
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.bean.User
@@ -30,7 +30,7 @@ import com.lanlatra.video.modules.player.bean.VideoPlayerScale
 import com.lanlatra.video.modules_player.R
 import com.lanlatra.video.widget.TitleVideoController
 import com.tencent.mmkv.MMKV
-import m.b.a.i_2
+import org.jetbrains.anko.textColor
 
 /**
  * 多功能对话框
@@ -152,7 +152,7 @@ class VideoMultifunctionDialog(private val controllerView: TitleVideoController)
         )
         displayModeList.adapter = scaleAdapter
 
-        setCollectState(collectText, controllerView.detail.isCollected && User.isLoggedIn())
+        setCollectState(collectText, controllerView.detail.isCollected && User.isLogin())
 
         if (controllerView.detail.isPlayable) {
             feedbackText.isVisible = false
@@ -195,10 +195,10 @@ class VideoMultifunctionDialog(private val controllerView: TitleVideoController)
      * 收藏
      */
     private fun onCollectClick(v: View) {
-        if (!User.isLoggedIn()) {
+        if (!User.isLogin()) {
             dismiss()
         }
-        if (User.isLoggedIn()) {
+        if (User.isLogin()) {
             if (collectText.isSelected) {
                 collectText.isEnabled = false
                 (ContextUtils.getActivityByContext(v.context, VideoDetailActivity::class.java)
@@ -255,10 +255,10 @@ class VideoMultifunctionDialog(private val controllerView: TitleVideoController)
      * 下载
      */
     private fun onDownloadClick(v: View) {
-        if (!User.isLoggedIn()) {
+        if (!User.isLogin()) {
             dismiss()
         }
-        if (User.isLoggedIn()) {
+        if (User.isLogin()) {
             if (!DialogManager.isShowing(AnthologyDialog::class.java)) {
                 showDialog(AnthologyDialog(controllerView.bottomVideoControllerView, true) {
                 })
@@ -281,7 +281,7 @@ class VideoMultifunctionDialog(private val controllerView: TitleVideoController)
         topText.isSelected = videoTop?.isLiked ?: false
         val color =
             if (topText.isSelected) context.getColorCompat(R.color.colorAssist) else -1
-        i_2.d(topText, color)
+        topText.textColor = color
     }
 
     private fun showDialog(dialog: Dialog) {
@@ -320,7 +320,7 @@ class VideoMultifunctionDialog(private val controllerView: TitleVideoController)
             tv.text = "收藏"
         }
         val color = if (isCollect) tv.context.getColorCompat(R.color.colorAssist) else -1
-        i_2.d(tv, color)
+        tv.textColor = color
     }
 
     override fun dismiss() {

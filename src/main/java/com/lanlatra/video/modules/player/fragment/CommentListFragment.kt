@@ -64,7 +64,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
 
     // Status layout wrapped around the refresh layout, filling the remaining height
     private val statusLayout by LazyUtils.lazy {
-        StatusLayout.wrap(swipeRefresh).apply {
+        StatusLayout.createDefaultStatusLayout(swipeRefresh).apply {
             (layoutParams as LinearLayout.LayoutParams).run {
                 weight = 1f
                 height = 0
@@ -132,7 +132,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
         if (User.isLogin()) {
             ImageLoadUtil.loadImage(
                 headImage,
-                User.getUser().avatar,
+                User.getCurrent().avatar,
                 HeadImageLoader
             )
         } else {

@@ -9,7 +9,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.video.getEpisodeTitle
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.util.ContextUtils
 import com.lanlatra.basic.util.LazyUtils

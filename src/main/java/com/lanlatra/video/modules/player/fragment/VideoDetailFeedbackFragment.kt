@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
@@ -32,7 +32,7 @@ class VideoDetailFeedbackFragment : BaseFragment(R.layout.fragment_video_feedbac
 
     private val contentInput by bindFragmentView<EditText>(R.id.et_feedback_content)
 
-    private val statusLayout by lazyValue { StatusLayout.wrap(findView(R.id.scv)) }
+    private val statusLayout by lazyValue { StatusLayout.createDefaultStatusLayout(findView(R.id.scv)) }
 
     private val navController by lazyValue { Navigation.findNavController(confirmView) }
 

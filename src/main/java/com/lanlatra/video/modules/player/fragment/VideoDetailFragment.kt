@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import app.video.getInfoLine
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
@@ -29,7 +29,7 @@ import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mmkv.STKeepBean
 import com.lanlatra.basic.mmkv.attachEntrance
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenterFactory
+import com.lanlatra.basic.mvp.lazyPresenter as presenterFactory
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.ScreenUtils
 import com.lanlatra.basic.util.TaskHandle
@@ -286,7 +286,7 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
                 val video = videoDetail ?: return
                 if (video.upmanId != 0) {
                     ARouter.getInstance().build("/player/author")
-                        .withInt("umman_id", video.upmanId).F(this, 108)
+                        .withInt("umman_id", video.upmanId).navigation(this, 108)
                 }
             }
             R.id.rl_video_top -> {

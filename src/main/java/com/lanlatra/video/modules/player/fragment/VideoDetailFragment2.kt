@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindView
+import app.view.lazy.binding.bindView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -119,7 +119,7 @@ class VideoDetailFragment2 : BaseFragment(R.layout.fragment_video_details_check2
             dpToPx(context, 20.0F).let { size ->
                 GlideApp.with(this)
                     .load(UrlUtils.fullUrl(videoDetail.detail.upmanPic))
-                    .placeholder(R.drawable.ic_default_head_img).q1()
+                    .placeholder(R.drawable.ic_default_head_img).circleCrop()
                     .into(DrawableTarget(size, this))
             }
         } else {
@@ -203,7 +203,7 @@ class VideoDetailFragment2 : BaseFragment(R.layout.fragment_video_details_check2
                     if (upmanId != 0) {
                         ARouter.getInstance().build("/player/author")
                             .withInt("umman_id", upmanId)
-                            .F(this@VideoDetailFragment2, 108)
+                            .navigation(this@VideoDetailFragment2, 108)
                     }
 
                 }
@@ -218,8 +218,8 @@ class VideoDetailFragment2 : BaseFragment(R.layout.fragment_video_details_check2
                 }
                 ARouter.getInstance().build("/common/share")
                     .withString("share_bitmap_creator", VideoShareCallback::class.java.name)
-                    .T("share_data", videoDetail)
-                    .F(this, 109)
+                    .withParcelable("share_data", videoDetail)
+                    .navigation(this, 109)
             }
         }
     }

@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import cn.dradera.skin2.SkinManager
 import cn.dradera.skin2.applySkin
 import com.lanlatra.basic.adapter.FragmentTabAdapter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.DialogManager
 import com.lanlatra.basic.fragment.BaseFragment
-import com.lanlatra.basic.util.ActivityUtils
+import com.lanlatra.basic.util.ContextUtils
 import com.lanlatra.basic.util.bindViewPager
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.isNightMode
@@ -30,7 +30,7 @@ import com.lanlatra.video.modules_player.R
 import com.lanlatra.video.player.contract.DetailListener
 import com.lanlatra.video.widget.BadgedPagerTitleView
 import com.lanlatra.video.widget.LinePagerIndicatorView
-import m.b.a.h_2
+import org.jetbrains.anko.withAlpha
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -53,7 +53,7 @@ open class VideoDetailWithTabFragment : BaseFragment(R.layout.fragment_video_det
         set(value) {
             if (field != value) {
                 field = value
-                navigator?.m()
+                navigator?.notifyDataSetChanged()
             }
         }
 
@@ -120,7 +120,7 @@ open class VideoDetailWithTabFragment : BaseFragment(R.layout.fragment_video_det
         when (v.id) {
             R.id.tv_danmaku_input -> {
                 if (User.isLogin()) {
-                    val detailActivity = ActivityUtils.getActivityByContext(context, VideoDetailActivity::class.java) as VideoDetailActivity
+                    val detailActivity = ContextUtils.findActivityOf(context, VideoDetailActivity::class.java) as VideoDetailActivity
                     if (detailActivity.isDanmakuLoaded()) {
                         DialogManager.show(
                             DanmakuEditDialog(context, {
@@ -217,7 +217,7 @@ open class VideoDetailWithTabFragment : BaseFragment(R.layout.fragment_video_det
             titleView.isSelectedBold = true
             titleView.selectedColor = defaultTextColor
             titleView.normalColor = if (context.isNightMode()) {
-                h_2.a(-1, 153)
+                (-1).withAlpha(153)
             } else {
                 defaultTextColor
             }

@@ -7,13 +7,13 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindBaseView
+import app.view.lazy.binding.bindBaseView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.createPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.util.ContextUtils
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.StorageUtil
@@ -166,7 +166,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
     private fun downloadEpisode(episode: VideoEpisode) {
         val detail = videoDetail
         val value = detail.detail.cacheScore
-        val old = MMKV.defaultMMKV().decodeInt("SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.instance.userId}_${detail.detail.playProgress}_${episode.index}", 0)
+        val old = MMKV.defaultMMKV().decodeInt("SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getInstance().id}_${detail.detail.playProgress}_${episode.index}", 0)
         if (old != 1) {
             if (!ConfigBean.instance.isDefaultEnabled) {
                 startDownloadTask(episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine))
@@ -178,7 +178,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
                     dialog.setNegativeText("否")
                     dialog.setOnPositiveClickListener {
                         this.downloadPresenter.downloadVideo(99, detail.detail.playProgress) {
-                            MMKV.defaultMMKV().encode("SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.instance.userId}_${detail.detail.playProgress}_${episode.index}", 1)
+                            MMKV.defaultMMKV().encode("SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getInstance().id}_${detail.detail.playProgress}_${episode.index}", 1)
                             startDownloadTask(episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine))
                         }
                         dialog.dismiss()

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.view.lazy.bindView
+import app.view.lazy.binding.bindView
 import com.lanlatra.basic.dialog.DialogManager
 import com.lanlatra.basic.util.loadImage
 import com.lanlatra.basic.util.safeGet

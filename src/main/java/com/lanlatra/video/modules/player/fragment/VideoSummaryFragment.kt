@@ -12,7 +12,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.video.getDetailedProgressText
 import app.video.getInfoLine
-import app.view.lazy.bindFragmentView
+import app.view.lazy.binding.bindFragmentView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.glide.GlideApp
 import com.lanlatra.basic.util.LazyUtils
@@ -59,8 +59,8 @@ class VideoSummaryFragment : Fragment(R.layout.fragment_video_summary),
         val width = requireContext().dpToPx(20f)
         GlideApp.with(this)
             .load(UrlUtils.toUrl(detail.upmanPic))
-            .B0(R.drawable.ic_default_head_img)
-            .q1()
+            .placeholder(R.drawable.ic_default_head_img)
+            .circleCrop()
             .into(SummaryIconTarget(width,this, requireContext()))
     }
 
@@ -70,7 +70,7 @@ class VideoSummaryFragment : Fragment(R.layout.fragment_video_summary),
             if (detail.upmanId == 0) return
             val target = ARouter.getInstance().build("/player/author")
             target.withInt("umman_id",detail.upmanId)
-            target.F(this,108)
+            target.navigation(this,108)
         }
     }
 

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.zxing.WriterException
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.global.AppCodes
-import com.lanlatra.basic.glide.glide2
+import com.lanlatra.basic.glide.GlideApp
 import com.lanlatra.basic.qrcode.QrCodeEncoder
 import com.lanlatra.basic.util.Apps
 import com.lanlatra.basic.util.ContextUtils
@@ -90,7 +90,7 @@ class VideoShareCallback : ShareLauncher.ShareChannel {
     }
 
     private fun popularizeShareStatistics() {
-        framework.service.router.core.ServiceRouter.getInstance().findProvider(ShareLauncher::class.java)?.showSharePanel(App.getInstance())
+        com.lanlatra.basic.component.ServiceLocator.getInstance().findProvider(ShareLauncher::class.java)?.showSharePanel(App.getInstance())
     }
 
     private fun screenshot(view: View): Bitmap {
@@ -144,10 +144,10 @@ class VideoShareCallback : ShareLauncher.ShareChannel {
         val ivCover = contentView.findViewById<ImageView>(R.id.iv_cover)
         measureView(contentView)
         val handle = TaskLauncher.launch { }
-        activity.glide2()
+        GlideApp.with(activity)
             .asBitmap()
             .load(UrlUtils.resolveUrl(data.vodPic))
-            .o1()
+            .centerCrop()
             .override(dpToPx(activity, 153.5f), dpToPx(activity, 221f))
             .into(ShareImageTarget(ivCover, activity, handle, callback, this, contentView))
         return handle
@@ -229,7 +229,7 @@ class VideoShareCallback : ShareLauncher.ShareChannel {
     ) : () -> Unit {
 
         override fun invoke() {
-            framework.service.router.core.ServiceRouter.getInstance().findProvider(ShareLauncher::class.java)?.shareToPlatform(context, platform)
+            com.lanlatra.basic.component.ServiceLocator.getInstance().findProvider(ShareLauncher::class.java)?.shareToPlatform(context, platform)
             owner.popularizeShareStatistics()
         }
     }

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.global.AppCodes
-import com.lanlatra.basic.glide.glide2
+import com.lanlatra.basic.glide.GlideApp
 import com.lanlatra.basic.qrcode.QrCodeEncoder
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.Apps
@@ -97,10 +97,10 @@ class VideoShareCallbackV2 : ShareDialog.PosterProvider {
             ivQrcode.setImageBitmap(qrCodeBitmap)
         }
         val ivCover = contentView.findViewById<ImageView>(R.id.iv_cover)
-        activity.glide2().load(UrlUtils.resolveUrl(detail.vodPic))
-            .l(activity.glideTransform())
+        GlideApp.with(activity).load(UrlUtils.resolveUrl(detail.vodPic))
+            .placeholder(activity.glideTransform())
             .override(ivCover.measuredWidth, ivCover.measuredHeight)
-            .o1()
+            .centerCrop()
             .into(PosterImageTarget(ivCover, callback, contentView))
     }
 

@@ -14,7 +14,7 @@ import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.marker.Marker
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.createPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.util.getStatusBarHeight
 import com.lanlatra.basic.util.getTop
 import com.lanlatra.basic.util.loadImage
@@ -134,7 +134,7 @@ class PlayerRoomRandomMatchActivity : BaseActivity(R.layout.activity_player_room
             )
         }
         matchButton.setOnClickListener(this)
-        headImage.loadImage(User.getInstance().getHeadImg()) {
+        headImage.loadImage(User.getInstance().getAvatar()) {
             circleCrop().placeholder(R.drawable.ic_default_head_img)
         }
         rotateAnimator = ValueAnimator.ofFloat(0f, 360f).apply {

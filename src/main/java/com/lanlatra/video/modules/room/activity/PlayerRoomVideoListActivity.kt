@@ -22,8 +22,8 @@ import app.view.lazy.binding.bindActivityView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.bindPresenter
-import com.lanlatra.basic.mvp.bindPresenterAt
+import com.lanlatra.basic.mvp.lazyPresenter as bindPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as bindPresenterAt
 import com.lanlatra.basic.util.KeyboardUtils
 import com.lanlatra.basic.util.simpleLazy
 import com.lanlatra.basic.widget.BaseRecyclerView
@@ -64,7 +64,7 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
      * Built on first access by wrapping refreshLayout, so loading, empty, error and content states
      * are shown over the list area.
      */
-    private val statusLayout: StatusLayout by simpleLazy { StatusLayout.bindStatusLayout(refreshLayout) }
+    private val statusLayout: StatusLayout by simpleLazy { StatusLayout.createDefaultStatusLayout(refreshLayout) }
 
     /**
      * A single reusable debounce task, kept so that a later keystroke can remove the pending post

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.view.lazy.bindView
+import app.view.lazy.binding.bindView
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.video.modules_player.R
 

@@ -20,7 +20,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.common.view.ktx.lazyFindViewById
+import app.view.lazy.binding.lazyFindViewById
 import cn.dradera.skin2.SkinManager
 import cn.dradera.skin2.applySkin
 import com.alibaba.android.arouter.launcher.ARouter

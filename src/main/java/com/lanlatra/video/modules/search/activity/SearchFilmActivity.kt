@@ -31,7 +31,7 @@ import com.lanlatra.video.modules.search.mvp.SearchPresenterImpl
 import com.lanlatra.video.search.api.SearchView
 import com.lanlatra.video.modules_search.R
 import com.tencent.mmkv.MMKV
-import app.view.lazy.ext.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import java.util.Collections
 
 @BindPresenter(SearchPresenterImpl::class)

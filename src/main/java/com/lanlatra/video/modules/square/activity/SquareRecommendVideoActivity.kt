@@ -16,7 +16,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.share.dialog.LikeVideoDialogs
 import app.share.video.getPlayStatusLabel
-import app.view.lazy.bind.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.component.ServiceLocator
@@ -24,7 +24,7 @@ import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.global.WebPageUrls
 import com.lanlatra.basic.marker.Marker
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.createPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.util.ImageLoadUtil
 import com.lanlatra.basic.util.KeyboardUtils
 import com.lanlatra.basic.util.LazyUtils

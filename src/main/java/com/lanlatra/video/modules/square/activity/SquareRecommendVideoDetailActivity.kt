@@ -81,7 +81,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
     private fun refreshFollowState() {
         if (User.isLogin()) {
             authorId = mDetail.member.id
-            if (authorId == User.getCurrentUser().id) {
+            if (authorId == User.getCurrent().id) {
                 focusButton.visibility = View.GONE
             } else {
                 focusButton.visibility = View.VISIBLE
@@ -149,7 +149,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
         activity.refreshFollowState()
     }
 
-    private fun isOwnVideo(): Boolean = User.getCurrentUser()?.run {
+    private fun isOwnVideo(): Boolean = User.getCurrent()?.run {
         mDetail.member.id == this.id
     } ?: false
 

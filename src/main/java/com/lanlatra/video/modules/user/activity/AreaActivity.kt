@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.user.activity
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.ext.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
@@ -45,7 +45,7 @@ class AreaActivity : BaseActivity(R.layout.acitivity_user_area), UserCenterView 
             holder.setText2(R.id.tv_sub_area, item.getSubTitle())
             holder.setVisibility2(R.id.tv_sub_area, if (item.getSubTitle().isNullOrEmpty()) View.GONE else View.VISIBLE)
             holder.setSelected2(R.id.iv_checkor, activity.selectedId == item.getId())
-            val userRef = User.getCurrentUser()
+            val userRef = User.getCurrent()
             holder.setItemViewClickListener {
                 if (activity.selectedId != item.getId()) {
                     activity.selectedId = item.getId()
@@ -64,7 +64,7 @@ class AreaActivity : BaseActivity(R.layout.acitivity_user_area), UserCenterView 
 
     private val presenter: UserContract by PresenterFactory.create(this)
     private var selectedId: Int = 1
-    private val mUser: User by LazyUtils.create { User.getCurrentUser() }
+    private val mUser: User by LazyUtils.create { User.getCurrent() }
     private val adapter = AreaAdapter(this)
 
     override fun onLoadError(throwable: Throwable?, tag: Any?) {

@@ -1,7 +1,7 @@
 package com.lanlatra.video.modules.user.activity
 
 import android.view.View
-import app.view.lazy.ext.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.video.modules.user.widget.pick.area.OPickerView
 import com.lanlatra.video.modules_user.R

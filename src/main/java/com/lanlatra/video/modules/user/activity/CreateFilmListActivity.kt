@@ -16,7 +16,7 @@ import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.component.getService
 import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.createPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.util.SimpleTextWatcher
 import com.lanlatra.basic.util.makeAndShowToast
 import com.lanlatra.basic.widget.BaseRecyclerView
@@ -40,7 +40,7 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
     private var film: FilmBean? = null
     private val maxLabelCount = 5
 
-    private val presenter: FilmActionApi by createPresenter(this)
+    private val presenter: FilmActionApi by createPresenter()
 
     private val titleBar by bindActivityView<DefaultTitleBar>(R.id.title_bar)
     private val labelRecyclerView by bindActivityView<RecyclerView>(R.id.rv_label)

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.share.dialog.ShareDialog
-import app.view.lazy.ktx.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.google.android.material.appbar.AppBarLayout
@@ -207,7 +207,7 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
     private val isOwnFilm: Boolean
         get() {
             val userId = userId
-            val user = User.getCurrentUser()
+            val user = User.getCurrent()
             return user != null && userId == user.id
         }
 
@@ -593,10 +593,10 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
                     return
                 }
                 val filmBean = filmBean ?: return
-                ARouter.c().build("/user/personal_page")
+                ARouter.getInstance().build("/user/personal_page")
                     .withInt("user_id", filmBean.memberId)
                     .withInt("personal_page_tab_index", PERSONAL_PAGE_FILM_LIST)
-                    .A()
+                    .navigation()
             }
             else -> {
             }

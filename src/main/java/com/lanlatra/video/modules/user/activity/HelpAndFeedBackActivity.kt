@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import app.view.lazy.bind.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import cn.dradera.skin2.SkinBinder
 import cn.dradera.skin2.SkinManager
 import com.lanlatra.basic.activity.BaseActivity

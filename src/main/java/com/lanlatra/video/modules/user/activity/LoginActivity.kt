@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.statistics.VideoPlayTimeReporter
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import cn.dradera.skin2.Skin
 import cn.dradera.skin2.SkinManager
 import com.alibaba.android.arouter.launcher.ARouter
@@ -23,7 +23,7 @@ import com.lanlatra.basic.mvp.PresenterFactory
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.SimpleTextWatcher
 import com.lanlatra.basic.util.ToastUtils
-import com.lanlatra.basic.util.createNavigationCallback
+import com.lanlatra.basic.util.createFinishCallback
 import com.lanlatra.basic.util.hideKeyboard
 import com.lanlatra.basic.widget.ClickableSpanTextView
 import com.lanlatra.basic.widget.LoadableButton
@@ -86,7 +86,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, UserCenterView {
     override fun onBackPressed() {
         // When opened as the login entry, going back leads to the main page instead
         if (isLoginMode) {
-            ARouter.getInstance().build("/index/main").navigation(context, createNavigationCallback(this))
+            ARouter.getInstance().build("/index/main").navigation(context, createFinishCallback())
         } else {
             super.onBackPressed()
         }

@@ -10,7 +10,7 @@ import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.marker.Marker
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.LoadingConfig
+import com.lanlatra.basic.mvp.LoadingState as LoadingConfig
 import com.lanlatra.basic.mvp.PresenterFactory
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.ToastUtils
@@ -28,7 +28,7 @@ import com.lanlatra.video.modules.user.bean.FilmBean
 import com.lanlatra.video.modules_user.R
 import com.lanlatra.video.personal.adapter.FilmAdapter2
 import com.lanlatra.widget_lib.bindRefreshLayout
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 
 @Marker
 @BindPresenter(FilmListPresenter::class)
@@ -43,10 +43,10 @@ class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, Vi
     private val bottomWidget by bindActivityView<BottomMultiFunWidget>(R.id.bottom_widget)
     private val adapter = FilmAdapter2(this)
     private val statusLayout by LazyUtils.lazy {
-        StatusLayout.wrap(refreshLayout)
+        StatusLayout.createDefaultStatusLayout(refreshLayout)
     }
     private val addFilmView by bindActivityView<ShadowContainer>(R.id.sc_add_film)
-    private val userId by LazyUtils.lazy { User.current().userId }
+    private val userId by LazyUtils.lazy { User.getCurrent().id }
     private var page = 1
 
     override fun onLoadError(throwable: Throwable?, params: Any?) {

@@ -6,7 +6,7 @@ import bind.view.kotlin.ext.id
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.LoadingBuilder
+import com.lanlatra.basic.mvp.LoadingState as LoadingBuilder
 import com.lanlatra.basic.mvp.lazyPresenter
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.basic.util.msgShort
@@ -31,7 +31,7 @@ class MeFollowActivity : BaseActivity(R.layout.acitvity_me_follow), UserPageView
     private val rvList by id<RecyclerView>(R.id.rv_list)
     private val adapter = FollowListAdapter()
 
-    private val statusLayout55 by simpleLazy { StatusLayout.wrap(rvList) }
+    private val statusLayout55 by simpleLazy { StatusLayout.createDefaultStatusLayout(rvList) }
     private val tvEdit by id<SimpleTextView>(R.id.tv_edit)
     private val bottomWidget by id<BottomMultiFunWidget>(R.id.bottom_widget)
     /**

@@ -20,8 +20,8 @@ import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.global.WebPageUrls
 import com.lanlatra.basic.marker.Marker
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenter
-import com.lanlatra.basic.mvp.presenterAt
+import com.lanlatra.basic.mvp.lazyPresenter as presenter
+import com.lanlatra.basic.mvp.lazyPresenter as presenterAt
 import com.lanlatra.basic.util.activity
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.getStatusBarHeight
@@ -43,7 +43,7 @@ import com.lanlatra.video.film.api.UserPresenter
 import com.lanlatra.video.modules.user.bean.MedalBean
 import com.lanlatra.video.modules.user.bean.MedalListBean
 import com.lanlatra.video.modules_user.R
-import m.b.a.f_2
+import org.jetbrains.anko.topPadding
 
 @Marker
 @BindPresenter(MedalListPresenter::class, UserPresenter::class)
@@ -128,7 +128,7 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
     @SuppressLint("SetTextI18n")
     override fun showUserInfo(memberInfoBean: User) {
         avatarView.loadImage(memberInfoBean.avatar) {
-            centerCrop().circleCrop().B0(R.drawable.ic_default_head_img)
+            centerCrop().circleCrop().placeholder(R.drawable.ic_default_head_img)
         }
         if (isSelf()) {
             honorTitleView.text = "我的荣誉墙"
@@ -208,7 +208,7 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
     }
 
     private fun isSelf(): Boolean {
-        return userId == User.getCurrentUser()?.id
+        return userId == User.getCurrent()?.id
     }
 
     // Lit medals of every real group (the id -1 entry is skipped), ordered by medal id
@@ -227,7 +227,7 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
         setBackPressViewById(R.id.ib_back)
         if (Build.VERSION.SDK_INT >= 19) {
             toolbar.setMarginTop(getStatusBarHeight())
-            f_2.c(flToolbar, getStatusBarHeight())
+            flToolbar.topPadding = getStatusBarHeight()
         }
         appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             if (-verticalOffset.toFloat() / appBarLayout.totalScrollRange > 0.1) {

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.global.WebPageUrls
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenter
+import com.lanlatra.basic.mvp.lazyPresenter as presenter
 import com.lanlatra.basic.util.viewDpToPx
 import com.lanlatra.video.film.api.UserCenterPresenter
 import com.lanlatra.video.film.api.UserCenterView
@@ -16,8 +16,8 @@ import com.lanlatra.video.film.api.UserContract
 import com.lanlatra.video.modules.user.bean.LevelBean
 import com.lanlatra.video.modules.user.widget.ArcProgressbar
 import com.lanlatra.video.modules_user.R
-import m.b.a.f_2
-import m.b.a.i_2
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textColorResource
 
 @BindPresenter(UserCenterPresenter::class)
 class MeLevelActivity : BaseActivity(R.layout.activity_me_level), View.OnClickListener,
@@ -45,10 +45,10 @@ class MeLevelActivity : BaseActivity(R.layout.activity_me_level), View.OnClickLi
             nextLevel = data.level
             maxExp = data.allExp.toFloat()
             currentExp = data.levelExp.toFloat()
-            f_2.b(currentLevelView, R.color.colorDefaultSubText)
-            f_2.b(nextLevelView, R.color.colorBlackText)
+            currentLevelView.textColorResource = R.color.colorDefaultSubText
+            nextLevelView.textColorResource = R.color.colorBlackText
             currentLevelView.background = null
-            i_2.b(nextLevelView, R.drawable.ic_me_current_level_bg)
+            nextLevelView.backgroundResource = R.drawable.ic_me_current_level_bg
             tipsText = "已满级"
         }
         arcProgressbar.setMaxValue(maxExp)

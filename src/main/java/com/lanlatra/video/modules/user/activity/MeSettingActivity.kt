@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.share.dialog.ActionSheetFactory
 import app.statistics.VideoPlayTimeReporter
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.azhon.appupdate.b.b
 import com.lanlatra.basic.activity.BaseActivity
@@ -25,7 +25,7 @@ import com.lanlatra.basic.mvp.PresenterFactory
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.CacheManager
 import com.lanlatra.basic.util.ToastUtils
-import com.lanlatra.basic.util.doAsync
+import org.jetbrains.anko.doAsync
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.basic.widget.LoadableButton
 import com.lanlatra.basic.widget.SwitchButton
@@ -37,7 +37,7 @@ import com.lanlatra.video.film.api.UserContract
 import com.lanlatra.video.modules.user.bean.UpdateBean
 import com.lanlatra.video.modules_user.R
 import com.tencent.mmkv.MMKV
-import m.b.a.c
+import org.jetbrains.anko.uiThread
 import java.io.File
 
 @BindPresenter(UserCenterPresenter::class)
@@ -136,7 +136,7 @@ class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnCli
                 CacheManager.clearAllCache(context)
             }
             val size = CacheManager.formatSize(CacheManager.getTotalCacheSize(context))
-            c { activity ->
+            uiThread { activity ->
                 if (activity != null) {
                     val button = activity.cacheButton
                     button.text = size
@@ -277,7 +277,7 @@ class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnCli
                 if (User.isLogin()) {
                     ARouter.getInstance().build("/user/user_area").navigation(context)
                 } else {
-                    ActivityUtils.toLogin(c)
+                    ActivityUtils.startLogin(c)
                 }
             }
 
@@ -291,7 +291,7 @@ class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnCli
                 if (User.isLogin()) {
                     ARouter.getInstance().build("/user/new_setting").navigation(context)
                 } else {
-                    ActivityUtils.toLogin(c)
+                    ActivityUtils.startLogin(c)
                 }
             }
 
@@ -302,7 +302,7 @@ class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnCli
                             .withBoolean("user_modify_mobile", false)
                             .navigation(context)
                 } else {
-                    ActivityUtils.toLogin(c)
+                    ActivityUtils.startLogin(c)
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.lanlatra.video.modules.user.activity
 
-import com.lanlatra.basic.mvp.ProgressView
+import com.lanlatra.basic.mvp.LoadingState as ProgressView
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.video.modules_user.R
 

@@ -2,12 +2,12 @@ package com.lanlatra.video.modules.user.activity
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bind.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterFactory
-import com.lanlatra.basic.mvp.ProgressView
+import com.lanlatra.basic.mvp.LoadingState as ProgressView
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.basic.widget.BottomMultiFunWidget

@@ -6,8 +6,8 @@ import app.view.lazy.binding.bindActivityView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.LoadingBuilder
-import com.lanlatra.basic.mvp.createPresenter
+import com.lanlatra.basic.mvp.LoadingState as LoadingBuilder
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.basic.widget.BottomMultiFunWidget

@@ -6,7 +6,7 @@ import app.view.lazy.binding.bindActivityView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.createPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.video.film.api.MessageListView
 import com.lanlatra.video.film.api.MessagePresenter

@@ -2,11 +2,11 @@ package com.lanlatra.video.modules.user.activity
 
 import android.widget.CompoundButton
 import app.net.retrofit.RetrofitFactory
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.createPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.basic.util.showToast
 import com.lanlatra.basic.widget.SwitchButton

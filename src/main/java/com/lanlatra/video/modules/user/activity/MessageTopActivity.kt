@@ -2,12 +2,12 @@ package com.lanlatra.video.modules.user.activity
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.LoadingConfig
-import com.lanlatra.basic.mvp.createPresenter
+import com.lanlatra.basic.mvp.LoadingState as LoadingConfig
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.basic.util.showToastResource
 import com.lanlatra.basic.widget.BottomMultiFunWidget

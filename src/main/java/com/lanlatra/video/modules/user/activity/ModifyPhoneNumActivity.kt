@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.bindPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as bindPresenter
 import com.lanlatra.basic.util.SimpleTextWatcher
 import com.lanlatra.basic.util.createLazy
 import com.lanlatra.basic.util.showToast

@@ -6,7 +6,7 @@ import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.observeGlobal
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.bindPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as bindPresenter
 import com.lanlatra.basic.util.createLazy
 import com.lanlatra.basic.util.showToast
 import com.lanlatra.basic.util.showToastRes

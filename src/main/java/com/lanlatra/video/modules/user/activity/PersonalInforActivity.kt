@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.data.local.kv.store.impl.KeyValueStore
-import app.ui.view.ktx.bindActivityView
+import app.storage.data.local.kv.core.KeyValueStore
+import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.github.gzuliyujiang.wheelpicker.c
 import com.github.gzuliyujiang.wheelpicker.d.b
@@ -22,8 +22,8 @@ import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.bean.ext.UserExt
 import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.createPresenter
-import com.lanlatra.basic.mvp.createPresenterAt
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
+import com.lanlatra.basic.mvp.lazyPresenter as createPresenterAt
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.StorageUtil
 import com.lanlatra.basic.util.ToastUtils
@@ -180,7 +180,7 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.lly_area -> ARouter.getInstance().a("/user/user_pick_area").B(
+            R.id.lly_area -> ARouter.getInstance().build("/user/user_pick_area").navigation(
                 AppContextHolder.getAppContext())
             R.id.rly_user_header -> AvatarSourceDialog(this) { which: Int ->
                 if (which == 1) {
@@ -242,10 +242,10 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
                 if (fromPersonalPage) {
                     finish()
                 } else {
-                    ARouter.getInstance().a("/user/personal_page").apply {
-                        Q("user_id", User.getInstance().getUserId())
-                        L("personal_info_to_personal_page", true)
-                    }.B(context)
+                    ARouter.getInstance().build("/user/personal_page").apply {
+                        withInt("user_id", User.getInstance().getId())
+                        withBoolean("personal_info_to_personal_page", true)
+                    }.navigation(context)
                 }
             }
         }
@@ -285,7 +285,7 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
         birthdayLayout.setOnClickListener(this)
         logoutButton.setOnClickListener(this)
         setClickListenerById(R.id.lly_area, this)
-        userInfoPresenter.loadUserInfo(User.getInstance().getUserId())
+        userInfoPresenter.loadUserInfo(User.getInstance().getId())
         completeText.setOnClickListener(this)
         birthdayText.setOnClickListener(this)
         personalPageText.setOnClickListener(this)

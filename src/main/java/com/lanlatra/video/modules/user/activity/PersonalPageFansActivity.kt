@@ -2,13 +2,13 @@ package com.lanlatra.video.modules.user.activity
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.view.lazy.bindActivityView
+import app.view.lazy.binding.bindActivityView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.LifecycleObservers
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenter
+import com.lanlatra.basic.mvp.lazyPresenter as presenter
 import com.lanlatra.basic.util.lazyValue
 import com.lanlatra.basic.widget.DefaultTitleBar
 import com.lanlatra.basic.widget.StatusLayout
@@ -92,7 +92,7 @@ class PersonalPageFansActivity : BaseActivity(R.layout.activity_personal_page_fa
     }
 
     private fun isSelf(): Boolean {
-        return userId == User.getCurrentUser()?.id
+        return userId == User.getCurrent()?.id
     }
 
     private val titleText: String

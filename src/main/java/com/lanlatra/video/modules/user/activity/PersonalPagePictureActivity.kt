@@ -163,7 +163,7 @@ class PersonalPagePictureActivity : BaseActivity(R.layout.activity_personal_page
                 GlideApp.with(this)
                     .asBitmap()
                     .load(UrlUtils.format(pictureUrl))
-                    .k(resId)
+                    .error(resId)
                     .into(object : CustomTarget<Bitmap>() {
 
                         override fun i(errorDrawable: Drawable?) {

@@ -5,7 +5,7 @@ import app.view.lazy.binding.bindActivityView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.mvp.BindPresenter
-import com.lanlatra.basic.mvp.presenter
+import com.lanlatra.basic.mvp.lazyPresenter as presenter
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.video.personal.adapter.PersonalPageTopAdapter
 import com.lanlatra.video.film.api.UserAction

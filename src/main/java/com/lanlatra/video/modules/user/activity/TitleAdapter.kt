@@ -70,7 +70,7 @@ class TitleAdapter internal constructor(
     }
 
     override fun getTitleWeight(context: Context?, index: Int): Float {
-        if (navigator.l().not()) return super.getTitleWeight(context, index)
+        if (navigator.isAdjustMode.not()) return super.getTitleWeight(context, index)
         val paint = paint.get() ?: TextPaint().also { t ->
             t.textSize = navigator.spToPxFloat(18f)
             paint.set(t)

@@ -13,11 +13,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.Keep
 import app.share.dialog.ShareDialog
-import com.bumptech.glide.load.r.d.i_2
-import com.bumptech.glide.load.r.d.z
-import com.bumptech.glide.q.f_2
-import com.bumptech.glide.q.j.c
-import com.bumptech.glide.q.k.d
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.glide.GlideApp
 import com.lanlatra.basic.global.AppCodes
@@ -34,7 +34,7 @@ import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.user.bean.FilmBean
 import com.lanlatra.video.modules_user.R
 import com.tencent.mmkv.MMKV
-import g.c.a.a_2
+import com.google.zxing.BarcodeFormat
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
 
@@ -75,11 +75,11 @@ class FilmShareCallbackV2 : ShareDialog.PosterProvider {
         }
         val coverView = view.findViewById<ImageView>(R.id.iv_cover)
         GlideApp.with(activity)
-            .s(UrlUtils.toAbsoluteUrl(bean.shareImgUrl))
-            .apply { f_2().R0(i_2(), z(activity.dpToPx(4f))) }
-            .l(activity.getPlaceholderDrawable())
-            .z0(coverView.measuredWidth, coverView.measuredHeight)
-            .b1(PosterTarget(coverView, onReady, view))
+            .load(UrlUtils.toAbsoluteUrl(bean.shareImgUrl))
+            .apply { RequestOptions().transform(CenterCrop(), RoundedCorners(activity.dpToPx(4f))) }
+            .placeholder(activity.getPlaceholderDrawable())
+            .override(coverView.measuredWidth, coverView.measuredHeight)
+            .into(PosterTarget(coverView, onReady, view))
         return view
     }
 
@@ -111,22 +111,22 @@ class FilmShareCallbackV2 : ShareDialog.PosterProvider {
 
     class PosterTarget(
         private val imageView: ImageView, private val onReady: CoverReady, private val view: View
-    ) : c<Drawable>() {
+    ) : CustomTarget<Drawable>() {
 
         private fun showPoster(resource: Drawable?) {
             imageView.setImageDrawable(resource)
             onReady.invoke(view)
         }
 
-        override fun f(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
 
         }
 
-        override fun i(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             showPoster(errorDrawable)
         }
 
-        override fun g(resource: Drawable, transition: d<in Drawable>?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             showPoster(resource)
         }
     }
@@ -150,7 +150,7 @@ class FilmShareCallbackV2 : ShareDialog.PosterProvider {
         val qrCodeUrl = getShareUrl(bean) ?: return mQrCodeBitmap
         if (qrCodeUrl != mQrCodeUrl) {
             val bitmap = QrCodeEncoder().encode(
-                qrCodeUrl, a_2.QR_CODE,
+                qrCodeUrl, BarcodeFormat.QR_CODE,
                 context.dpToPx(60f),
                 context.dpToPx(60f)
             )

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import com.lanlatra.basic.util.viewDpToPx
 import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS
 import com.lanlatra.video.modules_user.R
-import net.lucode.hackware.magicindicator.d.c.c.b
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView
 
 /**
  * 带锁住的titleView
@@ -20,7 +20,7 @@ class LockedTitleView(
     context: Context,
     colorTransitionPagerTitleViewWithTSCreator: () -> ColorTransitionPagerTitleViewWithTS
 ) :
-    LinearLayout(context), b {
+    LinearLayout(context), IMeasurablePagerTitleView {
 
     private val titleView = colorTransitionPagerTitleViewWithTSCreator()
     private val lockIcon: ImageView
@@ -45,20 +45,20 @@ class LockedTitleView(
 
     fun getMTv() = titleView
 
-    override fun a(index: Int, totalCount: Int) {
-        titleView.a(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        titleView.onSelected(index, totalCount)
     }
 
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        titleView.b(index, totalCount, enterPercent, leftToRight)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        titleView.onEnter(index, totalCount, enterPercent, leftToRight)
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        titleView.c(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        titleView.onDeselected(index, totalCount)
     }
 
-    override fun d(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        titleView.d(index, totalCount, enterPercent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        titleView.onLeave(index, totalCount, enterPercent, leftToRight)
     }
 
     fun setLockedVisible(visible: Boolean) {

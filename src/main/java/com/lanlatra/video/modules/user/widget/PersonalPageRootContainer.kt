@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Space
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.view.lazy.bindView
+import app.view.lazy.binding.bindView
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.viewSpToPx
 import com.lanlatra.video.modules_user.R

@@ -142,7 +142,7 @@ data class DailyTaskBeanInner(
     fun saveTodayTask(task: DailyTaskBeanInner?) {
         cacheTask = this
         val key =
-            User.getInstance().ID() + "-" + "TASK1-" + DateUtils.formatDate("MM-dd")
+            User.getInstance().id() + "-" + "TASK1-" + DateUtils.formatDate("MM-dd")
         com.lanlatra.video.modules.common.bean.daily.bean.inner.bean.DailyTaskBeanInner.Companion.clearTodayTask()
         CacheStore.Companion.putString(key, JsonUtils.toJson(this))
     }
@@ -150,7 +150,7 @@ data class DailyTaskBeanInner(
 
     fun loadTodayTask(): DailyTaskBeanInner? {
         val key =
-            User.getInstance().ID() + "-" + "TASK1-" + DateUtils.formatDate("MM-dd")
+            User.getInstance().id() + "-" + "TASK1-" + DateUtils.formatDate("MM-dd")
         val taskJson = CacheStore.Companion.getString(key)
         return JsonUtils.fromJson(taskJson, DailyTaskBeanInner::class.java)
     }
@@ -161,7 +161,7 @@ data class DailyTaskBeanInner(
          */
         fun clearTodayTask() {
             val key =
-                User.getInstance().ID() + "-" + "TASK1-" + DateUtils.formatClearDate("MM-dd")
+                User.getInstance().id() + "-" + "TASK1-" + DateUtils.formatClearDate("MM-dd")
             CacheStore.Companion.remove(key)
         }
     }

@@ -1,0 +1,5 @@
+package app.modules.http;
+
+public interface ValueSource {
+    Object getValue();
+}

@@ -1,0 +1,115 @@
+package com.lanlatra.basic.bean;
+
+import com.lanlatra.basic.global.GlobalStore;
+
+/**
+ * 登录用户，登录后保存在 GlobalStore
+ */
+public class User {
+
+    private String token;
+    private int id;
+    private String username;
+    private String avatar;
+    private String nickname;
+    private String personalSign;
+    private int areaId;
+    private String areaName;
+    private int gender;
+    private int level;
+    private int score;
+    private String mobile;
+    private String birthday;
+    private int medalLevel;
+    private String pendantImage;
+    private String skinTypes;
+
+    /**
+     * 当前登录用户，未登录为 null
+     */
+    public static User getCurrent() {
+        return GlobalStore.getInstance().get(User.class);
+    }
+
+    /**
+     * 当前登录用户，未登录时为空用户
+     */
+    public static User getInstance() {
+        User user = getCurrent();
+        return user != null ? user : new User();
+    }
+
+    public static boolean isLogin() {
+        User user = getCurrent();
+        return user != null && user.token != null && !user.token.isEmpty();
+    }
+
+    public static String getToken() {
+        User user = getCurrent();
+        return user != null ? user.token : null;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPersonalSign() {
+        return personalSign;
+    }
+
+    public int getAreaId() {
+        return areaId;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public int getMedalLevel() {
+        return medalLevel;
+    }
+
+    public String getPendantImage() {
+        return pendantImage;
+    }
+
+    public String getSkinTypes() {
+        return skinTypes;
+    }
+
+    public void setSkinTypes(String skinTypes) {
+        this.skinTypes = skinTypes;
+    }
+}

@@ -1,0 +1,225 @@
+package com.lanlatra.basic.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * 底部菜单对话框：一列菜单项加“取消”
+ */
+public class CommentMenuDialog extends BaseDialog {
+
+    /**
+     * 菜单项
+     */
+    public static class MenuItem {
+        private int id;
+        private CharSequence text;
+        private int textRes;
+        private Integer textColor;
+        private int textColorRes;
+        private float textSize;
+        private boolean closeOnClick = true;
+        private View.OnClickListener onClick;
+        private Object tag;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getType() {
+            return id;
+        }
+
+        public int getValue() {
+            return id;
+        }
+
+        public int getPosition() {
+            return id;
+        }
+
+        public CharSequence getText() {
+            return text;
+        }
+
+        public void setText(CharSequence text) {
+            this.text = text;
+        }
+
+        public void setTitle(CharSequence text) {
+            this.text = text;
+        }
+
+        public void setTitle(int res) {
+            this.textRes = res;
+        }
+
+        public void setTitleRes(int res) {
+            this.textRes = res;
+        }
+
+        public void setTextRes(int res) {
+            this.textRes = res;
+        }
+
+        public void setTextColor(int color) {
+            this.textColor = color;
+        }
+
+        public void setTitleColor(int color) {
+            this.textColor = color;
+        }
+
+        public void setTextColorRes(int res) {
+            this.textColorRes = res;
+        }
+
+        public void setTitleColorRes(int res) {
+            this.textColorRes = res;
+        }
+
+        public void setTextSize(float px) {
+            this.textSize = px;
+        }
+
+        public void setCloseOnClick(boolean closeOnClick) {
+            this.closeOnClick = closeOnClick;
+        }
+
+        public View.OnClickListener getOnClick() {
+            return onClick;
+        }
+
+        public void setOnClick(View.OnClickListener onClick) {
+            this.onClick = onClick;
+        }
+
+        public void setOnClickListener(View.OnClickListener onClick) {
+            this.onClick = onClick;
+        }
+
+        public Object getTag() {
+            return tag;
+        }
+
+        public void setTag(Object tag) {
+            this.tag = tag;
+        }
+    }
+
+    private final List<MenuItem> items = new ArrayList<>();
+    private final int layoutRes;
+    private Function2<? super View, ? super MenuItem, Unit> itemClickListener;
+    private boolean built;
+
+    public CommentMenuDialog(Context context) {
+        this(context, 0, 0);
+    }
+
+    public CommentMenuDialog(Context context, int themeResId, int layoutRes) {
+        super(context, themeResId);
+        this.layoutRes = layoutRes;
+    }
+
+    public void addItem(MenuItem item) {
+        items.add(item);
+    }
+
+    public void addMenuItem(MenuItem item) {
+        addItem(item);
+    }
+
+    public void setOnItemClickListener(Function2<? super View, ? super MenuItem, Unit> listener) {
+        itemClickListener = listener;
+    }
+
+    public void setOnMenuItemClickListener(Function2<? super View, ? super MenuItem, Unit> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public void setItemClickListener(Function2<? super View, ? super MenuItem, Unit> listener) {
+        setOnItemClickListener(listener);
+    }
+
+    @Override
+    public void show() {
+        if (!built) {
+            built = true;
+            build();
+        }
+        super.show();
+    }
+
+    private void build() {
+        Context context = getContext();
+        ViewGroup root;
+        if (layoutRes != 0) {
+            root = (ViewGroup) LayoutInflater.from(context).inflate(layoutRes, null, false);
+        } else {
+            LinearLayout layout = new LinearLayout(context);
+            layout.setOrientation(LinearLayout.VERTICAL);
+            layout.setBackgroundColor(Color.WHITE);
+            root = layout;
+        }
+        for (MenuItem item : items) {
+            root.addView(createItemView(item));
+        }
+        MenuItem cancel = new MenuItem();
+        cancel.setText("取消");
+        cancel.setOnClickListener(v -> dismiss());
+        root.addView(createItemView(cancel));
+        setContentView(root);
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    private View createItemView(MenuItem item) {
+        Context context = getContext();
+        TextView view = new TextView(context);
+        int padding = (int) (14 * context.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, padding, padding, padding);
+        view.setGravity(Gravity.CENTER);
+        view.setText(item.textRes != 0 ? context.getText(item.textRes) : item.text);
+        if (item.textColor != null) {
+            view.setTextColor(item.textColor);
+        } else if (item.textColorRes != 0) {
+            view.setTextColor(context.getColor(item.textColorRes));
+        }
+        if (item.textSize > 0) {
+            view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, item.textSize);
+        }
+        if (item.closeOnClick) {
+            view.setOnClickListener(v -> {
+                if (item.onClick != null) {
+                    item.onClick.onClick(v);
+                } else if (itemClickListener != null) {
+                    itemClickListener.invoke(v, item);
+                }
+                if (isShowing()) {
+                    dismiss();
+                }
+            });
+        }
+        return view;
+    }
+}

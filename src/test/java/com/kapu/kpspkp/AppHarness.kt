@@ -1,0 +1,107 @@
+package com.kapu.kpspkp
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tencent.mmkv.MMKV
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app in its host as a person starts it: the backend stand-in on a free loopback port, the
+ * app pointed at it through its own setting, the LAUNCHER activity launched with the real Application,
+ * and every activity the app starts brought up in turn. Tests run with a lazily created application,
+ * so the setting is in place before App.onCreate.
+ */
+object AppHarness {
+
+    val server: BackendServer by lazy { BackendServer().start() }
+
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+
+    /** Points the app at the stand-in and launches the LAUNCHER activity. */
+    fun launch(): Activity {
+        server.reset()
+        controllers.clear()
+        MMKV.defaultMMKV().encode("oss_api_url", server.url())
+        MMKV.defaultMMKV().encode("oss_static_url", server.url())
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers.add(Robolectric.buildActivity(cls, intent).setup())
+        settle()
+        return current()
+    }
+
+    /** The activity on top that is not finishing. */
+    fun current(): Activity = controllers.last { !it.get().isFinishing }.get()
+
+    /** Runs the main looper (and waits for background work) until [done] or the time runs out. */
+    fun settle(seconds: Long = 5, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            startNextActivities()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun startNextActivities() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: return
+            val name = next.component?.className ?: return
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(name) as Class<Activity>
+            controllers.add(Robolectric.buildActivity(cls, next).setup().visible())
+        }
+    }
+
+    /** Brings the app up to the activity of [cls], accepting consent and passing the guide on the way. */
+    fun <T : Activity> startTo(cls: Class<T>, seconds: Long = 30): T {
+        launch()
+        settle(seconds) {
+            latestDialog()?.let { d -> findText(d.window!!.decorView, "同意")?.performClick() }
+            if (current().javaClass.simpleName == "GuideActivity") {
+                current().findViewById<View>(R.id.tv_skip)?.performClick()
+            }
+            cls.isInstance(current())
+        }
+        return cls.cast(current())
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun findText(root: View, text: String): View? {
+        if (root is TextView && root.text?.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Draws the activity's window into a PNG. */
+    fun screenshot(activity: Activity, file: File) {
+        val decor = activity.window.decorView
+        val w = 720
+        val h = 1280
+        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, w, h)
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
