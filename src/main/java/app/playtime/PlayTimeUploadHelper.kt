@@ -6,7 +6,7 @@ import app.statistics.StatisticsEvent
 import app.statistics.StatisticsKeys
 import app.statistics.StatisticsReporter
 import app.storage.data.local.kv.core.KeyValueStore
-import app.time.DateUtils
+import com.lanlatra.basic.util.DateUtils
 import cn.dradera.anative.Native
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.callback.ObserverFactory.createObserver

@@ -1,6 +1,6 @@
 package app.statistics
 
-import app.util.DateUtils
+import com.lanlatra.basic.util.DateUtils
 
 object StatisticsKeys {
     private val firstBootKey = today2 + "-FIRST-BOOT"

@@ -3,7 +3,7 @@ package app.statistics
 import app.debug.DebugLogger
 import app.playtime.PlayTimeUploadHelper
 import app.storage.data.local.kv.core.KeyValueStore
-import app.util.DateUtils
+import com.lanlatra.basic.util.DateUtils
 import app.util.ForegroundMonitor
 import com.lanlatra.basic.mmkv.MmkvBeans
 import com.lanlatra.bean.StatisticsDurationBean

@@ -8,8 +8,8 @@ import com.tencent.smtt.sdk.QbSdk
 
 class WebBrowserPlugin : Component() {
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onAttach() {
+        super.onAttach()
         QbSdk.initX5Environment(App.instance, X5InitCallback())
 
     }

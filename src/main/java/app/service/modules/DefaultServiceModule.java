@@ -2,7 +2,7 @@ package app.service.modules;
 
 import app.service.ServiceEntry;
 import app.service.ServiceModule;
-import com.lanlatra.video.AppModule;
+import com.lanlatra.video.MainAppInitializer;
 
 import java.util.HashMap;
 
@@ -23,6 +23,6 @@ public final class DefaultServiceModule extends ServiceModule {
 
     @Override
     protected void populate(HashMap<Class, ServiceEntry[]> entries) {
-        this.module = new AppModule();
+        this.module = new MainAppInitializer();
     }
 }

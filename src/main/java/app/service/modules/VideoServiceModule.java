@@ -9,9 +9,9 @@ import app.share.dialog.ShareDialog;
 import app.share.dialog.ShareLauncher;
 import app.share.dialog.ToggleListener;
 import com.lanlatra.video.feature.common.CommonModule;
-import com.lanlatra.video.feature.common.share.FeatureMarkerImpl;
-import com.lanlatra.video.feature.common.share.ShareActionImpl;
-import com.lanlatra.video.feature.common.share.ShareLauncherImpl;
+import com.lanlatra.video.share.DislikeMenuManager;
+import com.lanlatra.video.share.FeedbackActions;
+import com.lanlatra.video.share.NoOpFeedbackListener;
 import com.lanlatra.video.share.ShareManager;
 import com.lanlatra.video.share.VideoHistorySync;
 
@@ -38,7 +38,7 @@ public final class VideoServiceModule extends ServiceModule {
                 new ServiceEntry(null, new Factory<Object>() {
                     @Override
                     public Object get() {
-                        return new ShareActionImpl();
+                        return new DislikeMenuManager();
                     }
                 })
         });
@@ -47,7 +47,7 @@ public final class VideoServiceModule extends ServiceModule {
                 new ServiceEntry(null, new Factory<Object>() {
                     @Override
                     public Object get() {
-                        return new FeatureMarkerImpl();
+                        return new NoOpFeedbackListener();
                     }
                 })
         });
@@ -56,7 +56,7 @@ public final class VideoServiceModule extends ServiceModule {
                 new ServiceEntry(null, new Factory<Object>() {
                     @Override
                     public Object get() {
-                        return new ShareLauncherImpl();
+                        return new FeedbackActions();
                     }
                 })
         });

@@ -18,8 +18,7 @@ import cn.dradera.skin2.SkinApplicator
 import cn.dradera.skin2.SkinManager
 import cn.dradera.skin2.SkinView
 import cn.dradera.skin2.applicators.BaseSkinApplicator
-import com.jaygoo.widget.b
-import com.jaygoo.widget.d
+import com.jaygoo.widget.RangeSeekBar
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.activity
 import com.lanlatra.basic.util.getColorCompat
@@ -305,11 +304,11 @@ object SkinApplicators {
     class VolumeRangeSeekBarApplicator(
         context: Context?,
         attrs: AttributeSet?
-    ) : BaseSkinApplicator<b>(context, attrs) {
-        override fun apply(skinView: SkinView?, bar: b, skin: Skin) {
+    ) : BaseSkinApplicator<RangeSeekBar>(context, attrs) {
+        override fun apply(skinView: SkinView?, bar: RangeSeekBar, skin: Skin) {
             val colorAccent = SkinManager.getInstance().currentSkin.getColor(1)
             val colorOnBackground = SkinManager.getInstance().currentSkin.getColor(1)
-            bar.r(0xFFD8D8D8.toInt(), colorOnBackground)
+            bar.setProgressColor(0xFFD8D8D8.toInt(), colorOnBackground)
 
             if (!skin.isDefault()) {
                 var w = 0
@@ -323,7 +322,7 @@ object SkinApplicators {
                             R.drawable.bg_video_player_progress_bar_thumb2
                         )
                         DrawableUtils.tint(drawable, colorAccent)
-                        d.a(leftBar, drawable)
+                        leftBar.setThumbDrawable(drawable)
                     }
                 }
             }

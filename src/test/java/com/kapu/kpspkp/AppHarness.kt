@@ -34,6 +34,7 @@ object AppHarness {
     fun launch(): Activity {
         server.reset()
         controllers.clear()
+        MMKV.onExit()
         MMKV.defaultMMKV().encode("oss_api_url", server.url())
         MMKV.defaultMMKV().encode("oss_static_url", server.url())
         val app = RuntimeEnvironment.getApplication()

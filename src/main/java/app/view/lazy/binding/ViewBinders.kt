@@ -11,13 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
  * Lazy view lookups for `val v: T by bindXxx(R.id.x)`: the view is found on first read and kept.
  */
 
-private fun <V : View> lazyView(finder: () -> View?): Lazy<V> =
+private fun <V : View> lazyView(init: ((V) -> Unit)? = null, finder: () -> View?): Lazy<V> =
     lazy(LazyThreadSafetyMode.NONE) {
         @Suppress("UNCHECKED_CAST")
-        finder() as V
+        (finder() as V).also { init?.invoke(it) }
     }
 
 fun <V : View> Activity.bindActivityView(@IdRes id: Int): Lazy<V> = lazyView { findViewById<View>(id) }
+
+@JvmName("bindActivityViewOf")
+fun <V : View> bindActivityView(activity: Activity, @IdRes id: Int): Lazy<V> = activity.bindActivityView(id)
 
 fun <V : View> Fragment.bindFragmentView(@IdRes id: Int): Lazy<V> = lazyView { view!!.findViewById<View>(id) }
 
@@ -26,12 +29,13 @@ fun <V : View> Dialog.bindDialogView(@IdRes id: Int): Lazy<V> = lazyView { findV
 fun <V : View> RecyclerView.ViewHolder.bindViewHolder(@IdRes id: Int): Lazy<V> =
     lazyView { itemView.findViewById<View>(id) }
 
-fun <V : View> View.bindViewOf(@IdRes id: Int): Lazy<V> = lazyView { findViewById<View>(id) }
+fun <V : View> View.bindViewOf(@IdRes id: Int, init: ((V) -> Unit)? = null): Lazy<V> =
+    lazyView(init) { findViewById<View>(id) }
 
 fun <V : View> Activity.bindView(@IdRes id: Int): Lazy<V> = bindActivityView(id)
 fun <V : View> Fragment.bindView(@IdRes id: Int): Lazy<V> = bindFragmentView(id)
 fun <V : View> Dialog.bindView(@IdRes id: Int): Lazy<V> = bindDialogView(id)
-fun <V : View> View.bindView(@IdRes id: Int): Lazy<V> = bindViewOf(id)
+fun <V : View> View.bindView(@IdRes id: Int, init: ((V) -> Unit)? = null): Lazy<V> = bindViewOf(id, init)
 fun <V : View> RecyclerView.ViewHolder.bindView(@IdRes id: Int): Lazy<V> = bindViewHolder(id)
 
 fun <V : View> Activity.bindBaseView(@IdRes id: Int): Lazy<V> = bindActivityView(id)

@@ -17,7 +17,6 @@ import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.viewDpToPx
 import com.lanlatra.basic.util.viewDpToPxFloat
 
-import k.y.b
 
 /**
  * 快进快退箭头
@@ -50,7 +49,7 @@ class VideoFastForwardBackArrow(context: Context, attrs: AttributeSet? = null, d
         fastType = typedArray.getInt(R.styleable.VideoFastForwardBackArrow_arrowFastType, fastType)
         typedArray.recycle()
         val colors = arrayOf(baseColor, baseColor.withAlpha(201), baseColor.withAlpha(102))
-        this.colors = if (fastType == 0) colors else b.t(colors)
+        this.colors = if (fastType == 0) colors else colors.reversedArray()
 
         baseColor.withAlpha(25)
         paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -103,7 +102,7 @@ class VideoFastForwardBackArrow(context: Context, attrs: AttributeSet? = null, d
             val l = (arrowWidth + arrowGap + inset) * 2
             canvas.save()
             canvas.translate(l.toFloat(), 0f)
-            paint.color = b.j(colors)
+            paint.color = colors.first()
             canvas.drawPath(arrowPath, paint)
             canvas.restore()
         } else {

@@ -14,6 +14,7 @@ import androidx.multidex.MultiDex;
 import cn.dradera.anative.Native;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanlatra.basic.component.ServiceLocator;
 import com.lanlatra.basic.lifecycle.AnalyticsHelper;
 import com.lanlatra.basic.net.NetworkMonitor;
 import com.lanlatra.basic.global.GlobalStore;
@@ -83,6 +84,7 @@ public class App extends Application {
         NetworkMonitor.install(this);
         ARouter.init(this);
         AppInitRunner.runInitServices(this);
+        ServiceLocator.init();
     }
 
     private void setWebViewDirectorySuffix() {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.Toast
 import app.service.ServiceModule
 import com.lanlatra.basic.app.App
+import com.lanlatra.basic.util.Apps
 
 private fun <T> showServiceNotFound(type: Class<T>, key: String?) {
     if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -27,6 +28,8 @@ fun <T> get(type: Class<T>, key: String? = ""): T? {
     return service as T
 }
 
+fun <T> getService(type: Class<T>): T? = get(type)
+
 /**
  * The app's service registry: the service modules' registrations, loaded (and their components
  * attached) by [init] or on the first lookup.
@@ -44,15 +47,20 @@ object ServiceLocator {
     )
 
     private val modules: List<ServiceModule> by lazy {
-        moduleClasses.mapNotNull { name ->
+        val list = moduleClasses.mapNotNull { name ->
             runCatching {
                 Class.forName(name).getMethod("getInstance").invoke(null) as ServiceModule
             }.getOrNull()
-        }.onEach { it.getModule()?.b() }
+        }
+        list.forEach { it.getModule()?.b() }
+        if (Apps.isMainProcess(App.getInstance())) {
+            list.forEach { it.getModule()?.onStart() }
+        }
+        list
     }
 
     /**
-     * Loads the service modules and attaches their components, once.
+     * Loads the service modules and attaches, then starts, their components, once.
      */
     @JvmStatic
     fun init() {

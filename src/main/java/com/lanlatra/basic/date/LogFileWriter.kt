@@ -11,10 +11,10 @@ object LogFileWriter : FileStorageBase() {
     private val TAG = "LogFile"
 
     private val KEY1
-        get() = g.i.a.a.b.a.a_2.a_10.j("LogFile.KEY1")
+        get() = app.storage.data.local.kv.core.KeyValueStore.getString("LogFile.KEY1")
 
     private val KEY2
-        get() = g.i.a.a.b.a.a_2.a_10.j("LogFile.KEY2")
+        get() = app.storage.data.local.kv.core.KeyValueStore.getString("LogFile.KEY2")
 
     private fun getDeviceLogDir() = "$storageRoot/.mkv_device"
 

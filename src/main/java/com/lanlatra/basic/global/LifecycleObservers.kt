@@ -41,8 +41,14 @@ fun <T> LifecycleOwner.observeNullable(clazz: Class<T>, listener: (T?) -> Unit, 
 object LifecycleObservers {
     @JvmStatic
     @JvmOverloads
-    fun <T> observe(owner: LifecycleOwner, clazz: Class<T>, listener: GlobalStore.Listener<T>, sticky: Boolean = true) {
-        owner.observe(clazz, listener, sticky)
+    fun <T> observe(
+        owner: LifecycleOwner,
+        clazz: Class<T>,
+        listener: GlobalStore.Listener<T>,
+        sticky: Boolean = true,
+        allowDuplicates: Boolean = true
+    ) {
+        owner.observeWithOptions(clazz, listener, sticky, allowDuplicates)
     }
 
     @JvmStatic

@@ -57,7 +57,7 @@ class DailyTaskAdapter(
                 ARouter.getInstance()
                     .build("/common/score_detail")
                     .withInt("action", 2)
-                    .navigation(AppContextHolder.getContext())
+                    .navigation(AppContextHolder.getAppContext())
             }
         }
 

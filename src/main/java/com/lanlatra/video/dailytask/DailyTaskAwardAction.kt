@@ -15,7 +15,7 @@ internal class DailyTaskAwardAction(
                 shareTask = playTask
                 val postcard = ARouter.getInstance().build("/common/daily_task_get_award")
                 postcard.withInt("action", 1)
-                postcard.navigation(AppContextHolder.appContext)
+                postcard.navigation(AppContextHolder.getAppContext())
                 fragment.presenter.completeTask(actionType, "", "广告播放完成", ReloadSuccessCallback(fragment))
             }
             else -> fragment.presenter.completeTask(actionType, "", "广告播放完成", ReloadFailureCallback(fragment))

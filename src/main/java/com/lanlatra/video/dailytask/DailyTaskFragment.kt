@@ -15,7 +15,7 @@ import com.lanlatra.basic.util.getSafely
 import com.lanlatra.basic.util.createFinishCallback
 import com.lanlatra.basic.util.setting.SystemSettingHelper
 import com.lanlatra.basic.widget.StatusLayout
-import com.lanlatra.basic.widget.helper.context.ContextProvider
+import com.lanlatra.basic.widget.adapter.AppContextHolder
 import com.lanlatra.video.common.R
 import com.lanlatra.video.adapter.DailyTaskAdapter
 import com.lanlatra.video.modules.common.bean.DailyTaskConfigBean
@@ -173,7 +173,7 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
                 if (!status.isDaySignIn && !isSignInRecorded()) {
                     ARouter.getInstance().build("/common/daily_task_sign_in")
                         .withInt("action", 1)
-                        .navigation(ContextProvider.get())
+                        .navigation(AppContextHolder.getAppContext())
                 }
                 config.signInBean = DailyTaskSignInBean(
                     bottomList = status.buildSignInList(config.signConfig)
@@ -243,7 +243,7 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
             1 -> DailyTaskManager.onSignDone?.invoke(inner.id)
             7 -> {
                 returnedFromSettings = true
-                ARouter.getInstance().build("/user/new_setting").navigation(ContextProvider.get())
+                ARouter.getInstance().build("/user/new_setting").navigation(AppContextHolder.getAppContext())
             }
 
             8 -> {
@@ -334,11 +334,11 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
                     ARouter.getInstance().build("/common/daily_task_get_award")
                         .withInt("action", 1)
                         .withInt("red_package_score", it?.score ?: 0)
-                        .navigation(ContextProvider.get())
+                        .navigation(AppContextHolder.getAppContext())
                 } else {
                     ARouter.getInstance().build("/common/daily_task_get_award")
                         .withInt("action", 1)
-                        .navigation(ContextProvider.get())
+                        .navigation(AppContextHolder.getAppContext())
                 }
             }
             reloadDailyConfig()
@@ -354,7 +354,7 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
 
         if (takeFirstShowFlag()) {
             ARouter.getInstance().build("/common/daily_task_sign_in").withInt("action", 1)
-                .navigation(ContextProvider.get())
+                .navigation(AppContextHolder.getAppContext())
         }
 
         bindTaskList(cachedTaskList, list)

@@ -18,7 +18,7 @@ import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.dpToPx
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.viewDpToPxFloat
-import com.lanlatra.basic.widget.TitleView
+import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as TitleView
 import com.lanlatra.video.common.R
 import com.lanlatra.video.dailytask.PendantPageFragment
 import com.lanlatra.video.feature.user.like.score.DailyTaskContract

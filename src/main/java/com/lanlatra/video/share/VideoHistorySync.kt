@@ -22,7 +22,7 @@ class VideoHistorySync : ToggleListener {
 
     private val loadedIds = LinkedHashSet<String>()
 
-    override fun onVisibilityChanged(showOrNot: Boolean) {
+    override fun onToggle(showOrNot: Boolean) {
         if (showOrNot) {
             loadedIds.clear()
         }

@@ -121,13 +121,13 @@ class CaseScreenControllerView(
     fun startCasting(needChangeVolume: Boolean, resetLocal: Boolean = false) {
         if (resetLocal) {
             castOwned = true
-            ControlManager.n().t()
+            ControlManager.getInstance().registerEvents()
         }
         if (needChangeVolume) {
             volumeSeekBar.setProgress(40f)
             KeyValueStore
                     .putInt("case_screen_volume", 40)
-            ControlManager.n().B(40, newCallback({}, null))
+            ControlManager.getInstance().setVolume(40, newCallback({}, null))
         }
         startCastSession(!castOwned, false, needChangeVolume)
         updateDeviceText()
@@ -155,12 +155,12 @@ class CaseScreenControllerView(
 
     private fun seekRemote(seekTo: Long? = null) {
         val time = seekTo ?: ((seekBar.progress.toFloat() / seekBar.max * (bottomVideoControllerView.controlWrapper.duration / 1000)).toLong())
-        ControlManager.n()
-                .x(VMDate.b(time), newCallback({}, null))
+        ControlManager.getInstance()
+                .seekCast(VMDate.toTimeString(time), newCallback({}, null))
     }
 
     internal fun stopAndRetry(callback: ControlCallback, item: RemoteItem) {
-        ControlManager.n().C(ControlCallbackRetry(item, callback))
+        ControlManager.getInstance().stopCast(ControlCallbackRetry(item, callback))
     }
 
     @SuppressLint("WakelockTimeout")
@@ -182,7 +182,7 @@ class CaseScreenControllerView(
         val detail = titleVideoControllerView.getDetail()
         val url = "${detail.getPlayProgress()}|${bottomVideoControllerView.getPlayerPos()}"
         var hasResetLocalPos = false
-        var currentItem = ClingManager.e().g()
+        var currentItem = ClingManager.getInstance().getRemoteItem()
         var localCurrentPosition = mCurrentPosition
         if (currentItem == null ||
             (currentItem.playProgress() != bottomVideoControllerView.getDetail()().getPlayProgress()) || (currentItem.playerPos() != bottomVideoControllerView.getPlayerPos())
@@ -195,30 +195,30 @@ class CaseScreenControllerView(
             currentItem = RemoteItem(
                 titleVideoControllerView.getTitle(), url, detail.getTitle2(),
                 bottomVideoControllerView.controlWrapper.duration,
-                VMDate.b(localCurrentPosition / 1000),
+                VMDate.toTimeString(localCurrentPosition / 1000),
                 "1280x720", bottomVideoControllerView.getCurrentRemoteUrl()
             )
-            ClingManager.e().k(currentItem)
+            ClingManager.getInstance().setRemoteItem(currentItem)
             hasResetLocalPos = true
         }
 
         pendingTask = null
-        ControlManager.n().A(ControlManager.CastState.TRANSITIONING)
+        ControlManager.getInstance().setState(ControlManager.CastState.TRANSITIONING)
         val remoteCallback = AtomicReference<ControlCallback?>()
         val item = AtomicReference<RemoteItem?>()
         remoteCallback.set(newCallback({
             this.post {
                 if (!castOwned) {
-                    ControlManager.n().s()
+                    ControlManager.getInstance().registerEvents()
                 }
-                ControlManager.n().A(ControlManager.CastState.PLAYING)
+                ControlManager.getInstance().setState(ControlManager.CastState.PLAYING)
                 ivPlay.isSelected = true
             }
             if ((hasResetLocalPos && resetPos) || forcePlay || reset) {
                 ContextUtils
                     .getActivityByContext(context, BaseActivity::class.java)
                     .postRunnableDelayed(({
-                        ControlManager.n().x(VMDate.b(localCurrentPosition / 1000), newCallback({
+                        ControlManager.getInstance().seekCast(VMDate.toTimeString(localCurrentPosition / 1000), newCallback({
                         }, null))
                     }), 2000)
             }
@@ -226,18 +226,18 @@ class CaseScreenControllerView(
 
         if (hasResetLocalPos || reset) {
             if (reset) {
-                ControlManager.n().D()
-                ControlManager.n().C(newCallback({}, null))
-                ControlManager.n().l()
+                ControlManager.getInstance().unregisterEvents()
+                ControlManager.getInstance().stopCast(newCallback({}, null))
+                ControlManager.getInstance().resetState()
                 castOwned = false
             }
             item.set(currentItem)
-            ControlManager.n().u(
+            ControlManager.getInstance().playNewItem(
                 currentItem,
                 remoteCallback.get()
             )
         } else {
-            ControlManager.n().w(remoteCallback.get())
+            ControlManager.getInstance().play(remoteCallback.get())
         }
     }
 
@@ -296,7 +296,7 @@ class CaseScreenControllerView(
 
     @SuppressLint("SetTextI18n")
     private fun updateDeviceText() {
-        tvDevice.text = "投屏设备:${DeviceManager.e().d().a().details.friendlyName} 正在投屏"
+        tvDevice.text = "投屏设备:${DeviceManager.getInstance().currClingDevice.device.details.friendlyName} 正在投屏"
     }
 
     private fun dismissDialog(dialog: CommonDialog, view: View) = dialog.dismiss()
@@ -388,7 +388,7 @@ class CaseScreenControllerView(
             ) {
                 Log.d("jdoe", "onStopTrackingTouch volume:" + volumeSeekBar.rangeSeekBarState[0].value)
                 val volume = view.rangeSeekBarState[0].value.toInt()
-                ControlManager.n().B(volume, newCallback({}, null))
+                ControlManager.getInstance().setVolume(volume, newCallback({}, null))
                 KeyValueStore.putInt("case_screen_volume", volume)
             }
         })
@@ -437,12 +437,12 @@ class CaseScreenControllerView(
 
     private fun pauseCast() {
         ControlManager
-            .n().v(
+            .getInstance().pauseCast(
                 newCallback({
                     this.post {
                         ControlManager
-                            .n()
-                            .A(ControlManager.CastState.PAUSED)
+                            .getInstance()
+                            .setState(ControlManager.CastState.PAUSED)
                         ivPlay.isSelected = false
                     }
                 }, null)
@@ -520,16 +520,16 @@ class CaseScreenControllerView(
     @Suppress("UNUSED")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onControlEvent(event: ControlEvent) {
-        if (event.a() != null) {
-            val totalTime = event.a().a()
-            val currentTime = event.a().b()
+        if (event.positionInfo != null) {
+            val totalTime = event.positionInfo.trackDuration
+            val currentTime = event.positionInfo.relTime
             Log.i(TAG, "total:$totalTime,current:$currentTime")
             // 00:00
             if (!currentTime.isNullOrBlank() && !totalTime.isNullOrBlank()) {
                 tvCurrentTime.text = currentTime
                 tvTotalTime.text = totalTime
-                val curTimeSec = VMDate.a(currentTime)
-                val totalTimeSec = VMDate.a(totalTime)
+                val curTimeSec = VMDate.fromTimeString(currentTime)
+                val totalTimeSec = VMDate.fromTimeString(totalTime)
                 mDuration = totalTimeSec * 1000L
                 val progress = curTimeSec.toDouble() / totalTimeSec * seekBar.max
                 val curTimeMil = curTimeSec * 1000L
@@ -538,14 +538,14 @@ class CaseScreenControllerView(
                     seekBar.tag = progress
 
                     seekBar.progress = progress.toInt()
-                    ControlManager.n().A(ControlManager.CastState.PLAYING)
+                    ControlManager.getInstance().setState(ControlManager.CastState.PLAYING)
                     ivPlay.isSelected = true
                 }
 
-                if (ControlManager.n().p() == ControlManager.CastState.PAUSED) {
+                if (ControlManager.getInstance().getState() == ControlManager.CastState.PAUSED) {
                     ivPlay.isSelected = false
-                } else if (ControlManager.n()
-                        .p() == ControlManager.CastState.PLAYING
+                } else if (ControlManager.getInstance()
+                        .getState() == ControlManager.CastState.PLAYING
                 ) {
                     ivPlay.isSelected = true
                 }
@@ -596,11 +596,11 @@ class CaseScreenControllerView(
             wakeLock?.release()
             wakeLock = null
             if (castOwned) {
-                ControlManager.n().D()
+                ControlManager.getInstance().unregisterEvents()
                 castOwned = false
             }
             ControlManager
-                .n().C(newCallback({}, null))
+                .getInstance().stopCast(newCallback({}, null))
             ContextUtils
                 .getActivityByContext(context, BaseActivity::class.java)
                 .apply {
@@ -608,8 +608,8 @@ class CaseScreenControllerView(
                     if (isResumed) {
                         videoView.resume()
                     }
-                    ClingManager.e().k(null)
-                    ControlManager.n().l()
+                    ClingManager.getInstance().setRemoteItem(null)
+                    ControlManager.getInstance().resetState()
                     EventBus.getDefault().unregister(this@CaseScreenControllerView)
                     if (mCurrentPosition != -1L && mDuration != -1L) {
                         videoView.seekTo(mCurrentPosition)
@@ -619,7 +619,7 @@ class CaseScreenControllerView(
                 }
         } else {
             EventBus.getDefault().unregister(this@CaseScreenControllerView)
-            ControlManager.n().E()
+            ControlManager.getInstance().detach()
         }
         gestureVideoController.setCanChangeVolume(savedVolume)
         gestureVideoController.setCanChangeBrightness(savedBrightness)

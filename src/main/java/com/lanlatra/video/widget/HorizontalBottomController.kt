@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import com.dueeeke.videocontroller.component.a_2
+import com.dueeeke.videocontroller.component.VodControlView
 import com.dueeeke.videoplayer.controller.ControlWrapper
 import com.dueeeke.videoplayer.player.VideoView
 import com.dueeeke.videoplayer.util.PlayerUtils
@@ -49,7 +49,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 @SuppressLint("ViewConstructor")
 class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> IVideoDetail) :
-    a_2(videoView.context) {
+    VodControlView(videoView.context) {
 
     companion object {
 
@@ -101,7 +101,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
     private val positionListeners = mutableListOf<(Int) -> Unit>()
 
     val controlWrapper: ControlWrapper
-        get() = a
+        get() = mControlWrapper
 
     private fun isNonM3u8Source(): Boolean {
         val line = detail().getLines().safeGet(0)
@@ -204,7 +204,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
             danmakuSwitchView.isSelected = view.isSelected
         }
         (ContextUtils.getActivityByContext(context, VideoDetailActivity::class.java) as VideoDetailActivity).setDanmakuSwitch(view.isSelected)
-        setDanmakuSwitchVis(a.isFullScreen)
+        setDanmakuSwitchVis(mControlWrapper.isFullScreen)
     }
 
     override fun attach(controlWrapper: ControlWrapper) {
@@ -248,14 +248,14 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
 
     private fun dismiss() {
         lookVisible = false
-        a.startFadeOut()
+        mControlWrapper.startFadeOut()
     }
 
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
             R.id.iv_play_hor -> {
-                a.togglePlay()
+                mControlWrapper.togglePlay()
             }
             R.id.tv_anthology -> {
                 if (!DialogManager.isShowing(AnthologyDialog::class.java)) {
@@ -282,7 +282,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
                         val dialog = DanmakuLandEditDialog(
                             context, {
                                 arrayOf(
-                                    (a.currentPosition / 1000).toInt(),
+                                    (mControlWrapper.currentPosition / 1000).toInt(),
                                     danmakuIndex
                                 )
                             },
@@ -405,7 +405,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
                 if (replay != null) {
                     this.videoView.replay(replay)
                 } else {
-                    this.a.start()
+                    this.mControlWrapper.start()
                 }
             }
         }
@@ -461,7 +461,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
             } else {
                 isEnabled = false
             }
-            val percent = a.bufferedPercentage
+            val percent = mControlWrapper.bufferedPercentage
             if (percent >= 95) { //解决缓冲进度不能100%问题
                 secondaryProgress = max
             } else {
@@ -522,7 +522,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
                 playButton.isSelected = true
 
                 if (j) {
-                    if (a.isShowing()) {
+                    if (mControlWrapper.isShowing()) {
                         g_3.visibility = View.GONE
                         if (isFullScreen) {
                             bottomContainer.visibility = View.VISIBLE
@@ -545,7 +545,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
                 playButton.isSelected = false
             }
             VideoView.STATE_BUFFERING, VideoView.STATE_BUFFERED -> {
-                playButton.isSelected = a.isPlaying
+                playButton.isSelected = mControlWrapper.isPlaying
             }
         }
     }
@@ -567,15 +567,15 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
     override fun onPlayerStateChanged(playerState: Int) {
         super.onPlayerStateChanged(playerState)
 
-        if (a?.isLocked == true) return
+        if (mControlWrapper?.isLocked == true) return
 
-        val visibility = a?.isShowing == true
+        val visibility = mControlWrapper?.isShowing == true
         val fullScreen = playerState == VideoView.PLAYER_FULL_SCREEN
         if (fullScreen) {
             if (visibility) {
                 bottomContainer.visibility = View.VISIBLE
             }
-            if (a.hasCutout()) {
+            if (mControlWrapper.hasCutout()) {
                 val cutoutHeight = ScreenUtils.getStatusBarHeight(getContext())
                 bottomContainer.setPadding(cutoutHeight, 0, cutoutHeight, 0)
             } else {

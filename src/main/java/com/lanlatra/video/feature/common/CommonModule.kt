@@ -10,7 +10,6 @@ class CommonModule : Component() {
         App.getInstance().registerActivityLifecycleCallbacks(ClipboardInviteHelper())
     }
 
-    override fun getName(): String {
-        return "common"
-    }
+    override val name: String
+        get() = "common"
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.service.loader.ServiceManager
+import com.lanlatra.basic.component.ServiceLocator as ServiceManager
 import app.share.dialog.ShareAction
 import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.service.api.ServiceManager
+import com.lanlatra.basic.component.ServiceLocator as ServiceManager
 import app.share.dialog.ShareAction
 import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter

@@ -15,7 +15,7 @@ class IndexModule : Component() {
         AnalyticsTracker.init()
     }
 
-    override fun getName(): String = "index"
+    override val name: String = "index"
 
     override fun onStart() {
         super.onStart()

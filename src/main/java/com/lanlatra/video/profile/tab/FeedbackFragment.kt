@@ -174,9 +174,9 @@ class FeedbackFragment :
 
         // compress the picked image before showing it
         Luban.with(context)
-          .n(path)
-          .j(100)
-          .q(StorageUtil.getTempDir().absolutePath)
+          .load(path)
+          .ignoreBy(100)
+          .setTargetDir(StorageUtil.getTempDir().absolutePath)
           .filter(::isNotGifPath)
           .setCompressListener(object : OnCompressListener {
             override fun onStart() {
@@ -196,7 +196,7 @@ class FeedbackFragment :
 
             }
           })
-          .k()
+          .launch()
       }
     }
   }

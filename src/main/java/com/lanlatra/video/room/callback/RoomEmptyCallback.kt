@@ -1,5 +1,5 @@
 package com.lanlatra.video.room.callback
 
-import app.core.share.dialog.DialogCallback
+import app.share.dialog.RoomEmptyMarker
 
-class RoomEmptyCallback: DialogCallback
+class RoomEmptyCallback: RoomEmptyMarker

@@ -43,7 +43,7 @@ class SharePlatformDialog(
 
     init {
         setContentView(R.layout.dialog_share_bottom)
-        setViewClickListener(R.id.tv_cancel, this)
+        setClickListenerById(R.id.tv_cancel, this)
         recyclerView = findViewById(R.id.rv_list)
         // 43 dp converted to pixels; the adapter reads it at bind time as the square size of each
         // platform icon.

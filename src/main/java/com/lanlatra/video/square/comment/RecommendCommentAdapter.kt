@@ -19,7 +19,7 @@ import com.lanlatra.basic.adapter.LoadMoreAdapter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.CommentMenuDialog
 import com.lanlatra.basic.dialog.DialogManager
-import com.lanlatra.basic.dialog.PopupMenuDialog
+import com.lanlatra.basic.dialog.MenuDialog as PopupMenuDialog
 import com.lanlatra.basic.net.NetworkMonitor
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.ListUtils

@@ -106,7 +106,7 @@ class SquareCommentPresenter : a_2<RecommendApiService>(), SquareCommentApi {
                 }
                 // drop videos whose id is stored under this user's key
                 list.removeAll { item ->
-                    g.i.a.a.b.a.a_2.a_10.f("square_video_recommend_id_$userId" + "_" + item.id) == item.id
+                    app.storage.data.local.kv.core.KeyValueStore.getInt("square_video_recommend_id_$userId" + "_" + item.id) == item.id
                 }
             }
 

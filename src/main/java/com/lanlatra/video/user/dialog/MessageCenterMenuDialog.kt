@@ -37,8 +37,8 @@ class MessageCenterMenuDialog(
             metrics.y = metrics.y - dpToPx(context, 3f)
             metrics.x = dpToPx(context, 4f)
         }
-        bindClickListener(R.id.tv_message_center_edit, this)
-        bindClickListener(R.id.tv_message_center_setting, this)
+        setClickListenerById(R.id.tv_message_center_edit, this)
+        setClickListenerById(R.id.tv_message_center_setting, this)
     }
 
     override fun dismiss() {

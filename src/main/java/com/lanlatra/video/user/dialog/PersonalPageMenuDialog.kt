@@ -24,7 +24,7 @@ class PersonalPageMenuDialog(context: Context, private val itemClickListener: (P
 
     init {
         setContentView(R.layout.dialog_bottom_personal_page_menu)
-        bindClickListener(R.id.tv_cancel, this)
+        setClickListenerById(R.id.tv_cancel, this)
         recyclerView = findViewById(R.id.rv_list)
         itemSize = dpToPx(context, 43f)
         adapter = PersonalPageMenuAdapter(context, this)

@@ -21,7 +21,7 @@ import com.lanlatra.basic.util.bindViewPager
 import com.lanlatra.basic.util.fastLazy
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.viewDpToPxFloat
-import com.lanlatra.basic.widget.BoldPagerTitleView
+import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as BoldPagerTitleView
 import com.lanlatra.basic.widget.PressedImageButton
 import com.lanlatra.video.common.R
 import com.lanlatra.video.dailytask.DailyTaskFragment

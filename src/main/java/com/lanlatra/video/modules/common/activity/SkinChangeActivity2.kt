@@ -18,7 +18,7 @@ import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.unsafeLazy
 import com.lanlatra.basic.util.viewDpToPxFloat
-import com.lanlatra.basic.widget.PagerTitleView
+import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as PagerTitleView
 import com.lanlatra.video.common.R
 import com.lanlatra.video.dailytask.PendantPageFragment
 import com.lanlatra.video.dailytask.PendantTabFragment

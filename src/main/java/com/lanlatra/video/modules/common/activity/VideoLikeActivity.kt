@@ -12,7 +12,7 @@ import com.lanlatra.basic.util.bindViewPager
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.unsafeLazy
 import com.lanlatra.basic.util.viewDpToPxFloat
-import com.lanlatra.basic.widget.PagerTitleTextView
+import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as PagerTitleTextView
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.video.common.R
 import com.lanlatra.video.dailytask.FilmListFragment

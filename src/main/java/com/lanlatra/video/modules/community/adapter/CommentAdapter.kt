@@ -14,7 +14,7 @@ import com.lanlatra.basic.widget.Star
 import com.lanlatra.video.modules.community.bean.ArticleCommentListBean
 import com.lanlatra.video.modules.community.util.formatCount
 import com.lanlatra.video.modules_community.R
-import framework.module.service.locator.ModuleManager
+import com.lanlatra.basic.component.ServiceLocator as ModuleManager
 
 /**
  * @描述：点赞评论列表

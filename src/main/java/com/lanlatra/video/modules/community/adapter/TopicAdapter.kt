@@ -15,7 +15,7 @@ import com.lanlatra.video.modules.community.bean.TopicListBean
 import com.lanlatra.video.modules.community.util.formatCount
 import com.lanlatra.video.modules.community.widget.ExpandLayout
 import com.lanlatra.video.modules_community.R
-import framework.module.service.locator.ModuleManager
+import com.lanlatra.basic.component.ServiceLocator as ModuleManager
 
 /**
  * @描述：话题列表Adapter

@@ -24,7 +24,7 @@ import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.unsafeLazy
 import com.lanlatra.basic.widget.LoadingPointView
-import com.lanlatra.basic.widget.SafeClickListener
+import com.lanlatra.basic.widget.SingleClickListener as SafeClickListener
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.basic.widget.Star
 import com.lanlatra.video.modules.community.bean.ArticleCommentDetailBean
@@ -75,7 +75,7 @@ class StarRatingDialog private constructor(
         setContentView(R.layout.dialog_comment_review)
         tvTitle.text = "点评此文章"
         findViewById<View>(R.id.iv_close).setOnClickListener(object : SafeClickListener() {
-            override fun onSafeClick() {
+            override fun onSingleClick() {
                 CommonDialog(context).apply {
                     setPositiveText("退出编辑")
                     setTitle("修改的内容将不会被保存")
@@ -113,7 +113,7 @@ class StarRatingDialog private constructor(
         ViewUtil.setHeight(rootView, maxHeight)
 
         submitButton.setOnClickListener(object : SafeClickListener() {
-            override fun onSafeClick() {
+            override fun onSingleClick() {
                 if (bean != null) {
                     CommonDialog(context).apply {
                         setPositiveText("确定修改影评")

@@ -24,7 +24,8 @@ import com.lanlatra.video.modules.community.presenter.CommunityPresenter
 import com.lanlatra.video.modules.community.presenter.CommunityView
 import com.lanlatra.video.modules_community.R
 import app.view.lazy.m
-import app.share.dialog.g
+import app.share.dialog.ShareAction
+import com.lanlatra.basic.component.ServiceLocator
 
 @BindPresenter(CommunityPresenter::class)
 class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
@@ -32,7 +33,7 @@ class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
     private val momentsArg: MomentsListBean? by argument("moments")
     private val typeArg: String by argument("type")
     private var needReload: Boolean = false
-    private val service by simpleLazy { f.a.a.b.a.c().d(g::class.java) }
+    private val service by simpleLazy { ServiceLocator.getService(ShareAction::class.java) }
 
     private lateinit var mStatusLayout: StatusLayout
     private val articleRv: RecyclerView by m<RecyclerView>(R.id.articleRv)
@@ -118,8 +119,8 @@ class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
                 topicDetailBean.list
             } else {
                 topicDetailBean.list.filter {
-                    service.c(4, it.memberId.toString())
-                            && service.c(3, it.id.toString())
+                    service!!.canHandle(4, it.memberId.toString())
+                            && service!!.canHandle(3, it.id.toString())
                 }
             }
             if (page == 1) {

@@ -15,7 +15,7 @@ import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.simpleLazy
 import com.lanlatra.basic.util.spToPxFloat
 import com.lanlatra.basic.util.viewDpToPxFloat
-import com.lanlatra.basic.widget.TabTitleView
+import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as TabTitleView
 import com.lanlatra.video.modules.index.fragment.VideoFilmListFragment
 import com.lanlatra.video.modules_index.R
 import app.view.lazy.binding.bindView

@@ -123,7 +123,7 @@ class DynamicListAdapter(
         }
         holder.setOnClickListener2(R.id.iv_report){
             //屏蔽拉黑，，举报，，不感兴趣
-            service.manager.core.api.ServiceManager.getInstance().getService(ShareAction::class.java)?.let { it2 ->
+            com.lanlatra.basic.component.ServiceLocator.getInstance().getService(ShareAction::class.java)?.let { it2 ->
                 it2.saveImage(context){ it3 ->
                     when(it3) {
                         R.id.menu_action_shield -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.lanlatra.basic.dialog.BaseSheetDialog
+import com.lanlatra.basic.dialog.BottomDialog as BaseSheetDialog
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.video.modules.index.bean2.RankingOrder
 import com.lanlatra.video.modules_index.R

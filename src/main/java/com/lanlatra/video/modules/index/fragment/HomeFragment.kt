@@ -30,7 +30,7 @@ import com.lanlatra.basic.util.setTopPadding
 import com.lanlatra.basic.util.spToPxFloat
 import com.lanlatra.basic.util.styleIndicator
 import com.lanlatra.basic.widget.StatusLayout
-import com.lanlatra.basic.widget.TextSizePagerTitleView
+import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as TextSizePagerTitleView
 import com.lanlatra.bean2.ClassType
 import com.lanlatra.bean2.MessageCountType
 import com.lanlatra.bean2.PopularizeInfo

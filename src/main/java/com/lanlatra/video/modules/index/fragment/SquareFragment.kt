@@ -18,7 +18,7 @@ import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.spToPxFloat
 import com.lanlatra.basic.util.viewDpToPxFloat
-import com.lanlatra.basic.widget.ScalePagerTitleView
+import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as ScalePagerTitleView
 import com.lanlatra.video.modules.index.MainActivity.Reselectable
 import com.lanlatra.video.modules.index.dialog.SquareReviewDialog
 import com.lanlatra.video.modules_index.R

@@ -11,7 +11,7 @@ import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.isNightMode
 import com.lanlatra.basic.util.spToPxFloat
 import com.lanlatra.basic.util.viewSpToPxFloat
-import com.lanlatra.basic.widget.PagerTitleTextView
+import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as PagerTitleTextView
 import com.lanlatra.video.modules_index.R
 import com.lanlatra.video.widget.GradientLinePagerIndicator
 import net.lucode.hackware.magicindicator.MagicIndicator

@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.player.activity
 import android.content.Context
 import android.view.MotionEvent
 
-import com.dueeeke.videocontroller.c
+import com.dueeeke.videocontroller.StandardVideoController
 import com.tencent.mmkv.MMKV
 
 /**
@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
 class DanmakuGestureListener internal constructor(
     private val activity: VideoDetailActivity,
     context: Context
-) : c(context) {
+) : StandardVideoController(context) {
 
     private var consumedTap = false
 

@@ -30,10 +30,10 @@ class CastScreenDialog(
 
     init {
         setContentView(R.layout.dialog_case_screen)
-        LogUtils.g(context)
-        VApplication.a(context.getApplication())
+        LogUtils.init(context)
+        VApplication.init(context.getApplication())
         try {
-            ClingManager.e().h()
+            ClingManager.getInstance().searchDevices()
         } catch (e: Throwable) {
         }
     }
@@ -45,8 +45,8 @@ class CastScreenDialog(
 
         private val itemClickListener = View.OnClickListener {
             val clingDevice = it.tag as ClingDevice
-            if (DeviceManager.e().d() != clingDevice) {
-                DeviceManager.e().g(clingDevice)
+            if (DeviceManager.getInstance().currClingDevice != clingDevice) {
+                DeviceManager.getInstance().currClingDevice = clingDevice
                 context.getActivityByContext<VideoDetailActivity>().setCaseScreening(true)
             } else {
                 // the device already in use was picked again
@@ -58,7 +58,7 @@ class CastScreenDialog(
 
         override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
             getItem(position).apply {
-                holder.setText2(R.id.tv_text, a().details.friendlyName)
+                holder.setText2(R.id.tv_text, device.details.friendlyName)
                 holder.itemTag = this
                 holder.itemClickListener = itemClickListener
             }
@@ -77,7 +77,7 @@ class CastScreenDialog(
     }
 
     private fun refreshDevices() {
-        val devices = DeviceManager.e().c()
+        val devices = DeviceManager.getInstance().clingDeviceList
         deviceAdapter.items = devices
         if (devices.isNullOrEmpty()) {
             btnFind.showEmpty()

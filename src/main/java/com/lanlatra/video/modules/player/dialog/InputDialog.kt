@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import com.lanlatra.basic.dialog.WindowDialog
+import com.lanlatra.basic.dialog.BaseDialog as WindowDialog
 import com.lanlatra.basic.util.KeyboardUtils
 
 abstract class InputDialog : WindowDialog {

@@ -21,7 +21,7 @@ import com.lanlatra.basic.util.isNightMode
 import com.lanlatra.basic.util.showToast
 import com.lanlatra.basic.util.startLogin
 import com.lanlatra.basic.util.viewDpToPxFloat
-import com.lanlatra.basic.widget.SimplePagerTitleView
+import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as SimplePagerTitleView
 import com.lanlatra.bean2.IVideoDetail
 import com.lanlatra.video.modules.player.activity.VideoDetailActivity
 import com.lanlatra.video.modules.player.dialog.DanmakuEditDialog

@@ -43,7 +43,7 @@ import com.lanlatra.basic.util.removeMatching
 import com.lanlatra.basic.util.spToPxFloat
 import com.lanlatra.basic.util.unsafeLazy
 import com.lanlatra.basic.widget.BaseRecyclerView
-import com.lanlatra.basic.widget.PagerTitleTextView
+import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as PagerTitleTextView
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.bean2.ClassType

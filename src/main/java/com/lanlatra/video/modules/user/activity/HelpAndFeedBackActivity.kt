@@ -13,7 +13,7 @@ import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.bindViewPager
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.viewDpToPxFloat
-import com.lanlatra.basic.widget.TabTitleView
+import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as TabTitleView
 import com.lanlatra.video.modules_user.R
 import com.lanlatra.video.profile.tab.CommonProblemFragment
 import com.lanlatra.video.profile.tab.FeedbackFragment

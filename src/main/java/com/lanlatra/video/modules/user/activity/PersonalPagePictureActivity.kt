@@ -82,9 +82,9 @@ class PersonalPagePictureActivity : BaseActivity(R.layout.activity_personal_page
             if (data != null) {
                 val path = ListUtils.getOrNull(data.getStringArrayListExtra("select_result"), 0)
                 Luban.with(context)
-                    .n(path)
+                    .load(path)
                     .ignoreBy(100)
-                    .q(StorageUtil.getCacheDir().absolutePath)
+                    .setTargetDir(StorageUtil.getCacheDir().absolutePath)
                     .filter { path ->
                         !TextUtils.isEmpty(path) && path.lowercase(Locale.getDefault()).let {
                             !it.endsWith(".gif")
@@ -114,7 +114,7 @@ class PersonalPagePictureActivity : BaseActivity(R.layout.activity_personal_page
                         override fun onError(e: Throwable) {
                         }
                     })
-                    .k()
+                    .launch()
             }
         }
     }

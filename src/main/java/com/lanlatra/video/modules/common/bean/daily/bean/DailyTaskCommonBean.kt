@@ -26,7 +26,7 @@ data class DailyTaskCommonBean(
 
 
     override val list: List<DailyTaskBeanInner> = run {
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.getAppContext()
         // 先从缓存中读取，没有则解析 raw 资源中的 json 并放入缓存
         val cacheKey = "raw:${R.raw.daily_task_common}"
         @Suppress("UNCHECKED_CAST")

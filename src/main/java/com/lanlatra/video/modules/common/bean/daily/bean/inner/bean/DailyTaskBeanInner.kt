@@ -8,7 +8,7 @@ import app.store.data.cache.kv.local.CacheStore
 import com.google.gson.annotations.JsonAdapter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.gson.TimeTypeAdapter
-import com.lanlatra.basic.mmkv.DateUtils
+import com.lanlatra.basic.util.DateUtils
 import com.lanlatra.basic.util.JsonUtils
 import com.lanlatra.basic.util.ListUtils
 

@@ -1,0 +1,3 @@
+package app.share.dialog
+
+interface RoomEmptyMarker

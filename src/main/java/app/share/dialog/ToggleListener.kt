@@ -1,0 +1,6 @@
+package app.share.dialog
+
+interface ToggleListener {
+
+    fun onToggle(showOrNot: Boolean)
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Tencent QQ SDK's Tencent entry point: QQ sharing is not available here, so no
+// instance is made and nothing is shared.
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class Tencent {
+    private Tencent() {
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return null;
+    }
+
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
+    }
+
+    public boolean isQQInstalled(Context context) {
+        return false;
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        if (listener != null) listener.onError(new UiError(-1, "QQ SDK not available", null));
+    }
+}
