@@ -269,9 +269,6 @@ abstract class BaseActivity @JvmOverloads constructor(
 
     private var resumed = false
 
-    val isResumed: Boolean
-        get() = resumed
-
     override fun onPause() {
         resumed = false
         super.onPause()

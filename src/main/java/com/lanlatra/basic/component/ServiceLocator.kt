@@ -79,13 +79,14 @@ object ServiceLocator {
         return null
     }
 
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
     @JvmOverloads
-    fun <T> get(type: Class<T>, key: String? = ""): T? = com.lanlatra.basic.component.get(type, key)
+    fun <T> get(type: Class<T>, key: String? = ""): T = com.lanlatra.basic.component.get(type, key) as T
 
     @JvmStatic
-    fun <T> getService(type: Class<T>): T? = get(type)
+    fun <T> getService(type: Class<T>): T = get(type)
 
     @JvmStatic
-    fun <T> findProvider(type: Class<T>): T? = get(type)
+    fun <T> findProvider(type: Class<T>): T = get(type)
 }

@@ -70,3 +70,15 @@ fun getCharSequence(context: Context, @StringRes id: Int): CharSequence = contex
 fun View.setMarginTop(margin: Int) {
     topMargin = margin
 }
+
+fun dpToPxFloat(context: Context, dpValue: Float): Float = context.dpToPxFloat(dpValue)
+
+fun viewDpToPxFloat(view: View, dpValue: Float): Float = view.viewDpToPxFloat(dpValue)
+
+fun Context.toastShort(@StringRes resId: Int) = showToastResource(resId)
+
+fun Context.toastShort(sequence: CharSequence) = makeAndShowToast(sequence)
+
+fun ImageView.loadImageUrl(model: Any?) = loadInto(model)
+
+fun loadImageSimple(view: ImageView, model: Any?) = view.loadInto(model)

@@ -41,3 +41,5 @@ fun <T> lazyInit(initializer: () -> T): Lazy<T> = lazyOf(initializer)
 fun <T> fastLazy(initializer: () -> T): Lazy<T> = lazyOf(initializer)
 
 fun <T> lazyUnit(initializer: () -> T): Lazy<T> = lazyOf(initializer)
+
+fun <T> createLazy(initializer: () -> T): Lazy<T> = lazyOf(initializer)

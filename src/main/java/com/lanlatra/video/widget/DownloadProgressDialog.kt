@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import app.share.dialog.ActionSheetFactory
 import app.view.lazy.binding.bindDialogView
-import com.azhon.appupdate.d.g_2
+import com.azhon.appupdate.utils.ScreenUtil
 import com.lanlatra.basic.dialog.BaseDialog
 import com.lanlatra.basic.util.applyViewColorScale
 import com.lanlatra.basic.util.isDarkMode
@@ -32,7 +32,7 @@ class DownloadProgressDialog(context: Context) : BaseDialog(context), ActionShee
         }
         val dialogWindow = window!!
         val layoutParams = dialogWindow.attributes
-        layoutParams.width = (g_2.a(context) * 0.7f).toInt()
+        layoutParams.width = (ScreenUtil.getWidth(context) * 0.7f).toInt()
         layoutParams.height = (layoutParams.width * 120f / 240f).toInt()
         layoutParams.gravity = Gravity.CENTER
         dialogWindow.attributes = layoutParams

@@ -108,10 +108,10 @@ class TitleVideoController(bottomVideoControllerView: HorizontalBottomController
 
     private fun bindLines() {
         if (linesRecycler.adapter == null) {
-            linesRecycler.layoutManager = ChipsLayoutManager.F(context)
-                    .b(ChipsLayoutManager.HORIZONTAL)
-                    .c(false)
-                    .a()
+            linesRecycler.layoutManager = ChipsLayoutManager.newBuilder(context)
+                    .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                    .setScrollingEnabled(false)
+                    .build()
             linesRecycler.adapter = object : CommonRecyclerViewAdapter<VideoEpisodeWithLine>() {
                 override fun getLayoutRes(position: Int): Int {
                     return R.layout.item_video_play_line_switch

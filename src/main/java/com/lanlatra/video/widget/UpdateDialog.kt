@@ -15,7 +15,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import app.share.dialog.ActionSheetFactory
 import app.view.lazy.binding.bindDialogView
-import com.azhon.appupdate.d.g_2
+import com.azhon.appupdate.utils.ScreenUtil
 import com.lanlatra.basic.dialog.BaseDialog
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.applyDrawableColorScale
@@ -43,9 +43,9 @@ class UpdateDialog(context: Context) : BaseDialog(context),
             backgroundView.background.applyDrawableColorScale(0.65f)
             progressBar.applyViewColorScale(0.65f)
         }
-        // The width is 70% of g_2.a(context), truncated to an int. The height keeps a 300:240
+        // The width is 70% of ScreenUtil.getWidth(context), truncated to an int. The height keeps a 300:240
         // ratio, so a width of 720 gives a height of 900.
-        window.attributes.width = (g_2.a(context) * 0.7f).toInt()
+        window.attributes.width = (ScreenUtil.getWidth(context) * 0.7f).toInt()
         window.attributes.height = (window.attributes.width * 300f / 240f).toInt()
         window.attributes.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
         // Setting the attributes again makes the window apply the edited width, height and

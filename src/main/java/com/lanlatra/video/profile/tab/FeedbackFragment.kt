@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.view.lazy.binding.bindBaseView
 import cn.dradera.skin2.g0
-import com.donkingliang.imageselector.c.b
+import com.donkingliang.imageselector.utils.ImageSelector
 import com.lanlatra.basic.dialog.CommentMenuDialog
 import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.fragment.BaseFragment
@@ -214,15 +214,15 @@ class FeedbackFragment :
       R.id.tv_upload_img -> {
         createPickerDialog {
           if (it != 1) {
-            b.a()
-              .i(false)
-              .f(true)
-              .a(true)
-              .h(this@FeedbackFragment, 100)
+            ImageSelector.builder()
+              .useCamera(false)
+              .setSingle(true)
+              .canPreview(true)
+              .start(this@FeedbackFragment, 100)
           } else {
-            b.a()
-              .b(true)  // 设置是否使用拍照
-              .h(this@FeedbackFragment, 100)
+            ImageSelector.builder()
+              .onlyTakePhoto(true)  // 设置是否使用拍照
+              .start(this@FeedbackFragment, 100)
           }
         }.show()
       }

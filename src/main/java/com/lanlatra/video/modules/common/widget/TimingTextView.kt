@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import app.share.dialog.TimingAction
+import app.share.dialog.MediaPlaybackControls as TimingAction
 import com.lanlatra.basic.component.ServiceLocator
 import com.lanlatra.basic.util.ActivityUtils
 

@@ -67,7 +67,7 @@ class ImagePagerAdapter(private val images: List<String>)
                             if (resource.width <= 4096 && resource.height <= 4096) {
                                 applyBitmap(image, resource)
                             } else {
-                                val bitmap = com.donkingliang.imageselector.c.c.i(resource, 4096, 4096)
+                                val bitmap = com.donkingliang.imageselector.utils.ImageUtil.zoomBitmap(resource, 4096, 4096)
                                 applyBitmap(image, bitmap)
                             }
                         }
@@ -86,7 +86,7 @@ class ImagePagerAdapter(private val images: List<String>)
                 baseMatrixField.isAccessible = true
                 val baseMatrix = baseMatrixField.get(mAttacher) as Matrix
                 baseMatrix.postTranslate(0f, top)
-                val resetMethod = PhotoViewAttacher::class.java.getDeclaredMethod("P")
+                val resetMethod = PhotoViewAttacher::class.java.getDeclaredMethod("checkAndDisplayMatrix")
                 resetMethod.isAccessible = true
                 resetMethod.invoke(mAttacher)
             } catch (e: Exception) {

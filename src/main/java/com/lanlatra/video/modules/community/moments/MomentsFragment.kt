@@ -119,8 +119,8 @@ class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
                 topicDetailBean.list
             } else {
                 topicDetailBean.list.filter {
-                    service!!.canHandle(4, it.memberId.toString())
-                            && service!!.canHandle(3, it.id.toString())
+                    service.canHandle(4, it.memberId.toString())
+                            && service.canHandle(3, it.id.toString())
                 }
             }
             if (page == 1) {

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.azhon.appupdate.b.b
+import com.azhon.appupdate.listener.OnDownloadListener
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.global.LifecycleObservers
@@ -27,11 +27,11 @@ import com.lanlatra.video.square.comment2.SquareCommentView
 import com.lanlatra.video.square.comment2.SquareCommentView2
 import com.lanlatra.video.widget.DownloadProgressDialog
 import com.lanlatra.widget_lib.bindRefreshLayout
-import app.view.lazy.m
+import app.view.lazy.binding.bindView as m
 import java.io.File
 
 @BindPresenter(SquareCommentPresenter2::class)
-class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), b,
+class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), OnDownloadListener,
     SquareCommentView2 {
 
     private val refreshLayout: SwipeRefreshLayout by m(R.id.srl)
@@ -179,17 +179,17 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), b,
         updateDialog?.setTipsText(tips)
         updateDialog?.setCanceledOnTouchOutside(false)
 
-        val config = com.azhon.appupdate.config.a_2()
-        config.o(this)
-        config.p(false)
+        val config = com.azhon.appupdate.config.UpdateConfiguration()
+        config.setOnDownloadListener(this)
+        config.setShowNotification(false)
 
         updateDialog?.setUpdateClickListener {
-            com.azhon.appupdate.c.a_2.m(context).apply {
-                q("cartoon.apk")
-                r(url)
-                s(config)
-                t(R.mipmap.ic_launcher)
-                c()
+            com.azhon.appupdate.manager.DownloadManager.getInstance(context).apply {
+                setApkName("cartoon.apk")
+                setApkUrl(url)
+                setConfiguration(config)
+                setSmallIcon(R.mipmap.ic_launcher)
+                download()
             }
         }
         updateDialog?.setCloseClickListener {
@@ -202,17 +202,17 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), b,
         updateDialog?.setDownloading(true)
     }
 
-    override fun W1(total: Int, progress: Int) {
+    override fun downloading(total: Int, progress: Int) {
         val progressPercentage = (progress.toDouble() / total * 100).toInt()
         updateDialog?.setProgress(progressPercentage)
     }
 
-    override fun v(e: Exception) {
+    override fun error(e: Exception) {
         Log.i("下载出错", e.toString())
         updateDialog?.setErrorText("下载出错")
     }
 
-    override fun S(file: File) {
+    override fun done(file: File) {
         updateDialog?.setDownloading(false)
         if (!keepDialogOnFinish) {
             updateDialog?.dismiss()

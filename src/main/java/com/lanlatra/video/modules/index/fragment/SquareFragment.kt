@@ -22,7 +22,7 @@ import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as ScalePag
 import com.lanlatra.video.modules.index.MainActivity.Reselectable
 import com.lanlatra.video.modules.index.dialog.SquareReviewDialog
 import com.lanlatra.video.modules_index.R
-import app.view.lazy.m
+import app.view.lazy.binding.bindView as m
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView

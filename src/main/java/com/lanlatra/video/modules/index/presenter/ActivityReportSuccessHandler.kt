@@ -3,11 +3,10 @@ package com.lanlatra.video.modules.index.presenter
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.video.modules.index.bean2.ActivityReportResult
 import com.tencent.mmkv.MMKV
-import io.reactivex.rxjava3.core.Observer
 import kotlin.jvm.functions.Function2
 
 internal class ActivityReportSuccessHandler :
-    (Observer<BaseResponse<ActivityReportResult>>, BaseResponse<ActivityReportResult>) -> Unit {
+    (BaseResponse<ActivityReportResult>) -> Unit {
 
     private val onResult: Function2<Boolean, ActivityReportResult?, Unit>
 
@@ -15,7 +14,7 @@ internal class ActivityReportSuccessHandler :
         this.onResult = onResult
     }
 
-    override fun invoke(observer: Observer<BaseResponse<ActivityReportResult>>, it: BaseResponse<ActivityReportResult>) {
+    override fun invoke(it: BaseResponse<ActivityReportResult>) {
         MMKV.defaultMMKV()
             .encode("free_ad_second_timestamp", it.data.freeTime)
         onResult.invoke(true, it.data)

@@ -27,22 +27,20 @@ interface IndexContract {
 
 
     fun onDataEmpty()
-    /**
-     * Every filter here is non-null, unlike the nullable filters that
-     * IndexHomePresenter.searchVideos turns into "-1".
-     */
     fun onSearchStarted(
-        key: String,
-        type: String,
-        area: String,
-        year: String,
-        language: String,
-        letter: String,
-        sort: String,
+        key: String?,
+        type: String?,
+        area: String?,
+        year: String?,
+        language: String?,
+        letter: String?,
+        sort: String?,
         page: Int,
         pageSize: Int
     )
     fun onSearchDone()
+
+    fun loadSearchRecommends()
 
     fun onLikeVideo(vodId: Int, state: Int, favId: Int, type: Long, transform: Boolean)
 

@@ -43,13 +43,13 @@ interface IndexHomeApi {
      * 搜索
      */
     @JvmSuppressWildcards
-    fun searchVideos(keyword: String,
-                     actor: String,
-                     director: String,
-                     area: String,
-                     year: String,
-                     tag: String,
-                     language: String,
+    fun searchVideos(keyword: String?,
+                     actor: String?,
+                     director: String?,
+                     area: String?,
+                     year: String?,
+                     tag: String?,
+                     language: String?,
                      page: Int,
                      pageSize: Int,
                      observer: Observer<BaseResponse<BasePageBean<SimpleVideo>>>)

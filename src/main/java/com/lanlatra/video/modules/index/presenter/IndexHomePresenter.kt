@@ -50,13 +50,13 @@ import java.util.concurrent.atomic.AtomicReference
 class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
 
     /**
-     * 合并首页栏目视频与轮播图数据，任一请求失败时结果为 null
+     * 合并首页栏目视频与轮播图数据，任一请求失败时以错误结束
      */
     private fun fetchIndexHome(
         typeId: Int,
         page: Int,
         reload: Boolean = false
-    ): Observable<IndexHomeData?> {
+    ): Observable<IndexHomeData> {
         // Both requests hit the v1 host with the same primaryCode and typeId, so the columns and
         // banners belong to the same category.
         val video =
@@ -65,7 +65,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
             getApi(URLConfig.apiV1Path).getBannerData(AppCodes.primaryCode, typeId)
         // Only the banner stream is wrapped with ignoreErrorWithDefault, with a successful empty
         // list as the default. The column stream is not wrapped, so an error on it still reaches
-        // the zip; a non-200 code on either response gives null.
+        // the zip; a non-200 code on either response ends the stream with an error.
         return Observable.zip(video, banner.ignoreErrorWithDefault(BaseResponse.success(
             Collections.emptyList()
         ))) { t1, t2 ->
@@ -75,7 +75,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
                     bannerList = t2.data
                 }
             } else {
-                null
+                throw IllegalStateException("code ${t1.code}/${t2.code}")
             }
         }
     }
@@ -85,10 +85,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
      */
     private fun fetchRecommendData(): Observable<BaseResponse<IndexHomeRecommendData>> {
         return getApi(URLConfig.apiV1Path).getNewIndexHomeData(AppCodes.primaryCode)
-            .retryWithDelayObservable(
-                tryCount = 2,
-                delays = 1000
-            )
+            .retryWithDelayObservable(2, 1000)
     }
 
     /**
@@ -109,27 +106,27 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
                         )
                     )
                 }
-            } ?: getApi(URLConfig.URL_API_V2).popularizeInfo.doOnNext {
+            } ?: getApi(URLConfig.URL_API_V2).getPopularizeInfo().doOnNext {
                 // The info is stored in the companion only for a 200 response with data, so an
                 // error response is never replayed.
                 if (it.data != null && it.code == 200) {
                     popularizeInfo = it.data
                 }
             },
-            getApi(URLConfig.URL_API_V2).freeAdTime.doOnNext {
+            getApi(URLConfig.URL_API_V2).getFreeAdTime().doOnNext {
                 if (it.code == 200 && it.data != null) {
                     // Keeps the invite time in MMKV under a fixed key so it is still there after
                     // the process restarts.
                     MMKV.defaultMMKV().encode("free_ad_second_timestamp", it.data.inviteTime)
                 }
             }) { t1, t2 ->
-            t1.data.freeAdTime = t2.data.inviteTime
+            t1.data.setFreeAdTime(t2.data.inviteTime)
             t1
         }
     }
 
     override fun getMessageCount(observer: Observer<BaseResponse<MessageCountType>>) {
-        defaultApi.unreadMessageCount.applyTransformer().subscribe(observer)
+        defaultApi.getUnreadMessageCount().applyTransformer().subscribe(observer)
     }
 
     override fun getFilteredVideos(
@@ -194,8 +191,8 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         popularizeInfo = null
         val invitCode = mmkv.decodeString("install_invite_code")
         val postInfo = PopularizePostInfo().apply {
-            device = id
-            this.invitCode = invitCode
+            setDevice(id)
+            setInvitCode(invitCode)
         }
         // Registers the device with its id, the invite code stored at install, the extractValue
         // payload, the OS release, the model and the current IP (which may be null). The
@@ -214,11 +211,11 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         }.applyTransformer().subscribe(observer)
     }
 
-    override fun getIndexHome(typeId: Int, page: Int, observer: Observer<IndexHomeData?>) {
+    override fun getIndexHome(typeId: Int, page: Int, observer: Observer<IndexHomeData>) {
         // The retry wraps the whole zip, so a retry repeats both the column request and the banner
         // request.
         fetchIndexHome(typeId, page)
-            .retryWithDelayObservable(tryCount = 2, delays = 1000)
+            .retryWithDelayObservable(2, 1000)
             .applyTransformer().subscribe(observer)
     }
 
@@ -227,7 +224,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         observer: Observer<BaseResponse<BasePageBean<HomeRecommendSimpleVideo>>>
     ) {
         getApi(URLConfig.URL_API_V2).getGuessLikeVideos(createdAt, page, offset)
-            .retryWithDelayObservable(tryCount = 2, delays = 1000)
+            .retryWithDelayObservable(2, 1000)
             .applyTransformer().subscribe(observer)
     }
 
@@ -236,7 +233,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         followType: Int,
         observer: Observer<BaseResponse<Void>>
     ) {
-        defaultApi.followMember(artId, followType).applyTransformer().subscribe(observer)
+        defaultApi.followVideo(artId, followType).applyTransformer().subscribe(observer)
     }
 
     override fun checkUpdate(observer: Observer<BaseResponse<UpdateBean>>) {
@@ -308,7 +305,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         // other value is passed as-is to getClassTypes.
         val o = if (from == "index") {
             getApi(URLConfig.apiV1Path).getColumnClassTypes(AppCodes.primaryCode)
-                .retryWithDelayObservable(tryCount = 2, delays = 1000)
+                .retryWithDelayObservable(2, 1000)
                 .flatMap {
                     // 有频道数据时顺带预取首页推荐数据
                     if (!it.data.isNullOrEmpty()) {
@@ -355,20 +352,15 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
                     if (localList != null) {
                         // 按本地保存的频道顺序排序，本地没有的排在后面
                         Collections.sort(list) { o1, o2 ->
-                            val result1 = localList.indexOfFirst { it.typeId == o1.typeId }
+                            val result1 = localList.indexOfFirst { it.id == o1.id }
                             // indexOfFirst gives -1 for a typeId missing from the local list. The
                             // when below uses that to push such items after the known ones.
-                            val result2 = localList.indexOfFirst { it.typeId == o2.typeId }
-                            when {
-                                // Example: with local order [B, A] and server list [A, C, B], the
-                                // indexes are A=1, B=0 and C=-1. The sort gives [B, A, C], and C
-                                // stays last because it is not in the local list.
-                                result1 == -1 && result2 == -1 -> 0
-                                result1 == -1 -> 1
-                                result2 != -1 && result1 > result2 -> 1
-                                result1 != -1 && result2 == -1 -> -1
-                                else -> -1
-                            }
+                            val result2 = localList.indexOfFirst { it.id == o2.id }
+                            // Example: with local order [B, A] and server list [A, C, B], the
+                            // indexes are A=1, B=0 and C=-1. The sort gives [B, A, C], and C
+                            // stays last because it is not in the local list.
+                            (if (result1 == -1) Int.MAX_VALUE else result1)
+                                .compareTo(if (result2 == -1) Int.MAX_VALUE else result2)
                         }
                     }
                     // Collections.sort reorders it.data in place, so returning the response
@@ -404,7 +396,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
 
     override fun getAdActivities(observer: Observer<BaseResponse<List<AdActivity>>>) {
         // Keeps only entries whose isAvailable is true. A null list stays null.
-        getCachedApi(baseUrl, ActivityApiService::class.java).activityList.map {
+        getCachedApi(baseUrl, ActivityApiService::class.java).getActivityList().map {
             it.data = it.data?.filter { it.isAvailable }
             it
         }.applyTransformer().subscribe(observer)

@@ -15,13 +15,15 @@ class IndexHomePresenterImpl(context: Context) : BaseMvpPresenter<IndexHomeApi, 
     IndexContract {
 
     private var disposable: Disposable? = null
+
+    private fun viewOfH(): IndexHomeView = view
     private var requesting: Boolean = false
 
     override fun createModel(): IndexHomeApi {
         return IndexHomePresenter()
     }
 
-    override fun onDetach() {
+    override fun onAttach() {
         if (requesting) {
             return
         }
@@ -70,7 +72,7 @@ class IndexHomePresenterImpl(context: Context) : BaseMvpPresenter<IndexHomeApi, 
             }, cancelable = true))
     }
 
-    override fun onLoadFinish() {
+    override fun loadSearchRecommends() {
         getModel().getSearchRecommends(createObserver(onNext = {
             viewOfH().showSearchRecommends(it.data)
         }, onError = { }))
@@ -182,11 +184,19 @@ class IndexHomePresenterImpl(context: Context) : BaseMvpPresenter<IndexHomeApi, 
         }))
     }
 
-    override fun onActivityResult(type: Int, callback: (Boolean, ActivityReportResult) -> Unit) {
+    override fun onActivityResult(type: Int, callback: (Boolean, ActivityReportResult?) -> Unit) {
         getModel().reportActivity(type, createObserver(
             onNext = ActivityReportSuccessHandler(callback),
             onError = ActivityReportErrorHandler(callback, this),
             cancelable = true
         ))
+    }
+
+    companion object {
+        @JvmStatic
+        fun viewOf(p: IndexHomePresenterImpl): IndexHomeView = p.view
+
+        @JvmStatic
+        fun contextOf(p: IndexHomePresenterImpl): Context = p.context
     }
 }

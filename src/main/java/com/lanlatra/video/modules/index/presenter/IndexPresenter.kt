@@ -32,12 +32,12 @@ class IndexPresenter(context: Context) : BaseMvpPresenter<SquareContract, Square
             postId,
             isLike,
             RequestCallbacks.createObserver<BaseResponse<Void>>(
-                onSuccess = { if (!isLoading && isLike) {
+                onSuccess = { if (!isViewAttached() && isLike) {
 
                 }
 
                 },
-                onError = { e -> if (!isLoading && isLike) {
+                onError = { e -> if (!isViewAttached() && isLike) {
 
                 }
 
@@ -51,12 +51,12 @@ class IndexPresenter(context: Context) : BaseMvpPresenter<SquareContract, Square
             squareId,
             like,
             RequestCallbacks.createObserver<BaseResponse<Void>>(
-                onSuccess = { if (!isLoading && like) {
+                onSuccess = { if (!isViewAttached() && like) {
 
                 }
 
                 },
-                onError = { e -> if (!isLoading && like) {
+                onError = { e -> if (!isViewAttached() && like) {
 
                 }
 

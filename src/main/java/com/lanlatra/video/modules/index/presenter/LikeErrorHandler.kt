@@ -1,10 +1,7 @@
 package com.lanlatra.video.modules.index.presenter
 
-import com.lanlatra.basic.bean.BaseResponse
-import com.lanlatra.bean2.VideoLike
-import io.reactivex.rxjava3.core.Observer
 
-internal class LikeErrorHandler : (Observer<BaseResponse<VideoLike>>, Throwable?) -> Unit {
+internal class LikeErrorHandler : (Throwable) -> Unit {
 
     private val liked: Boolean
     private val presenter: IndexHomePresenterImpl
@@ -14,7 +11,7 @@ internal class LikeErrorHandler : (Observer<BaseResponse<VideoLike>>, Throwable?
         this.presenter = presenter
     }
 
-    override fun invoke(observer: Observer<BaseResponse<VideoLike>>, e: Throwable?) {
+    override fun invoke(e: Throwable) {
         if (liked) {
             IndexHomePresenterImpl.viewOf(presenter).onLikeResult(false, null)
         }

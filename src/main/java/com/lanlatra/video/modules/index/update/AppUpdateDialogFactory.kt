@@ -25,17 +25,17 @@ class AppUpdateDialogFactory : ActionSheetFactory {
         updateDialog.setCanceledOnTouchOutside(false)
         updateDialog.setCancelable(false)
 
-        val configuration = com.azhon.appupdate.config.a()
-        configuration.o(listener as com.azhon.appupdate.b.b?)
-        configuration.p(false)
+        val configuration = com.azhon.appupdate.config.UpdateConfiguration()
+        configuration.setOnDownloadListener(listener as com.azhon.appupdate.listener.OnDownloadListener?)
+        configuration.setShowNotification(false)
 
         updateDialog.setOnUpdateClick {
-            val manager = com.azhon.appupdate.c.a.m(context)
-            manager.q("video.apk")
-            manager.r(downloadUrl)
-            manager.t(R.mipmap.ic_launcher)
-            manager.s(configuration)
-            manager.c()
+            val manager = com.azhon.appupdate.manager.DownloadManager.getInstance(context)
+            manager.setApkName("video.apk")
+            manager.setApkUrl(downloadUrl)
+            manager.setSmallIcon(R.mipmap.ic_launcher)
+            manager.setConfiguration(configuration)
+            manager.download()
         }
         updateDialog.setOnCancelClick {
             updateDialog.dismiss()

@@ -62,8 +62,8 @@ class VideoDetailFeedbackFragment : BaseFragment(R.layout.fragment_video_feedbac
         setClickListenerById(R.id.iv_feedback_close, this)
         setClickListenerById(R.id.tv_confirm, this)
         tagList.layoutManager = ChipsLayoutManager.newBuilder(context).apply {
-            b(3)
-            c(false)
+            setOrientation(ChipsLayoutManager.HORIZONTAL)
+            setScrollingEnabled(false)
         }.build()
         tagList.adapter = tagAdapter
         statusLayout.setRetryOnClickListener { loadFeedbackTypes() }

@@ -245,10 +245,10 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
             intent.getParcelableArrayListExtra<LikeVideoBean>("film_list")
 
         val layoutManager =
-            ChipsLayoutManager.F(context).run {
-                b(3)
-                c(false)
-                a()
+            ChipsLayoutManager.newBuilder(context).run {
+                setOrientation(ChipsLayoutManager.HORIZONTAL)
+                setScrollingEnabled(false)
+                build()
             }
         labelRecyclerView.layoutManager = layoutManager
         labelRecyclerView.adapter = labelAdapter

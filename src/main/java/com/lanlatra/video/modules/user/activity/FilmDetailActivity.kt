@@ -138,8 +138,8 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
 
     private fun androidx.recyclerview.widget.RecyclerView.initHorScroll(){
         layoutManager = ChipsLayoutManager.newBuilder(this@FilmDetailActivity.context).apply {
-            b(3)
-            c(false)
+            setOrientation(ChipsLayoutManager.HORIZONTAL)
+            setScrollingEnabled(false)
         }.build()
     }
 

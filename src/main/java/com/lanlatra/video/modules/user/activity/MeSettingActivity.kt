@@ -13,7 +13,7 @@ import app.share.dialog.ActionSheetFactory
 import app.statistics.VideoPlayTimeReporter
 import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.azhon.appupdate.b.b
+import com.azhon.appupdate.listener.OnDownloadListener
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.component.ServiceLocator
@@ -42,7 +42,7 @@ import java.io.File
 
 @BindPresenter(UserCenterPresenter::class)
 class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnClickListener,
-        b, UserCenterView {
+        OnDownloadListener, UserCenterView {
 
     private var progressDialog: ActionSheetFactory.ActionSheet? = null
 
@@ -244,13 +244,13 @@ class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnCli
         }
     }
 
-    override fun W1(total: Int, current: Int) {
+    override fun downloading(total: Int, current: Int) {
         val progress = (current.toDouble() / total * 100).toInt()
         progressDialog?.setProgress2(progress)
 
     }
 
-    override fun v(e: Exception?) {
+    override fun error(e: Exception?) {
         Log.i("下载出错", e.toString())
         progressDialog?.setTitle("下载出错")
     }
@@ -357,7 +357,7 @@ class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnCli
         }
     }
 
-    override fun S(file: File?) {
+    override fun done(file: File?) {
         progressDialog?.setDownloading(false)
         if (!forceUpdate) {
             progressDialog?.dismiss()

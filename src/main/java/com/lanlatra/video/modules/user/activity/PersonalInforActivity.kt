@@ -14,9 +14,9 @@ import android.widget.TextView
 import app.storage.data.local.kv.core.KeyValueStore
 import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.github.gzuliyujiang.wheelpicker.c
-import com.github.gzuliyujiang.wheelpicker.d.b
-import com.github.gzuliyujiang.wheelpicker.d.d
+import com.github.gzuliyujiang.wheelpicker.SexPicker
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.bean.ext.UserExt
@@ -55,7 +55,7 @@ import java.util.Locale
 
 @BindPresenter(UserCenterPresenter::class, UserPresenter::class)
 class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnClickListener,
-    UserCenterView, UserPageView, b, d {
+    UserCenterView, UserPageView, OnOptionPickedListener, OnDatePickedListener {
 
     private val userHeaderLayout: RelativeLayout by bindActivityView(R.id.rly_user_header)//用户头像layout
     private val headerImage: ImageView by bindActivityView(R.id.iv_header)
@@ -137,7 +137,7 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
     }
 
 
-    override fun t1(i: Int, data: Any?) {
+    override fun onOptionPicked(i: Int, data: Any?) {
 
         genderText.text = getCharSequence(
             if (i == 0) R.string.male else R.string.female)
@@ -184,17 +184,17 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
                 AppContextHolder.getAppContext())
             R.id.rly_user_header -> AvatarSourceDialog(this) { which: Int ->
                 if (which == 1) {
-                    val selector = com.donkingliang.imageselector.c.b.a()
-                    selector.b(true)
-                    selector.c(true)
-                    selector.g(this@PersonalInforActivity, 100)
+                    val selector = com.donkingliang.imageselector.utils.ImageSelector.builder()
+                    selector.onlyTakePhoto(true)
+                    selector.setCrop(true)
+                    selector.start(this@PersonalInforActivity, 100)
                 } else {
-                    val selector = com.donkingliang.imageselector.c.b.a()
-                    selector.i(false)
-                    selector.f(true)
-                    selector.c(true)
-                    selector.a(true)
-                    selector.g(this@PersonalInforActivity, 100)
+                    val selector = com.donkingliang.imageselector.utils.ImageSelector.builder()
+                    selector.useCamera(false)
+                    selector.setSingle(true)
+                    selector.setCrop(true)
+                    selector.canPreview(true)
+                    selector.start(this@PersonalInforActivity, 100)
                 }
             }.show()
             R.id.lly_gender -> {
@@ -308,24 +308,24 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
      * 选择性别
      */
     fun showGenderPicker() {
-        val genderPicker = c(this, true)
-        genderPicker.A(140)
-        genderPicker.H(this)
-        genderPicker.B().setOnOptionSelectedListener { index, _ ->
-            genderPicker.w().text = genderPicker.C().r(index)
+        val genderPicker = SexPicker(this, true)
+        genderPicker.setBodyHeight(140)
+        genderPicker.setOnOptionPickedListener(this)
+        genderPicker.wheelLayout.setOnOptionSelectedListener { index, _ ->
+            genderPicker.titleView.text = genderPicker.wheelView.formatItem(index)
         }
 
-        genderPicker.E(listOf("\u7537", "\u5973"))
+        genderPicker.setData(listOf("\u7537", "\u5973"))
         val memberInfoBean = User.getInstance()
         when (memberInfoBean.getGender()) {
             1 -> {
-                genderPicker.F(0)
+                genderPicker.setDefaultPosition(0)
             }
             2 -> {
-                genderPicker.F(1)
+                genderPicker.setDefaultPosition(1)
             }
             else -> {
-                genderPicker.G("\u5973")
+                genderPicker.setDefaultValue("\u5973")
             }
         }
         genderPicker.show()
@@ -337,23 +337,23 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
     fun showBirthdayPicker() {
         //显示时间选择器
         val datePicker = DatePickerDialog(this)
-        datePicker.C(this)
+        datePicker.setOnDatePickedListener(this)
         val birthdayStr = birthdayText.text.toString()
         if (birthdayStr.isNotEmpty()) {
             val birthdayDate = SimpleDateFormat("yyyy-MM-dd").parse(birthdayStr)
             val calendar = Calendar.getInstance()
             calendar.time = birthdayDate
-            val date = com.github.gzuliyujiang.wheelpicker.e.a.g(
+            val date = com.github.gzuliyujiang.wheelpicker.entity.DateEntity.target(
                 calendar[Calendar.YEAR],
                 calendar[Calendar.MONTH] + 1,
                 calendar[Calendar.DATE]
             )
-            datePicker.B().setDefaultValue(date)
+            datePicker.wheelLayout.setDefaultValue(date)
         }
         datePicker.show()
     }
 
-    override fun I(year: Int, month: Int, day: Int) {
+    override fun onDatePicked(year: Int, month: Int, day: Int) {
         birthday = year.toString() + "-" + (if (month >= 10) month else "0$month") +
                 "-" + (if (day >= 10) day else "0$day")
         birthdayText.text = birthday

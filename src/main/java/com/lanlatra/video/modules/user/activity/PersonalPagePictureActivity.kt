@@ -137,25 +137,25 @@ class PersonalPagePictureActivity : BaseActivity(R.layout.activity_personal_page
                     AvatarSourceDialog(this@PersonalPagePictureActivity, {
                         if (it == 1) {
                             val dialogBuilder = ImageSelector.builder()
-                            dialogBuilder.b(true)
-                            dialogBuilder.c(true)
+                            dialogBuilder.onlyTakePhoto(true)
+                            dialogBuilder.setCrop(true)
                             dialogBuilder.start(this@PersonalPagePictureActivity, 1002)
                         } else {
                             val dialogBuilder = ImageSelector.builder()
-                            dialogBuilder.i(false)
-                            dialogBuilder.f(true)
-                            dialogBuilder.c(true)
-                            dialogBuilder.a(true)
+                            dialogBuilder.useCamera(false)
+                            dialogBuilder.setSingle(true)
+                            dialogBuilder.setCrop(true)
+                            dialogBuilder.canPreview(true)
                             dialogBuilder.start(this@PersonalPagePictureActivity, 1002)
                         }
                     }).show()
                 } else {
                     val dialogBuilder = ImageSelector.builder()
                     dialogBuilder.setCropRatio(0.45F)
-                    dialogBuilder.i(false)
-                    dialogBuilder.f(false)
-                    dialogBuilder.c(true)
-                    dialogBuilder.a(true)
+                    dialogBuilder.useCamera(false)
+                    dialogBuilder.setSingle(false)
+                    dialogBuilder.setCrop(true)
+                    dialogBuilder.canPreview(true)
                     dialogBuilder.start(this@PersonalPagePictureActivity, 1002)
                 }
             }
