@@ -38,12 +38,18 @@ public final class BackendServer {
         public final String path;
         public final Matcher match;
         public final Map<String, String> params;
+        /** Request headers (first value of each, names in lower case). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         Request(String method, String path, Matcher match, Map<String, String> params) {
             this.method = method;
             this.path = path;
             this.match = match;
             this.params = params;
+        }
+
+        public String header(String name) {
+            return headers.get(name.toLowerCase());
         }
 
         public String param(String name, String fallback) {
@@ -159,11 +165,14 @@ public final class BackendServer {
                 body.addProperty("msg", "no such endpoint: " + path);
             } else {
                 try {
-                    JsonElement data = handler.apply(new Request(method, path, match, params));
+                    Request request = new Request(method, path, match, params);
+                    ex.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
+                    JsonElement data = handler.apply(request);
                     body.addProperty("code", 200);
                     body.addProperty("msg", "ok");
                     body.add("data", data == null ? JsonNull.INSTANCE : data);
                 } catch (Failure f) {
+                    if (f.code == 401) status = 401;
                     body.addProperty("code", f.code);
                     body.addProperty("msg", f.getMessage());
                 }

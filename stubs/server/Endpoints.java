@@ -35,6 +35,8 @@ final class Endpoints {
             }
             return counts;
         });
+        UserEndpoints.register(s);
+        IndexEndpoints.register(s);
     }
 
     /** Compares dotted version names part by part. */

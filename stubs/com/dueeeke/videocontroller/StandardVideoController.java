@@ -1,5 +1,4 @@
-// Stand-in for DKVideoPlayer's StandardVideoController: the gesture controller that warns before playing
-// on mobile data.
+// Stand-in for DKVideoPlayer's StandardVideoController: the gesture controller that warns before playing on mobile data.
 package com.dueeeke.videocontroller;
 
 import android.content.Context;

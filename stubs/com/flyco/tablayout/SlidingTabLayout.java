@@ -1,5 +1,4 @@
-// Stand-in for FlycoTabLayout's SlidingTabLayout: a row of the pager's page titles; a click selects
-// the page and the selected title follows the pager.
+// Stand-in for FlycoTabLayout's SlidingTabLayout: the pager's page titles in a row; a click selects that page.
 package com.flyco.tablayout;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Tencent QQ SDK's Tencent entry point: QQ sharing is not available here, so no
-// instance is made and nothing is shared.
+// Stand-in for the Tencent QQ SDK entry point: QQ sharing is not available, so no instance is made.
 package com.tencent.tauth;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the Banner library's Banner: shows its adapter's current item and moves to the next one
-// every few seconds while started.
+// Stand-in for the Banner library's Banner: shows the adapter's current item and moves to the next every few seconds.
 package com.youth.banner;
 
 import android.content.Context;

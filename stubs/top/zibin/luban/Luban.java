@@ -1,5 +1,4 @@
-// Stand-in for Luban (image compression): off the main thread, each picked image above the size limit
-// is copied into the target directory; the listener gets each resulting file on the main thread.
+// Stand-in for Luban (image compression): images over the size limit are copied to the target dir; results go to the listener.
 package top.zibin.luban;
 
 import android.content.Context;

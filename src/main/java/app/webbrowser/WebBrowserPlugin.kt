@@ -3,7 +3,7 @@ package app.webbrowser
 import android.util.Log
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.component.Component
-import com.lanlatra.basic.util.LogUtil
+import com.lanlatra.basic.util.LogTags as LogUtil
 import com.tencent.smtt.sdk.QbSdk
 
 class WebBrowserPlugin : Component() {

@@ -1,5 +1,4 @@
-// Stand-in for AppUpdate's DownloadManager: downloads the given APK URL into the app's cache directory
-// on a background thread and reports start, progress, done or error to the listener on the main thread.
+// Stand-in for AppUpdate's DownloadManager: downloads the given APK URL to the cache dir, reporting to the listener.
 package com.azhon.appupdate.manager;
 
 import android.content.Context;

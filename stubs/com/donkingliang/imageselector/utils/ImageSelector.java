@@ -1,6 +1,4 @@
-// Stand-in for ImageSelector (image picker): start() asks the system for images (camera or content
-// picker) for the caller's request code; the caller reads the chosen paths from the result's
-// "select_result" list, as with the real picker.
+// Stand-in for ImageSelector: start() asks the system for images; callers read paths from the result's "select_result".
 package com.donkingliang.imageselector.utils;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for DKVideoPlayer's VodControlView: a control component inflated from the subclass's layout,
-// shown with the controls; the subclass binds its own views.
+// Stand-in for DKVideoPlayer's VodControlView: a control component from the subclass's layout, with fullscreen button and bottom progress.
 package com.dueeeke.videocontroller.component;
 
 import android.content.Context;
@@ -7,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
 import com.dueeeke.videoplayer.controller.ControlWrapper;
@@ -15,11 +17,23 @@ import com.dueeeke.videoplayer.player.VideoView;
 
 public class VodControlView extends FrameLayout implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     protected ControlWrapper mControlWrapper;
+    protected final LinearLayout mBottomContainer;
+    protected final ImageView mFullScreen;
+    protected final ProgressBar mBottomProgress;
     protected boolean mIsDragging;
+    protected boolean mIsShowBottomProgress = true;
 
     public VodControlView(Context context) {
         super(context);
         if (getLayoutId() != 0) LayoutInflater.from(context).inflate(getLayoutId(), this, true);
+        mBottomContainer = new LinearLayout(context);
+        mFullScreen = new ImageView(context);
+        mFullScreen.setOnClickListener(this);
+        mBottomContainer.addView(mFullScreen);
+        addView(mBottomContainer);
+        mBottomProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        mBottomProgress.setMax(1000);
+        addView(mBottomProgress, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
         setVisibility(GONE);
     }
 
@@ -56,6 +70,8 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
 
     @Override
     public void setProgress(int duration, int position) {
+        if (mIsDragging || duration <= 0) return;
+        mBottomProgress.setProgress((int) (position * 1000L / duration));
     }
 
     @Override
@@ -65,6 +81,7 @@ public class VodControlView extends FrameLayout implements IControlComponent, Vi
 
     @Override
     public void onClick(View v) {
+        if (v == mFullScreen) mControlWrapper.toggleFullScreen();
     }
 
     @Override

@@ -1,5 +1,4 @@
-// Stand-in for DKVideoPlayer's BaseVideoController: holds the control components, shows and hides them,
-// hands them the player's state and, while playing, its progress once a second.
+// Stand-in for DKVideoPlayer's BaseVideoController: holds the components, shows/hides them, hands them player state and progress.
 package com.dueeeke.videoplayer.controller;
 
 import android.content.Context;

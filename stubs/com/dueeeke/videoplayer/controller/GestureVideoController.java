@@ -1,5 +1,4 @@
-// Stand-in for DKVideoPlayer's GestureVideoController: tap shows/hides the controls, double tap toggles
-// play, a horizontal slide seeks (told to the gesture components).
+// Stand-in for DKVideoPlayer's GestureVideoController: tap shows/hides controls, double tap toggles play, horizontal slide seeks.
 package com.dueeeke.videoplayer.controller;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for DKVideoPlayer's AbstractPlayer: the playback engine. Here a clock: it "prepares" by
-// reading the playlist's length (#EXTINF of an m3u8), then plays, pauses, seeks and completes in time.
+// Stand-in for DKVideoPlayer's AbstractPlayer: the engine, here a clock over the playlist's length (m3u8 #EXTINF sum).
 package com.dueeeke.videoplayer.player;
 
 import android.os.Handler;

@@ -1,5 +1,4 @@
-// Stand-in for DKVideoPlayer's VideoView: runs the play state machine (preparing, prepared, playing,
-// paused, buffering, completed, error) on its engine and tells its controller and listeners of each step.
+// Stand-in for DKVideoPlayer's VideoView: the play state machine on its engine, told to its controller and listeners.
 package com.dueeeke.videoplayer.player;
 
 import android.app.Activity;

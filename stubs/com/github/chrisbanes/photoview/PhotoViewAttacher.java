@@ -1,5 +1,4 @@
-// Stand-in for PhotoView's PhotoViewAttacher: fits the image in the view (base matrix) and lets the user
-// pinch to zoom and drag (supplementary matrix); the image shows with their product.
+// Stand-in for PhotoView's PhotoViewAttacher: fits the image (base matrix) and applies pinch-zoom and drag (supp matrix).
 package com.github.chrisbanes.photoview;
 
 import android.graphics.Matrix;

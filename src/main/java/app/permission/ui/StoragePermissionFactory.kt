@@ -8,7 +8,7 @@ import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.global.GlobalStore
 import com.lanlatra.basic.startup.StartupTasks
 import com.lanlatra.basic.util.PermissionUtils
-import com.lanlatra.basic.util.SettingsUtils
+import com.lanlatra.basic.util.AppSettingsLauncher as SettingsUtils
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.bean2.PermissionsConfig
 import com.lanlatra.video.modules_index.R

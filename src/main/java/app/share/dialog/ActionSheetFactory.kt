@@ -13,6 +13,10 @@ interface ActionSheetFactory {
 
         fun setProgress2(f: Int)
 
+        fun setProgressVisible(visible: Boolean)
+
+        fun showUpdateText(text: CharSequence?)
+
         fun setTitle(title: CharSequence)
 
         /**

@@ -2,8 +2,8 @@ package com.lanlatra.bean2;
 
 import java.util.List;
 
-import k.d0.c.a_2;
-import k.w;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface IVideoDetail {
 
@@ -39,9 +39,9 @@ public interface IVideoDetail {
 
   boolean isCollected();
 
-  void setOnReadyListener(a_2<w> listener);
+  void setOnReadyListener(Function0<Unit> listener);
 
-  void setOnLoadingListener(a_2<w> listener);
+  void setOnLoadingListener(Function0<Unit> listener);
 
   VideoDetail getDetail();
 }

@@ -25,102 +25,117 @@ public class CommentMenuDialog extends BaseDialog {
      * 菜单项
      */
     public static class MenuItem {
-        private int id;
-        private CharSequence text;
+        private int itemId;
+        private CharSequence itemText;
         private int textRes;
         private Integer textColor;
         private int textColorRes;
         private float textSize;
         private boolean closeOnClick = true;
-        private View.OnClickListener onClick;
-        private Object tag;
+        private View.OnClickListener clickListener;
+        private Object itemTag;
 
         public int getId() {
-            return id;
+            return itemId;
         }
 
-        public void setId(int id) {
-            this.id = id;
+        public MenuItem setId(int id) {
+            this.itemId = id;
+            return this;
         }
 
         public int getType() {
-            return id;
+            return itemId;
         }
 
         public int getValue() {
-            return id;
+            return itemId;
         }
 
         public int getPosition() {
-            return id;
+            return itemId;
         }
 
         public CharSequence getText() {
-            return text;
+            return itemText;
         }
 
-        public void setText(CharSequence text) {
-            this.text = text;
+        public MenuItem setText(CharSequence text) {
+            this.itemText = text;
+            return this;
         }
 
-        public void setTitle(CharSequence text) {
-            this.text = text;
+        public MenuItem setTitle(CharSequence text) {
+            this.itemText = text;
+            return this;
         }
 
-        public void setTitle(int res) {
+        public MenuItem setTitle(int res) {
             this.textRes = res;
+            return this;
         }
 
-        public void setTitleRes(int res) {
+        public MenuItem setTitleRes(int res) {
             this.textRes = res;
+            return this;
         }
 
-        public void setTextRes(int res) {
+        public MenuItem setTextRes(int res) {
             this.textRes = res;
+            return this;
         }
 
-        public void setTextColor(int color) {
+        public MenuItem setTextColor(int color) {
             this.textColor = color;
+            return this;
         }
 
-        public void setTitleColor(int color) {
+        public MenuItem setTitleColor(int color) {
             this.textColor = color;
+            return this;
         }
 
-        public void setTextColorRes(int res) {
+        public MenuItem setTextColorRes(int res) {
             this.textColorRes = res;
+            return this;
         }
 
-        public void setTitleColorRes(int res) {
+        public MenuItem setTitleColorRes(int res) {
             this.textColorRes = res;
+            return this;
         }
 
-        public void setTextSize(float px) {
+        public MenuItem setTextSize(float px) {
             this.textSize = px;
+            return this;
         }
 
-        public void setCloseOnClick(boolean closeOnClick) {
+        public MenuItem setCloseOnClick(boolean closeOnClick) {
             this.closeOnClick = closeOnClick;
+            return this;
         }
 
         public View.OnClickListener getOnClick() {
-            return onClick;
+            return clickListener;
         }
 
-        public void setOnClick(View.OnClickListener onClick) {
-            this.onClick = onClick;
+        public MenuItem setOnClick(View.OnClickListener onClick) {
+            this.clickListener = onClick;
+            return this;
         }
 
-        public void setOnClickListener(View.OnClickListener onClick) {
-            this.onClick = onClick;
+        public MenuItem setOnClickListener(View.OnClickListener onClick) {
+            this.clickListener = onClick;
+            return this;
         }
 
         public Object getTag() {
-            return tag;
+            return itemTag;
         }
 
-        public void setTag(Object tag) {
-            this.tag = tag;
+        public MenuItem setTag(Object tag) {
+            this.itemTag = tag;
+            return this;
         }
     }
 
@@ -199,7 +214,7 @@ public class CommentMenuDialog extends BaseDialog {
         int padding = (int) (14 * context.getResources().getDisplayMetrics().density);
         view.setPadding(padding, padding, padding, padding);
         view.setGravity(Gravity.CENTER);
-        view.setText(item.textRes != 0 ? context.getText(item.textRes) : item.text);
+        view.setText(item.textRes != 0 ? context.getText(item.textRes) : item.itemText);
         if (item.textColor != null) {
             view.setTextColor(item.textColor);
         } else if (item.textColorRes != 0) {
@@ -210,8 +225,8 @@ public class CommentMenuDialog extends BaseDialog {
         }
         if (item.closeOnClick) {
             view.setOnClickListener(v -> {
-                if (item.onClick != null) {
-                    item.onClick.onClick(v);
+                if (item.clickListener != null) {
+                    item.clickListener.onClick(v);
                 } else if (itemClickListener != null) {
                     itemClickListener.invoke(v, item);
                 }

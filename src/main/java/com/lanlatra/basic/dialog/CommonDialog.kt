@@ -3,6 +3,7 @@ package com.lanlatra.basic.dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
+import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
@@ -41,11 +42,13 @@ open class CommonDialog(context: Context) : BaseDialog(context) {
             gravity = Gravity.CENTER
             textSize = 15f
             setTextColor(Color.BLACK)
+            movementMethod = LinkMovementMethod.getInstance()
             visibility = View.GONE
         }
         contentView = TextView(context).apply {
             gravity = Gravity.CENTER
             textSize = 13f
+            movementMethod = LinkMovementMethod.getInstance()
             visibility = View.GONE
         }
         val buttons = LinearLayout(context)
@@ -75,6 +78,8 @@ open class CommonDialog(context: Context) : BaseDialog(context) {
     fun setHeaderText(text: CharSequence?) {
         setText(headerView, text)
     }
+
+    fun setHeaderTitle(text: CharSequence?) = setHeaderText(text)
 
     override fun setTitle(title: CharSequence?) {
         setText(titleView, title)

@@ -28,4 +28,7 @@ object AppCodes {
         @JvmName("secondaryCodeValue") get() = getSecondaryCode()
 
     fun getAppId() = getPrimaryCode()
+
+    val appId: String
+        @JvmName("appIdValue") get() = getAppId()
 }

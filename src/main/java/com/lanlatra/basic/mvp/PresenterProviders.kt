@@ -1,11 +1,13 @@
 package com.lanlatra.basic.mvp
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import java.util.WeakHashMap
 
 /**
- * 宿主的 Presenter 仓库：按 [BindPresenter] 声明的顺序创建，每个宿主一份
+ * 宿主的 Presenter 仓库：按 [BindPresenter] 声明的顺序创建，每个宿主一份，宿主销毁时移除
  */
 class PresenterProviders private constructor(private val host: Any) {
 
@@ -54,7 +56,16 @@ class PresenterProviders private constructor(private val host: Any) {
 
         @JvmStatic
         fun of(host: Any): PresenterProviders {
-            return stores.getOrPut(host) { PresenterProviders(host) }
+            return stores.getOrPut(host) {
+                if (host is LifecycleOwner) {
+                    host.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            stores.remove(host)
+                        }
+                    })
+                }
+                PresenterProviders(host)
+            }
         }
 
         private fun contextOf(host: Any): Context = when (host) {

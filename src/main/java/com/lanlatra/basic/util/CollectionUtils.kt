@@ -6,3 +6,21 @@ object CollectionUtils {
     @JvmStatic
     fun <T> anyMatch(items: Iterable<T>?, predicate: (T) -> Boolean): Boolean = items.anyMatch(predicate)
 }
+
+fun <T> List<T>?.safeGet(index: Int): T? = ListUtils.getOrNull(this, index)
+
+fun <T> List<T>?.getItem(index: Int): T? = ListUtils.getOrNull(this, index)
+
+fun <T> Collection<T>?.toArrayList(): ArrayList<T> = ListUtils.toArrayList(this)
+
+fun <T> Iterable<T>?.containsIf(predicate: (T) -> Boolean): Boolean = anyMatch(predicate)
+
+fun <T> Iterable<T>?.containsWhere(predicate: (T) -> Boolean): Boolean = anyMatch(predicate)
+
+fun <T> MutableCollection<T>.removeWhere(predicate: (T) -> Boolean): Boolean = removeAll(predicate)
+
+fun <T> List<T>?.getSafely(index: Int): T? = ListUtils.getOrNull(this, index)
+
+fun <T> Collection<T>?.toArrayListOrNull(): ArrayList<T>? = if (this == null) null else ArrayList(this)
+
+fun <T> randomItems(list: List<T>, count: Int): List<T> = ListUtils.randomSubList(list, count)

@@ -82,3 +82,56 @@ fun Context.toastShort(sequence: CharSequence) = makeAndShowToast(sequence)
 fun ImageView.loadImageUrl(model: Any?) = loadInto(model)
 
 fun loadImageSimple(view: ImageView, model: Any?) = view.loadInto(model)
+
+fun Context.getStatusBarHeight(): Int = ScreenUtils.getStatusBarHeight(this)
+
+@JvmName("getStatusBarHeightOf")
+fun getStatusBarHeight(context: Context): Int = ScreenUtils.getStatusBarHeight(context)
+
+inline fun <reified A : Activity> Context.getActivityByContext(): A = ContextUtils.findActivityOf(this, A::class.java)
+
+fun View.setPaddingTop(top: Int) = setPadding(paddingLeft, top, paddingRight, paddingBottom)
+
+fun Context.getScreenWidth(): Int = ScreenUtils.getScreenWidth(this)
+
+fun Context.getApplication(): android.app.Application = applicationContext as android.app.Application
+
+fun Context.msgShort(@StringRes resId: Int) = showToastResource(resId)
+
+fun Context.getPlaceholderDrawable(): Drawable = placeholderDrawable()
+
+fun isSystemNightMode(context: Context): Boolean = context.isNightMode()
+
+fun fullImageUrl(url: String?): String? = UrlUtils.resolveUrl(url)
+
+fun formatDate(millis: Long, pattern: String): String = DateUtils.formatTime(millis, pattern)
+
+fun loadPendantImage(view: ImageView, model: Any?) = view.loadPendant(model)
+
+fun Context.startLogin() = ActivityUtils.startLogin(this)
+
+fun Context.startLoginActivity() = ActivityUtils.startLogin(this)
+
+fun Context.login() = ActivityUtils.startLogin(this)
+
+fun Context.toLogin() = ActivityUtils.startLogin(this)
+
+fun gotoLogin(context: Context) = ActivityUtils.startLogin(context)
+
+fun Context.show(sequence: CharSequence) = showToast(sequence)
+
+fun Context.showErrorToast(@StringRes resId: Int) = showToastResource(resId)
+
+fun Context.showErrorToast(sequence: CharSequence) = showToast(sequence)
+
+fun Context.glideTransform(): Drawable = placeholderDrawable()
+
+fun ImageView.load(model: Any?) = loadInto(model)
+
+fun <T> List<T>?.getOrNull(index: Int): T? = ListUtils.getOrNull(this, index)
+
+/**
+ * A count for display: below 10000 as it is, else in 万 with one decimal (12345 gives "1.2万").
+ */
+fun Int.formatHotCount(): String =
+    if (this < 10000) toString() else (this / 1000 / 10f).formatNumber() + "万"

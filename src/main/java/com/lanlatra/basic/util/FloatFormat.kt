@@ -16,3 +16,11 @@ fun Float.formatDecimal(decimals: Int): String {
     val f = multiplier.toFloat()
     return (times(f).roundToInt() / f).formatNumber()
 }
+
+object NumberUtils {
+    @JvmStatic
+    fun formatDecimal(value: Float, decimals: Int): String = value.formatDecimal(decimals)
+}
+
+@JvmName("formatDecimalOf")
+fun formatDecimal(value: Float, decimals: Int): String = value.formatDecimal(decimals)

@@ -35,3 +35,6 @@ object GsonProvider {
     @JvmStatic
     fun gson(): Gson = gson
 }
+
+val resourceGson: Gson
+    get() = GsonProvider.resourceGson

@@ -43,4 +43,8 @@ public class GsonUtils {
     public static <T> T fromJson(String json, Class<T> cls) {
         return fromJson2(json, cls);
     }
+
+    public static String toJson(Object src) {
+        return toJson2(src);
+    }
 }

@@ -33,3 +33,7 @@ object KeyboardUtils {
     @JvmStatic
     fun hideSoftInput(view: View) = hideKeyboard(view)
 }
+
+fun View.showKeyboard() = KeyboardUtils.showKeyboard(this)
+
+fun View.hideKeyboard() = KeyboardUtils.hideKeyboard(this)

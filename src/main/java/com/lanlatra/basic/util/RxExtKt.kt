@@ -54,3 +54,11 @@ fun <T : Any> Observable<T>.retryWithDelayObservable(times: Long, delayMillis: L
         }
     })
 }
+
+fun <T : Any> Observable<T>.retryWithDelay(times: Long, delayMillis: Long): Observable<T> =
+    retryWithDelayObservable(times, delayMillis)
+
+/**
+ * On error, emits [value] and completes.
+ */
+fun <T : Any> Observable<T>.orDefault(value: T): Observable<T> = onErrorReturnItem(value)

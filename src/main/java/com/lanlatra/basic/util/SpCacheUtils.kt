@@ -50,3 +50,11 @@ object SpCacheUtils {
         return mmkv
     }
 }
+
+fun <T> MMKV.putList(key: String, list: List<T>?, cls: Class<T>) = SpCacheUtils.putList(this, key, list, cls)
+
+fun <T> MMKV.getList(key: String): List<T>? = SpCacheUtils.getList(this, key)
+
+fun <T> MMKV.putSerializable(key: String, list: List<T>?, cls: Class<T>) = SpCacheUtils.putList(this, key, list, cls)
+
+fun <T> MMKV.getSerializable(key: String): List<T>? = SpCacheUtils.getList(this, key)

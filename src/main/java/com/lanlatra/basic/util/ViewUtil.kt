@@ -329,3 +329,75 @@ object ViewUtil {
         (view.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
     }
 }
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+@JvmName("setLayoutHeightOf")
+fun View.setLayoutHeight(height: Int) {
+    layoutHeight = height
+}
+
+@JvmName("setLayoutWidthOf")
+fun View.setLayoutWidth(width: Int) {
+    layoutWidth = width
+}
+
+fun View.setViewWidth(width: Int) {
+    layoutWidth = width
+}
+
+fun View.setMarginStart(margin: Int) {
+    leftMargin = margin
+}
+
+fun View.setPaddingBottom(bottom: Int) = setPadding(paddingLeft, paddingTop, paddingRight, bottom)
+
+fun View.getTopPadding(): Int = paddingTop
+
+fun View.setTopPadding(top: Int) = setPadding(paddingLeft, top, paddingRight, paddingBottom)
+
+fun View.addTopOffset(offset: Int) = setTopPadding(paddingTop + offset)
+
+@JvmName("setTopMarginOf")
+fun setTopMargin(view: View, margin: Int) {
+    view.topMargin = margin
+}
+
+fun getTop(view: View): Int = view.topMargin
+
+fun setTop(view: View, margin: Int) {
+    view.topMargin = margin
+}
+
+fun heightProperty(): Property<View, Int> = layoutHeightProperty
+
+fun ViewPager.setPagerAdapter(adapter: PagerAdapter) = resetAdapter(adapter)
+
+fun setOnClickListenerById(@IdRes id: Int, l: View.OnClickListener, view: View) = setOnClickById(id, l, view)
+
+/**
+ * The listener, dropping clicks that come within 500 ms of the last one passed on.
+ */
+fun View.OnClickListener.throttleClick(): View.OnClickListener {
+    var last = 0L
+    return View.OnClickListener { v ->
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (now - last >= 500) {
+            last = now
+            onClick(v)
+        }
+    }
+}
+
+object ClickUtils {
+    @JvmStatic
+    fun debounce(listener: View.OnClickListener): View.OnClickListener = listener.throttleClick()
+}
+
+fun View.setHeight(height: Int) {
+    layoutHeight = height
+}
+
+fun View.removeFromParent(): Boolean = detachFromParent()

@@ -22,3 +22,5 @@ object WindowUtils {
     @JvmStatic
     fun setStatusBarLightMode(window: Window, light: Boolean) = window.setLightStatusBar(light)
 }
+
+fun setStatusBarLightMode(window: Window, light: Boolean) = window.setLightStatusBar(light)

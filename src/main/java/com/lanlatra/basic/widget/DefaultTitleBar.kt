@@ -21,9 +21,13 @@ class DefaultTitleBar @JvmOverloads constructor(
 
     var title: CharSequence?
         get() = titleView.text
-        set(title) {
+        @JvmName("updateTitle") set(title) {
             titleView.text = title
         }
+
+    fun setTitle(title: CharSequence?) {
+        this.title = title
+    }
 
 
     init {

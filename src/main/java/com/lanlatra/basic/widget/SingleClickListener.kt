@@ -17,8 +17,13 @@ abstract class SingleClickListener @JvmOverloads constructor(
         if (lastClickTime == 0L || now - lastClickTime >= interval) {
             lastClickTime = now
             onSingleClick()
+        } else {
+            onRepeatClick()
         }
     }
 
     abstract fun onSingleClick()
+
+    open fun onRepeatClick() {
+    }
 }

@@ -26,10 +26,14 @@ open class Star @JvmOverloads constructor(
     private var changeListener: ((Float) -> Unit)? = null
 
     var mark: Float = 0f
-        set(value) {
+        @JvmName("updateMark") set(value) {
             field = value.coerceIn(0f, COUNT.toFloat())
             invalidate()
         }
+
+    fun setMark(mark: Float) {
+        this.mark = mark
+    }
 
     fun setStarChangeLister(listener: ((Float) -> Unit)?) {
         changeListener = listener

@@ -13,7 +13,7 @@ import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.global.GlobalStore
-import com.lanlatra.basic.util.JsonUtils
+import com.lanlatra.basic.util.GsonUtils as JsonUtils
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.report.api.ReportApi
 import com.lanlatra.repository.config.ConfigBean

@@ -9,7 +9,7 @@ import com.lanlatra.basic.callback.defaultObserver
 import com.lanlatra.basic.channel.ChannelManager
 import com.lanlatra.basic.config.Hosts
 import com.lanlatra.basic.config.URLConfig
-import com.lanlatra.basic.global.AppChannel
+import com.lanlatra.basic.global.AppCodes as AppChannel
 import com.lanlatra.basic.util.Apps
 import com.lanlatra.basic.util.SignUtils
 import com.lanlatra.basic.util.orDefault

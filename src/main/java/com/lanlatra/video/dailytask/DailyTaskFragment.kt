@@ -8,7 +8,7 @@ import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.lazyPresenter as injectPresenter
-import com.lanlatra.basic.util.JsonUtils
+import com.lanlatra.basic.util.GsonUtils as JsonUtils
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.WindowUtils
 import com.lanlatra.basic.util.getSafely

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.d0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class M3u8Downloader extends BaseDownloader {
     private static final Map<String, String> EMPTY_MAP = Collections.emptyMap();
@@ -32,7 +32,7 @@ public class M3u8Downloader extends BaseDownloader {
         super(downloadManager);
     }
 
-    private void downloadSegment(Task task, String url, File target, boolean append, Runnable onComplete, l_2<Throwable, Boolean> onError) {
+    private void downloadSegment(Task task, String url, File target, boolean append, Runnable onComplete, Function1<Throwable, Boolean> onError) {
         RxExtKt.retryWithDelayFlowable(getHttpApi().get(url, EMPTY_MAP), 2L, 1000L)
                 .h(new SegmentCallback(this, task, target, onComplete, onError));
     }

@@ -10,7 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import k.d0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
 import org.reactivestreams.Subscription;
 
@@ -24,10 +24,10 @@ class SegmentCallback implements FlowableSubscriber<Response<ResponseBody>> {
     final Task task;
     final File target;
     final Runnable onComplete;
-    final l_2<Throwable, Boolean> onError;
+    final Function1<Throwable, Boolean> onError;
     BaseDownloader.CallbackDisposable subscriber;
 
-    SegmentCallback(M3u8Downloader downloader, Task task, File target, Runnable onComplete, l_2<Throwable, Boolean> onError) {
+    SegmentCallback(M3u8Downloader downloader, Task task, File target, Runnable onComplete, Function1<Throwable, Boolean> onError) {
         this.downloader = downloader;
         this.task = task;
         this.target = target;

@@ -1,7 +1,7 @@
 package com.lanlatra.video.like
 
 import android.content.Context
-import com.lanlatra.basic.callback.ObserverCallbacks
+import com.lanlatra.basic.callback.ObserverFactory as ObserverCallbacks
 import com.lanlatra.basic.mvp.BaseMvpPresenter
 
 class FilmLikePresenter(context: Context) :

@@ -2,7 +2,7 @@ package com.lanlatra.video.like
 
 import android.content.Context
 import android.view.Gravity
-import com.lanlatra.basic.callback.ObserverCallbacks
+import com.lanlatra.basic.callback.ObserverFactory as ObserverCallbacks
 import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.basic.util.ToastUtils

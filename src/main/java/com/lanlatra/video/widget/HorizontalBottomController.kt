@@ -411,10 +411,10 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
         }
 
         if (detail().isPlayable()) {
-            d.visibility = View.GONE
+            mFullScreen.visibility = View.GONE
             anthologyView.visibility = View.GONE
         } else {
-            d.visibility = View.VISIBLE
+            mFullScreen.visibility = View.VISIBLE
             anthologyView.visibility = View.VISIBLE
         }
 
@@ -449,7 +449,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
 
     override fun setProgress(duration: Int, position: Int) {
         super.setProgress(duration, position)
-        if (i) {
+        if (mIsDragging) {
             return
         }
 
@@ -485,7 +485,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
         super.onPlayStateChanged(playState)
         val isFullScreen = this.videoView.isFullScreen
         if (isFullScreen) {
-            g_3.visibility = View.GONE
+            mBottomProgress.visibility = View.GONE
         }
         when (playState) {
             VideoView.STATE_IDLE, VideoView.STATE_PLAYBACK_COMPLETED -> {
@@ -521,20 +521,20 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
 
                 playButton.isSelected = true
 
-                if (j) {
+                if (mIsShowBottomProgress) {
                     if (mControlWrapper.isShowing()) {
-                        g_3.visibility = View.GONE
+                        mBottomProgress.visibility = View.GONE
                         if (isFullScreen) {
                             bottomContainer.visibility = View.VISIBLE
-                            e.visibility = View.GONE
+                            mBottomContainer.visibility = View.GONE
                         } else {
-                            e.visibility = View.VISIBLE
+                            mBottomContainer.visibility = View.VISIBLE
                             bottomContainer.visibility = View.GONE
                         }
                     } else {
                         bottomContainer.visibility = View.GONE
                         if (!isFullScreen) {
-                            g_3.visibility = View.VISIBLE
+                            mBottomProgress.visibility = View.VISIBLE
                         }
                     }
                 } else {
@@ -581,12 +581,12 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
             } else {
                 bottomContainer.setPadding(0, 0, 0, 0)
             }
-            e.visibility = View.GONE
-            g_3.visibility = View.GONE
+            mBottomContainer.visibility = View.GONE
+            mBottomProgress.visibility = View.GONE
         } else {
             bottomContainer.visibility = View.GONE
             if (visibility) {
-                e.visibility = View.VISIBLE
+                mBottomContainer.visibility = View.VISIBLE
             }
             bottomContainer.setPadding(0, 0, 0, 0)
         }
@@ -596,21 +596,21 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
 
     override fun onVisibilityChanged(isVisible: Boolean, anim: Animation?) {
         val fullScreen = this.videoView.isFullScreen
-        val toolbar: ViewGroup = if (fullScreen) this.bottomContainer else this.e
+        val toolbar: ViewGroup = if (fullScreen) this.bottomContainer else this.mBottomContainer
         if (isVisible) {
             if (toolbar.visibility != View.VISIBLE) {
                 toolbar.visibility = View.VISIBLE
                 if (anim != null) toolbar.startAnimation(anim)
             }
-            if (j) g_3.visibility = View.GONE
+            if (mIsShowBottomProgress) mBottomProgress.visibility = View.GONE
         } else {
             toolbar.visibility = View.GONE
             if (anim != null) toolbar.startAnimation(anim)
-            if (j && !fullScreen) {
-                g_3.visibility = View.VISIBLE
+            if (mIsShowBottomProgress && !fullScreen) {
+                mBottomProgress.visibility = View.VISIBLE
                 val animation = AlphaAnimation(0f, 1f)
                 animation.duration = 300
-                g_3.startAnimation(animation)
+                mBottomProgress.startAnimation(animation)
             }
         }
     }

@@ -66,7 +66,7 @@ class UpdateDialog(context: Context) : BaseDialog(context),
      * Showing the button text also hides the progress bar, the same swap as
      * setProgressVisible(false), plus a new label.
      */
-    override fun showUpdateButtonText(charSequence: CharSequence?) {
+    override fun showUpdateText(charSequence: CharSequence?) {
         updateView.text = charSequence
         updateView.visibility = View.VISIBLE
         progressBar.visibility = View.GONE

@@ -1,5 +1,4 @@
-// Stand-in for MagicIndicator's CommonNavigator: a row of the adapter's titles (scrolling, or sharing the
-// width in adjust mode) with the adapter's indicator over it, kept on the pager's selection.
+// Stand-in for MagicIndicator's CommonNavigator: a row of the adapter's titles with its indicator, kept on the pager's selection.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;

@@ -3,7 +3,7 @@ package com.lanlatra.video.api.member
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.bean2.MessageCountType
-import com.lanlatra.video.modules.user.bean.Message
+import com.lanlatra.video.modules.index.bean2.Message
 import com.lanlatra.video.modules.user.bean.MessageCenterBean
 import com.lanlatra.video.modules.user.bean.MessageDetail
 import com.lanlatra.video.modules.user.bean.MessageSettingBean

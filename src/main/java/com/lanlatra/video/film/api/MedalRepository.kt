@@ -4,7 +4,7 @@ import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.mvp.requestWith
-import com.lanlatra.video.feature.user.api.MedalApi
+import com.lanlatra.video.api.member.MedalApi
 import com.lanlatra.video.modules.user.bean.MedalListBean
 import app.net.retrofit.mvp.BaseRetrofitModel
 import io.reactivex.rxjava3.core.Observer

@@ -1,6 +1,6 @@
 package com.lanlatra.video.film.api
 
-import com.lanlatra.video.modules.user.bean.Message
+import com.lanlatra.video.modules.index.bean2.Message
 
 interface MessageListView {
 

@@ -5,8 +5,8 @@ import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.bean2.MessageCountType
-import com.lanlatra.video.film.api.member.MessageService
-import com.lanlatra.video.modules.user.bean.Message
+import com.lanlatra.video.api.member.MessageApi as MessageService
+import com.lanlatra.video.modules.index.bean2.Message
 import com.lanlatra.video.modules.user.bean.MessageCenterBean
 import com.lanlatra.video.modules.user.bean.MessageDetail
 import com.lanlatra.video.modules.user.bean.MessageSettingBean
@@ -63,7 +63,7 @@ class MessageModel : BaseRetrofitModel<MessageService>(), MessageApi {
     }
 
     override fun markIdsRead(ids: String, observer: Observer<BaseResponse<Void>>) {
-        api.markReadByIds(ids).withLifecycle().subscribe(observer)
+        api.markIdsRead(ids).withLifecycle().subscribe(observer)
     }
 
 

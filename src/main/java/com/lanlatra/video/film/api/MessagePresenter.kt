@@ -6,7 +6,7 @@ import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.basic.mvp.LoadingState as LoadingConfig
 import com.lanlatra.basic.util.ToastUtils
-import com.lanlatra.video.modules.user.bean.Message
+import com.lanlatra.video.modules.index.bean2.Message
 
 class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageView>(context),
     MessageListView {

@@ -36,7 +36,7 @@ class UserCenterPresenter(context: Context) :
     }
 
     override fun getMemberLevel() {
-        model.getMemberLevel(
+        model.getLevel(
             createObserver(
                 onSuccess = { response -> view.showLevel(response.data) },
                 onFailure = { errorEntity -> view.handleError(errorEntity) }
@@ -59,12 +59,12 @@ class UserCenterPresenter(context: Context) :
         gender: Int,
         birthday: String,
         personalSign: String,
-        age: Int,
+        areaId: Int,
         extra: PersonalExtraBean
     ) {
         view.showTip(TipBuilder { setMessage("更新中") })
         model.updateProfileWithAvatar(
-            avatar, nickName, gender, birthday, personalSign, age, extra,
+            avatar, nickName, gender, birthday, personalSign, areaId, extra,
             createObserver(
                 onSuccess = { response ->
                     response.data.save()

@@ -6,40 +6,40 @@ import java.io.File
 
 interface UserContract {
 
-    fun bindPhone(mobile: String?, captcha: String)
+    fun sendVCode2(mobile: String, event: String)
 
-    fun changePassword(mobile: String?, code: String?, from: String?)
+    fun sendCaptcha(mobile: String, captcha: String, event: String)
 
-    fun uploadHeadImage(
-        content: String?,
-        contractWay: String?,
-        imgFile: File?
+    fun sendFeedback(
+        content: String,
+        contact: String,
+        file: File?
     )
 
-    fun updateProfile(
-        mobile: String?,
-        code: String?,
-        from: String?
+    fun loginByMobile(
+        mobile: String,
+        code: String,
+        event: String
     )
 
-    fun updateFullProfile(
-        headImg: File?,
-        bgImg: File?,
-        nickName: String?,
-        sex: Int,
-        birthday: String?,
-        signature: String?,
-        bean: PersonalExtraBean
-    )
-
-    fun updateProfileWithAvatar(
+    fun updateUserInfoWithCover(
         avatar: File?,
-        nickName: String?,
-        sex: Int,
-        birthday: String?,
-        signature: String?,
-        nowArea: Int,
-        extraBean: PersonalExtraBean
+        cover: File?,
+        nickName: String,
+        gender: Int,
+        birthday: String,
+        personalSign: String,
+        extra: PersonalExtraBean
+    )
+
+    fun updateUserInfo(
+        avatar: File?,
+        nickName: String,
+        gender: Int,
+        birthday: String,
+        personalSign: String,
+        areaId: Int,
+        extra: PersonalExtraBean
     )
 
     /**
@@ -50,29 +50,29 @@ interface UserContract {
     /**
      * 手机号码更换
      */
-    fun submitReport(
-        mobile: String?,
-        code: String?,
-        oldMobile: String?,
-        oldCode: String?,
-        from: String?
+    fun changeMobile(
+        mobile: String,
+        captcha: String,
+        oldMobile: String,
+        oldCaptcha: String,
+        event: String
     )
 
-    fun getHelp()
+    fun getHelpList2()
 
     /**
      * 检查更新
      */
-    fun checkUpdate()
+    fun getMemberInfo()
 
     /**
      * 获取会员等级
      */
-    fun getLevel()
+    fun getMemberLevel()
 
 
     /**
      * 获取地区列表
      */
-    fun getAreaList()
+    fun getAreaList2()
 }

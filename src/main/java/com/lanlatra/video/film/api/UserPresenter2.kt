@@ -41,7 +41,7 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
     ) {
         val result = defaultApi.updateProfile(
             file, nickName, sex, birthday, personalSign, id, extra.getConstellation().toString(), extra.getArea().toString()
-        ).doOnNext { updateUserInfoCallback(this, file, nickName, sex, it) }
+        ).flatMap { updateUserInfoCallback(this, file, nickName, sex, it) }
         result.applySchedulers().subscribe(observer)
     }
 
@@ -63,7 +63,7 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
     ) {
         val result = defaultApi.updateProfileWithPageAvatar(
             file, file1, nickName, sex, birthday, personalSign, extra.getConstellation().toString(), extra.getArea().toString()
-        ).doOnNext { updateUserInfoWithCoverCallback(this, file, nickName, sex, it) }
+        ).flatMap { updateUserInfoWithCoverCallback(this, file, nickName, sex, it) }
         result.applySchedulers().subscribe(observer)
     }
 
@@ -128,7 +128,7 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
             .subscribe(observer)
     }
 
-    override fun getAreaList(observer: Observer<BaseResponse<BasePageBean<AreaBean>>>) {
+    override fun getAreaList3(observer: Observer<BaseResponse<BasePageBean<AreaBean>>>) {
         getApi(URLConfig.URL_API_V2).getAreaList().applySchedulers().subscribe(observer)
     }
 

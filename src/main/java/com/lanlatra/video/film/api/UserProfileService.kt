@@ -16,14 +16,14 @@ import java.io.File
  */
 interface UserProfileService {
     fun updateProfile(
-        name: String,
-        birthDay: String,
-        signature: String,
+        mobile: String,
+        code: String,
+        event: String,
         observer: Observer<BaseResponse<User>>
     )
 
     fun updateProfileWithAvatar(
-        headImage: File,
+        headImage: File?,
         name: String,
         sex: Int,
         birthDay: String,
@@ -34,8 +34,8 @@ interface UserProfileService {
     )
 
     fun updateFullProfile(
-        headImage: File,
-        bgImage: File,
+        headImage: File?,
+        bgImage: File?,
         name: String,
         sex: Int,
         birthDay: String,
@@ -46,21 +46,21 @@ interface UserProfileService {
 
     fun bindPhone(
         mobile: String,
-        verify: String,
+        event: String,
         observer: Observer<BaseResponse<Void>>
     )
 
     fun uploadHeadImage(
-        token: String,
-        type: String,
-        image: File,
+        content: String,
+        contact: String,
+        image: File?,
         observer: Observer<BaseResponse<Void>>
     )
 
     fun changePassword(
-        newPass: String,
-        reNewPass: String,
-        oldPass: String,
+        mobile: String,
+        captcha: String,
+        event: String,
         observer: Observer<BaseResponse<Void>>
     )
 
@@ -75,11 +75,11 @@ interface UserProfileService {
     fun getLevel(observer: Observer<BaseResponse<LevelBean>>)
 
     fun submitReport(
-        title: String,
-        qq: String,
-        wx: String,
-        content: String,
-        other: String,
+        mobile: String,
+        captcha: String,
+        oldMobile: String,
+        oldCaptcha: String,
+        event: String,
         observer: Observer<BaseResponse<Void>>
     )
 }

@@ -23,7 +23,7 @@ import com.lanlatra.basic.task.TaskRunner
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterFactory
 import com.lanlatra.basic.util.Apps
-import com.lanlatra.basic.util.BackPressHandler
+import com.lanlatra.basic.activity.BaseActivity.BackPressListener as BackPressHandler
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.SpCacheUtils
 import com.lanlatra.basic.util.TimeUtils
@@ -32,16 +32,17 @@ import com.lanlatra.bean2.MessageCountType
 import com.lanlatra.bean2.PermissionsConfig
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.index.adapter.IndexPagerAdapter
-import com.lanlatra.video.modules.index.bean.UpdateBean
+import com.lanlatra.video.modules.user.bean.UpdateBean
 import com.lanlatra.video.modules.index.bean2.AdActivity
+import com.lanlatra.video.modules.index.bean2.Message
 import com.lanlatra.video.modules.index.dialog.AdActivityDialog
-import com.lanlatra.video.modules.index.presenter.IndexHomePresenter
+import com.lanlatra.video.modules.index.presenter.IndexContract
 import com.lanlatra.video.modules.index.presenter.IndexHomePresenterImpl
 import com.lanlatra.video.modules.index.presenter.IndexHomeView
 import com.lanlatra.video.modules_index.R
 import com.lanlatra.video.widget.BottomNavBar
 import com.tencent.mmkv.MMKV
-import app.data.local.kv.sp.store.SpHelper
+import app.storage.data.local.kv.core.KeyValueStore as SpHelper
 import app.share.dialog.ActionSheetFactory
 import app.share.dialog.MediaPlaybackControls
 import app.share.dialog.PermissionRequester
@@ -63,7 +64,7 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
     val playbackControls: MediaPlaybackControls? by lazy {
         ServiceLocator.getService(MediaPlaybackControls::class.java)
     }
-    private val presenter: IndexHomePresenter by PresenterFactory.createPresenter(this)
+    private val presenter: IndexContract by PresenterFactory.createPresenter(this)
     private val permissionHelper = ServiceLocator.getService(PermissionRequester::class.java)
         ?.createPermissionRequester(this) {
             if (freshStart) {
@@ -76,7 +77,9 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
 
     private fun refreshData() {
         if (ConfigBean.getInstance().isStartActivityWatchVideoAdEnabled) {
-            presenter.loadUserCenterVideos()
+            presenter.onCancel()
+        } else {
+            showAdActivities(emptyList())
         }
         presenter.onLoadStart()
         presenter.onSearchDone()
@@ -106,6 +109,7 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
     }
 
     fun getHandler(): Handler = handler
+    val lazyHelper = InterstitialCounter()
     private val handler = Handler()
 
     /**
@@ -124,6 +128,10 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
         if (realPosition in 0 until fragmentAdapter.itemCount) {
             viewPager.setCurrentItem(realPosition, false)
         }
+    }
+
+    fun selectPage(position: Int) {
+        selectTab(position, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,7 +164,7 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BaseActivity>.onStart()
         permissionHelper?.onStart()
     }
 
@@ -181,7 +189,7 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
                 this.showMessageTab = showMessageTab
                 bottomNavBar.clearItems()
                 setupBottomNav()
-                fragmentAdapter.setLastTabFlag(showMessageTab)
+                fragmentAdapter.lastTabFlag = showMessageTab
                 bottomNavBar.setSelectedIndex(viewPager.currentItem)
             }
         }, false)
@@ -199,27 +207,27 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
         if (hasMessageTab) {
             bottomNavBar.apply {
                 addItem(BottomNavBar.BarItem(this@MainActivity.context).apply {
-                    setText4(R.string.bottom_nav_bar_title_home)
+                    setTextRes(R.string.bottom_nav_bar_title_home)
                     setIconRes(R.drawable.ic_bottom_nav_home_v2, R.drawable.ic_bottom_nav_home_selected_v2)
                 }.bindTab(0))
 
                 addItem(BottomNavBar.BarItem(this@MainActivity.context).apply {
-                    setText4(R.string.bottom_nav_bar_title_kankan)
+                    setTextRes(R.string.bottom_nav_bar_title_kankan)
                     setIconRes(R.drawable.ic_bottom_nav_kankan_v2, R.drawable.ic_bottom_nav_kankan_selected_v2)
                 }.bindTab(1))
 
                 addItem(BottomNavBar.BarItem(this@MainActivity.context).apply {
-                    setText4(R.string.bottom_nav_bar_title_square)
+                    setTextRes(R.string.bottom_nav_bar_title_square)
                     setIconRes(R.drawable.ic_bottom_nav_find_v2, R.drawable.ic_bottom_nav_find_selected_v2)
                 }.bindTab(2))
 
                 addItem(BottomNavBar.BarItem(this@MainActivity.context).apply {
-                    setText4(R.string.bottom_nav_bar_title_message)
+                    setTextRes(R.string.bottom_nav_bar_title_message)
                     setIconRes(R.drawable.ic_bottom_nav_message_v2, R.drawable.ic_bottom_nav_message_selected_v2)
                 }.bindTab(3))
 
                 addItem(BottomNavBar.BarItem(this@MainActivity.context).apply {
-                    setText4(R.string.bottom_nav_bar_title_me)
+                    setTextRes(R.string.bottom_nav_bar_title_me)
                     setIconRes(R.drawable.ic_bottom_nav_me_v2, R.drawable.ic_bottom_nav_me_selected_v2)
                 }.bindTab(4))
                 refreshAll()
@@ -227,22 +235,22 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
         } else {
             bottomNavBar.apply {
                 addItem(BottomNavBar.BarItem(this@MainActivity.context).apply {
-                    setText4(R.string.bottom_nav_bar_title_home)
+                    setTextRes(R.string.bottom_nav_bar_title_home)
                     setIconRes(R.drawable.ic_bottom_nav_home_v2, R.drawable.ic_bottom_nav_home_selected_v2)
                 }.bindTab(0))
 
                 addItem(BottomNavBar.BarItem(this@MainActivity.context).apply {
-                    setText4(R.string.bottom_nav_bar_title_square)
+                    setTextRes(R.string.bottom_nav_bar_title_square)
                     setIconRes(R.drawable.ic_bottom_nav_find_v2, R.drawable.ic_bottom_nav_find_selected_v2)
                 }.bindTab(1))
 
                 addItem(BottomNavBar.BarItem(this@MainActivity.context).apply {
-                    setText4(R.string.bottom_nav_bar_title_message)
+                    setTextRes(R.string.bottom_nav_bar_title_message)
                     setIconRes(R.drawable.ic_bottom_nav_message_v2, R.drawable.ic_bottom_nav_message_selected_v2)
                 }.bindTab(2))
 
                 addItem(BottomNavBar.BarItem(this@MainActivity.context).apply {
-                    setText4(R.string.bottom_nav_bar_title_me)
+                    setTextRes(R.string.bottom_nav_bar_title_me)
                     setIconRes(R.drawable.ic_bottom_nav_me_v2, R.drawable.ic_bottom_nav_me_selected_v2)
                 }.bindTab(3))
                 refreshAll()
@@ -252,7 +260,7 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
 
     private fun BottomNavBar.BarItem.bindTab(position: Int): BottomNavBar.BarItem {
         return apply {
-            setOnClickListener3 {
+            setClickListener {
                 notifyIfEmpty()
                 // “我的”页在切换进入时通知，其余页在重复点击时通知
                 if (position == (if (hasMessageTab) 4 else 3)) {
@@ -280,11 +288,11 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
     }
 
     override fun start() {
-        updateDialog?.setDownloading(true)
+        updateDialog?.setProgressVisible(true)
     }
 
     override fun done(file: File?) {
-        updateDialog?.setDownloading(false)
+        updateDialog?.setProgressVisible(false)
         if (!isForcedUpdate) {
             updateDialog?.dismiss()
         }
@@ -292,7 +300,7 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
 
     override fun error(e: Exception?) {
         Log.i("下载出错", e.toString())
-        updateDialog?.setErrorText("下载出错")
+        updateDialog?.showUpdateText("下载出错")
     }
 
     override fun cancel() {}
@@ -332,7 +340,7 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
     private fun tryShowPendingAd() {
         loadCount++
         if (loadCount == expectedLoadCount) {
-            fragmentAdapter.getHomeFragment().loadData()
+            fragmentAdapter.homeFragment.markPendingRefresh()
             if (pendingAd != null) {
                 pendingAd!!.show()
                 pendingAd = null
@@ -352,7 +360,7 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
         NetworkMonitor.getInstance().removeStateListener(refreshListener)
         if (ConfigBean.getInstance().isStartActivityWatchVideoAdEnabled) {
             val adDialog = AdActivityDialog(context, list, 0)
-            adDialog.setRewardCallback { id, callback ->
+            adDialog.rewardCallback = { id, callback ->
                 presenter.onActivityResult(id, callback)
             }
             adDialog.setOnDismissListener { }
@@ -382,14 +390,14 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
         } else {
             true
         }
-        if (ignorePermission && bean.hasUpdate) {
+        if (ignorePermission && bean.isUpdate) {
             isForcedUpdate = bean.isForce
             updateDialog = ServiceLocator.getService(ActionSheetFactory::class.java)
                 ?.createActionSheet(
                     context,
                     bean.isForce,
-                    bean.url,
-                    bean.title,
+                    bean.downloadUrl,
+                    bean.description,
                     this
                 ) {
                     showAdActivityDialog()
@@ -463,9 +471,9 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
 
     override fun showMessageCount(messageCountType: MessageCountType) {
         val index = if (hasMessageTab) 3 else 2
-        val notificationList: MutableList<String> =
-            SpCacheUtils.getList(MMKV.defaultMMKV(), "messaage_notification_list_" + (User.getCurrent()?.id ?: 0))?.toMutableList()
-                ?: arrayListOf<String>()
+        val notificationList: MutableList<Message> =
+            SpCacheUtils.getList<Message>(MMKV.defaultMMKV(), "messaage_notification_list_" + (User.getCurrent()?.id ?: 0))?.toMutableList()
+                ?: arrayListOf<Message>()
         var normalCount = if (messageCountType.normalCount - notificationList.size >= 0) {
             messageCountType.normalCount - notificationList.size
         } else {
@@ -482,7 +490,7 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
         } else {
             bottomNavBar.hideBadge(index)
         }
-        fragmentAdapter.getMomentsFragment().setMessageCount(messageCountType)
+        fragmentAdapter.momentsFragment.setMessageCount(messageCountType)
     }
 
     override fun finish() {
@@ -510,7 +518,7 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
     }
 
     override fun onPermissionResult(
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray,
         showRationale: Boolean,
         requestCode: Int

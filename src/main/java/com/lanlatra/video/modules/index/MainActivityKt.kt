@@ -17,7 +17,7 @@ fun MainActivity.notifyIfEmpty() {
 
 fun MainActivity.schedule(clear: Boolean = false) {
     val bean = ConfigBean.getInstance().getAllAdConfig()
-    val c = bean.getCount()
+    val c = bean.homePageInterstitialTime
     lazyHelper.setCount(c)
     if (clear) {
         lazyHelper.setCurrent(0)
@@ -32,8 +32,26 @@ fun MainActivity.schedule(clear: Boolean = false) {
     task.callback = { type ->
         Log.d("TimTextView", "$type : ${lazyHelper.getCount()}")
         if (type == 2) {
-            handler.removeCallbacks(task)
+            getHandler().removeCallbacks(task)
         }
     }
-    handler.post(task)
+    getHandler().post(task)
+}
+
+/**
+ * 首页插屏计数：[count] 为配置的间隔，[current] 为已计入的量，剩余数不大于 0 时可加载插屏
+ */
+class InterstitialCounter {
+    private var count = 0
+    private var current = 0
+
+    fun getCount(): Int = count - current
+
+    fun setCount(count: Int) {
+        this.count = count
+    }
+
+    fun setCurrent(current: Int) {
+        this.current = current
+    }
 }

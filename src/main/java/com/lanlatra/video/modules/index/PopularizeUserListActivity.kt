@@ -49,7 +49,7 @@ class PopularizeUserListActivity : BaseActivity(R.layout.activity_popularize_use
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -62,15 +62,15 @@ class PopularizeUserListActivity : BaseActivity(R.layout.activity_popularize_use
 
         statusLayout.showContent()
 
-        if (value.hasMore()) {
+        if (value.isLastPage) {
             if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
             page++
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
         }
     }
 

@@ -60,10 +60,10 @@ class VideoColumnMoreListActivity : BaseActivity(), IndexHomeView {
 
         statusLayout.showContent()
 
-        if (videos.hasMore()) {
+        if (videos.isLastPage) {
             showEndState()
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             page++
         }
     }
@@ -72,7 +72,7 @@ class VideoColumnMoreListActivity : BaseActivity(), IndexHomeView {
         if (adapter.isItemsEmpty()) {
             statusLayout.showEmpty()
         } else {
-            adapter.loadMoreViewHolder.showNormal()
+            adapter.getLoadMoreViewHolder().showNormal()
         }
     }
 
@@ -80,7 +80,7 @@ class VideoColumnMoreListActivity : BaseActivity(), IndexHomeView {
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 }

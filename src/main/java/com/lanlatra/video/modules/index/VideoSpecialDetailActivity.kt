@@ -90,22 +90,22 @@ class VideoSpecialDetailActivity : BaseActivity(R.layout.activity_video_special_
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
     override fun showVideoPage(pageBean: BasePageBean<SimpleVideo>) {
         statusLayout.showContent()
         adapter.addItems(pageBean.list)
-        if (pageBean.hasMore()) {
+        if (pageBean.isLastPage) {
             if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
             page++
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
         }
     }
 

@@ -12,7 +12,7 @@ import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.adapter.LoadMoreAdapter
 import com.lanlatra.basic.util.DateUtils
 import com.lanlatra.basic.util.anyMatch
-import com.lanlatra.video.modules.user.bean.Message
+import com.lanlatra.video.modules.index.bean2.Message
 import com.lanlatra.video.modules_user.R
 
 class NotifyMessageAdapter(

@@ -24,10 +24,10 @@ class PersonalPagerAdapter(
     override fun createFragment(position: Int): Fragment? {
         // Any a() outside 0 to 3 yields null for that tab.
         return when (types[position].a()) {
-            0 -> PersonalInteractionFragment.factory.newInstance(userId)
-            1 -> PersonalLikeFragment.factory.newInstance(userId)
-            2 -> CollectFragment.factory.newInstance(userId)
-            3 -> PersonalFilmFragment.factory.newInstance(userId)
+            0 -> PersonalInteractionFragment.newInstance(userId)
+            1 -> PersonalLikeFragment.newInstance(userId)
+            2 -> CollectFragment.create(userId)
+            3 -> PersonalFilmFragment.newInstance(userId)
             else -> null
         }
     }
@@ -35,4 +35,6 @@ class PersonalPagerAdapter(
     override fun getFragmentCount(): Int {
         return types.size
     }
+
+    fun refresh() = detachAll()
 }

@@ -19,7 +19,7 @@ import com.lanlatra.video.film.api.FilmActionApi
 import com.lanlatra.video.film.api.FilmListPresenter
 import com.lanlatra.video.film.api.FilmListView
 import com.lanlatra.widget_lib.bindRefreshLayout
-import app.view.lazy.m
+import app.view.lazy.binding.bindView as m
 
 @BindPresenter(FilmListPresenter::class)
 class PersonalFilmFragment : BaseFragment(R.layout.fragment_personal_page_film), FilmListView {

@@ -21,7 +21,7 @@ import com.lanlatra.video.film.api.UserAction
 import com.lanlatra.video.film.api.UserPageView
 import com.lanlatra.video.film.api.UserPresenter
 import com.lanlatra.widget_lib.bindRefreshLayout
-import app.view.lazy.m
+import app.view.lazy.binding.bindView as m
 
 @BindPresenter(UserPresenter::class)
 class PersonalInteractionFragment : BaseFragment(R.layout.fragment_personal_page_interaction), UserPageView {

@@ -5,7 +5,7 @@ import app.debug.SpanTagHighlighter
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.config.URLConfig
-import com.lanlatra.basic.global.AppChannel
+import com.lanlatra.basic.global.AppCodes as AppChannel
 import com.lanlatra.basic.util.ignoreErrorWithDefault
 import com.lanlatra.bean2.ClassType
 import com.lanlatra.bean2.SearchRecommend

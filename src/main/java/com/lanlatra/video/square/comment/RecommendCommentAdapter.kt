@@ -30,7 +30,7 @@ import com.lanlatra.basic.util.dpToPx
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.widget.ClickableSpanTextView
 import com.lanlatra.repository.config.ConfigBean
-import com.lanlatra.video.modules.index.util.VideoClickBinder
+import com.lanlatra.video.modules.index.util.formatLikeCount
 import com.lanlatra.video.modules.player.utils.ReportDialogUtils
 import com.lanlatra.video.modules.square.bean.SquareRecommendComment
 import com.lanlatra.video.modules.square.bean.SquareRecommendCommentLikeable
@@ -178,7 +178,7 @@ class RecommendCommentAdapter(
                 } else {
                     item.like = (item.like - 1).coerceAtLeast(0)
                 }
-                cb.text = VideoClickBinder.formatLikeCount(item.like)
+                cb.text = formatLikeCount(item.like)
                 if (item is SquareRecommendComment) {
                     onLikeListener(item, null)
                 } else if (item is SquareRecommendCommentReply) {
@@ -309,7 +309,7 @@ class RecommendCommentAdapter(
         bindHeadClick(holder, item.memberId, item.id, R.id.iv_head_img)
         holder.setText2(R.id.tv_nickname, item.nickname)
         holder.setText2(R.id.tv_content, item.content)
-        holder.setText2(R.id.cb_comment_like, VideoClickBinder.formatLikeCount(item.like))
+        holder.setText2(R.id.cb_comment_like, formatLikeCount(item.like))
         holder.setChecked2(R.id.cb_comment_like, item.isLike == 1)
 
         holder.setTag2(R.id.cb_comment_like, item)
@@ -405,7 +405,7 @@ class RecommendCommentAdapter(
             item.avatar
         ) { it.placeholder(R.drawable.ic_default_head_img) }
         bindHeadClick(holder, item.memberId, item.comment.id, R.id.iv_head_img)
-        holder.setText2(R.id.cb_comment_like, VideoClickBinder.formatLikeCount(item.like))
+        holder.setText2(R.id.cb_comment_like, formatLikeCount(item.like))
         holder.setChecked2(R.id.cb_comment_like, item.isLikeStatus == 1)
         holder.setTag2(R.id.cb_comment_like, item)
         holder.setOnClickListener2(R.id.cb_comment_like, likeClickListener)

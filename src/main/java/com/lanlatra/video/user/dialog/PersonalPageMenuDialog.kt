@@ -35,7 +35,7 @@ class PersonalPageMenuDialog(context: Context, private val itemClickListener: (P
                 .reader()
                 .use {
                     val typeToken = object : TypeToken<List<PersonalPageMultiMenu>>() {}
-                    GsonProvider.getGson().fromJson<List<PersonalPageMultiMenu>>(it, typeToken.type)
+                    GsonProvider.resourceGson.fromJson<List<PersonalPageMultiMenu>>(it, typeToken.type)
                         .also { list -> ObjectCache.getCache()[key] = list }
                 }
         adapter.setItems(menu)

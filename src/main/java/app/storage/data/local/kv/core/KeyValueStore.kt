@@ -40,4 +40,7 @@ object KeyValueStore {
 
     @JvmStatic
     fun getLong(key: String): Long = store.decodeLong(key)
+
+    @JvmStatic
+    fun contains(key: String): Boolean = store.containsKey(key)
 }

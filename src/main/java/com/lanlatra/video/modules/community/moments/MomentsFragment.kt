@@ -23,7 +23,7 @@ import com.lanlatra.video.modules.community.presenter.CommunityActions
 import com.lanlatra.video.modules.community.presenter.CommunityPresenter
 import com.lanlatra.video.modules.community.presenter.CommunityView
 import com.lanlatra.video.modules_community.R
-import app.view.lazy.m
+import app.view.lazy.binding.bindView as m
 import app.share.dialog.ShareAction
 import com.lanlatra.basic.component.ServiceLocator
 

@@ -1,11 +1,12 @@
 package com.lanlatra.video.modules.index.activity
 
-import com.lanlatra.basic.ui.BaseActivity
-import com.lanlatra.video.modules.index.fragment.MessageCenterFragment
+import android.os.Bundle
+import com.lanlatra.basic.activity.BaseActivity
+import com.lanlatra.video.modules.index.fragment.MessageFragment as MessageCenterFragment
 
 class MessageCenterActivityV2 : BaseActivity() {
 
-    override fun initView() {
+    override fun initViews(savedInstanceState: Bundle?) {
         supportFragmentManager.beginTransaction().replace(android.R.id.content, MessageCenterFragment()).commit()
     }
 

@@ -128,7 +128,7 @@ class VideoStoreActivity : BaseActivity(R.layout.activity_video_store), IndexHom
         val gridLayoutManager = rvContent.layoutManager as GridLayoutManager
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                if (adapter.getItemViewType(position) == LoadMoreAdapter.loadMoreViewType || adapter.isAdItem(position)) {
+                if (adapter.getItemViewType(position) == LoadMoreAdapter.LOAD_MORE_VIEW_TYPE || adapter.isAdItem(position)) {
                     return gridLayoutManager.spanCount
                 }
                 return 1
@@ -209,7 +209,7 @@ class VideoStoreActivity : BaseActivity(R.layout.activity_video_store), IndexHom
         swipeRefreshLayout.isRefreshing = false
         isRefreshing = false
 
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             statusLayoutContent.showError()
         } else {
             adapter.loadMore.loadFailed()
@@ -254,8 +254,8 @@ class VideoStoreActivity : BaseActivity(R.layout.activity_video_store), IndexHom
             adapter.addItems(appendVideosWithAds(false, videos.list))
         }
         statusLayoutContent.showContent()
-        if (videos.hasMore) {
-            if (adapter.isItemsEmpty) {
+        if (videos.isLastPage) {
+            if (adapter.isItemsEmpty()) {
                 statusLayoutContent.showEmpty()
             } else {
                 adapter.loadMore.loadEnd()

@@ -14,7 +14,7 @@ import com.lanlatra.basic.util.TimeUtils
 import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.video.modules.index.bean.DynamicListBean
 import com.lanlatra.video.modules.index.fragment.DynamicFragment
-import com.lanlatra.video.modules.index.util.VideoClickBinder
+import com.lanlatra.video.modules.index.util.formatCountOrEmpty
 import com.lanlatra.video.modules_index.R
 import app.share.dialog.ShareAction
 
@@ -94,7 +94,7 @@ class DynamicListAdapter(
             }
         holder.setText2(R.id.tv_title_adv, item.advTitle)
         holder.setText2(R.id.tv_info, item.info)
-        holder.setText2(R.id.tv_score_num, VideoClickBinder.formatCountOrEmpty(item.score))
+        holder.setText2(R.id.tv_score_num, formatCountOrEmpty(item.score))
         holder.setVisibility2(R.id.tv_go_rly,if (item.videoId != 0) View.VISIBLE else View.GONE)
         holder.setOnClickListener2(R.id.tv_score_num) {
                 ARouter.getInstance().build("/community/article_detail")
@@ -112,7 +112,7 @@ class DynamicListAdapter(
                     .navigation(fragment,107)
             }
         val likeNumTv = holder.getView(R.id.cb_comment_like) as CheckBox
-        likeNumTv.text = (VideoClickBinder.formatCountOrEmpty(item.likeCount))
+        likeNumTv.text = (formatCountOrEmpty(item.likeCount))
         likeNumTv.isChecked = item.likeStatus == 1
         likeNumTv.tag = item
         likeNumTv.setOnClickListener(likeClickListener)

@@ -18,7 +18,7 @@ class HomeColumnAdapter(private val typeGetter: () -> Int): BaseListAdapter<Inde
     private var headerView: View? = null
     private var items4: List<Any?>? = null
 
-    fun setItems(items: List<Any?>?) {
+    fun setBanners(items: List<Any?>?) {
         items4 = items
     }
 

@@ -48,7 +48,7 @@ class HomeRecommendAdapter(
         v as CheckBox
         if (User.isLogin()) {
             val simpleVideo = v.tag as HomeRecommendSimpleVideo
-            val hasNet = NetworkMonitor.instance.currentState.isConnected
+            val hasNet = NetworkMonitor.getInstance().currentState.isConnected
             if (hasNet) {
                 simpleVideo.isCollect = if (v.isChecked) 1 else 2
                 onCheckedListener?.invoke(simpleVideo)
@@ -109,7 +109,7 @@ class HomeRecommendAdapter(
         }
 
         if (position >= getDisplayItemCount() - 1) {
-            return LoadMoreAdapter.loadMoreViewType()
+            return LoadMoreAdapter.LOAD_MORE_VIEW_TYPE
         }
 
         return if (position - (getHeaderCount() - 1) == 0) {
@@ -135,7 +135,7 @@ class HomeRecommendAdapter(
                 }
 
                 var datas: List<Any>? = bannerItems
-                if (datas.isNullOrEmpty().not()) {
+                if (!datas.isNullOrEmpty()) {
                     val view = bannerView
 
                     if (banner.getTag(R.id.tag_item_data) == datas &&
@@ -167,7 +167,7 @@ class HomeRecommendAdapter(
 
                 val playView = holder.getView<PressableTextView>(R.id.tv_video_play)
 
-                if (ConfigBean.instance.isNotice) {
+                if (ConfigBean.getInstance().isNotice) {
                     playView.text = "动态"
                     playView.setOnClickListener {
                         ARouter.getInstance().build("/index/dynamic").navigation(playView.context)
@@ -205,7 +205,7 @@ class HomeRecommendAdapter(
             }
             R.layout.item2_index_home_guess_like_column_title -> {
                 val datas = getItems()
-                if (datas.isNullOrEmpty().not()) {
+                if (!datas.isNullOrEmpty()) {
                     holder.setText2(R.id.tv_title, "猜你喜欢")
                 }
             }

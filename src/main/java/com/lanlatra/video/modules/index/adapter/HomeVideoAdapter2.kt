@@ -4,7 +4,7 @@ import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.bean2.SimpleVideo
-import com.lanlatra.video.modules.index.util.VideoClickBinder
+import com.lanlatra.video.modules.index.util.bindSimpleVideo
 import com.lanlatra.video.modules_index.R
 import app.video.util.updateLabel
 
@@ -22,6 +22,6 @@ class HomeVideoAdapter2: BaseListAdapter<SimpleVideo>() {
         }
         holder.setText2(R.id.tv_episode, item.updateLabel)
         holder.setText2(R.id.tv_score, context.getString(R.string.fraction, item.vodDoubanScore.toString()))
-        VideoClickBinder.bindSimpleVideo(holder.itemView, item)
+        holder.itemView.bindSimpleVideo(item)
     }
 }

@@ -72,7 +72,7 @@ class MessageAdapter : LoadMoreAdapter<Message>() {
     }
 
     fun uncheckAll() {
-        for (message in items) {
+        for (message in getItems()) {
             message.isUnRead = false
         }
         notifyDataSetChanged()
@@ -90,7 +90,7 @@ class MessageAdapter : LoadMoreAdapter<Message>() {
 
     fun removeItemsByIds(ids: List<Int>) {
         for (id in ids) {
-            val item = items.firstOrNull {
+            val item = getItems().firstOrNull {
                 it.id == id
             }
             if (item != null) {
@@ -100,7 +100,7 @@ class MessageAdapter : LoadMoreAdapter<Message>() {
     }
 
     fun selectAll() {
-        selectedIds.addAll(items.map {
+        selectedIds.addAll(getItems().map {
             it.id
         })
         onSelectionChangedCallback?.invoke()

@@ -5,7 +5,7 @@ import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.adapter.LoadMoreAdapter
 import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.bean2.SimpleVideo
-import com.lanlatra.video.modules.index.util.VideoClickBinder
+import com.lanlatra.video.modules.index.util.bindSimpleVideo
 import com.lanlatra.video.modules_index.R
 import app.video.ext.getInfoLine
 
@@ -15,7 +15,7 @@ class RankVideoAdapter : LoadMoreAdapter<SimpleVideo>() {
         return R.layout.item_rank_video
     }
 
-    override fun convert(holder: CommonViewHolder, position: Int, item: SimpleVideo) {
+    override fun onBindItem(holder: CommonViewHolder, position: Int, item: SimpleVideo) {
         if (position < RANK_BACKGROUNDS.size) {
             val bg = RANK_BACKGROUNDS[position]
             holder.getView<TextView>(R.id.tv_order_num).apply {
@@ -37,7 +37,7 @@ class RankVideoAdapter : LoadMoreAdapter<SimpleVideo>() {
         holder.setText2(R.id.tv_category_tag, item.getInfoLine())
         holder.setText2(R.id.tv_actor, item.vodActor)
         holder.setText2(R.id.tv_score, context.getString(R.string.fraction, item.vodDoubanScore.toString()))
-        VideoClickBinder.bindSimpleVideo(holder.itemView, item)
+        holder.itemView.bindSimpleVideo(item)
     }
 
     companion object {

@@ -13,7 +13,7 @@ class ScheduleVideoAdapter : BaseListAdapter<ScheduleVideo>() {
 
     private var viewType = 0
 
-    override fun convert(holder: CommonViewHolder, position: Int, item: ScheduleVideo) {
+    override fun onBindItem(holder: CommonViewHolder, position: Int, item: ScheduleVideo) {
         if (holder.itemViewType == R.layout.item_grid_schedule_video) {
             bindGridItem(holder, position, item)
         } else {

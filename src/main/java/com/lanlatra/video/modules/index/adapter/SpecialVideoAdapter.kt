@@ -4,7 +4,7 @@ import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.adapter.LoadMoreAdapter
 import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.bean2.SimpleVideo
-import com.lanlatra.video.modules.index.util.VideoClickBinder
+import com.lanlatra.video.modules.index.util.bindSimpleVideo
 import com.lanlatra.video.modules_index.R
 import app.video.ext.getInfoLine
 import app.video.ext.getPlayStatusLabel
@@ -15,7 +15,7 @@ class SpecialVideoAdapter : LoadMoreAdapter<SimpleVideo>() {
         return R.layout.item_index_video_special_inside
     }
 
-    override fun convert(holder: CommonViewHolder, position: Int, item: SimpleVideo) {
+    override fun onBindItem(holder: CommonViewHolder, position: Int, item: SimpleVideo) {
         holder.setText2(R.id.tv_name, item.coverUrl)
         holder.setText2(R.id.tv_performer, item.vodActor)
         holder.setText2(R.id.tv_tag, item.getInfoLine())
@@ -24,6 +24,6 @@ class SpecialVideoAdapter : LoadMoreAdapter<SimpleVideo>() {
             centerCrop().placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_score, item.vodDoubanScore.toString())
-        VideoClickBinder.bindSimpleVideo(holder.itemView, item)
+        holder.itemView.bindSimpleVideo(item)
     }
 }

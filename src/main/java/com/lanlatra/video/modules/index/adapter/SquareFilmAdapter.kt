@@ -139,7 +139,7 @@ class SquareFilmAdapter(private val fragment: VideoFilmListFragment) : LoadMoreA
         val checkBox = it as CheckBox
         if (User.isLogin()) {
             val square = checkBox.tag as SquareBean
-            if (NetworkMonitor.instance.currentState.isConnected()) {
+            if (NetworkMonitor.getInstance().currentState.isConnected()) {
                 square.hasLike = if (checkBox.isChecked) 1 else 2
                 checkBox.isChecked = square.hasLike == 1
                 if (checkBox.isChecked) {

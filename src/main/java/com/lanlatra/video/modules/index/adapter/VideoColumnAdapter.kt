@@ -6,7 +6,7 @@ import com.lanlatra.basic.adapter.LoadMoreAdapter
 import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.repository.config.ConfigBean
-import com.lanlatra.video.modules.index.util.VideoClickBinder
+import com.lanlatra.video.modules.index.util.bindSimpleVideo
 import com.lanlatra.video.modules_index.R
 import app.video.getInfoLine
 import app.video.getPlayStatusLabel
@@ -24,9 +24,9 @@ internal class VideoColumnAdapter : LoadMoreAdapter<SimpleVideo>() {
         holder.loadImage(R.id.vop_pic, item.vodPicThumb) {
             centerCrop().placeholder(context.placeholderDrawable())
         }
-        holder.setVisibility2(R.id.tv_play, if (ConfigBean.instance.isNotice) View.GONE else View.VISIBLE)
+        holder.setVisibility2(R.id.tv_play, if (ConfigBean.getInstance().isNotice) View.GONE else View.VISIBLE)
         holder.setText2(R.id.tv_score, item.vodDoubanScore.toString())
-        VideoClickBinder.bindSimpleVideo(holder.itemView, item)
+        holder.itemView.bindSimpleVideo(item)
     }
 
     override fun getLayoutRes(position: Int): Int = R.layout.item_video_column_more

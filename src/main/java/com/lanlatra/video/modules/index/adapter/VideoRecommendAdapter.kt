@@ -10,7 +10,7 @@ import com.lanlatra.basic.dialog.MenuDialog
 import com.lanlatra.basic.net.NetworkMonitor
 import com.lanlatra.basic.mmkv.SwitchCache
 import com.lanlatra.basic.util.ActivityUtils
-import com.lanlatra.basic.util.TimeUtil
+import com.lanlatra.basic.util.TimeUtils as TimeUtil
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.dpToPx
@@ -22,7 +22,7 @@ import com.lanlatra.video.modules.index.fragment.SquareContentFragment
 import com.lanlatra.video.modules_index.R
 import com.lanlatra.widget_lib.level.MedalLevelViewV2
 import app.video.util.getPlayStatusLabel
-import app.common.data.local.cache.kv.KvCache
+import app.storage.data.local.kv.core.KeyValueStore as KvCache
 
 /**
  * @desc: 广场 - 推荐
@@ -49,7 +49,7 @@ class VideoRecommendAdapter(private val fragment: SquareContentFragment) : LoadM
             }
 
             position == getDisplayItemCount() - 1 -> {
-                LoadMoreAdapter.getLoadMoreViewType()
+                LoadMoreAdapter.LOAD_MORE_VIEW_TYPE
             }
 
             else -> {
@@ -58,20 +58,12 @@ class VideoRecommendAdapter(private val fragment: SquareContentFragment) : LoadM
         }
     }
 
-    override fun getDisplayItemCount(): Int {
-        return if (isAdShown()) {
-            items.size + 1
-        } else {
-            items.size
-        }
-    }
-
     fun isAdShown(): Boolean {
         return adEnabled && ConfigBean.getInstance().recAd?.status == 1
     }
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: VideoRecommendListBean) {
-        if (holder.itemViewType == LoadMoreAdapter.getLoadMoreViewType()) {
+        if (holder.itemViewType == LoadMoreAdapter.LOAD_MORE_VIEW_TYPE) {
             super.onBindViewHolder(holder, position)
             return
         }

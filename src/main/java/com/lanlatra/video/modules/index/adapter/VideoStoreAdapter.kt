@@ -18,7 +18,7 @@ import com.lanlatra.basic.util.removeFromParent
 import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.repository.config.ConfigBean
-import com.lanlatra.video.modules.index.util.VideoClickBinder
+import com.lanlatra.video.modules.index.util.bindSimpleVideo
 import com.lanlatra.video.modules_index.R
 import app.video.getUpdateLabel
 import org.jetbrains.anko.px2dip
@@ -40,7 +40,7 @@ internal class VideoStoreAdapter : LoadMoreAdapter<SimpleVideo>() {
     }
 
     fun isAdEnabled(): Boolean {
-        return ConfigBean.instance.isFilmAdEnabled
+        return ConfigBean.getInstance().isFilmAdEnabled
     }
     
     fun isAdItem(position: Int): Boolean {
@@ -74,7 +74,7 @@ internal class VideoStoreAdapter : LoadMoreAdapter<SimpleVideo>() {
         holder.setText2(R.id.tv_desc, if (TextUtils.isEmpty(item.vodSlogan)) item.vodActor else item.vodSlogan)
         holder.setText2(R.id.tv_episode, item.getUpdateLabel())
         holder.setText2(R.id.tv_score, context.getString(R.string.fraction, item.vodDoubanScore.toString()))
-        VideoClickBinder.bindSimpleVideo(holder.itemView, item)
+        holder.itemView.bindSimpleVideo(item)
     }
 
     private fun isAdShown(position: Int): Boolean {
@@ -122,7 +122,7 @@ internal class VideoStoreAdapter : LoadMoreAdapter<SimpleVideo>() {
                 return
             }
             if (isAdEnabled()) {
-            AdLoaderFactory.create(ConfigBean.instance.filmAdChannels).build().
+            AdLoaderFactory.create(ConfigBean.getInstance().filmAdChannels).build().
             loadAd("filmAd", 1, layout.context, object : AdLoader.AdLoadListener {
                 override fun onAdLoaded(view: View?, ad: TTNativeExpressAd?, price: Float?, downPrice: Float?) {
                     loadTime = System.currentTimeMillis()

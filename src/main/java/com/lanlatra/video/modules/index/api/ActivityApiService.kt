@@ -1,7 +1,7 @@
 package com.lanlatra.video.modules.index.api
 
 import com.lanlatra.basic.bean.BaseResponse
-import com.lanlatra.video.modules.index.bean.UpdateBean
+import com.lanlatra.video.modules.user.bean.UpdateBean
 import com.lanlatra.video.modules.index.bean2.ActivityReportResult
 import com.lanlatra.video.modules.index.bean2.AdActivity
 import io.reactivex.rxjava3.core.Observable

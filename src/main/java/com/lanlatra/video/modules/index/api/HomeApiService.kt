@@ -152,7 +152,7 @@ interface HomeApiService {
         @Field("sign") sign: String,
         @Field("osVersion") osVersion: String,
         @Field("deviceModel") deviceModel: String,
-        @Field("ip") ip: String
+        @Field("ip") ip: String?
     ): Observable<BaseResponse<Void>>
 
     /**

@@ -47,7 +47,7 @@ public class Message implements Parcelable {
     }
 
     public boolean isUnRead() {
-        return isUnRead;
+        return isUnRead && isRead == 0;
     }
 
 

@@ -5,11 +5,11 @@ import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.bean.MomentsListBean
-import com.lanlatra.video.modules.index.api.VideoApi
+import com.lanlatra.video.modules.index.api.IndexApi
 import com.lanlatra.video.modules.index.bean.DynamicListBean
 import io.reactivex.rxjava3.core.Observer
 
-class DynamicModelImpl : BaseRetrofitModel<VideoApi>(), DynamicModel {
+class DynamicModelImpl : BaseRetrofitModel<IndexApi>(), DynamicModel {
     override val baseUrl: String
         get() = URLConfig.apiV2Path
 
@@ -18,14 +18,14 @@ class DynamicModelImpl : BaseRetrofitModel<VideoApi>(), DynamicModel {
         limit: Int,
         observer: Observer<BaseResponse<BasePageBean<DynamicListBean.ListBean>>>
     ) {
-        request(defaultApi.dynamicList(page, limit)).subscribe(observer)
+        request(defaultApi.getDynamicList(page, limit)).subscribe(observer)
     }
 
     override fun loadClassList(observer: Observer<BaseResponse<List<MomentsListBean>>>) {
-        request(defaultApi.classList()).subscribe(observer)
+        request(defaultApi.getZoneList()).subscribe(observer)
     }
 
     override fun syncLike(artId: Int, type: Int, observer: Observer<BaseResponse<Void>>) {
-        request(defaultApi.synclike(artId, if (type== 0) 2 else type)).subscribe(observer)
+        request(defaultApi.likeArticle(artId, if (type== 0) 2 else type)).subscribe(observer)
     }
 }

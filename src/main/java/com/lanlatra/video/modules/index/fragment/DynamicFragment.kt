@@ -178,7 +178,7 @@ class DynamicFragment : BaseStatusBarFragment(R.layout.fragment_dynamic), Dynami
             if (needRefresh) {
                 needRefresh = false
                 adapter.clearItems()
-                adapter.loadMoreViewHolder.reset()
+                adapter.getLoadMoreViewHolder().reset()
                 page = 1
             }
 
@@ -195,28 +195,28 @@ class DynamicFragment : BaseStatusBarFragment(R.layout.fragment_dynamic), Dynami
                 adapter.addItems(list)
             }
             removeLoadingView()
-            if (bean.hasMore()) {
-                if (adapter.isItemsEmpty) {
+            if (bean.isLastPage) {
+                if (adapter.isItemsEmpty()) {
                     contentLayout.addView(topView, 0)
                     statusLayout.showEmpty()
                 } else {
-                    adapter.loadMoreViewHolder.showNormal()
+                    adapter.getLoadMoreViewHolder().showNormal()
                 }
             } else {
-                adapter.loadMoreViewHolder.showLoadingIdle()
+                adapter.getLoadMoreViewHolder().showLoadingIdle()
                 page++
                 // 加载下一页
-                if (adapter.isItemsEmpty) {
+                if (adapter.isItemsEmpty()) {
                     loadData()
                 }
             }
         } else {
             removeLoadingView()
             showError()
-            if (adapter.isItemsEmpty) {
+            if (adapter.isItemsEmpty()) {
                 statusLayout.showError()
             } else {
-                adapter.loadMoreViewHolder.showError()
+                adapter.getLoadMoreViewHolder().showError()
             }
         }
         refreshLayout.isRefreshing = false

@@ -15,7 +15,7 @@ import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.index.adapter.HomeColumnAdapter
 import com.lanlatra.video.modules.index.bean2.IndexHomeData
-import com.lanlatra.video.modules.index.presenter.IndexHomePresenter
+import com.lanlatra.video.modules.index.presenter.IndexContract
 import com.lanlatra.video.modules.index.presenter.IndexHomePresenterImpl
 import com.lanlatra.video.modules.index.presenter.IndexHomeView
 import com.lanlatra.video.modules_index.R
@@ -29,7 +29,7 @@ class HomeChildFragment : BaseFragment(R.layout.fragment_home_child), IndexHomeV
     private val statusLayout by bindFragmentView<StatusLayout>(R.id.sl)
 
     private val columnList by bindFragmentView<RecyclerView>(R.id.rv_column_list)
-    private val presenter by presenter<IndexHomePresenter>()
+    private val presenter by presenter<IndexContract>()
     private val refreshLayout by bindFragmentView<SwipeRefreshLayout>(R.id.srl)
     private val adapter = HomeColumnAdapter { classType }
     private var loadingAd = false
@@ -82,7 +82,7 @@ class HomeChildFragment : BaseFragment(R.layout.fragment_home_child), IndexHomeV
 
     override fun onResume() {
         super.onResume()
-        if (isDataLoaded()) {
+        if (isDataLoaded) {
             loadBannerAd()
         }
     }
@@ -102,8 +102,8 @@ class HomeChildFragment : BaseFragment(R.layout.fragment_home_child), IndexHomeV
         presenter.onTabChanged(classType, 6)
     }
 
-    override fun showError(it: Throwable, msg: Any?) {
-        if (adapter.headerView == null && adapter.isEmpty()) {
+    override fun showError(it: Throwable?, msg: Any?) {
+        if (adapter.getHeaderView() == null && adapter.isItemsEmpty()) {
             statusLayout.showError()
         }
         refreshLayout.isRefreshing = false

@@ -23,9 +23,8 @@ import com.lanlatra.basic.util.ScreenUtils
 import com.lanlatra.basic.util.bindViewPager
 import com.lanlatra.basic.util.dpToPxFloat
 import com.lanlatra.basic.util.getColorCompat
-import com.lanlatra.basic.util.getSerializable
+import com.lanlatra.basic.util.SpCacheUtils
 import com.lanlatra.basic.util.getTopPadding
-import com.lanlatra.basic.util.putSerializable
 import com.lanlatra.basic.util.setTopPadding
 import com.lanlatra.basic.util.spToPxFloat
 import com.lanlatra.basic.util.styleIndicator
@@ -40,7 +39,7 @@ import com.lanlatra.bean2.VideoLike
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.index.MainActivity
 import com.lanlatra.video.modules.index.adapter.HomePagerAdapter
-import com.lanlatra.video.modules.index.bean.UpdateBean
+import com.lanlatra.video.modules.user.bean.UpdateBean
 import com.lanlatra.video.modules.index.bean2.AdActivity
 import com.lanlatra.video.modules.index.bean2.HomeRecommendSimpleVideo
 import com.lanlatra.video.modules.index.bean2.IndexHomeData
@@ -171,7 +170,7 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
 
     private fun reloadChannels() {
         val mmkv = MMKV.defaultMMKV()
-        val channels: List<ClassType> = mmkv.getSerializable("video_channel_list_V2")!!
+        val channels: List<ClassType> = SpCacheUtils.getList<ClassType>(mmkv, "video_channel_list_V2")!!
         homeClassTypes = channels
         isLoadingChannels = false
         pagerAdapter.detachAll()
@@ -210,14 +209,14 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
         statusLayout.showError()
     }
 
-    override fun showFilters(filters: VideoStoreFilters?) {
+    override fun showFilters(filters: VideoStoreFilters) {
         super<IndexHomeView>.showFilters(filters)
     }
 
-    override fun onChildSelected() {
+    override fun onReselect() {
         val fragment = pagerAdapter.getPrimaryFragment()
         if (fragment is MainActivity.Reselectable) {
-            fragment.onChildSelected()
+            fragment.onReselect()
         }
     }
 
@@ -238,7 +237,7 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
         updateSearchHint()
     }
 
-    override fun showHomeData(data: IndexHomeData?) {
+    override fun showHomeData(data: IndexHomeData) {
         super<IndexHomeView>.showHomeData(data)
     }
 
@@ -250,15 +249,15 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
         super<IndexHomeView>.showCommentState(commentCount, hasCommented)
     }
 
-    override fun showPopularize(data: PopularizeInfo?) {
+    override fun showPopularize(data: PopularizeInfo) {
         super<IndexHomeView>.showPopularize(data)
     }
 
-    override fun showAdActivities(data: List<AdActivity>?) {
+    override fun showAdActivities(data: List<AdActivity>) {
         super<IndexHomeView>.showAdActivities(data)
     }
 
-    override fun showUpdate(data: UpdateBean?) {
+    override fun showUpdate(data: UpdateBean) {
         super<IndexHomeView>.showUpdate(data)
     }
 
@@ -273,7 +272,7 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
     override fun onRootViewReady() {
         val headHeight = ScreenUtils.getStatusBarHeight(activity)
         llSearch.setTopPadding(llSearch.getTopPadding() + headHeight)
-        statusLayout.setRetryOnClickListener { presenter.loadClassTypes("index") }
+        statusLayout.setRetryOnClickListener { presenter.onChannelSelected("index") }
 
         ivDownload.setOnClickListener(this)
         tvSearch.setOnClickListener(this)
@@ -281,7 +280,7 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
         tvFilter.setOnClickListener(this)
         ivTopChannel.setOnClickListener(this)
 
-        presenter.loadClassTypes("index")
+        presenter.onChannelSelected("index")
         LifecycleObservers.observe(this, ConfigBean::class.java, {
             setHeaderMode(true)
         })
@@ -291,7 +290,7 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
         val channels = classTypes.toList()
         val mmkv = MMKV.defaultMMKV()
         // 缓存频道列表
-        mmkv.putSerializable("video_channel_list_V2", channels, ClassType::class.java)
+        SpCacheUtils.putList(mmkv, "video_channel_list_V2", channels, ClassType::class.java)
 
         homeClassTypes = channels
 
@@ -337,9 +336,9 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
                 ARouter.getInstance().build("/common/video_history_manager").navigation(context)
             }
              R.id.tv_filter -> {
-                 Log.d("devuser", homeClassTypes[viewPager.currentItem].name +"："+homeClassTypes[viewPager.currentItem].ids.joinToString(","))
+                 Log.d("devuser", homeClassTypes[viewPager.currentItem].name +"："+homeClassTypes[viewPager.currentItem].typeIds.joinToString(","))
                  ARouter.getInstance().build("/index/video_store")
-                     .withString("video_store_current_type", homeClassTypes[viewPager.currentItem].ids.joinToString(","))
+                     .withString("video_store_current_type", homeClassTypes[viewPager.currentItem].typeIds.joinToString(","))
                      .navigation(context)
              }
              R.id.iv_top_channel -> {
@@ -360,15 +359,15 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
     }
 
 
-    override fun showMessageCount(messageCount: MessageCountType?) {
+    override fun showMessageCount(messageCount: MessageCountType) {
         super<IndexHomeView>.showMessageCount(messageCount)
     }
 
-    override fun showSimpleVideos(data: BasePageBean<SimpleVideo>?) {
+    override fun showSimpleVideos(data: BasePageBean<SimpleVideo>) {
         super<IndexHomeView>.showSimpleVideos(data)
     }
 
-    override fun showRecommendVideos(data: BasePageBean<HomeRecommendSimpleVideo>?) {
+    override fun showRecommendVideos(data: BasePageBean<HomeRecommendSimpleVideo>) {
         super<IndexHomeView>.showRecommendVideos(data)
     }
 
@@ -382,7 +381,7 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
     fun markPendingRefresh() {
         if(!isRestored) {
             //如果页面已经显示过，则直接刷新
-            if(isDataLoaded()) {
+            if(isDataLoaded) {
                 lastLookVideoPanel.postHideCheck()
             }
             //懒加载时再刷新
@@ -390,7 +389,7 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
         }
     }
 
-    override fun showRecommendData(data: IndexHomeRecommendData?) {
+    override fun showRecommendData(data: IndexHomeRecommendData) {
         super<IndexHomeView>.showRecommendData(data)
     }
 }

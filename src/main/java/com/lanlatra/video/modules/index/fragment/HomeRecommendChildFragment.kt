@@ -24,7 +24,7 @@ import com.lanlatra.video.modules.index.MainActivity
 import com.lanlatra.video.modules.index.adapter.HomeRecommendAdapter
 import com.lanlatra.video.modules.index.bean2.HomeRecommendSimpleVideo
 import com.lanlatra.video.modules.index.bean2.IndexHomeRecommendData
-import com.lanlatra.video.modules.index.presenter.IndexHomePresenter
+import com.lanlatra.video.modules.index.presenter.IndexContract
 import com.lanlatra.video.modules.index.presenter.IndexHomePresenterImpl
 import com.lanlatra.video.modules.index.presenter.IndexHomeView
 import com.lanlatra.video.modules_index.R
@@ -43,7 +43,7 @@ class HomeRecommendChildFragment : BaseFragment(R.layout.fragment_home_recommend
 
     private val adapter = HomeRecommendAdapter(this)
 
-    private val presenter by PresenterFactory.create<IndexHomePresenter>(this)
+    private val presenter by PresenterFactory.create<IndexContract>(this)
 
     private var pageNum: Int = 1
     private var lastCreatedAt = ""
@@ -86,9 +86,9 @@ class HomeRecommendChildFragment : BaseFragment(R.layout.fragment_home_recommend
             presenter.onRecommendLoaded(lastCreatedAt, pageNum, 20)
         }
 
-        adapter.setOnCheckedListener {
+        adapter.onCheckedListener = {
             if (it.isCollect == 1) {
-                presenter.collectVideo(it.id, 0, 0, 0, true)
+                presenter.onLikeVideo(it.id, 0, 0, 0, true)
 
                 //收藏的时候是否关注博主
                 if (MMKV.defaultMMKV().decodeBool("video_coll_and_follow", true)) {
@@ -119,24 +119,24 @@ class HomeRecommendChildFragment : BaseFragment(R.layout.fragment_home_recommend
 
     override fun onResume() {
         super.onResume()
-        if (isDataLoaded()) {
+        if (isDataLoaded) {
             loadBannerAd()
         }
     }
 
-    override fun onScrollToTop() {
+    override fun onReselect() {
         scrollListToTop()
     }
 
     override fun hideLoading() {
-        if (adapter.isItemsEmpty) {
-            adapter.loadMoreViewHolder.showError()
+        if (adapter.isItemsEmpty()) {
+            adapter.getLoadMoreViewHolder().showError()
         }
         swipeRefreshLayout.isRefreshing = false
     }
 
     override fun showError(throwable: Throwable?, params: Any?) {
-        if (adapter.bannerItems == null && adapter.isItemsEmpty) {
+        if (adapter.bannerItems == null && adapter.isItemsEmpty()) {
             statusLayout.showError()
         }
         swipeRefreshLayout.isRefreshing = false
@@ -163,16 +163,16 @@ class HomeRecommendChildFragment : BaseFragment(R.layout.fragment_home_recommend
 
     override fun showRecommendVideos(data: BasePageBean<HomeRecommendSimpleVideo>) {
         adapter.addItems(data.list)
-        if (data.hasMore()) {
-            adapter.loadMoreViewHolder.showNormal()
+        if (data.isLastPage) {
+            adapter.getLoadMoreViewHolder().showNormal()
         } else {
             pageNum++
             lastCreatedAt = data.list.last().createdAt
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
         }
     }
 
-    override fun onCollectResult(success: Boolean, vodId: Int) {
+    fun onCollectResult(success: Boolean, vodId: Int) {
         if (success) {
             PushTracker.track("vod_$vodId")
         }
@@ -183,7 +183,7 @@ class HomeRecommendChildFragment : BaseFragment(R.layout.fragment_home_recommend
             return
         }
         var likeVideo =
-            adapter.items.firstOrNull { likeVideo -> likeVideo.id == own.vodId }
+            adapter.getItems().firstOrNull { likeVideo -> likeVideo.id == own.vodId }
                 ?: return
         likeVideo.collectId = own.id
     }
@@ -215,7 +215,7 @@ class HomeRecommendChildFragment : BaseFragment(R.layout.fragment_home_recommend
                 ) {
                     isBannerAdLoading = false
                     isBannerAdShown = true
-                    adapter.setBannerView(adView)
+                    adapter.bannerView = adView
                 }
 
                 override fun onError(message: String?, code: Int) {
@@ -223,14 +223,14 @@ class HomeRecommendChildFragment : BaseFragment(R.layout.fragment_home_recommend
                 }
 
                 override fun onClose() {
-                    adapter.setBannerView(null)
+                    adapter.bannerView = null
                 }
             })
     }
 
     override fun reuseRootViewFrom(other: BaseFragment) {
         super.reuseRootViewFrom(other)
-        if (getRootViewOrNull() != null) {
+        if (rootViewOrNull != null) {
             statusLayout.reset()
         }
     }

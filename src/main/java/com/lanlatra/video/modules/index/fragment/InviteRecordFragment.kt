@@ -35,11 +35,11 @@ class InviteRecordFragment : BaseFragment(R.layout.fragment_popularize_record),
     override fun showError(error: Throwable?, data: Any?) {
         if (User.isLogin) {
             when {
-                adapter.isItemsEmpty -> {
+                adapter.isItemsEmpty() -> {
                     statusLayout.showError()
                 }
                 else -> {
-                    adapter.loadMoreViewHolder.showError()
+                    adapter.getLoadMoreViewHolder().showError()
                 }
             }
         } else {
@@ -50,20 +50,20 @@ class InviteRecordFragment : BaseFragment(R.layout.fragment_popularize_record),
     override fun showInviteRecords(list: BasePageBean<InviteRecordBean>) {
         adapter.addItems(list.list)
         statusLayout.showContent()
-        if (list.hasMore) {
+        if (list.isLastPage) {
             when {
-                adapter.isItemsEmpty -> {
+                adapter.isItemsEmpty() -> {
                     statusLayout.showEmpty()
                 }
                 else -> {
                     titleLayout.visibility = View.VISIBLE
-                    adapter.loadMoreViewHolder.showNormal()
+                    adapter.getLoadMoreViewHolder().showNormal()
                 }
             }
         } else {
             titleLayout.visibility = View.VISIBLE
             ++page
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
         }
     }
 
@@ -79,7 +79,7 @@ class InviteRecordFragment : BaseFragment(R.layout.fragment_popularize_record),
         }
         LifecycleObservers.observe(this, User::class.java, {
             adapter.clearItems()
-            adapter.loadMoreViewHolder.reset()
+            adapter.getLoadMoreViewHolder().reset()
             loadData()
         })
         setClickListenerById(R.id.fl_invite, this)
@@ -88,7 +88,7 @@ class InviteRecordFragment : BaseFragment(R.layout.fragment_popularize_record),
     override fun onClick(v: View) {
         when (v.id) {
             R.id.fl_invite -> {
-                (hostActivity as PopularizeActivityV2).startInvite()
+                (activity as PopularizeActivityV2).startInvite()
             }
         }
     }

@@ -31,7 +31,7 @@ class InviteRuleFragment : BaseFragment(R.layout.fragment_popularize_rule), Invi
     private val adapter = InviteRuleAdapter()
 
     override fun showError(error: Throwable?, data: Any?) {
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         }
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import app.data.local.prefs.store.kv.SpStore
+import app.storage.data.local.kv.core.KeyValueStore as SpStore
 import app.flags.icon.FlagIcon
 import app.view.lazy.binding.bindFragmentView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -110,7 +110,7 @@ class MeFragment : BaseStatusBarFragment(R.layout.fragment_me2), View.OnClickLis
     private fun onUserUpdate(user: User?) {
         clearUserInfo()
         if (User.isLogin()) {  // -->登录
-            if (UserExt.isGoInInFoEdit()) { // -->用来判断是否进入个人资料设置
+            if (UserExt.isGoInInFoEdit) { // -->用来判断是否进入个人资料设置
                 showUserInfo(User.getInstance()) // 是的话直接显示当前用户信息
             } else {
 
@@ -173,7 +173,7 @@ class MeFragment : BaseStatusBarFragment(R.layout.fragment_me2), View.OnClickLis
         dialog = null
     }
 
-    override fun onVisible() {
+    override fun onReselect() {
         if (isViewCreated) {
             if (User.isLogin()) {
                 presenter.loadMemberPage(User.getInstance()?.id ?: 0)

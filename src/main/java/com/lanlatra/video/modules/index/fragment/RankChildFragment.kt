@@ -35,11 +35,11 @@ class RankChildFragment : BaseFragment(R.layout.fragment_rank_child), IndexHomeV
 
     override fun showError(error: Throwable?, data: Any?) {
         when {
-            adapter.isItemsEmpty -> {
+            adapter.isItemsEmpty() -> {
                 statusLayout.showError()
             }
             else -> {
-                adapter.loadMoreViewHolder.showError()
+                adapter.getLoadMoreViewHolder().showError()
             }
         }
     }
@@ -77,17 +77,17 @@ class RankChildFragment : BaseFragment(R.layout.fragment_rank_child), IndexHomeV
         }
         adapter.addItems(videos.list)
         statusLayout.showContent()
-        if (videos.hasMore) {
+        if (videos.isLastPage) {
             when {
-                adapter.isItemsEmpty -> {
+                adapter.isItemsEmpty() -> {
                     statusLayout.showEmpty()
                 }
                 else -> {
-                    adapter.loadMoreViewHolder.showNormal()
+                    adapter.getLoadMoreViewHolder().showNormal()
                 }
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             ++page
         }
     }

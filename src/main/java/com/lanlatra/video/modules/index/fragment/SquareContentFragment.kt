@@ -70,10 +70,10 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), On
         isFirstLoad = true
         page = 1
         refreshLayout.isRefreshing = false
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             statusLayout33.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -85,26 +85,26 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), On
         val pageIndex = if (isFirstLoad) 1 else page
         presenter.loadRecommendVideoPage(contentType, pageIndex, 20) { bean ->
             statusLayout33.showContent()
-            val items = bean.data
+            val items = bean.list
             if (isFirstLoad) {
                 isFirstLoad = false
                 page = 1
-                if (adapter.isAdShown) {
+                if (adapter.isAdShown()) {
                     items.add(0, VideoRecommendListBean())
                 }
                 adapter.setItems(items)
             } else {
                 adapter.addItems(items)
             }
-            if (bean.hasMore()) {
-                if (adapter.isItemsEmpty) {
+            if (bean.isLastPage) {
+                if (adapter.isItemsEmpty()) {
                     statusLayout33.showEmpty()
                 } else {
-                    adapter.loadMoreViewHolder.showNormal()
+                    adapter.getLoadMoreViewHolder().showNormal()
                     reachedEnd = true
                 }
             } else {
-                adapter.loadMoreViewHolder.showLoadingIdle()
+                adapter.getLoadMoreViewHolder().showLoadingIdle()
                 page++
             }
             refreshLayout.isRefreshing = false
@@ -115,12 +115,12 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), On
         isFirstLoad = true
         page = 1
         refreshLayout.isRefreshing = false
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         loadData()
     }
 
     fun scrollToTop() {
-        if (!isViewCreated()) {
+        if (!isViewCreated) {
             return
         }
         recyclerView.stopScroll()
@@ -136,21 +136,21 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), On
         adapter.setLoadMoreListener { loadData() }
         statusLayout33.setRetryOnClickListener(::onRetryClick)
 
-        adapter.setOnLikeClickListener {
+        adapter.likeListener = {
             presenter.changeLikeStatus(it.id, it.isLike)
         }
-        adapter.setOnReplyListener { id, comment ->
+        adapter.menuActionListener = { id, comment ->
             presenter.replyToComment(id, comment) {
 
             }
         }
-        adapter.setOnDeleteListener {
+        adapter.deleteListener = {
             presenter.onCommentDeleted(it.id) {
                 RxBus.get().post("delete_square_page_list", it)
             }
         }
 
-        adapter.setOnUpdateListener { s, s2, s3 ->
+        adapter.adClickListener = { s, s2, s3 ->
             showUpdateDialog(s, s2, s3)
         }
         RxBus.get().bindLife(this)

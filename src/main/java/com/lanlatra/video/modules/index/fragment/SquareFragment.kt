@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.viewpager.widget.ViewPager
-import cn.dradera.skin2.g0
-import cn.dradera.skin2.h0
+import cn.dradera.skin2.SkinManager
+import cn.dradera.skin2.applySkin
 import com.lanlatra.basic.adapter.FragmentTabAdapter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.DialogManager
@@ -65,7 +65,7 @@ class SquareFragment : BaseStatusBarFragment(R.layout.fragment_square), View.OnC
                     lineWidth = viewDpToPxFloat(navigator, 20f)
                     lineHeight = viewDpToPxFloat(navigator, 3f)
                     roundRadius = viewDpToPxFloat(navigator, 1.5f)
-                    setColors(g0.k().j().c(1))
+                    setColors(SkinManager.getInstance().currentSkin.getColor(1))
                     mode = 2
                 }
             }
@@ -84,7 +84,7 @@ class SquareFragment : BaseStatusBarFragment(R.layout.fragment_square), View.OnC
                 }
             }
         }
-        h0.c(navigator)
+        navigator.applySkin()
         indicator.navigator = navigator
     }
 
@@ -163,7 +163,7 @@ class SquareFragment : BaseStatusBarFragment(R.layout.fragment_square), View.OnC
         }
     }
 
-    override fun onPageShown() {
+    override fun onReselect() {
         val fragment = pagerAdapter.primaryFragment
         if (fragment is SquareContentFragment) {
             fragment.scrollToTop()

@@ -192,7 +192,7 @@ class UserCenterFragment : BaseStatusBarFragment(R.layout.fragment_me), View.OnC
         followCount = messageCountType?.fansCount?: 0
         totalMessageCount = replyCount + likeCount + noticeCount + followCount
 
-        if (isDataLoaded() || moduleResumed) {
+        if (isDataLoaded || moduleResumed) {
             if (totalMessageCount > 0) {
                 bg_msg_red_point.visibility = View.VISIBLE
             } else {
@@ -293,10 +293,10 @@ class UserCenterFragment : BaseStatusBarFragment(R.layout.fragment_me), View.OnC
 
             }
             R.id.iv_free_ad -> {
-                (hostActivity as MainActivity).selectPage(3)
+                (activity as MainActivity).selectPage(3)
             }
             R.id.fl_clean_cache ->
-                if (tv_total_cache_size.isLoading()) {
+                if (tv_total_cache_size.isLoading) {
                     return
                 } else {
                     val context = context
@@ -366,7 +366,7 @@ class UserCenterFragment : BaseStatusBarFragment(R.layout.fragment_me), View.OnC
     }
 
     override fun onResume() {
-        if (isDataLoaded()) {
+        if (isDataLoaded) {
             loadCacheSize(false, false)
         }
         super.onResume()

@@ -75,7 +75,7 @@ class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_chi
         refreshNeeded = true
         this.pageNumber = 1
         refreshLayout.isRefreshing = false
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         loadList()
     }
 
@@ -85,7 +85,7 @@ class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_chi
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -101,34 +101,34 @@ class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_chi
         statusLayout.showContent()
 
         if (contentType == null || contentType != 1) {
-            if (list.hasMore()) {
+            if (list.isLastPage) {
                 if (adapter.isItemsEmpty()) {
                     statusLayout.showEmpty()
                 } else {
-                    adapter.loadMoreViewHolder.showNormal()
+                    adapter.getLoadMoreViewHolder().showNormal()
                 }
             } else {
-                adapter.loadMoreViewHolder.showLoadingIdle()
+                adapter.getLoadMoreViewHolder().showLoadingIdle()
                 ++pageNumber
             }
         } else {
             if (items != null && items.isNotEmpty()) {
-                adapter.loadMoreViewHolder.showLoadingIdle()
+                adapter.getLoadMoreViewHolder().showLoadingIdle()
             } else {
                 if (adapter.isItemsEmpty()) {
                     statusLayout.showEmpty()
                 } else {
-                    adapter.loadMoreViewHolder.showNormal()
+                    adapter.getLoadMoreViewHolder().showNormal()
                 }
             }
         }
 
         refreshLayout.isRefreshing = false
 
-        if (ConfigBean.instance.isNotice()) {
+        if (ConfigBean.getInstance().isNotice()) {
             val allData = adapter.items
             if (!allData.isNullOrEmpty() && allData.size <= 6) {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
             if (contentType == 1) {

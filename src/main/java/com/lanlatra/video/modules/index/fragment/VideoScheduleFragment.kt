@@ -70,7 +70,7 @@ class VideoScheduleFragment :
     }
 
     private fun applyLayoutMode() {
-        layoutMode = (hostActivity as VideoScheduleActivity).viewTypes
+        layoutMode = (activity as VideoScheduleActivity).viewTypes
         if (layoutMode == 0) {
             showGrid()
         } else {
@@ -79,7 +79,7 @@ class VideoScheduleFragment :
     }
 
     private fun refreshSelection() {
-        val host = hostActivity as VideoScheduleActivity
+        val host = activity as VideoScheduleActivity
         selectedIndex = host.classSelected
         classType = ListUtils.safeGet(host.classTypes, host.classSelected)
         if (classType == null) {
@@ -89,14 +89,14 @@ class VideoScheduleFragment :
             orderView.setOnClickListener(this)
             statusLayout.showLoading()
         }
-        if (isDataLoaded()) requestVideos()
+        if (isDataLoaded) requestVideos()
     }
 
     private fun showGrid() {
         layoutModeView.isSelected = false
         recyclerView.layoutManager = GridLayoutManager(context, 3)
         adapter.setType(layoutMode)
-        (hostActivity as VideoScheduleActivity).viewTypes =
+        (activity as VideoScheduleActivity).viewTypes =
             layoutMode
     }
 
@@ -104,7 +104,7 @@ class VideoScheduleFragment :
         layoutModeView.isSelected = true
         recyclerView.layoutManager = LinearLayoutManager(context)
         adapter.setType(layoutMode)
-        (hostActivity as VideoScheduleActivity).viewTypes =
+        (activity as VideoScheduleActivity).viewTypes =
             layoutMode
     }
 
@@ -114,7 +114,7 @@ class VideoScheduleFragment :
             0,
             R.layout.dialog_video_schedule_bootom_menu
         )
-        val host = hostActivity as VideoScheduleActivity
+        val host = activity as VideoScheduleActivity
         host.classTypes?.forEachIndexed { index, classType ->
             val menuItem = CommentMenuDialog.MenuItem()
             menuItem.setText(classType.name)
@@ -150,7 +150,7 @@ class VideoScheduleFragment :
     override fun showSchedules(videos: BasePageBean<ScheduleVideo>) {
         statusLayout.showContent()
         adapter.setItems(videos.data)
-        if (videos.hasMore() && adapter.isItemsEmpty()) {
+        if (videos.isLastPage && adapter.isItemsEmpty()) {
             statusLayout.showEmpty()
         }
     }
@@ -179,7 +179,7 @@ class VideoScheduleFragment :
             }
 
             R.id.tv_layout_mode -> {
-                val host = hostActivity as VideoScheduleActivity
+                val host = activity as VideoScheduleActivity
                 host.viewTypes = if (host.viewTypes == 0) 1 else 0
                 applyLayoutMode()
             }
@@ -189,10 +189,10 @@ class VideoScheduleFragment :
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            if (isDataLoaded() && selectedIndex != (hostActivity as VideoScheduleActivity).classSelected) {
+            if (isDataLoaded && selectedIndex != (activity as VideoScheduleActivity).classSelected) {
                 refreshSelection()
             }
-            if (isDataLoaded() && layoutMode != (hostActivity as VideoScheduleActivity).viewTypes) {
+            if (isDataLoaded && layoutMode != (activity as VideoScheduleActivity).viewTypes) {
                 applyLayoutMode()
             }
         }

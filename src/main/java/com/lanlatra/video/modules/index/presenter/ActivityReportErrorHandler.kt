@@ -3,16 +3,15 @@ package com.lanlatra.video.modules.index.presenter
 import com.lanlatra.basic.error.getErrorMessageOr
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.video.modules.index.bean2.ActivityReportResult
-import kotlin.jvm.functions.Function2
 
 internal class ActivityReportErrorHandler :
     (Throwable) -> Unit {
 
-    private val onResult: Function2<Boolean, ActivityReportResult?, Unit>
+    private val onResult: (Boolean, ActivityReportResult?) -> Unit
     private val presenter: IndexHomePresenterImpl
 
     constructor(
-        onResult: Function2<Boolean, ActivityReportResult?, Unit>,
+        onResult: (Boolean, ActivityReportResult?) -> Unit,
         presenter: IndexHomePresenterImpl
     ) {
         this.onResult = onResult
@@ -23,7 +22,7 @@ internal class ActivityReportErrorHandler :
         onResult.invoke(false, null)
         ToastUtils.makeAndShowToast(
             IndexHomePresenterImpl.contextOf(presenter),
-            getErrorMessageOr(e, "领取失败，请检查网络后重试!")
+            getErrorMessageOr(e, "领取失败，请检查网络后重试!") ?: ""
         )
     }
 }

@@ -3,14 +3,13 @@ package com.lanlatra.video.modules.index.presenter
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.video.modules.index.bean2.ActivityReportResult
 import com.tencent.mmkv.MMKV
-import kotlin.jvm.functions.Function2
 
 internal class ActivityReportSuccessHandler :
     (BaseResponse<ActivityReportResult>) -> Unit {
 
-    private val onResult: Function2<Boolean, ActivityReportResult?, Unit>
+    private val onResult: (Boolean, ActivityReportResult?) -> Unit
 
-    constructor(onResult: Function2<Boolean, ActivityReportResult?, Unit>) {
+    constructor(onResult: (Boolean, ActivityReportResult?) -> Unit) {
         this.onResult = onResult
     }
 

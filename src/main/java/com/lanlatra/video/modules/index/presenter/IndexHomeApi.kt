@@ -8,7 +8,7 @@ import com.lanlatra.bean2.PopularizeInfo
 import com.lanlatra.bean2.SearchRecommend
 import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.bean2.VideoLike
-import com.lanlatra.video.modules.index.bean.UpdateBean
+import com.lanlatra.video.modules.user.bean.UpdateBean
 import com.lanlatra.video.modules.index.bean2.ActivityReportResult
 import com.lanlatra.video.modules.index.bean2.AdActivity
 import com.lanlatra.video.modules.index.bean2.HomeRecommendSimpleVideo

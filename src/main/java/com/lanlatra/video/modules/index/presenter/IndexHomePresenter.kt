@@ -32,7 +32,7 @@ import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.bean2.VideoLike
 import com.lanlatra.video.modules.index.api.ActivityApiService
 import com.lanlatra.video.modules.index.api.HomeApiService
-import com.lanlatra.video.modules.index.bean.UpdateBean
+import com.lanlatra.video.modules.user.bean.UpdateBean
 import com.lanlatra.video.modules.index.bean2.ActivityReportResult
 import com.lanlatra.video.modules.index.bean2.AdActivity
 import com.lanlatra.video.modules.index.bean2.HomeRecommendSimpleVideo
@@ -345,7 +345,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
                     )
                     // The list stored under this key supplies the order the server list is sorted
                     // into.
-                    val localList = SpCacheUtils.decodeParcelableList<ClassType>(
+                    val localList = SpCacheUtils.getList<ClassType>(
                         MMKV.defaultMMKV(),
                         "video_channel_list_V2"
                     )
@@ -373,7 +373,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         o.applyTransformer().subscribe(observer)
     }
 
-    override fun getColumnVideos(
+    override fun getVideoListByTag(
         sortBy: Int,
         typeId: Int?,
         page: Int,

@@ -8,7 +8,7 @@ import com.lanlatra.bean2.PopularizeInfo
 import com.lanlatra.bean2.SearchRecommend
 import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.bean2.VideoLike
-import com.lanlatra.video.modules.index.bean.UpdateBean
+import com.lanlatra.video.modules.user.bean.UpdateBean
 import com.lanlatra.video.modules.index.bean2.AdActivity
 import com.lanlatra.video.modules.index.bean2.HomeRecommendSimpleVideo
 import com.lanlatra.video.modules.index.bean2.IndexHomeData
@@ -63,7 +63,7 @@ interface IndexHomeView : LifecycleHost {
 
     fun showRetry() {}
 
-    fun hideLoading() {}
+    override fun hideLoading() {}
 
     /**
      * 视频筛选数据

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Observer
  */
 class InviteModelImpl : BaseRetrofitModel<InviteApiService>(), InviteModel {
 
-    override fun getBaseUrl(): String = URLConfig.URL_API_V2
+    override val baseUrl: String get() = URLConfig.URL_API_V2
 
     override fun getApiType(): Class<InviteApiService> = InviteApiService::class.java
 
@@ -34,7 +34,7 @@ class InviteModelImpl : BaseRetrofitModel<InviteApiService>(), InviteModel {
     override fun queryScoreAwards(
         observer: Observer<BaseResponse<BasePageBean<ScoreAwardBean>>>
     ) {
-        getApi<InviteApiService>(URLConfig.getApiV1Path())
+        getApi(URLConfig.getApiV1Path())
             .getScoreAwardList()
             .let { request(it).subscribe(observer) }
     }

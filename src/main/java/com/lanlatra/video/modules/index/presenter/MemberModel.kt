@@ -20,6 +20,6 @@ class MemberModel : BaseRetrofitModel<MemberApiService>(),MemberContract{
         compose(defaultApi.getMemberInfo(User.getInstance().getId())).subscribe(observer)
     }
 
-    override fun getBaseUrl(): String =URLConfig.getApiV2Path()
+    override val baseUrl: String get() = URLConfig.getApiV2Path()
 
 }

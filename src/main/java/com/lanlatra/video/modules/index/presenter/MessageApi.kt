@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.core.Observer
 
 interface MessageApi {
     /**
-     * 删除消息
+     * 将指定类型的消息标记为已读
      */
-    fun deleteMessage(id: Int, observer: Observer<BaseResponse<Void>>)
+    fun markRead(type: Int, observer: Observer<BaseResponse<Void>>)
 
     /**
      * 获取消息列表

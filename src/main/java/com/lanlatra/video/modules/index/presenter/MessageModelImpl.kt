@@ -18,12 +18,12 @@ import io.reactivex.rxjava3.core.Observer
  */
 class MessageModelImpl : BaseRetrofitModel<NotificationApiService>(), MessageApi {
 
-    override fun getBaseUrl(): String = URLConfig.getApiV2Path()
+    override val baseUrl: String get() = URLConfig.getApiV2Path()
 
     override fun getApiType(): Class<NotificationApiService> = NotificationApiService::class.java
 
-    override fun deleteMessage(id: Int, observer: Observer<BaseResponse<Void>>) {
-        request(api.deleteMessage(id))
+    override fun markRead(type: Int, observer: Observer<BaseResponse<Void>>) {
+        request(api.markNotificationsRead(type))
             .subscribe(observer)
     }
 
@@ -38,13 +38,13 @@ class MessageModelImpl : BaseRetrofitModel<NotificationApiService>(), MessageApi
         observer: Observer<BaseResponse<BasePageBean<Message>>>
     ) {
         val user = User.getCurrent()
-        val messageUserId = user?.userId ?: 0
+        val messageUserId = user?.id ?: 0
         val cacheKey = "messaage_notification_list_$messageUserId"
-        getApi<NotificationApiService>(URLConfig.URL_API_V2)
+        getApi(URLConfig.URL_API_V2)
             .getNotifications(page, pageSize)
             .map { response ->
                 // 已删除的消息记入本地缓存，再用缓存标记已读并过滤掉已删除的消息
-                val cacheMessage = SpCacheUtils.getList(MMKV.defaultMMKV(), cacheKey)?.toMutableList() ?: mutableListOf()
+                val cacheMessage = SpCacheUtils.getList<Message>(MMKV.defaultMMKV(), cacheKey)?.toMutableList() ?: mutableListOf()
                 response.data.list.filter { !it.deletedAt.isNullOrEmpty() }.forEach {
                     it.isDelete = true
                     CollectionUtils.removeMatching(cacheMessage) { item -> it.id == item.id }
@@ -62,7 +62,7 @@ class MessageModelImpl : BaseRetrofitModel<NotificationApiService>(), MessageApi
                     }
                     response.data.list = response.data.list.filter { !it.isDelete }
                 }
-                return@r response
+                return@map response
             }
             .let {
                 request(it).subscribe(observer)

@@ -7,7 +7,7 @@ interface MessagePresenter {
 
     fun loadMessages(page: Int, pageSize: Int)
 
-    fun markMessageRead(id: Int)
+    fun markMessageRead(type: Int)
 
     fun loadUnreadCount()
 }

@@ -24,8 +24,8 @@ class MessagePresenterImpl(context: Context) :
         ))
     }
 
-    override fun markMessageRead(id: Int) {
-        model.deleteMessage(id, createObserver(
+    override fun markMessageRead(type: Int) {
+        model.markRead(type, createObserver(
             onSuccess = {
                 view.onMarkReadResult(true)
             },

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observer
  */
 class ScheduleModelImpl : BaseRetrofitModel<ScheduleApiService>(), ScheduleModel {
 
-    override fun getBaseUrl(): String = URLConfig.URL_API_V2
+    override val baseUrl: String get() = URLConfig.URL_API_V2
 
     override fun getApiType(): Class<ScheduleApiService> = ScheduleApiService::class.java
 

@@ -41,6 +41,5 @@ class SquareRepository : BaseRetrofitModel<FilmSquareApiService>(), SquareContra
     override val baseUrl: String
         get() = URLConfig.URL_API_V2
 
-    override val apiType: Class<FilmSquareApiService>
-        get() = FilmSquareApiService::class.java
+    override fun getApiType(): Class<FilmSquareApiService> = FilmSquareApiService::class.java
 }

@@ -26,17 +26,17 @@ class VideoModel : BaseRetrofitModel<SpecialTopicApiService>(), VideoDataSource 
     }
 
     override fun submitVideoAction(action: Int, newStatus: Int, observer: Observer<BaseResponse<Void>>) {
-        val call = getApi<SpecialTopicApiService>(URLConfig.apiV2Path)
+        val call = getApi(URLConfig.apiV2Path)
                 .updateSpecialTopicCollection(action.toString(), newStatus)
         this.requestWith(call).subscribe(observer)
     }
 
     override fun fetchSpecialColl(id: Int, observer: Observer<BaseResponse<VideoSpecialColl>>) {
-        val call = getApi<SpecialTopicApiService>(URLConfig.apiV2Path)
+        val call = getApi(URLConfig.apiV2Path)
                 .isSpecialTopicCollected(id)
         this.requestWith(call).subscribe(observer)
     }
 
-    override fun getBaseUrl(): String = URLConfig.apiV1Path
+    override val baseUrl: String get() = URLConfig.apiV1Path
 
 }

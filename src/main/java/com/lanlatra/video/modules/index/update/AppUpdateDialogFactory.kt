@@ -14,14 +14,14 @@ class AppUpdateDialogFactory : ActionSheetFactory {
     override fun createActionSheet(
         context: Context,
         forceUpdate: Boolean,
-        downloadUrl: String?,
-        updateContent: String?,
+        downloadUrl: String,
+        updateContent: String,
         listener: Any?,
-        cancelListener: (() -> Unit)?
+        cancelListener: () -> Unit
     ): ActionSheet {
         val updateDialog = UpdateDialog(context)
-        updateDialog.setForceUpdate(forceUpdate)
-        updateDialog.setUpdateContent(updateContent)
+        updateDialog.setCloseHidden(forceUpdate)
+        updateDialog.setInfoText(updateContent)
         updateDialog.setCanceledOnTouchOutside(false)
         updateDialog.setCancelable(false)
 
@@ -29,7 +29,7 @@ class AppUpdateDialogFactory : ActionSheetFactory {
         configuration.setOnDownloadListener(listener as com.azhon.appupdate.listener.OnDownloadListener?)
         configuration.setShowNotification(false)
 
-        updateDialog.setOnUpdateClick {
+        updateDialog.setUpdateClickListener {
             val manager = com.azhon.appupdate.manager.DownloadManager.getInstance(context)
             manager.setApkName("video.apk")
             manager.setApkUrl(downloadUrl)
@@ -37,9 +37,9 @@ class AppUpdateDialogFactory : ActionSheetFactory {
             manager.setConfiguration(configuration)
             manager.download()
         }
-        updateDialog.setOnCancelClick {
+        updateDialog.setCloseClickListener {
             updateDialog.dismiss()
-            cancelListener?.invoke()
+            cancelListener.invoke()
         }
         updateDialog.show()
         return updateDialog

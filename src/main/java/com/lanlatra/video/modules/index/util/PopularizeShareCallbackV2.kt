@@ -113,7 +113,7 @@ class PopularizeShareCallbackV2 : ShareDialog.PosterProvider {
     fun getShareUrl(data : Parcelable?): String? = getShareUrl(data as? PopularizeShareInfo)
 
     private fun getShareUrl(data : PopularizeShareInfo?): String? {
-        var url = ConfigBean.instance.shareDownloadUrl
+        var url = ConfigBean.getInstance().shareDownloadUrl
         val inviteCode = data?.inviteCode
         if(url != null && inviteCode != null){
             url = url + "?i=$inviteCode&aid=${AppCodes.instance.primaryCode}&pid=${AppCodes.instance.secondaryCode}&v=${Apps.getVersionCode(App.getInstance())}"

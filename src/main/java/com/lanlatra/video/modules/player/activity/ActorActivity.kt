@@ -13,7 +13,7 @@ import com.lanlatra.basic.mvp.lazyPresenter as presenter
 import com.lanlatra.basic.ui.BaseActivity
 import com.lanlatra.basic.util.ResUtils
 import com.lanlatra.basic.util.ScreenUtils as StatusBarUtils
-import com.lanlatra.basic.util.ThemeUtils
+import com.lanlatra.basic.util.ActivityUtils as ThemeUtils
 import com.lanlatra.basic.util.ViewUtil as ViewUtils
 import com.lanlatra.basic.util.bindScrollTint
 import com.lanlatra.basic.util.loadImage

@@ -10,7 +10,7 @@ import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterFactory
 import com.lanlatra.basic.util.dpToPx
 import com.lanlatra.basic.util.getDrawableCompat
-import com.lanlatra.basic.util.TimeFormatUtils
+import com.lanlatra.basic.util.DateUtils as TimeFormatUtils
 import com.lanlatra.basic.widget.Star
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.video.api3.CommentInteractionListener

@@ -42,12 +42,12 @@ public class ActorVideo implements ISimpleVideo {
 
     @Nullable
     @Override
-    public String getVideoTypeName() {
+    public String getPicUrl() {
         return typeName;
     }
 
     @Override
-    public String getYear() {
+    public String getDesc() {
         return vodYear;
     }
 
@@ -69,22 +69,22 @@ public class ActorVideo implements ISimpleVideo {
     }
 
     @Override
-    public int getTotalEpisodes() {
+    public int getTotalCount() {
         return vodTotal;
     }
 
     @Override
-    public String getArea() {
+    public String getTitle() {
         return vodArea;
     }
 
     @Override
-    public String getLastEpisodeName() {
+    public String getSubtitle() {
         return lastName;
     }
 
     @Override
-    public int getSerial() {
+    public int getYear() {
         return Integer.parseInt(vodSerial);
     }
 

@@ -53,7 +53,7 @@ open class CommentPostDialog(
     }
 
     override fun showCommentState(success: Boolean, comment: Comment?) {
-        hideLoadingDialog()
+        hideLoadingView()
         if (success) {
             published = true
             ToastUtils.showToastResource(context, R.string.publish_comment_success)
@@ -68,15 +68,15 @@ open class CommentPostDialog(
 
 
     override fun showLoadingState(t: Any?) {
-        showLoadingDialog()
+        showLoadingView()
     }
 
     override fun hideLoadingState(t: Any?) {
-        hideLoadingDialog()
+        hideLoadingView()
     }
 
     override fun onLoadStart(t: Any?) {
-        showLoadingDialog()
+        showLoadingView()
     }
 
     override fun getLifecycle(): Lifecycle {

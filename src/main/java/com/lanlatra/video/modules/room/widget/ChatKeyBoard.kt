@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.lanlatra.basic.util.KeyboardUtil
+import com.lanlatra.basic.util.KeyboardUtils as KeyboardUtil
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.dpToPxFloat
 import com.lanlatra.basic.util.getDrawableCompat

@@ -151,7 +151,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search), SearchView, NewVi
         super.notifyShown()
         searchEdit.hint = recommendVideoId
         mSl = StatusLayout.createDefaultStatusLayout(mLlSearch)
-        mSl.showLoadingView()
+        mSl.showLoading()
         mSl.setRetryOnClickListener {
            presenter.hideLoading()
             presenter.showLoading()

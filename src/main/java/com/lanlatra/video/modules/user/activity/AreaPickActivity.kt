@@ -5,7 +5,7 @@ import app.view.lazy.binding.bindActivityView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.video.modules.user.widget.pick.area.OPickerView
 import com.lanlatra.video.modules_user.R
-import lib.store.kv.core.sp.util.SpUtils
+import app.storage.data.local.kv.core.KeyValueStore as SpUtils
 
 class AreaPickActivity : BaseActivity() , View.OnClickListener {
 
@@ -24,7 +24,7 @@ class AreaPickActivity : BaseActivity() , View.OnClickListener {
             }
             R.id.tv_confirm -> {
                 finish()
-                selectedArea = pickView.getData().joinToString(" ").replace("不限", "", false)
+                selectedArea = pickView.data.joinToString(" ").replace("不限", "", false)
                 SpUtils.putString("area_name_location", selectedArea!!)
             }
         }

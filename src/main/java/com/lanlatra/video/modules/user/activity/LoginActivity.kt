@@ -64,10 +64,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener, UserCenterView {
     override fun onMobileBindResult(z: Boolean) =
         super<UserCenterView>.onMobileBindResult(z)
 
-    override fun showHelpGroups(list: List<HelpGroup>?) =
+    override fun showHelpGroups(list: List<HelpGroup>) =
         super<UserCenterView>.showHelpGroups(list)
 
-    override fun showLevel(bean: LevelBean?) =
+    override fun showLevel(bean: LevelBean) =
         super<UserCenterView>.showLevel(bean)
 
     override fun onUpdateCheckFailed() =
@@ -80,7 +80,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, UserCenterView {
     }
 
 
-    override fun showUpdate(bean: UpdateBean?) =
+    override fun showUpdate(bean: UpdateBean) =
         super<UserCenterView>.showUpdate(bean)
 
     override fun onBackPressed() {
@@ -216,10 +216,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener, UserCenterView {
         super<UserCenterView>.onProfileUpdated()
 
     override fun showError(errorMsg: String?) {
-        ToastUtils.makeAndShowToast(this, errorMsg)
+        ToastUtils.makeAndShowToast(this, errorMsg.orEmpty())
     }
 
-    override fun showAreas(bean: BasePageBean<AreaBean>?) =
+    override fun showAreas(bean: BasePageBean<AreaBean>) =
         super<UserCenterView>.showAreas(bean)
 
     override fun onCaptchaVerified(z: Boolean) =

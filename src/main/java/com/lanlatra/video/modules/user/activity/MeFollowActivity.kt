@@ -2,7 +2,7 @@ package com.lanlatra.video.modules.user.activity
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import bind.view.kotlin.ext.id
+import app.view.lazy.binding.bindActivityView as id
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.mvp.BindPresenter

@@ -232,7 +232,7 @@ class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnCli
         progressDialog?.setDownloading(true)
     }
 
-    override fun onUpdateInfo(info: UpdateBean) {
+    override fun showUpdate(info: UpdateBean) {
         if (info.isUpdate) {
             forceUpdate = info.isForce
             progressDialog = ServiceLocator.getService(ActionSheetFactory::class.java)

@@ -91,7 +91,7 @@ class ModifyPhoneNumActivity : BaseActivity(R.layout.acitivity_modify_phone), Us
 
         getSendVcodeButton.setOnClickListener {
             getSendVcodeButton.startLoading()
-            getPresenter.sendVCode2(mOldMobile, "changeMobile")
+            getPresenter.sendVCode2(if (isModifyMode) getPhoneEditText.text.toString().trim() else mOldMobile, "changeMobile")
         }
 
         getConfirmText.setOnClickListener {
@@ -116,7 +116,7 @@ class ModifyPhoneNumActivity : BaseActivity(R.layout.acitivity_modify_phone), Us
             ARouter.getInstance().build("/user/modefy_phone_number")
                 .withBoolean("user_modify_mobile", true)
                 .withString("user_modify_mobile_vcode", getVcodeEditText.text.toString().trim())
-                .navigate(context)
+                .navigation(context)
             finish()
         } else {
             context.showToast("验证不通过，请稍后再次验证修改")

@@ -63,7 +63,7 @@ class OneKeyLoginActivity : BaseActivity(), UserCenterView {
         super.finish()
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         showToastRes(R.string.request_network_default_error_msg)
     }
 

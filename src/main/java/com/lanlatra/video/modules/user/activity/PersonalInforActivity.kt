@@ -117,6 +117,7 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
             birthdayText.hint = "\u5b8c\u5584\u751f\u65e5\u4fe1\u606f"
         } else {
             birthdayText.text = memberInfoBean.getBirthday()
+            this.birthday = birthday
         }
         growUpText.text = memberInfoBean.getGrowUp().toString()
         val area = memberInfoBean.getArea()
@@ -228,7 +229,7 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
                     name, gender,
                     birthday,
                     sign,
-                    memberId,
+                    User.getInstance().areaId,
                     PersonalExtraBean().apply {
                         constellation = constellationText.text.toString()
                         area = areaText.text.toString()
@@ -252,7 +253,7 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
     }
 
     override fun onDestroy() {
-        UserExt.goInInFoEdit = false
+        UserExt.isGoInInFoEdit = false
         super.onDestroy()
     }
 
@@ -272,7 +273,7 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
 
     override fun notifyShown() {
         super.notifyShown()
-        UserExt.goInInFoEdit = true
+        UserExt.isGoInInFoEdit = true
         if (ConfigBean.getInstance().isNotice) {
             //显示设置中心样式
             titleBar.setTitle("\u8bbe\u7f6e\u4e2d\u5fc3")

@@ -56,7 +56,7 @@ import com.lanlatra.video.modules.user.widget.PersonalPageRootContainer
 import com.lanlatra.video.modules_user.R
 import java.text.DecimalFormat
 import java.util.concurrent.atomic.AtomicReference
-import kt.view.bind.ext.id
+import app.view.lazy.binding.bindActivityView as id
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.jetbrains.anko.textColorResource

@@ -9,7 +9,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.gson.TimeTypeAdapter
 import com.lanlatra.basic.util.DateUtils
-import com.lanlatra.basic.util.JsonUtils
+import com.lanlatra.basic.util.GsonUtils as JsonUtils
 import com.lanlatra.basic.util.ListUtils
 
 /**

@@ -1,8 +1,8 @@
 package com.lanlatra.video.film.api
 
-interface MedalActionApi {
+interface MedalApi {
 
     fun postMedalRecord(id: Int, medalId: Int, count: Int, level: Int)
 
-    fun loadMedalList(memberId: Int)
+    fun getMedalList(memberId: Int)
 }

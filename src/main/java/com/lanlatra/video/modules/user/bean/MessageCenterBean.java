@@ -1,4 +1,4 @@
-package com.lanlatra.video.modules.index.bean2;
+package com.lanlatra.video.modules.user.bean;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.lanlatra.basic.gson.TimeTypeAdapter;
@@ -26,4 +26,55 @@ public class MessageCenterBean {
     private int id;
     private int isFocus;
 
+    public String a() {
+        return avatar;
+    }
+
+    public String b() {
+        return commentContent;
+    }
+
+    public int c() {
+        return commentId;
+    }
+
+    public long d() {
+        return createdAt;
+    }
+
+    public String e() {
+        return extra;
+    }
+
+    public int f() {
+        return fromMemberId;
+    }
+
+    public String g() {
+        return handleContent;
+    }
+
+    public int h() {
+        return handleType;
+    }
+
+    public int i() {
+        return id;
+    }
+
+    public int j() {
+        return isFocus;
+    }
+
+    public String k() {
+        return nickname;
+    }
+
+    public String l() {
+        return vodPic;
+    }
+
+    public void m(int isFocus) {
+        this.isFocus = isFocus;
+    }
 }

@@ -1,0 +1,5 @@
+package com.lanlatra.basic.util
+
+object LogTags {
+    const val TAG = "lanlatra"
+}

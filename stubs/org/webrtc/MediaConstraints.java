@@ -1,0 +1,5 @@
+// Stand-in for WebRTC's MediaConstraints (none are used).
+package org.webrtc;
+
+public class MediaConstraints {
+}

@@ -1,0 +1,211 @@
+// Part of the backend stand-in (see BackendServer): the endpoints of the home, main screen and message tab.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class IndexEndpoints {
+
+    private IndexEndpoints() {
+    }
+
+    static void register(BackendServer s) {
+        // Home recommend page: banners and columns of videos
+        s.on("GET", "[0-9]+/index/new.json", r -> {
+            JsonObject rec = s.state().getAsJsonObject("indexRecommend");
+            JsonObject out = new JsonObject();
+            out.add("banner", rec.get("banner"));
+            out.add("column", columns(s, rec.getAsJsonArray("column")));
+            return out;
+        });
+        // Channel page: columns and banners of one channel
+        s.on("GET", "[0-9]+/index/cloumn/([0-9]+)\\.json", r -> {
+            JsonObject out = new JsonObject();
+            JsonElement cols = s.state().getAsJsonObject("indexChannels").get(String.valueOf(r.group(1)));
+            out.add("list", columns(s, cols == null ? new JsonArray() : cols.getAsJsonArray()));
+            return out;
+        });
+        s.on("GET", "[0-9]+/index/banner/([0-9]+)\\.json", r -> {
+            JsonElement b = s.state().getAsJsonObject("indexBanners").get(String.valueOf(r.group(1)));
+            return b == null ? new JsonArray() : b;
+        });
+        // Column "more": a page of the column's videos
+        s.on("GET", "[0-9]+/index/cloumn/([0-9]+)/([0-9]+)\\.json", r -> {
+            JsonObject col = findColumn(s, r.group(1));
+            JsonArray videos = col == null ? new JsonArray() : videos(s, col.getAsJsonArray("videoIds"));
+            return BackendServer.page(videos, r.group(2), 20);
+        });
+        // Collect (video like) and follow
+        s.on("POST", "videoLikeAdd", r -> {
+            int vodId = r.intParam("vodId", 0);
+            JsonArray likes = s.state().getAsJsonArray("videoLikes");
+            for (JsonElement e : likes) {
+                if (e.getAsJsonObject().get("vodId").getAsInt() == vodId) return e;
+            }
+            JsonObject like = new JsonObject();
+            like.addProperty("id", nextId(likes));
+            like.addProperty("vodId", vodId);
+            like.addProperty("playLine", r.intParam("playLine", 0));
+            like.addProperty("serial", r.intParam("serial", 0));
+            like.addProperty("duration", r.intParam("duration", 0));
+            likes.add(like);
+            return like;
+        });
+        s.on("DELETE", "videoLikeDelete/([0-9,]+)", r -> {
+            String[] ids = r.match.group(1).split(",");
+            JsonArray likes = s.state().getAsJsonArray("videoLikes");
+            for (int i = likes.size() - 1; i >= 0; i--) {
+                String id = likes.get(i).getAsJsonObject().get("id").getAsString();
+                for (String x : ids) if (x.equals(id)) likes.remove(i);
+            }
+            return null;
+        });
+        s.on("POST", "member/follow", r -> {
+            JsonObject f = new JsonObject();
+            f.addProperty("vodId", r.intParam("vodId", 0));
+            f.addProperty("type", r.intParam("type", 0));
+            s.state().getAsJsonArray("videoFollows").add(f);
+            return null;
+        });
+        // Ad-free reward activities
+        s.on("GET", "activityList", r -> s.state().getAsJsonArray("adActivities"));
+        s.on("POST", "activityReport", r -> {
+            int id = r.intParam("activityId", 0);
+            for (JsonElement e : s.state().getAsJsonArray("adActivities")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("id").getAsInt() != id) continue;
+                int got = a.get("gotTimes").getAsInt();
+                if (got >= a.get("avaliableTimes").getAsInt()) throw new BackendServer.Failure(400, "no times left");
+                a.addProperty("gotTimes", got + 1);
+                JsonObject device = device(s, r.param("device", ""));
+                long base = Math.max(System.currentTimeMillis() / 1000, device.get("freeTime").getAsLong());
+                device.addProperty("freeTime", base + a.get("duration").getAsLong() * 86400);
+                JsonObject out = new JsonObject();
+                out.addProperty("avaliableTimes", a.get("avaliableTimes").getAsInt() - got - 1);
+                out.addProperty("freeTime", device.get("freeTime").getAsLong());
+                return out;
+            }
+            throw new BackendServer.Failure(404, "no such activity");
+        });
+        // Device registration and invite info
+        s.on("POST", "device/registration", r -> {
+            JsonObject d = device(s, r.param("device", ""));
+            if (!d.has("invitedBy")) d.addProperty("invitedBy", r.param("invitCode", ""));
+            d.addProperty("deviceModel", r.param("deviceModel", ""));
+            return null;
+        });
+        s.on("GET", "device/invitenumandcode", r -> {
+            JsonObject d = lastDevice(s);
+            JsonObject out = new JsonObject();
+            String code = d == null ? "" : d.get("code").getAsString();
+            int num = 0;
+            for (JsonElement e : s.state().getAsJsonArray("devices")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!code.isEmpty() && code.equals(o.has("invitedBy") ? o.get("invitedBy").getAsString() : "")) num++;
+            }
+            out.addProperty("invitCode", code);
+            out.addProperty("invitNum", num);
+            out.addProperty("shortUrl", "");
+            return out;
+        });
+        s.on("GET", "device/invitetime", r -> {
+            JsonObject d = lastDevice(s);
+            JsonObject out = new JsonObject();
+            out.addProperty("inviteTime", d == null ? 0 : d.get("freeTime").getAsLong());
+            return out;
+        });
+        // Message tab
+        s.on("GET", "notificationindex", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.state().getAsJsonArray("notifications")) {
+                JsonObject n = e.getAsJsonObject().deepCopy();
+                n.addProperty("isRead", n.get("read").getAsBoolean() ? 1 : 0);
+                n.remove("read");
+                if (!n.has("createdAt")) n.addProperty("createdAt", 1766016000 + n.get("id").getAsInt() * 60);
+                list.add(n);
+            }
+            return BackendServer.page(list, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+        });
+        s.on("PUT", "notification/multiRead", r -> {
+            int type = r.intParam("types", 0);
+            for (JsonElement e : s.state().getAsJsonArray("notifications")) {
+                JsonObject n = e.getAsJsonObject();
+                if (n.get("type").getAsInt() == type) n.addProperty("read", true);
+            }
+            return null;
+        });
+    }
+
+    /** Columns of video ids turned into columns of videos, marked with the collect state. */
+    private static JsonArray columns(BackendServer s, JsonArray cols) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : cols) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.add("videoList", videos(s, c.getAsJsonArray("videoIds")));
+            c.remove("videoIds");
+            out.add(c);
+        }
+        return out;
+    }
+
+    private static JsonArray videos(BackendServer s, JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            for (JsonElement v : s.state().getAsJsonArray("videos")) {
+                JsonObject video = v.getAsJsonObject();
+                if (video.get("id").getAsInt() != id.getAsInt()) continue;
+                JsonObject copy = video.deepCopy();
+                copy.addProperty("isCollect", 0);
+                for (JsonElement l : s.state().getAsJsonArray("videoLikes")) {
+                    if (l.getAsJsonObject().get("vodId").getAsInt() == id.getAsInt()) {
+                        copy.addProperty("isCollect", 1);
+                        copy.addProperty("collectId", l.getAsJsonObject().get("id").getAsInt());
+                    }
+                }
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject findColumn(BackendServer s, int id) {
+        JsonArray all = new JsonArray();
+        all.addAll(s.state().getAsJsonObject("indexRecommend").getAsJsonArray("column"));
+        for (var e : s.state().getAsJsonObject("indexChannels").entrySet()) all.addAll(e.getValue().getAsJsonArray());
+        for (JsonElement e : all) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The device record, created on first use with its own invite code. */
+    private static JsonObject device(BackendServer s, String id) {
+        JsonArray devices = s.state().getAsJsonArray("devices");
+        for (JsonElement e : devices) {
+            if (e.getAsJsonObject().get("device").getAsString().equals(id)) {
+                s.state().addProperty("lastDevice", id);
+                return e.getAsJsonObject();
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("device", id);
+        d.addProperty("code", String.format("IV%04d", devices.size() + 1));
+        d.addProperty("freeTime", 0L);
+        devices.add(d);
+        s.state().addProperty("lastDevice", id);
+        return d;
+    }
+
+    /** The device that called last (the app sends no device id on the invite queries). */
+    private static JsonObject lastDevice(BackendServer s) {
+        JsonElement id = s.state().get("lastDevice");
+        return id == null ? null : device(s, id.getAsString());
+    }
+
+    private static int nextId(JsonArray list) {
+        int max = 0;
+        for (JsonElement e : list) max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+        return max + 1;
+    }
+}
