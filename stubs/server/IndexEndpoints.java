@@ -135,6 +135,123 @@ final class IndexEndpoints {
             }
             return null;
         });
+        // Ranking list
+        s.on("GET", "[0-9]+/rank/category\\.json", r -> s.state().get("rankCategories"));
+        s.on("GET", "[0-9]+/rank/([0-9]+)/(day|week|month)/([0-9]+)\\.json", r -> {
+            JsonArray list = ofType(s, r.group(1));
+            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+            list.forEach(sorted::add);
+            sorted.sort((a, b) -> Float.compare(b.getAsJsonObject().get("vodScore").getAsFloat(), a.getAsJsonObject().get("vodScore").getAsFloat()));
+            JsonArray out = new JsonArray();
+            sorted.forEach(out::add);
+            return BackendServer.page(out, Integer.parseInt(r.match.group(3)), 20);
+        });
+        // Video library: filters, then the videos matching type, region and year ("-1" = any)
+        s.on("GET", "[0-9]+/config/lib-new\\.json", r -> s.state().get("videoStoreFilters"));
+        s.on("GET", "videolibrary/v2/[0-9]+/(-?[0-9]+)/(-?[0-9]+)/(-?[0-9]+)/(-?[0-9]+)/([^/]+)/([^/]+)/(-?[0-9]+)/([0-9]+)\\.json", r -> {
+            String type = r.match.group(1), region = r.match.group(5), year = r.match.group(6), end = r.match.group(7);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : "-1".equals(type) ? s.state().getAsJsonArray("videos") : ofType(s, Integer.parseInt(type))) {
+                JsonObject v = e.getAsJsonObject();
+                if (!"-1".equals(region) && !region.equals(text(v, "vodArea"))) continue;
+                if (!"-1".equals(year) && !year.equals(text(v, "vodYear"))) continue;
+                if (!"-1".equals(end) && !end.equals(text(v, "vodIsend"))) continue;
+                out.add(v);
+            }
+            return BackendServer.page(out, r.group(8), 20);
+        });
+        // Release schedule
+        s.on("GET", "[0-9]+/category/([a-z]+)\\.json", r -> {
+            JsonElement c = s.state().getAsJsonObject("categories").get(r.match.group(1));
+            return c == null ? new JsonArray() : c;
+        });
+        s.on("GET", "video/schedule", r -> {
+            String day = r.param("day", "");
+            int typeId = r.intParam("typeId", 0);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.state().getAsJsonArray("schedule")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!o.get("day").getAsString().equals(day)) continue;
+                if (typeId != 0 && o.get("typeId").getAsInt() != typeId) continue;
+                out.add(o);
+            }
+            return BackendServer.page(out, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+        });
+        // Users' film lists square and its likes
+        s.on("GET", "film/square", r -> {
+            String type = r.param("type", "1");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.state().getAsJsonArray("filmSquare")) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(type) || "3".equals(type)) out.add(e);
+            }
+            return BackendServer.page(out, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+        });
+        s.on("POST", "member/film/like", r -> like(s, "filmSquare", "listId", r.intParam("filmId", 0), r.intParam("type", 0)));
+        s.on("POST", "comment/like", r -> like(s, "filmSquare", "listId", r.intParam("id", 0), r.intParam("type", 0)));
+        // Dynamic feed
+        s.on("GET", "article/dynamic", r -> BackendServer.page(s.state().getAsJsonArray("dynamics"),
+                r.intParam("pageIndex", 1), r.intParam("pageSize", 20)));
+        s.on("GET", "zoneList", r -> s.state().get("zones"));
+        s.on("POST", "article/like", r -> {
+            int id = r.intParam("id", 0), type = r.intParam("type", 0);
+            for (JsonElement e : s.state().getAsJsonArray("dynamics")) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.get("articleId").getAsInt() != id) continue;
+                int was = d.get("likeStatus").getAsInt();
+                if (was != type) {
+                    d.addProperty("likeStatus", type);
+                    d.addProperty("likeCount", Math.max(0, d.get("likeCount").getAsInt() + (type == 1 ? 1 : -1)));
+                }
+                return null;
+            }
+            throw new BackendServer.Failure(404, "no such article");
+        });
+        // Invite rules, records and the award ticker
+        s.on("GET", "device/rule", r -> s.state().get("inviteRule"));
+        s.on("GET", "device/invitelist", r -> {
+            JsonObject me = device(s, r.param("device", ""));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.state().getAsJsonArray("devices")) {
+                JsonObject d = e.getAsJsonObject();
+                if (!d.has("invitedBy") || !d.get("invitedBy").getAsString().equals(me.get("code").getAsString())) continue;
+                JsonObject rec = new JsonObject();
+                rec.addProperty("id", out.size() + 1);
+                rec.addProperty("nickname", d.get("deviceModel").getAsString());
+                rec.addProperty("pictureUrl", "");
+                rec.addProperty("score", s.state().getAsJsonObject("inviteRule").getAsJsonObject("rules").get("install").getAsInt());
+                rec.addProperty("createdAt", 1766016000);
+                out.add(rec);
+            }
+            return BackendServer.page(out, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+        });
+        s.on("GET", "promotion/score_award\\.json", r -> {
+            JsonArray all = s.state().getAsJsonArray("scoreAwards");
+            return BackendServer.page(all, 1, Math.max(1, all.size()));
+        });
+    }
+
+    /** The videos of a type (channel), from "videoLibrary". */
+    private static JsonArray ofType(BackendServer s, int typeId) {
+        JsonElement ids = s.state().getAsJsonObject("videoLibrary").get(String.valueOf(typeId));
+        return ids == null ? new JsonArray() : videos(s, ids.getAsJsonArray());
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    /** Sets the like state (1 liked, 2 not) of an item of a list, counting likes. */
+    private static JsonElement like(BackendServer s, String list, String key, int id, int type) {
+        for (JsonElement e : s.state().getAsJsonArray(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get(key).getAsInt() != id) continue;
+            if (o.get("hasLike").getAsInt() != type) {
+                o.addProperty("hasLike", type);
+                o.addProperty("likeCount", Math.max(0, o.get("likeCount").getAsInt() + (type == 1 ? 1 : -1)));
+            }
+            return null;
+        }
+        throw new BackendServer.Failure(404, "no such item");
     }
 
     /** Columns of video ids turned into columns of videos, marked with the collect state. */

@@ -11,11 +11,11 @@ interface ShareDialog {
 
     interface PosterProvider {
 
-        fun createPoster(context: Context, data: Parcelable, callback: (Bitmap) -> Unit): TaskHandle
+        fun createPoster(context: Context, data: Parcelable?, callback: (Bitmap) -> Unit): TaskHandle?
 
-        fun getShareSaveLocalName(shareData: Parcelable): String?
+        fun getShareSaveLocalName(shareData: Parcelable?): String?
 
-        fun getShareSaveSuffix(shareData: Parcelable): String?
+        fun getShareSaveSuffix(shareData: Parcelable?): String?
     }
 
     interface ShareDialogCallback {

@@ -2,6 +2,8 @@ package app.net.retrofit.mvp
 
 import app.net.retrofit.RetrofitFactory
 import com.lanlatra.basic.mvp.BasePresenter
+import com.lanlatra.basic.mvp.requestWith
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -12,6 +14,9 @@ abstract class BaseRetrofitModel<API : Any> : BasePresenter() {
     private var apiInstance: API? = null
 
     private var requestCache: HashMap<String, Any>? = null
+
+    /** Runs the request on the IO thread, answers on the main thread, and cancels it when the model is released. */
+    protected fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = requestWith(this)
 
     protected fun getApi(url: String): API {
         return getCachedApi(url, getApiType())

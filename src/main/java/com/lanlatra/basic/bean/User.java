@@ -23,6 +23,11 @@ public class User {
     private int medalLevel;
     private String pendantImage;
     private String skinTypes;
+    private String constellation;
+    private String location;
+    private int medalId;
+    private String medalName;
+    private String pageAvatar;
 
     /**
      * 当前登录用户，未登录为 null
@@ -103,6 +108,26 @@ public class User {
 
     public String getPendantImage() {
         return pendantImage;
+    }
+
+    public int getMedalId() {
+        return medalId;
+    }
+
+    public String getMedalName() {
+        return medalName;
+    }
+
+    public String getPageAvatar() {
+        return pageAvatar;
+    }
+
+    public String getConstellation() {
+        return constellation;
+    }
+
+    public String getLocation() {
+        return location;
     }
 
     public String getSkinTypes() {

@@ -2,6 +2,7 @@ package com.lanlatra.basic.dialog
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
@@ -72,7 +73,7 @@ open class CommonDialog(context: Context) : BaseDialog(context) {
         root.addView(contentView)
         root.addView(buttons)
         setContentView(root)
-        window?.setBackgroundDrawable(null)
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     fun setHeaderText(text: CharSequence?) {

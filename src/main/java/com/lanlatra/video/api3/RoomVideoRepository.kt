@@ -20,7 +20,7 @@ class RoomVideoRepository : BaseRetrofitModel<RoomApi>(), RoomVideoApi {
     override fun fetchRoomId(observer: Observer<BaseResponse<RoomId>>) {
         getDefaultApi()
             .randomJoinRoom()
-            .bindLifecycle()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -30,7 +30,7 @@ class RoomVideoRepository : BaseRetrofitModel<RoomApi>(), RoomVideoApi {
     ) {
         getApi(URLConfig.getApiV1Path())
             .getTheaterPage(page)
-            .bindLifecycle()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -42,7 +42,7 @@ class RoomVideoRepository : BaseRetrofitModel<RoomApi>(), RoomVideoApi {
     ) {
         getDefaultApi()
             .joinRoom(roomId, password ?: "", userId)
-            .bindLifecycle()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -52,7 +52,7 @@ class RoomVideoRepository : BaseRetrofitModel<RoomApi>(), RoomVideoApi {
     ) {
         getDefaultApi()
             .searchVideos(page, if (typeId == -1) null else typeId, keyword, limit, 2)
-            .bindLifecycle()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -68,7 +68,7 @@ class RoomVideoRepository : BaseRetrofitModel<RoomApi>(), RoomVideoApi {
             .map {
                 it.extractList()
             }
-            .bindLifecycle()
+            .applySchedulers()
             .subscribe(observer)
     }
 }

@@ -9,6 +9,8 @@ import com.lanlatra.video.modules.common.bean.DailyTaskConfigBean
 import com.lanlatra.video.modules.common.bean.DailyTaskStatusBean
 import com.lanlatra.video.modules.common.bean.daily.bean.inner.bean.DailyTaskBeanInner
 
+object DailyTaskManager {
+
 var config: DailyTaskConfigBean? = null
 
 var status: DailyTaskStatusBean? = null
@@ -35,7 +37,11 @@ var signTask: DailyTaskBeanInner? = null
 var adLoading: Boolean = false
 
 
-var onProgressChanged: ((Float) -> Unit)? = null
+var floatListener: ((Float) -> Unit)? = null
+
+fun setFloatListener(listener: (Float) -> Unit) {
+    floatListener = listener
+}
 
 var onTaskDone: ((Int) -> Unit)? = null
 
@@ -47,7 +53,15 @@ var adCallback: (() -> Unit)? = null
 /**
  * 显示激励视频广告
  */
-fun DailyTaskFragment.showRewardAd(res: () -> Unit) {
+fun getCurrentTask(): DailyTaskBeanInner? = shareTask
+
+fun getSignTask(): DailyTaskBeanInner? = signTask
+
+fun getAdVideoTask(): DailyTaskBeanInner? = awardTask
+
+fun getExtraAdVideoTask(): DailyTaskBeanInner? = playTask
+
+fun showRewardAd(fragment: DailyTaskFragment, res: () -> Unit) = with(fragment) {
     if (adLoading) return
     adLoading = true
     showLoading()
@@ -80,4 +94,5 @@ fun DailyTaskFragment.showRewardAd(res: () -> Unit) {
     }
 }
 
-fun isAdFree(): Boolean = false
+val isAdFree: Boolean get() = false
+}

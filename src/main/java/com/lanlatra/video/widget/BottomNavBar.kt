@@ -31,8 +31,8 @@ class BottomNavBar(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
     class BarItem(private val context: Context) {
         fun setIconRes(@DrawableRes iconRes: Int, @DrawableRes pressIconRes: Int): BarItem {
             return setIcons(
-                getDrawableCompat(context, iconRes),
-                getDrawableCompat(context, pressIconRes)
+                context.getDrawableCompat(iconRes),
+                context.getDrawableCompat(pressIconRes)
             )
         }
 
@@ -43,7 +43,7 @@ class BottomNavBar(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
         }
 
         fun setTextRes(@StringRes textRes: Int): BarItem {
-            text = getStringRes(context, textRes)
+            text = context.getStringRes(textRes)
             return this
         }
 
@@ -207,7 +207,7 @@ class BottomNavBar(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
 
     private var selectedListener: ((Int) -> Boolean)? = null
 
-    private val titleColors: ColorStateList = getViewColorStateList(this, R.color.color_bottom_nav_bar_title)
+    private val titleColors: ColorStateList = getViewColorStateList(R.color.color_bottom_nav_bar_title)
 
     init {
         orientation = HORIZONTAL

@@ -13,6 +13,7 @@ import com.lanlatra.video.modules.user.activity.MeFollowActivity;
 import com.lanlatra.video.modules.user.activity.MeHonorActivity;
 import com.lanlatra.video.modules.user.activity.MeSettingActivity;
 import com.lanlatra.video.modules.user.activity.MedalDetailActivity;
+import com.lanlatra.video.modules.user.activity.MessageCenterActivity;
 import com.lanlatra.video.modules.user.activity.MessageNoticeActivity;
 import com.lanlatra.video.modules.user.activity.ModifyPhoneNumActivity;
 import com.lanlatra.video.modules.user.activity.OneKeyLoginActivity;
@@ -38,6 +39,7 @@ public class UserRouteGroup implements IRouteGroup {
     atlas.put("/user/me_follow", RouteMeta.build(RouteType.ACTIVITY, MeFollowActivity.class, "/user/me_follow", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/me_honor", RouteMeta.build(RouteType.ACTIVITY, MeHonorActivity.class, "/user/me_honor", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/me_honor_detail", RouteMeta.build(RouteType.ACTIVITY, MedalDetailActivity.class, "/user/me_honor_detail", "user", null, -1, Integer.MIN_VALUE));
+    atlas.put("/user/message_center", RouteMeta.build(RouteType.ACTIVITY, MessageCenterActivity.class, "/user/message_center", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/message_notice_setting", RouteMeta.build(RouteType.ACTIVITY, MessageNoticeActivity.class, "/user/message_notice_setting", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/modefy_phone_number", RouteMeta.build(RouteType.ACTIVITY, ModifyPhoneNumActivity.class, "/user/modefy_phone_number", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/new_me_setting", RouteMeta.build(RouteType.ACTIVITY, MeSettingActivity.class, "/user/new_me_setting", "user", null, -1, Integer.MIN_VALUE));

@@ -11,9 +11,8 @@ import io.reactivex.rxjava3.core.Observer
 
 class MedalRepository : BaseRetrofitModel<MedalApi>(), MedalService {
 
-    override fun getBaseUrl(): String {
-        return URLConfig.URL_API_V2
-    }
+    override val baseUrl: String
+        get() = URLConfig.URL_API_V2
 
     override fun getApiType() = MedalApi::class.java
 

@@ -6,7 +6,7 @@ interface MessageListView {
 
     fun onItemChanged(position: Int, type: Int)
 
-    fun onSettingsChanged(type: Int, message: Int, lock: Int, audio: Int, max: Int)
+    fun onSettingsChanged(topMode: Int, commentMode: Int, moreMode: Int, fansMode: Int, danmuMode: Int)
 
     fun onCountChanged(position: Int, count: Int)
 

@@ -67,7 +67,8 @@ class MessageModel : BaseRetrofitModel<MessageService>(), MessageApi {
     }
 
 
-    override fun getBaseUrl() = URLConfig.apiV2Path
+    override val baseUrl: String
+        get() = URLConfig.apiV2Path
 
     override fun getApiType() = MessageService::class.java
 

@@ -23,8 +23,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
         getModel().setMessagesStatus(type, ids.joinToString(","), createObserver(onSuccess = {
             getView().onIdsDeleted(ids, true)
         }, onFail = {
-            getView().onIdsDeleted(ids, true)
-
+            getView().onIdsDeleted(ids, false)
         }))
     }
 

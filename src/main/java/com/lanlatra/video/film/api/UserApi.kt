@@ -31,7 +31,7 @@ interface UserApi {
     /**
      * 删除历史喜欢记录。
      */
-    fun removeLikeVideos(ids: List<Int>, observer: Observer<BaseResponse<Void?>>)
+    fun removeLikeVideos(ids: List<Int>, observer: Observer<BaseResponse<Void>>)
 
     /**
      * 搜索视频。
@@ -91,6 +91,6 @@ interface UserApi {
      * 点赞。
      */
     fun likeVideo(
-        videoId: Int, type: Int, observer: Observer<BaseResponse<Void?>>
+        videoId: Int, type: Int, observer: Observer<BaseResponse<Void>>
     )
 }

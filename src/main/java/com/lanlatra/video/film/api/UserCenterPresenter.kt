@@ -150,7 +150,8 @@ class UserCenterPresenter(context: Context) :
                 onSuccess = { response ->
                     // 返回数据为空时按错误处理
                     if (response.data == null) {
-                        onError(ResponseException(response))
+                        view.showError(ResponseException(response).getErrorMessage())
+                        view.dismissLoading()
                         return@createObserver
                     }
                     view.onLoginSuccess()

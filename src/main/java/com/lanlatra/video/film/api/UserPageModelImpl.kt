@@ -74,7 +74,7 @@ class UserPageModelImpl : BaseRetrofitModel<MemberApi>(), UserApi {
     }
 
     override fun likeVideo(cmsPageId: Int, flag: Int, observer: Observer<BaseResponse<Void>>) {
-      wrapRequest(defaultApi.likeRecommend(cmsPageId, flag)).subscribe(observer)
+      wrapRequest(defaultApi.setFocusFans(cmsPageId, flag)).subscribe(observer)
     }
 
     override fun getLikedVideos(
@@ -121,7 +121,7 @@ class UserPageModelImpl : BaseRetrofitModel<MemberApi>(), UserApi {
         liked: Boolean,
         observer: Observer<BaseResponse<Void>>
     ) {
-        wrapRequest(getApi(URLConfig.apiV21Path).setFocusFans(page, limit)).subscribe(observer)
+        wrapRequest(getApi(URLConfig.apiV21Path).likeRecommend(page, limit)).subscribe(observer)
     }
 
     override fun getFocusFansList(

@@ -75,7 +75,7 @@ class UserPresenter(context: Context) : BaseMvpPresenter<UserApi, UserPageView>(
                 1001 -> {
                     requireView.showErrorMessage(code, response.msg)
                 }
-                else -> onError(ResponseException(response))
+                else -> requireView.onError(ResponseException(response))
             }
         }, onError =  { e ->
             requireView.onError(e)

@@ -29,7 +29,8 @@ import java.io.File
 
 class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
 
-    override fun getDefaultUrl() = URLConfig.getApiV2Path()
+    override val baseUrl: String
+        get() = URLConfig.getApiV2Path()
 
     override fun bindPhone(mobile: String, event: String, observer: Observer<BaseResponse<Void>>) {
         defaultApi.sendSmsCode(mobile, event).applySchedulers().subscribe(observer)

@@ -29,7 +29,7 @@ import com.lanlatra.basic.global.observe
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.lazyPresenter
 import com.lanlatra.basic.mvp.lazyPresenter as lazyPresenterAt
-import com.lanlatra.basic.qrcode.QrCodeEncoder
+import com.lanlatra.basic.image.QrCodeEncoder
 import com.lanlatra.basic.util.ScreenUtils
 import com.lanlatra.basic.util.TaskHandle
 import com.lanlatra.basic.util.dpToPx
@@ -100,11 +100,11 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
 
     private var shareTask: TaskHandle? = null
 
-    private val shareDialog by lazyNone<ShareDialog?> {
+    internal val shareDialog by lazyNone<ShareDialog?> {
         getService(ShareDialog::class.java)
     }
 
-    private val shareCallback by lazyNone<PopularizeShareCallbackV2> {
+    internal val shareCallback by lazyNone<PopularizeShareCallbackV2> {
         PopularizeShareCallbackV2()
     }
 
@@ -119,14 +119,14 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
             return qrBitmap
         }
 
-        val qrBitmap = QrCodeEncoder().encode(
+        val qrBitmap = QrCodeEncoder().encodeBitmap(
                 url,
                 BarcodeFormat.QR_CODE,
                 dpToPx(context, 97.5f),
                 dpToPx(context, 97.5f)
         )
 
-        QrCodeEncoder.addLogo(
+        QrCodeEncoder.drawRoundedFrame(
             qrBitmap, context.getDrawableCompat(R.mipmap.ic_launcher)
         )
         this.qrBitmap?.recycle()
@@ -157,7 +157,7 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
                 shareDialog?.shareText(
                     context,
                     shareCallback.getShareUrl(PopularizeShareInfo().also { share ->
-                        share.invitCode = popularizeInfo?.invitCode
+                        share.inviteCode = popularizeInfo?.invitCode
                     }) ?: ""
                 )
             }
@@ -166,7 +166,7 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
                     context,
                     PopularizeShareCallbackV2::class.java.name,
                     PopularizeShareInfo().also { share ->
-                        share.invitCode = popularizeInfo?.invitCode ?: ""
+                        share.inviteCode = popularizeInfo?.invitCode ?: ""
                     }
                 )
             }
@@ -182,7 +182,7 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
         shareTask = shareCallback.createPoster(
                 context,
                 PopularizeShareInfo().also { share ->
-                    share.invitCode = popularizeInfo?.invitCode
+                    share.inviteCode = popularizeInfo?.invitCode
                 },
                 block
         )
@@ -279,7 +279,7 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
                 if (!text.isNullOrEmpty()) {
                     (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                         .setPrimaryClip(ClipData.newPlainText(null, text))
-                    showToast(context, R.string.copy_success)
+                    context.showToast(R.string.copy_success)
                 }
             }
             else -> {
@@ -309,23 +309,23 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
         if (!User.isLogin()) {
             PopularizeInviteDialog(context).apply {
                 setNoClickListener {
-                    shareDialog?.selectPlatform(context, sharePlatformListener)
+                    shareDialog?.showShareDialog(context, sharePlatformListener)
                     dismiss()
                 }
                 setYesClickListener {
-                    startLogin(context)
+                    context.startLogin()
                     dismiss()
                 }
             }.show()
         } else {
-            shareDialog?.selectPlatform(context, sharePlatformListener)
+            shareDialog?.showShareDialog(context, sharePlatformListener)
         }
     }
 
     override fun notifyShown() {
         setBackPressViewById(R.id.ib_back)
         backView.setPaddingTop(ScreenUtils.getStatusBarHeight(context))
-        observe(this, ConfigBean::class.java, {
+        observe(ConfigBean::class.java, {
             updateQrCode()
         })
         setClickListenerById(R.id.sc_invite, this)
@@ -347,7 +347,7 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 updateIndicator(position != 1)
-                viewPager.setType(position)
+                viewPager.type = position
             }
         })
         viewPager.offscreenPageLimit = 1
@@ -364,7 +364,7 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
 
         this.copyView.isEnabled = false
 
-        observe(this, User::class.java, {
+        observe(User::class.java, {
             indexPresenter.onAttach()
         })
         if (!User.isLogin()) {

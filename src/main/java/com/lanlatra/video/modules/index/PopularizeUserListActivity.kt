@@ -78,9 +78,9 @@ class PopularizeUserListActivity : BaseActivity(R.layout.activity_popularize_use
         override fun getLayoutRes(position: Int): Int = R.layout.item_popularize_user
         override fun onBindItem(holder: CommonViewHolder, position: Int, item: InviteRecordBean) {
             holder.loadImage(
-                viewId = R.id.iv_head_img,
-                data = item.pictureUrl,
-                transformer = DefaultHeadImageLoader
+                R.id.iv_head_img,
+                item.pictureUrl,
+                DefaultHeadImageLoader
             )
             holder.setText2(R.id.tv_nickname, item.nickname)
             holder.setText2(

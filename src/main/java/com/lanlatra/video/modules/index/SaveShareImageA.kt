@@ -9,10 +9,10 @@ internal class SaveShareImageA(
 ) : (Bitmap) -> Unit {
 
     override fun invoke(bitmap: Bitmap) {
-        activity.getShareDialog()?.shareImagePoster(
+        activity.shareDialog?.shareImagePoster(
             context,
             bitmap,
-            activity.getShareHelper().getShareSaveSuffix(null)
+            activity.shareCallback.getShareSaveSuffix(null)
         )
     }
 }

@@ -9,10 +9,10 @@ internal class SaveShareImageB(
 ) : (Bitmap) -> Unit {
 
     override fun invoke(bitmap: Bitmap) {
-        activity.getShareDialog()?.shareBitmap(
+        activity.shareDialog?.shareBitmap(
             context,
             bitmap,
-            activity.getShareHelper().getShareSaveSuffix(null)
+            activity.shareCallback.getShareSaveSuffix(null)
         )
     }
 }

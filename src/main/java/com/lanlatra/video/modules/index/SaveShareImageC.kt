@@ -9,10 +9,10 @@ internal class SaveShareImageC(
 ) : (Bitmap) -> Unit {
 
     override fun invoke(bitmap: Bitmap) {
-        activity.getShareDialog()?.shareImageFile(
+        activity.shareDialog?.shareImageFile(
             context,
             bitmap,
-            activity.getShareHelper().getShareSaveSuffix(null)
+            activity.shareCallback.getShareSaveSuffix(null)
         )
     }
 }

@@ -9,10 +9,10 @@ internal class SaveShareImageD(
 ) : (Bitmap) -> Unit {
 
     override fun invoke(bitmap: Bitmap) {
-        activity.getShareDialog()?.copyBitmap(
+        activity.shareDialog?.copyBitmap(
             context,
             bitmap,
-            activity.getShareHelper().getShareSaveSuffix(null)
+            activity.shareCallback.getShareSaveSuffix(null)
         )
     }
 }

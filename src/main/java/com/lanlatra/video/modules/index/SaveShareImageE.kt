@@ -9,10 +9,10 @@ internal class SaveShareImageE(
 ) : (Bitmap) -> Unit {
 
     override fun invoke(bitmap: Bitmap) {
-        activity.getShareDialog()?.saveBitmapLocal(
+        activity.shareDialog?.saveBitmapLocal(
             context,
             bitmap,
-            activity.getShareHelper().getShareSaveSuffix(null)
+            activity.shareCallback.getShareSaveSuffix(null)
         )
     }
 }

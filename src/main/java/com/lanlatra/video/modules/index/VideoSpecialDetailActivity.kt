@@ -86,7 +86,7 @@ class VideoSpecialDetailActivity : BaseActivity(R.layout.activity_video_special_
         }
     }
 
-    override fun onLoadError(throwable: Throwable, obj: Any) {
+    override fun onLoadError(throwable: Throwable?, obj: Any?) {
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {

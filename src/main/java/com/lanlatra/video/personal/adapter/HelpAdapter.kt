@@ -31,7 +31,7 @@ class HelpAdapter(showDetailListener: (HelpItem) -> Unit) : RecyclerView.Adapter
                         if (item.foldHeight == -1) {
                             // 需要测量高度
                             item.foldView.post {
-                                item.foldHeight = item.foldView.getContentHeight()
+                                item.foldHeight = item.foldView.contentHeight
                                 expandItem(item)
                             }
                         } else {
@@ -88,7 +88,7 @@ class HelpAdapter(showDetailListener: (HelpItem) -> Unit) : RecyclerView.Adapter
     private fun collapseItem(item: HelpItem) {
         setScrollEnabled(false)
         item.expansionStatus = 1
-        item.foldView.setExpansion(false)
+        item.foldView.expansion = false
 
         val animator = ObjectAnimator.ofFloat(item.arrowView, View.ROTATION, 180f, 0f)
         animator.start()
@@ -104,7 +104,7 @@ class HelpAdapter(showDetailListener: (HelpItem) -> Unit) : RecyclerView.Adapter
     private fun expandItem(item: HelpItem) {
         setScrollEnabled(false)
         item.expansionStatus = 1
-        item.foldView.setExpansion(true)
+        item.foldView.expansion = true
 
         val animator = ObjectAnimator.ofFloat(item.arrowView, View.ROTATION, 0f, 180f)
         animator.start()
@@ -144,9 +144,9 @@ class HelpAdapter(showDetailListener: (HelpItem) -> Unit) : RecyclerView.Adapter
                 val expanded = item.expansionStatus == 2 || item.expansionStatus == 1
                 //初始化折叠对象
                 item.foldView = (holder.getView(R.id.tv_content) as HelpContentTextView).also {
-                    it.setExpansion(expanded)
+                    it.expansion = expanded
                     it.visibility = if(expanded) View.VISIBLE else View.GONE
-                    it.text = item.getDisplayContent(holder.itemView.context)
+                    it.setText(item.getDisplayContent(holder.itemView.context))
                 }
                 //初始化箭头View
                 item.arrowView = holder.getView(R.id.spv_arrow)
@@ -181,7 +181,7 @@ class HelpAdapter(showDetailListener: (HelpItem) -> Unit) : RecyclerView.Adapter
                     if (!group.items.isNullOrEmpty()) {
                         this += group
                         group.items.last().last = true
-                        this += group.items
+                        addAll(group.items)
                     }
                 }
             }

@@ -12,7 +12,7 @@ class HonorMedalListAdapter : BaseListAdapter<MedalListBean>() {
 
     override fun getLayoutRes(position: Int): Int = R.layout.item_me_honor_medal_list
 
-    override fun setItems(items: MutableCollection<out MedalListBean>) {
+    override fun setItems(items: Collection<MedalListBean>?) {
         super.setItems(items)
     }
 

@@ -26,7 +26,7 @@ class MedalAdapter : BaseListAdapter<MedalBean>() {
         holder.setText2(R.id.tv_medal_name, item.ruleName)
 
         val selectedMedal = selectedId == item.medalId && selectedLevel == item.level
-        holder.getView(R.id.fl_medal).isSelected = selectedMedal
+        holder.getView<View>(R.id.fl_medal).isSelected = selectedMedal
 
         holder.setVisibility2(R.id.iv_current_medal,
             if (currentId == item.medalId && currentLevel == item.level) View.VISIBLE else View.GONE)

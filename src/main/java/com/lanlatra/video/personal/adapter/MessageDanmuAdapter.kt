@@ -50,11 +50,11 @@ class MessageDanmuAdapter : LoadMoreAdapter<MessageCenterBean>() {
         }
     }
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getLayoutRes(viewType: Int): Int {
         return R.layout.item_message_top
     }
 
-    override fun bindItem(holder: CommonViewHolder, position: Int, item: MessageCenterBean) {
+    override fun onBindItem(holder: CommonViewHolder, position: Int, item: MessageCenterBean) {
         holder.apply {
             loadImage(R.id.iv_avatar, item.a()) {
                 dontAnimate()

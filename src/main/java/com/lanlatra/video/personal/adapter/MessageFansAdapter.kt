@@ -30,11 +30,11 @@ class MessageFansAdapter : LoadMoreAdapter<MessageCenterBean>() {
         notifyDataSetChanged()
     }
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getLayoutRes(viewType: Int): Int {
         return R.layout.item_message_fans
     }
 
-    override fun bindItem(holder: CommonViewHolder, position: Int, item: MessageCenterBean) {
+    override fun onBindItem(holder: CommonViewHolder, position: Int, item: MessageCenterBean) {
         holder.apply {
             loadImage(R.id.iv_avatar, item.a()) {
                 dontAnimate()

@@ -42,22 +42,22 @@ class NotifyMessageAdapter(
         }
     }
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getLayoutRes(viewType: Int): Int {
         return R.layout.item_notify_message
     }
 
-    override fun bindItem(
+    override fun onBindItem(
         holder: CommonViewHolder,
         position: Int,
         item: Message
     ) {
         holder.apply {
-            setText2(R.id.tv_title, item.e())
-            setText2(R.id.tv_content, item.a())
-            // 1000L makes the product a Long, so a b() of 90 gives 90000.
-            setText2(R.id.tv_time, DateUtils.formatRelativeTime(item.b() * 1000L))//时间显示设置
-            // The dot is hidden only when d() is 1.
-            setVisibility2(R.id.red_point, if (item.d() == 1) View.GONE else View.VISIBLE)
+            setText2(R.id.tv_title, item.title)
+            setText2(R.id.tv_content, item.content)
+            // 1000L makes the product a Long, so a time of 90 gives 90000.
+            setText2(R.id.tv_time, DateUtils.formatRelativeTime(item.createdAt * 1000L))//时间显示设置
+            // The dot is hidden once the message is read.
+            setVisibility2(R.id.red_point, if (!item.isUnRead) View.GONE else View.VISIBLE)
             setImageResource2(
                 R.id.iv_icon,
                 if (item.type == 5) R.drawable.ic_message_type_system else R.drawable.ic_message_type_notify
@@ -75,7 +75,7 @@ class NotifyMessageAdapter(
         // The tag feeds itemClickListener, and isSelected is rebuilt from selectedIds so recycled
         // views don't keep a stale check.
         holder.itemView.tag = item
-        holder.itemView.isSelected = selectedIds.anyMatch { it == item.c() }
+        holder.itemView.isSelected = selectedIds.anyMatch { it == item.id }
     }
 
     private val itemClickListener = View.OnClickListener {
@@ -83,9 +83,9 @@ class NotifyMessageAdapter(
         if (isEditMode) {
             it.isSelected = !it.isSelected
             if (it.isSelected) {
-                selectedIds.add(item.c())
+                selectedIds.add(item.id)
             } else {
-                selectedIds.remove(item.c())
+                selectedIds.remove(item.id)
             }
             selectionChangedListener?.invoke()
         } else {
@@ -94,16 +94,16 @@ class NotifyMessageAdapter(
     }
 
     fun markAllRead() {
-        items.forEach { it.f(1) }
+        items.forEach { it.setUnRead(false) }
         notifyDataSetChanged()
     }
 
     /**
-     * Takes Message objects, not ids, and calls f(1) on each. It then clears the whole selection,
+     * Takes Message objects, not ids, and marks each read. It then clears the whole selection,
      * including rows that were not passed in.
      */
     fun markRead(ids: List<Message>) {
-        ids.forEach { it.f(1) }
+        ids.forEach { it.setUnRead(false) }
         selectedIds.clear()
         selectionChangedListener?.invoke()
         notifyDataSetChanged()
@@ -114,13 +114,13 @@ class NotifyMessageAdapter(
      */
     fun removeMessagesByIds(ids: List<Int>) {
         ids.forEach { id ->
-            val item = items.find { it.c() == id }
+            val item = items.find { it.id == id }
             item?.let { removeItem(it) }
         }
     }
 
     fun selectAll() {
-        selectedIds.addAll(items.map { it.c() })
+        selectedIds.addAll(items.map { it.id })
         selectionChangedListener?.invoke()
         notifyDataSetChanged()
     }

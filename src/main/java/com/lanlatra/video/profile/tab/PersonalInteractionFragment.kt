@@ -63,7 +63,7 @@ class PersonalInteractionFragment : BaseFragment(R.layout.fragment_personal_page
         loadData()
 
         adapter.setListener {
-            this.presenter.likeVideo(it.id, it.isLike)
+            this.presenter.recommendLike(it.id, it.isLike)
             RxBus.get().post(
                 "refresh_square_page_list_status",
                 it

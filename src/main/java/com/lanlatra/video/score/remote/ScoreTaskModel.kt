@@ -22,44 +22,44 @@ import io.reactivex.rxjava3.core.Observer
 
 class ScoreTaskModel : BaseRetrofitModel<ScoreTaskApi>(), DailyTaskRemoteApi {
     override fun getDailyTaskConfig(observer: Observer<BaseResponse<DailyTaskConfigBean>>) {
-        api.signInConfig.asyncBind().subscribe(observer)
+        api.signInConfig.applySchedulers().subscribe(observer)
     }
 
     override fun getScoreMallList(observer: Observer<BaseResponse<BasePageBean<ScoreMallBean>>>) {
         getApi(URLConfig.apiV1Path).scoreMall
-            .asyncBind().subscribe(observer)
+            .applySchedulers().subscribe(observer)
     }
 
     override fun getConsumeRecords(page: Int, size: Int, observer: Observer<BaseResponse<ConsumeBean>>) {
-        api.consumeScore(page, size).asyncBind().subscribe(observer)
+        api.consumeScore(page, size).applySchedulers().subscribe(observer)
     }
 
     override fun claimTaskReward(taskId: Int, observer: Observer<BaseResponse<BaseStatusBean>>) {
         val sign = Native.d() + "+taskId=" + taskId + "+version=" + ScoreTaskApi.getVersion() + "+" + Native.d()
         val signV2 = api.awardTask(taskId, ScoreTaskApi.getVersion(), getMd5(sign))
-        signV2.asyncBind().subscribe(observer)
+        signV2.applySchedulers().subscribe(observer)
     }
 
     override fun getDailyTaskList(observer: Observer<BaseResponse<List<DailyTaskBeanInner>>>) {
-        api.dailyTaskConfig.asyncBind().subscribe(observer)
+        api.dailyTaskConfig.applySchedulers().subscribe(observer)
     }
 
     override fun getDailyStatus(observer: Observer<BaseResponse<DailyTaskStatusBean>>) {
         val sign = Native.d() + "+version=" + ScoreTaskApi.getVersion() + "+" + Native.d()
         val signV2 = api.signIn(ScoreTaskApi.getVersion(), getMd5(sign))
-        signV2.asyncBind().subscribe(observer)
+        signV2.applySchedulers().subscribe(observer)
     }
 
     override fun getMemberPage(type: Int, observer: Observer<BaseResponse<MemberPageBean>>) {
-        getApi(URLConfig.apiV2Path).getMemberPage(type).asyncBind().subscribe(observer)
+        getApi(URLConfig.apiV2Path).getMemberPage(type).applySchedulers().subscribe(observer)
     }
 
     override fun getSignInStatus(observer: Observer<BaseResponse<DailyTaskStatusBean>>) {
-        api.signInStatus.asyncBind().subscribe(observer)
+        api.signInStatus.applySchedulers().subscribe(observer)
     }
 
     override fun doSignIn(observer: Observer<BaseResponse<BaseStatusBean>>) {
-        api.setNotification().asyncBind().subscribe(observer)
+        api.setNotification().applySchedulers().subscribe(observer)
     }
 
     override fun redeemCode(
@@ -79,11 +79,11 @@ class ScoreTaskModel : BaseRetrofitModel<ScoreTaskApi>(), DailyTaskRemoteApi {
     ) {
         val sign = Native.d() + "+pid=" + pid + "+version="+version + "+" + Native.d()
         val signV2 = api.exchangeScoreMall(pid, version, getMd5(sign))
-        signV2.asyncBind().subscribe(observer)
+        signV2.applySchedulers().subscribe(observer)
     }
 
     override fun getDailyTasks(observer: Observer<BaseResponse<List<DailyTaskBeanInner>>>) {
-        api.taskStatus.asyncBind().subscribe(observer)
+        api.taskStatus.applySchedulers().subscribe(observer)
     }
 
     override val baseUrl: String
@@ -95,11 +95,11 @@ class ScoreTaskModel : BaseRetrofitModel<ScoreTaskApi>(), DailyTaskRemoteApi {
         size: Int,
         observer: Observer<BaseResponse<BasePageBean<ScoreDetailBean>>>
     ) {
-        api.getScoreDetails(scoreType, page, size).asyncBind().subscribe(observer)
+        api.getScoreDetails(scoreType, page, size).applySchedulers().subscribe(observer)
     }
 
     override fun getFreeAdTime(observer: Observer<BaseResponse<FreeAdTime>>) {
-        api.freeAdTime.asyncBind().subscribe(observer)
+        api.freeAdTime.applySchedulers().subscribe(observer)
     }
 
     override fun getPendantMain(
@@ -109,12 +109,12 @@ class ScoreTaskModel : BaseRetrofitModel<ScoreTaskApi>(), DailyTaskRemoteApi {
         // -999 requests the pendant list instead of a single pendant
         if (pendantId != -999) {
             api.hangPendant(pendantId)
-                .asyncBind()
+                .applySchedulers()
                 .subscribe(observer)
             return
         }
         api.pendantList
-            .asyncBind()
+            .applySchedulers()
             .subscribe(observer)
     }
 

@@ -28,7 +28,7 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
         observer: Observer<BaseResponse<List<ClassType>>>
     ) {
         defaultApi
-            .getClassType("else").bind()
+            .getClassType("else").applySchedulers()
             .subscribe(observer)
     }
 
@@ -51,7 +51,7 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
                     fixSearchBeanList(it)
                 }
             }
-            .bind()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -68,7 +68,7 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
             .map {
                 it.fixSearchBeanUrls()
             }
-            .bind()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -79,7 +79,7 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
     ) {
         api(URLConfig.URL_API_V2)
             .filmLike(id, type)
-            .bind()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -109,7 +109,7 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
                 it as BaseResponse<BasePageBean<NewVideoBean>>
             }.zipNewVideoPages()
         }
-        zip.bind()
+        zip.applySchedulers()
             .subscribe(observer)
     }
 
@@ -121,7 +121,7 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
             .map {
                 it.toVideoCount()
             }
-            .bind()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -143,14 +143,14 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
                     }
                 }
             }
-            .bind()
+            .applySchedulers()
             .subscribe(observer)
     }
 
     override fun getSearchRecommend(observer: Observer<BaseResponse<BasePageBean<SearchRecommend>>>) {
         api(URLConfig.URL_API_STATIC)
             .getSearchRecommend(id = AppChannel.appId)
-            .bind()
+            .applySchedulers()
             .subscribe(observer)
     }
 

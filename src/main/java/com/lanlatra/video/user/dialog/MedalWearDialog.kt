@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import app.flags.medal.MedalPics
+import app.medal.image.MedalImageHelper
 import app.view.lazy.binding.bindDialogView
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.BaseDialog
@@ -82,7 +82,7 @@ class MedalWearDialog(context: Context) : BaseDialog(context), LifecycleOwner, M
     ivClose.setOnClickListener(this)
     tvWear.setOnClickListener(this)
     rvList.adapter = medalAdapter
-    medalAdapter.setMedalClickListener {
+    medalAdapter.medalClickListener = {
       selectedMedal = it
       tvMedalName.text = it.ruleName
       ImageLoadUtil.loadImage(ivSmallMedal, it.light1Pic)
@@ -212,7 +212,7 @@ class MedalWearDialog(context: Context) : BaseDialog(context), LifecycleOwner, M
           }
         )
       )
-      ImageLoadUtil.loadImage(ivSmallMedal, MedalPics.picUrl(currentWearMedalId, currentUser.medalLevel, "light1"))
+      ImageLoadUtil.loadImage(ivSmallMedal, MedalImageHelper.getMedalImage(currentWearMedalId, currentUser.medalLevel, "light1"))
       tvWear.text = "取消佩戴"
     } else {
       showNotWearLayout()

@@ -47,7 +47,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         observer: Observer<BaseResponse<BasePageBean<UpmanArticle>>>,
     ) {
         defaultApi.getArticleList(upmanId, page, limit)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -55,13 +55,13 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         artId: Int, star: Int, content: String?, observer: Observer<BaseResponse<Void>>
     ) {
         defaultApi.postArticleComment(artId, star, content)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
     override fun getArticleDetail(id: Int, observer: Observer<BaseResponse<ArticleDetailBean>>) {
         defaultApi.getArticle(id)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -70,26 +70,26 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         observer: Observer<BaseResponse<Void>>,
     ) {
         defaultApi.likeArticleComment(commentId, type)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
     override fun attentionUpman(ids: String, observer: Observer<BaseResponse<Void>>) {
         defaultApi.likeUpman(ids, 1)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
 
     override fun deleteTopicComment(topicCommentId: Int, observer: Observer<BaseResponse<Void>>) {
         defaultApi.deleteTopicComment(topicCommentId)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
     override fun getUpmanDetail(upmanId: String, observer: Observer<BaseResponse<UpmanDetail>>) {
         defaultApi.getUpman(upmanId)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -98,20 +98,20 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         observer: Observer<BaseResponse<BasePageBean<TopicCommentListBean>>>,
     ) {
         defaultApi.getTopicCommentList(topicId, page, limit)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
 
     override fun postTopicComment(topicId: Int, content: String, observer: Observer<BaseResponse<Void>>) {
         defaultApi.postTopicComment(topicId, content)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
     override fun cancelAttentionUpman(ids: String, observer: Observer<BaseResponse<Void>>) {
         defaultApi.likeUpman(ids, 2)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -120,7 +120,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         observer: Observer<BaseResponse<Void>>,
     ) {
         defaultApi.likeArticle(artId, hasLike)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -129,13 +129,13 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         observer: Observer<BaseResponse<UpmanListResult>>
     ) {
         defaultApi.getUpmanRecommendList(page, limit)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
     override fun getClassList(observer: Observer<BaseResponse<List<MomentsListBean>>>) {
         defaultApi.getZoneList()
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -145,13 +145,13 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         observer: Observer<BaseResponse<BasePageBean<TopicListBean>>>,
     ) {
         defaultApi.getTopicList(classId, page, limit, type)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
     override fun getTopicDetail(id: Int, observer: Observer<BaseResponse<TopicDetailBean>>) {
         defaultApi.getTopic(id)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -160,7 +160,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         observer: Observer<BaseResponse<ArticleCommentDetailBean>>,
     ) {
         defaultApi.getArticleComment(artId)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -169,7 +169,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         observer: Observer<BaseResponse<Void>>,
     ) {
         defaultApi.likeTopic(topicCommentId, status)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -178,7 +178,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         observer: Observer<BaseResponse<ArticleCommentListBean>>,
     ) {
         defaultApi.getArticleCommentList(artId, page, limit)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -187,13 +187,13 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         observer: Observer<BaseResponse<Void>>,
     ) {
         defaultApi.likeTopicComment(topicCommentId, status)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
     override fun deleteTopic(topicId: Int, observer: Observer<BaseResponse<Void>>) {
         defaultApi.deleteTopic(topicId)
-            .bindObservable()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -207,7 +207,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
                 classId.toIntOrNull() ?: 0,
                 title, content, null
             )
-                .bindObservable()
+                .applySchedulers()
                 .subscribe(observer)
         } else {
             mUpdateApi.uploadImages(FileList(files.toTypedArray()), "topic")
@@ -217,7 +217,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
                         content, it.data.list.joinToString("@@@")
                     )
                 }
-                .bindObservable()
+                .applySchedulers()
                 .subscribe(observer)
         }
     }

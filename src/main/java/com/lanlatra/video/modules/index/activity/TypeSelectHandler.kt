@@ -20,14 +20,14 @@ internal class TypeSelectHandler(
             activity.rvFilterCategory.visibility = View.GONE
         } else {
             activity.rvFilterCategory.visibility = View.VISIBLE
-            activity.categoryAdapter.clearSelection()
-            val pid = activity.parseTypeIdAt(1)
-            activity.categoryAdapter.keyword = activity.buildKeyword(categoryList, pid)
-            activity.categoryAdapter.setItems(categoryList)
+            activity.adapterCategory.clearSelection()
+            val pid = activity.nextTypeId(1)
+            activity.adapterCategory.keyword = activity.resolveTypeName(categoryList, pid)
+            activity.adapterCategory.setItems(categoryList)
         }
-        activity.tagAdapter.clearSelection()
-        activity.tagAdapter.setItems(tags)
+        activity.adapterTag.clearSelection()
+        activity.adapterTag.setItems(tags)
         activity.rvFilter3.visibility = View.GONE
-        activity.filterListener(adapter, selected)
+        activity.onFilterSelected(adapter, selected)
     }
 }

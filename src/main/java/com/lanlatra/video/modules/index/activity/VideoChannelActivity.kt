@@ -137,7 +137,7 @@ class VideoChannelActivity : BaseActivity(R.layout.activity_video_channel),
                 }
             }
 
-            holder.get<CommonTextView>(R.id.tv_channel_name).apply {
+            holder.getView<CommonTextView>(R.id.tv_channel_name).apply {
                 text = channel.name
                 isEnabled = !isEditing || position != 0
 
@@ -178,8 +178,8 @@ class VideoChannelActivity : BaseActivity(R.layout.activity_video_channel),
             if (toPosition == 0) {
                 return false
             }
-            val item = items.removeAt(fromPosition)
-            items.add(toPosition, item)
+            val item = getItems().removeAt(fromPosition)
+            getItems().add(toPosition, item)
             notifyItemMoved(fromPosition, toPosition)
             return true
         }
@@ -200,7 +200,7 @@ class VideoChannelActivity : BaseActivity(R.layout.activity_video_channel),
         if (changed) {
             SpCacheUtils.putList(
                 MMKV.defaultMMKV(),
-                channelKey, adapter.items, ClassType::class.java
+                channelKey, adapter.getItems(), ClassType::class.java
             )
             setResult(Activity.RESULT_OK)
             changed = false
@@ -225,7 +225,7 @@ class VideoChannelActivity : BaseActivity(R.layout.activity_video_channel),
                 }
             }
             R.id.tv_reset -> {
-                val serverData = SpCacheUtils.getList(MMKV.defaultMMKV(), serverKey)!!
+                val serverData = SpCacheUtils.getList<ClassType>(MMKV.defaultMMKV(), serverKey)!!
                 SpCacheUtils.putList(MMKV.defaultMMKV(), channelKey, serverData.toMutableList(), ClassType::class.java)
                 adapter.clearItems()
                 adapter.setItems(serverData)
@@ -246,9 +246,9 @@ class VideoChannelActivity : BaseActivity(R.layout.activity_video_channel),
     }
 
     override fun notifyShown() {
-        val localData = SpCacheUtils.getList(MMKV.defaultMMKV(), channelKey)?.toMutableList()
+        val localData = SpCacheUtils.getList<ClassType>(MMKV.defaultMMKV(), channelKey)?.toMutableList()
         adapter.setItems(
-            if (localData.isNullOrEmpty()) SpCacheUtils.getList(
+            if (localData.isNullOrEmpty()) SpCacheUtils.getList<ClassType>(
                 MMKV.defaultMMKV(),
                 serverKey
             )?.toMutableList() else localData

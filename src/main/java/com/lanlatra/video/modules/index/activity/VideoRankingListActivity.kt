@@ -61,7 +61,7 @@ class VideoRankingListActivity : BaseActivity(R.layout.activity_video_ranking_li
         cached ?: InputStreamReader(context.resources.openRawResource(raw), Charsets.UTF_8)
             .use {
                 val type = object :TypeToken<List<RankingOrder>>(){}.type
-                val orders: List<RankingOrder> = GsonProvider.getGson().fromJson(it, type)
+                val orders: List<RankingOrder> = GsonProvider.gson.fromJson(it, type)
                 ObjectCache.getCache()[key] = orders
                 orders
             }
@@ -86,7 +86,7 @@ class VideoRankingListActivity : BaseActivity(R.layout.activity_video_ranking_li
         if (selectedOrder != index) {
             selectedOrder = index
             //排序变化时，重建各页
-            pagerAdapter.notifyFragmentsChanged()
+            pagerAdapter.detachAll()
         }
     }
 
@@ -132,9 +132,9 @@ class VideoRankingListActivity : BaseActivity(R.layout.activity_video_ranking_li
         orderText.visibility = View.GONE
         selectOrder(selectedOrder)
         statusLayout.setRetryOnClickListener {
-            presenter.loadClassTypes()
+            presenter.onDataEmpty()
         }
-        presenter.loadClassTypes()
+        presenter.onDataEmpty()
     }
 
     fun onPageSelected(position: Int, title: String?) {

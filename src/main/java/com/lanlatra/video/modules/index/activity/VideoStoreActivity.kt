@@ -63,10 +63,10 @@ class VideoStoreActivity : BaseActivity(R.layout.activity_video_store), IndexHom
         reloadData(true)
     }
 
-    private val typeAdapter by LazyUtils.lazy { VideoStoreFilterAdapter(TypeSelectHandler(this), true, currentType).apply { setAllowEmptySelection(false) } }
+    private val typeAdapter by LazyUtils.lazy { VideoStoreFilterAdapter(TypeSelectHandler(this), true, currentType).apply { allowEmptySelection = false } }
     private val adapter2 = VideoStoreFilterAdapter(onFilterSelected, false)
     private val adapter3 = VideoStoreFilterAdapter(onFilterSelected)
-    private val adapter4 by LazyUtils.lazy { VideoStoreFilterAdapter(onFilterSelected, keywords = currentType) }
+    private val adapter4 by LazyUtils.lazy { VideoStoreFilterAdapter(onFilterSelected) }
     private val adapter5 = VideoStoreFilterAdapter(onFilterSelected)
     internal val adapterTag = VideoStoreFilterAdapter(onFilterSelected)
     internal val adapterCategory = VideoStoreFilterAdapter(onFilterSelected)
@@ -97,8 +97,8 @@ class VideoStoreActivity : BaseActivity(R.layout.activity_video_store), IndexHom
 
         swipeRefreshLayout.bindRefreshLayout {
             isRefreshing = true
-            adapter.loadMore.prepareRefresh()
-            notifyReady()
+            adapter.getLoadMoreViewHolder().reset()
+            loadVideos()
         }
         rvFilter3.visibility = View.GONE
 
@@ -134,8 +134,7 @@ class VideoStoreActivity : BaseActivity(R.layout.activity_video_store), IndexHom
                 return 1
             }
         })
-        adapter.loadMore.attachRefreshLayout(swipeRefreshLayout)
-        adapter.setOnLoadMoreListener {
+        adapter.setLoadMoreListener {
             reloadData(false)
         }
 
@@ -147,36 +146,36 @@ class VideoStoreActivity : BaseActivity(R.layout.activity_video_store), IndexHom
     }
 
     private fun loadFilters() {
-        presenter.getVideoStoreFilters()
+        presenter.onRefresh()
     }
 
     override fun showFilters(filters: VideoStoreFilters) {
         val typeId = nextTypeId(0)
         val default = resolveTypeName(filters.types, typeId, default = -1)
-        typeAdapter.keywords = default
-        typeAdapter.setNewData(filters.types)
+        typeAdapter.keyword = default
+        typeAdapter.setItems(filters.types)
 
         val ordersKey = "raw:" + R.raw.video_store_orders
         var orders = ObjectCache.getCache()[ordersKey] as? List<FilterChangeEvent>
         if (orders == null) {
             InputStreamReader(context.resources.openRawResource(R.raw.video_store_orders), Charsets.UTF_8).use { reader ->
-                orders = GsonProvider.getGson().fromJson(reader, DefaultFilterListToken().type)
+                orders = GsonProvider.gson.fromJson(reader, DefaultFilterListToken().type)
                 ObjectCache.getCache()[ordersKey] = orders
             }
         }
-        adapter2.setNewData(orders)
-        adapter3.setNewData(filters.region?.map { FilterItem(it) })
-        adapter4.setNewData(filters.year.map { FilterItem(it) })
+        adapter2.setItems(orders)
+        adapter3.setItems(filters.region?.map { FilterItem(it) })
+        adapter4.setItems(filters.year.map { FilterItem(it) })
 
         val endStatesKey = "raw:" + R.raw.video_store_end_states
         var endStates = ObjectCache.getCache()[endStatesKey] as? List<FilterChangeEvent>
         if (endStates == null) {
             InputStreamReader(context.resources.openRawResource(R.raw.video_store_end_states), Charsets.UTF_8).use { reader ->
-                endStates = GsonProvider.getGson().fromJson(reader, FilterListToken().type)
+                endStates = GsonProvider.gson.fromJson(reader, FilterListToken().type)
                 ObjectCache.getCache()[endStatesKey] = endStates
             }
         }
-        adapter5.setNewData(endStates)
+        adapter5.setItems(endStates)
         mSlFilters.showContent()
 
         if (!isFirstLoad) {
@@ -194,25 +193,25 @@ class VideoStoreActivity : BaseActivity(R.layout.activity_video_store), IndexHom
     internal fun reloadData(isRefresh: Boolean) {
         if (isRefresh) {
             adapter.clearItems()
-            adapter.loadMore.reset()
+            adapter.getLoadMoreViewHolder().reset()
             statusLayoutContent.showLoading()
             pageIndex = 1
         }
-        notifyReady()
+        loadVideos()
     }
 
     override fun showRetry() {
         mSlFilters.showError()
     }
 
-    override fun onLoadError(throwable: Throwable, from: Any?) {
+    override fun onLoadError(throwable: Throwable?, from: Any?) {
         swipeRefreshLayout.isRefreshing = false
         isRefreshing = false
 
         if (adapter.isItemsEmpty()) {
             statusLayoutContent.showError()
         } else {
-            adapter.loadMore.loadFailed()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -249,7 +248,7 @@ class VideoStoreActivity : BaseActivity(R.layout.activity_video_store), IndexHom
         swipeRefreshLayout.isRefreshing = false
         if (refresh) {
             pageIndex = 1
-            adapter.setNewData(appendVideosWithAds(true, videos.list))
+            adapter.setItems(appendVideosWithAds(true, videos.list))
         } else {
             adapter.addItems(appendVideosWithAds(false, videos.list))
         }
@@ -258,10 +257,10 @@ class VideoStoreActivity : BaseActivity(R.layout.activity_video_store), IndexHom
             if (adapter.isItemsEmpty()) {
                 statusLayoutContent.showEmpty()
             } else {
-                adapter.loadMore.loadEnd()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
-            adapter.loadMore.loadComplete()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             pageIndex += 1
         }
 
@@ -277,13 +276,13 @@ class VideoStoreActivity : BaseActivity(R.layout.activity_video_store), IndexHom
             listPosition = 0
         }
         if (listPosition == 0) {
-            adapter.clearAds()
+            adapter.resetAds()
         }
         val result = ArrayList<SimpleVideo>()
         videos.forEach {
             result += it
             if (shouldShowAd(listPosition + 1)) {
-                result += SimpleVideo.getInstance()
+                result += SimpleVideo.create()
             }
             listPosition++
         }
@@ -303,16 +302,16 @@ class VideoStoreActivity : BaseActivity(R.layout.activity_video_store), IndexHom
         }
     }
 
-    override fun notifyReady() {
-        val type = typeAdapter.selectedValue
-        val category = adapterCategory.selectedValue
-        val tag = adapterTag.selectedValue
-        val order = adapter2.selectedValue
-        val region = adapter3.selectedValue
-        val year = adapter4.selectedValue
-        val endState = adapter5.selectedValue
+    private fun loadVideos() {
+        val type = typeAdapter.getSelectedValue()
+        val category = adapterCategory.getSelectedValue()
+        val tag = adapterTag.getSelectedValue()
+        val order = adapter2.getSelectedValue()
+        val region = adapter3.getSelectedValue()
+        val year = adapter4.getSelectedValue()
+        val endState = adapter5.getSelectedValue()
 
-        presenter.getVideoStoreVideos(
+        presenter.onSearchStarted(
             type,
             category,
             tag,

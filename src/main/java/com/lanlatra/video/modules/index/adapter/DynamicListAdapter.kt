@@ -29,7 +29,7 @@ class DynamicListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonViewHolder {
         return if (viewType == TYPE_TOP_VIEW) {
-            CommonViewHolder(fragment.mDynamicTopView)
+            CommonViewHolder(fragment.topView)
         } else {
             super.onCreateViewHolder(parent, viewType)
         }

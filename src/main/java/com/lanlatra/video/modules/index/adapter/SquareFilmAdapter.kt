@@ -28,10 +28,10 @@ class SquareFilmAdapter(private val fragment: VideoFilmListFragment) : LoadMoreA
     var onTypeTwoSelected: ((SquareBean) -> Unit)? = null
 
     init {
-        fragment.setLikeListener { listId, like ->
+        fragment.resultListener = setLikeListener@{ listId, like ->
             // 若接口返回与实际数据不同，则更新界面
-            if (items.isNotEmpty()) {
-                val likeBean = items.firstOrNull { it.listId == listId } ?: return@setLikeListener
+            if (getItems().isNotEmpty()) {
+                val likeBean = getItems().firstOrNull { it.listId == listId } ?: return@setLikeListener
                 if ((likeBean.hasLike == 1) != like) {
                     likeBean.hasLike = if (like) 1 else 2
                     if (likeBean.hasLike == 1) {
@@ -39,15 +39,15 @@ class SquareFilmAdapter(private val fragment: VideoFilmListFragment) : LoadMoreA
                     } else {
                         likeBean.likeCount = (likeBean.likeCount - 1).coerceAtLeast(0)
                     }
-                    notifyItemRangeChanged(0, dataSize)
+                    notifyItemRangeChanged(0, getDataSize())
                 }
             }
         }
     }
 
     private fun setLabelVisible(holder: CommonViewHolder, id: Int, visible: Boolean) {
-        val layoutParams = holder.getView(id).layoutParams as LabelContainer.LayoutParams
-        layoutParams.visible = visible
+        val layoutParams = holder.getView<View>(id).layoutParams as LabelContainer.LabelLayoutParams
+        layoutParams.isVisible = visible
     }
 
     private fun bindSquare(holder: CommonViewHolder, position: Int, square: SquareBean) {
@@ -127,7 +127,7 @@ class SquareFilmAdapter(private val fragment: VideoFilmListFragment) : LoadMoreA
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (position == displayItemCount - 1) {
+        return if (position == getDisplayItemCount() - 1) {
             LOAD_MORE_VIEW_TYPE
         } else {
             R.layout.item_video_film

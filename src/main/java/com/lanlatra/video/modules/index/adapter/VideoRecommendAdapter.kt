@@ -68,7 +68,7 @@ class VideoRecommendAdapter(private val fragment: SquareContentFragment) : LoadM
             return
         }
         if (holder.itemViewType == R.layout.item_square_content_ad) {
-            holder.setVisibility(R.id.tv_go, View.VISIBLE)
+            holder.setVisibility2(R.id.tv_go, View.VISIBLE)
             holder.loadImage(R.id.iv_avatar, ConfigBean.getInstance().recAd?.icon) {
                 diskCacheStrategyNone().asCircle()
                 placeholder(R.drawable.ic_default_head_img)
@@ -77,54 +77,54 @@ class VideoRecommendAdapter(private val fragment: SquareContentFragment) : LoadM
                 diskCacheStrategyNone()
                 placeholder(holder.itemView.context.placeholderDrawable())
             }
-            holder.setText(R.id.tv_nickname, ConfigBean.getInstance().recAd?.userName)
-            holder.setText(R.id.tv_content, ConfigBean.getInstance().recAd?.title)
-            holder.setText(R.id.tv_time, TimeUtil.formatTime(ConfigBean.getInstance().recAd!!.createAt * 1000))
-            holder.setText(R.id.tv_video_name, ConfigBean.getInstance().recAd?.appName)
-            holder.setText(R.id.tv_update_count, ConfigBean.getInstance().recAd?.describe)
-            holder.setVisibility(R.id.tv_actor, View.GONE)
-            holder.setVisibility(R.id.spv_close, View.GONE)
-            holder.setVisibility(R.id.tv_count, View.INVISIBLE)
-            holder.setVisibility(R.id.cb_like, View.INVISIBLE)
-            holder.setVisibility(R.id.medal_level_view, View.GONE)
+            holder.setText2(R.id.tv_nickname, ConfigBean.getInstance().recAd?.userName)
+            holder.setText2(R.id.tv_content, ConfigBean.getInstance().recAd?.title)
+            holder.setText2(R.id.tv_time, TimeUtil.formatTime(ConfigBean.getInstance().recAd!!.createAt * 1000))
+            holder.setText2(R.id.tv_video_name, ConfigBean.getInstance().recAd?.appName)
+            holder.setText2(R.id.tv_update_count, ConfigBean.getInstance().recAd?.describe)
+            holder.setVisibility2(R.id.tv_actor, View.GONE)
+            holder.setVisibility2(R.id.spv_close, View.GONE)
+            holder.setVisibility2(R.id.tv_count, View.INVISIBLE)
+            holder.setVisibility2(R.id.cb_like, View.INVISIBLE)
+            holder.setVisibility2(R.id.medal_level_view, View.GONE)
             holder.itemView.setOnClickListener {
                 onAdClick(it)
             }
             return
         }
-        holder.setVisibility(R.id.tv_go, View.GONE)
-        holder.setVisibility(R.id.tv_count, View.VISIBLE)
-        holder.setVisibility(R.id.cb_like, View.VISIBLE)
+        holder.setVisibility2(R.id.tv_go, View.GONE)
+        holder.setVisibility2(R.id.tv_count, View.VISIBLE)
+        holder.setVisibility2(R.id.cb_like, View.VISIBLE)
 
-        holder.setVisibility(R.id.tv_actor, View.VISIBLE)
-        holder.setVisibility(R.id.spv_close, View.VISIBLE)
-        holder.setVisibility(R.id.medal_level_view, View.VISIBLE)
+        holder.setVisibility2(R.id.tv_actor, View.VISIBLE)
+        holder.setVisibility2(R.id.spv_close, View.VISIBLE)
+        holder.setVisibility2(R.id.medal_level_view, View.VISIBLE)
 
         holder.loadImage(R.id.iv_avatar, item.member.avatar) {
             diskCacheStrategyNone().asCircle()
             placeholder(R.drawable.ic_default_head_img)
         }
-        holder.setText(R.id.tv_nickname, item.member.nickname)
+        holder.setText2(R.id.tv_nickname, item.member.nickname)
         if (item.member.medalLevel == 0) {
-            holder.setVisibility(R.id.medal_level_view, View.GONE)
+            holder.setVisibility2(R.id.medal_level_view, View.GONE)
         } else {
-            holder.setVisibility(R.id.medal_level_view, View.VISIBLE)
+            holder.setVisibility2(R.id.medal_level_view, View.VISIBLE)
             (holder.getView<MedalLevelViewV2>(R.id.medal_level_view)).setMedal(item.member.medalLevel, item.member.medalName, item.member.medalIcon)
         }
-        holder.setText(R.id.tv_content, item.content)
+        holder.setText2(R.id.tv_content, item.content)
 
         holder.loadImage(R.id.iv_cover, item.video.vodPic) {
             diskCacheStrategyNone()
             placeholder(holder.itemView.context.placeholderDrawable())
         }
-        holder.setText(R.id.tv_video_name, item.video.vodName)
-        holder.setText(R.id.tv_actor, item.video.vodActor)
-        holder.setText(R.id.tv_time, TimeUtil.formatTime(item.createdAt * 1000))
-        holder.setText(R.id.tv_update_count, item.video.getPlayStatusLabel())
-        holder.setText(R.id.tv_count, if (item.commentCount == 0) "评论" else "${item.commentCount}")
+        holder.setText2(R.id.tv_video_name, item.video.vodName)
+        holder.setText2(R.id.tv_actor, item.video.vodActor)
+        holder.setText2(R.id.tv_time, TimeUtil.formatTime(item.createdAt * 1000))
+        holder.setText2(R.id.tv_update_count, item.video.getPlayStatusLabel())
+        holder.setText2(R.id.tv_count, if (item.commentCount == 0) "评论" else "${item.commentCount}")
 
 
-        holder.setTag(R.id.cb_like, item)
+        holder.setTag2(R.id.cb_like, item)
         val cb = holder.getView<CheckBox>(R.id.cb_like)
         cb.isChecked = item.isLike == 1
         cb.text = if (item.likeCount == 0) "点赞" else "${item.likeCount}"

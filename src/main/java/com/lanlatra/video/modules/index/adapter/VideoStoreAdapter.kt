@@ -53,8 +53,8 @@ internal class VideoStoreAdapter : LoadMoreAdapter<SimpleVideo>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: SimpleVideo) {
         ensureAdView()
         val isAd = isAdItem(position)
-        holder.getView(R.id.id_content).isVisible = !isAd
-        val flAdvContainer = holder.getView(R.id.fl_adv_container) as FrameLayout
+        holder.getView<View>(R.id.id_content).isVisible = !isAd
+        val flAdvContainer = holder.getView<FrameLayout>(R.id.fl_adv_container)
         if (isAd) {
             flAdvContainer.isVisible = !isAdShown(position)
             takeAdView(position)?.let {

@@ -28,7 +28,7 @@ class VideoStoreFilterAdapter(
         if (recyclerView.isGone) {
             return null
         }
-        return (selectedItem ?: if (addEmptyOption) FilterChangeEvent.EMPTY else ListUtils.safeGet(items, 0))?.value
+        return (selectedItem ?: if (addEmptyOption) FilterChangeEvent.ALL else ListUtils.safeGet(getItems(), 0))?.value
     }
 
     /**
@@ -71,13 +71,13 @@ class VideoStoreFilterAdapter(
         }
     }
 
-    override fun setItems(collection: Collection<FilterChangeEvent>) {
+    override fun setItems(collection: Collection<FilterChangeEvent>?) {
         super.setItems(collection)
         if (addEmptyOption) {
-            items.add(0, FilterChangeEvent.EMPTY)
+            getItems().add(0, FilterChangeEvent.ALL)
         }
         if (keyword != null) {
-            selectedItem = items.firstOrNull { it.displayString.contains(keyword.toString()) }
+            selectedItem = getItems().firstOrNull { it.displayString.contains(keyword.toString()) }
         }
     }
 }

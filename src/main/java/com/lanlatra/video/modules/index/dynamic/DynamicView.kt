@@ -11,7 +11,7 @@ interface DynamicView : LifecycleHost {
 
     fun showClassList(refresh: Boolean, list:List<MomentsListBean>)
 
-    fun setLikeState(isLike: Boolean)
+    fun setLikeState(isLike: Boolean) {}
 
     fun setLoadingState(loading: Boolean) {}
 }

@@ -53,7 +53,7 @@ class DynamicFragment : BaseStatusBarFragment(R.layout.fragment_dynamic), Dynami
         listPresenter.syncLike(it.id, it.isLike)
     })
 
-    private val topView by unsafeLazy {
+    internal val topView by unsafeLazy {
         LayoutInflater.from(context).inflate(R.layout.item_dynamic_top, momentsListRv, false)
     }
 
@@ -124,7 +124,7 @@ class DynamicFragment : BaseStatusBarFragment(R.layout.fragment_dynamic), Dynami
                 LayoutInflater.from(context).inflate(R.layout.layout_dynamic_guide, decorView, false)
 
             val arrow = guideView.findViewById<View>(R.id.iv_arrow)
-            arrow.setMarginTop(rootView.paddingTop + dpToPx(context, 50f));
+            arrow.setMarginTop(getRootView().paddingTop + dpToPx(context, 50f));
 
             activity!!.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -186,8 +186,8 @@ class DynamicFragment : BaseStatusBarFragment(R.layout.fragment_dynamic), Dynami
             bean.list?.run {
                 val list = if (shareAction != null) {
                     filter {
-                        shareAction!!.isAllowed(2, it.userId.toString()) &&
-                                shareAction!!.isAllowed(1, it.id.toString())
+                        shareAction!!.canHandle(2, it.userId.toString()) &&
+                                shareAction!!.canHandle(1, it.id.toString())
                     }
                 } else {
                     this
@@ -212,7 +212,7 @@ class DynamicFragment : BaseStatusBarFragment(R.layout.fragment_dynamic), Dynami
             }
         } else {
             removeLoadingView()
-            showError()
+            showError(null, null)
             if (adapter.isItemsEmpty()) {
                 statusLayout.showError()
             } else {

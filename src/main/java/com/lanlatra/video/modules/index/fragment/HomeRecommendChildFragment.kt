@@ -18,7 +18,7 @@ import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterFactory
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.bean2.VideoLike
-import com.lanlatra.push.PushTracker
+import com.lanlatra.push.PushHelper
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.index.MainActivity
 import com.lanlatra.video.modules.index.adapter.HomeRecommendAdapter
@@ -174,7 +174,7 @@ class HomeRecommendChildFragment : BaseFragment(R.layout.fragment_home_recommend
 
     fun onCollectResult(success: Boolean, vodId: Int) {
         if (success) {
-            PushTracker.track("vod_$vodId")
+            PushHelper.subscribe("vod_$vodId")
         }
     }
 

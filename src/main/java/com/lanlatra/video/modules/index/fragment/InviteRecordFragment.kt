@@ -33,7 +33,7 @@ class InviteRecordFragment : BaseFragment(R.layout.fragment_popularize_record),
     private var page = 1
 
     override fun showError(error: Throwable?, data: Any?) {
-        if (User.isLogin) {
+        if (User.isLogin()) {
             when {
                 adapter.isItemsEmpty() -> {
                     statusLayout.showError()
@@ -78,6 +78,7 @@ class InviteRecordFragment : BaseFragment(R.layout.fragment_popularize_record),
             loadData()
         }
         LifecycleObservers.observe(this, User::class.java, {
+            page = 1
             adapter.clearItems()
             adapter.getLoadMoreViewHolder().reset()
             loadData()
@@ -88,7 +89,7 @@ class InviteRecordFragment : BaseFragment(R.layout.fragment_popularize_record),
     override fun onClick(v: View) {
         when (v.id) {
             R.id.fl_invite -> {
-                (activity as PopularizeActivityV2).startInvite()
+                (activity as PopularizeActivityV2).onInviteClick()
             }
         }
     }

@@ -69,7 +69,7 @@ class InviteRuleFragment : BaseFragment(R.layout.fragment_popularize_rule), Invi
             val rule = item.split("<yellow>")
             if (rule.size > 1) {
                 val textAppearanceSpan = TextAppearanceSpan(
-                    null, Typeface.ITALIC, spToPx(context, 14f),
+                    null, Typeface.ITALIC, context.spToPx(14f),
                     context.getColorStateList2(R.color.colorPopularizeInviteItem), null
                 )
                 val content = SpannableStringBuilder(rule[0])
@@ -81,7 +81,7 @@ class InviteRuleFragment : BaseFragment(R.layout.fragment_popularize_rule), Invi
                         SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                content.append(colorText).append(rule[2])
+                content.append(colorText).append(rule.getOrElse(2) { "" })
                 holder.setText2(R.id.tv_content, content)
             } else {
                 holder.setText2(R.id.tv_content, item)

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.storage.data.local.kv.core.KeyValueStore as SpStore
-import app.flags.icon.FlagIcon
+import app.medal.image.MedalImageHelper
 import app.view.lazy.binding.bindFragmentView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
@@ -233,7 +233,7 @@ class MeFragment : BaseStatusBarFragment(R.layout.fragment_me2), View.OnClickLis
             // 展示勋章
             addMedalLayout.visibility = View.GONE
             medalLevelLayout.visibility = View.VISIBLE
-            ImageLoadUtil.loadDrawable(smallMedalImage, FlagIcon.iconOf(memberInfoBean.medalId, memberInfoBean.medalLevel, "light1"))
+            ImageLoadUtil.loadDrawable(smallMedalImage, MedalImageHelper.getMedalImage(memberInfoBean.medalId, memberInfoBean.medalLevel, "light1"))
             val lv = memberInfoBean.medalLevel
             medalNameText.text = memberInfoBean.medalName
         }

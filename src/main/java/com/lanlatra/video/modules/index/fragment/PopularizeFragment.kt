@@ -148,13 +148,13 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_popularize),
             getLoginDialog().show()
             return
         }
-        shareService?.selectPlatform(context, shareListener, R.raw.thirty_share_platform_full_popularize)
+        shareService?.showShareDialog(context, shareListener, R.raw.thirty_share_platform_full_popularize)
     }
 
     private fun getLoginDialog(): PopularizeInviteDialog {
         val dialog = PopularizeInviteDialog(context)
         dialog.setNoClickListener {
-            shareService?.selectPlatform(dialog.context, shareListener, R.raw.thirty_share_platform_full_popularize)
+            shareService?.showShareDialog(dialog.context, shareListener, R.raw.thirty_share_platform_full_popularize)
             dialog.dismiss()
         }
         dialog.setYesClickListener {
@@ -201,7 +201,7 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_popularize),
 
     override fun showInviteRule(ruleBean: InviteRuleBean) {
         val rules = ruleBean.rules
-        tvInstallScore.text = rules.total.toString()
+        tvInstallScore.text = rules.install.toString()
         tvLookScore.text = rules.detail.sumBy { it.score }.toString()
     }
 

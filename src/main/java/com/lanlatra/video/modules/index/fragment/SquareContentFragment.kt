@@ -66,7 +66,7 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), On
         }
     }
 
-    override fun showError(e: Throwable, extra: Any?) {
+    override fun showError(e: Throwable?, extra: Any?) {
         isFirstLoad = true
         page = 1
         refreshLayout.isRefreshing = false
@@ -132,7 +132,7 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), On
         statusLayout33.showLoading()
         recyclerView.adapter = adapter
         adapter.setAdEnabled(contentType == 1)
-        bindRefreshLayout(refreshLayout, ::onRefreshRequested)
+        refreshLayout.bindRefreshLayout(::onRefreshRequested)
         adapter.setLoadMoreListener { loadData() }
         statusLayout33.setRetryOnClickListener(::onRetryClick)
 
@@ -160,7 +160,7 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), On
         updateEmptyText()
     }
 
-    private fun onUserChanged(user: User) {
+    private fun onUserChanged(user: User?) {
         refresh()
         updateEmptyText()
     }
@@ -169,9 +169,9 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), On
     private var keepDialogOnFinish = false
 
     private fun showUpdateDialog(
-        tips: String,
-        version: String,
-        url: String
+        tips: String?,
+        version: String?,
+        url: String?
     ) {
         updateDialog = DownloadProgressDialog(context!!)
         updateDialog?.setCloseButtonVisible(false)
@@ -199,21 +199,21 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), On
     }
 
     override fun start() {
-        updateDialog?.setDownloading(true)
+        updateDialog?.setProgressVisible(true)
     }
 
     override fun downloading(total: Int, progress: Int) {
         val progressPercentage = (progress.toDouble() / total * 100).toInt()
-        updateDialog?.setProgress(progressPercentage)
+        updateDialog?.setProgress2(progressPercentage)
     }
 
     override fun error(e: Exception) {
         Log.i("下载出错", e.toString())
-        updateDialog?.setErrorText("下载出错")
+        updateDialog?.showUpdateText("下载出错")
     }
 
     override fun done(file: File) {
-        updateDialog?.setDownloading(false)
+        updateDialog?.setProgressVisible(false)
         if (!keepDialogOnFinish) {
             updateDialog?.dismiss()
         }
@@ -240,7 +240,7 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), On
 
     @Subscribe(tags = [Tag("refresh_square_page_list_status")])
     fun refreshLikeStatus(bean: VideoRecommendListBean) {
-        val list = adapter.items.filter {
+        val list = adapter.getItems().filter {
             it.id == bean.id
         }
         list.forEach {
@@ -255,7 +255,7 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), On
     @Subscribe(tags = [Tag("delete_square_page_list")])
     fun removeItemData(bean: VideoRecommendListBean) {
         val id = bean.id
-        val list = adapter.items.filter {
+        val list = adapter.getItems().filter {
             it.id == id
         }
         val item = ListUtils.getOrNull(list, 0)

@@ -72,8 +72,8 @@ class SquareFragment : BaseStatusBarFragment(R.layout.fragment_square), View.OnC
 
             override fun getTitleView(context: Context, pos: Int): IPagerTitleView {
                 return ScalePagerTitleView(context).apply {
-                    normalTextSize = spToPxFloat(context, 17f)
-                    selectedTextSize = spToPxFloat(context, 20f)
+                    normalTextSize = context.spToPxFloat(17f)
+                    selectedTextSize = context.spToPxFloat(20f)
                     normalColor = context.getColorCompat(R.color.colorSubText2)
                     selectedColor = context.getColorCompat(R.color.colorDefaultText)
                     isSelectedBold = true
@@ -92,7 +92,7 @@ class SquareFragment : BaseStatusBarFragment(R.layout.fragment_square), View.OnC
         applyStatusBarPadding()
     }
 
-    private fun onUserChanged(user: User) {
+    private fun onUserChanged(user: User?) {
         updateRecommendText()
     }
 

@@ -90,7 +90,7 @@ class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_chi
     }
 
     override fun showSquareList(list: BasePageBean<SquareBean>) {
-        val items = list.data
+        val items = list.list
         if (refreshNeeded) {
             refreshNeeded = false
             pageNumber = 1
@@ -126,13 +126,13 @@ class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_chi
         refreshLayout.isRefreshing = false
 
         if (ConfigBean.getInstance().isNotice()) {
-            val allData = adapter.items
+            val allData = adapter.getItems()
             if (!allData.isNullOrEmpty() && allData.size <= 6) {
                 adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
             if (contentType == 1) {
-                val allData = adapter.items
+                val allData = adapter.getItems()
                 if (!allData.isNullOrEmpty() && allData.size <= 6) {
                     loadList()
                 }
@@ -162,11 +162,11 @@ class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_chi
         adapter.setLoadMoreListener { loadList() }
         loadList()
 
-        adapter.setOnTypeOneSelected { squareBean ->
-            presenter.changeTypeOneStatus(squareBean.id, squareBean.likeStatus)
+        adapter.onTypeOneSelected = { squareBean ->
+            presenter.filmLike(squareBean.listId, squareBean.hasLike, squareBean.hasLike == 1)
         }
-        adapter.setOnTypeTwoSelected { squareBean ->
-            presenter.changeTypeTwoStatus(squareBean.id, squareBean.likeStatus)
+        adapter.onTypeTwoSelected = { squareBean ->
+            presenter.commentLike(squareBean.listId, squareBean.hasLike, squareBean.hasLike == 1)
         }
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -215,14 +215,14 @@ class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_chi
     @Subscribe(tags = [Tag("refresh_film_page_list_status")])
     fun refreshLikeStatus(squareBean: SquareBean) {
         val items = mutableListOf<SquareBean>() as ArrayList
-        for (i in adapter.items) {
-            if (i.id == squareBean.id) {
+        for (i in adapter.getItems()) {
+            if (i.listId == squareBean.listId) {
                 items.add(i)
             }
         }
 
         for (i in items) {
-            i.likeStatus = squareBean.likeStatus
+            i.hasLike = squareBean.hasLike
             i.likeCount = squareBean.likeCount
         }
 

@@ -149,7 +149,7 @@ class VideoScheduleFragment :
 
     override fun showSchedules(videos: BasePageBean<ScheduleVideo>) {
         statusLayout.showContent()
-        adapter.setItems(videos.data)
+        adapter.setItems(videos.list)
         if (videos.isLastPage && adapter.isItemsEmpty()) {
             statusLayout.showEmpty()
         }

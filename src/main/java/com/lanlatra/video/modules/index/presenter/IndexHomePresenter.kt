@@ -126,7 +126,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
     }
 
     override fun getMessageCount(observer: Observer<BaseResponse<MessageCountType>>) {
-        defaultApi.getUnreadMessageCount().applyTransformer().subscribe(observer)
+        defaultApi.getUnreadMessageCount().applySchedulers().subscribe(observer)
     }
 
     override fun getFilteredVideos(
@@ -148,7 +148,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         // three times.
         getApi(URLConfig.apiV1Path).getRankVideos(AppCodes.primaryCode, id, s, page)
             .retry(2)
-            .applyTransformer()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -167,7 +167,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
                 Apps.getDevicesId(),
                 map.extractValue(Native.gpk())
             )
-        }.applyTransformer()
+        }.applySchedulers()
             .subscribe(observer)
     }
 
@@ -179,7 +179,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
             it.run {
                 cachedRecommend = null
             }
-        } ?: fetchRecommendData().applyTransformer().subscribe(observer)
+        } ?: fetchRecommendData().applySchedulers().subscribe(observer)
     }
 
     override fun getPopularizeInfo(observer: Observer<BaseResponse<PopularizeInfo>>) {
@@ -208,7 +208,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
             // whatever the code is.
             if (it.code == 200) cachedDeviceId.getAndSet(id)
             fetchPopularizeInfo()
-        }.applyTransformer().subscribe(observer)
+        }.applySchedulers().subscribe(observer)
     }
 
     override fun getIndexHome(typeId: Int, page: Int, observer: Observer<IndexHomeData>) {
@@ -216,7 +216,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         // request.
         fetchIndexHome(typeId, page)
             .retryWithDelayObservable(2, 1000)
-            .applyTransformer().subscribe(observer)
+            .applySchedulers().subscribe(observer)
     }
 
     override fun getRecommendVideos(
@@ -225,7 +225,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
     ) {
         getApi(URLConfig.URL_API_V2).getGuessLikeVideos(createdAt, page, offset)
             .retryWithDelayObservable(2, 1000)
-            .applyTransformer().subscribe(observer)
+            .applySchedulers().subscribe(observer)
     }
 
     override fun updateVideoStatus(
@@ -233,16 +233,16 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         followType: Int,
         observer: Observer<BaseResponse<Void>>
     ) {
-        defaultApi.followVideo(artId, followType).applyTransformer().subscribe(observer)
+        defaultApi.followVideo(artId, followType).applySchedulers().subscribe(observer)
     }
 
     override fun checkUpdate(observer: Observer<BaseResponse<UpdateBean>>) {
         val api = getCachedApi(URLConfig.apiV3Path, ActivityApiService::class.java)
-        api.checkUpdate(2, Apps.getVersionName(App.getInstance())).applyTransformer().subscribe(observer)
+        api.checkUpdate(2, Apps.getVersionName(App.getInstance())).applySchedulers().subscribe(observer)
     }
 
     override fun getClassTypes(observer: Observer<BaseResponse<List<ClassType>>>) {
-        getApi(URLConfig.apiV1Path).getRankCategories(AppCodes.primaryCode).applyTransformer().subscribe(observer)
+        getApi(URLConfig.apiV1Path).getRankCategories(AppCodes.primaryCode).applySchedulers().subscribe(observer)
     }
 
     override fun searchVideos(
@@ -269,7 +269,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
             letter ?: "-1",
             sort ?: "-1",
             page
-        ).applyTransformer().subscribe(observer)
+        ).applySchedulers().subscribe(observer)
     }
 
     /**
@@ -279,7 +279,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         get() = URLConfig.apiV2Path
 
     override fun getSearchRecommends(observer: Observer<BaseResponse<BasePageBean<SearchRecommend>>>) {
-        getApi(URLConfig.apiV1Path).getSearchRecommend(AppCodes.primaryCode).applyTransformer().subscribe(observer)
+        getApi(URLConfig.apiV1Path).getSearchRecommend(AppCodes.primaryCode).applySchedulers().subscribe(observer)
     }
 
     override fun likeVideo(
@@ -293,7 +293,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         // When transform is false, the observer subscribes to the raw stream without
         // applyTransformer.
         defaultApi.addVideoLike(vodId, state, favId, type).let {
-            if (transform) it.applyTransformer() else it
+            if (transform) it.applySchedulers() else it
         }.subscribe(observer)
     }
 
@@ -370,7 +370,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         } else {
             getApi(URLConfig.apiV1Path).getClassTypes(AppCodes.primaryCode, from)
         }
-        o.applyTransformer().subscribe(observer)
+        o.applySchedulers().subscribe(observer)
     }
 
     override fun getVideoListByTag(
@@ -381,17 +381,17 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         observer: Observer<BaseResponse<BasePageBean<SimpleVideo>>>
     ) {
         getApi(URLConfig.apiV1Path).getColumnVideos(AppCodes.primaryCode, typeId, page)
-            .applyTransformer()
+            .applySchedulers()
             .subscribe(observer)
     }
 
     override fun markVideoWatched(vodId: Int, observer: Observer<BaseResponse<Void>>) {
         // Sends vodId as a string to deleteVideoLike on the default service.
-        defaultApi.deleteVideoLike(vodId.toString()).applyTransformer().subscribe(observer)
+        defaultApi.deleteVideoLike(vodId.toString()).applySchedulers().subscribe(observer)
     }
 
     override fun getStoreFilters(observer: Observer<BaseResponse<VideoStoreFilters>>) {
-        getApi(URLConfig.apiV1Path).getVideoStoreFilters(AppCodes.primaryCode).applyTransformer().subscribe(observer)
+        getApi(URLConfig.apiV1Path).getVideoStoreFilters(AppCodes.primaryCode).applySchedulers().subscribe(observer)
     }
 
     override fun getAdActivities(observer: Observer<BaseResponse<List<AdActivity>>>) {
@@ -399,7 +399,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         getCachedApi(baseUrl, ActivityApiService::class.java).getActivityList().map {
             it.data = it.data?.filter { it.isAvailable }
             it
-        }.applyTransformer().subscribe(observer)
+        }.applySchedulers().subscribe(observer)
     }
 
     /**

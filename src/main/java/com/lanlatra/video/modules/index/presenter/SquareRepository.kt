@@ -18,7 +18,7 @@ class SquareRepository : BaseRetrofitModel<FilmSquareApiService>(), SquareContra
 
     override fun setSquareState(id: Int, state: Int, favType: Boolean,observer: Observer<BaseResponse<Void>>) {
         // Uses the apiV2Path host directly rather than defaultApi.
-        getApi(URLConfig.apiV2Path).likeComment(id, state).applyTransformer().subscribe(observer)
+        getApi(URLConfig.apiV2Path).likeComment(id, state).applySchedulers().subscribe(observer)
     }
 
     override fun getSquareList(
@@ -30,12 +30,12 @@ class SquareRepository : BaseRetrofitModel<FilmSquareApiService>(), SquareContra
     ) {
         // The contract's time argument arrives here as type, and the request goes to the
         // apiV21Path host.
-        getApi(URLConfig.apiV21Path).getFilmSquare(id, type, page, offset).applyTransformer().subscribe(observer)
+        getApi(URLConfig.apiV21Path).getFilmSquare(id, type, page, offset).applySchedulers().subscribe(observer)
     }
 
     override fun setSquareLike(id: Int, state: Int, favType: Boolean,observer: Observer<BaseResponse<Void>>) {
         // Goes through defaultApi, so it follows the baseUrl set below.
-        defaultApi.likeFilm(id,state).applyTransformer().subscribe(observer)
+        defaultApi.likeFilm(id,state).applySchedulers().subscribe(observer)
     }
 
     override val baseUrl: String

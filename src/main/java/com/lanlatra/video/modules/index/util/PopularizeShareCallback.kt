@@ -17,7 +17,7 @@ import app.share.dialog.ShareLauncher
 import com.google.zxing.BarcodeFormat
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.global.AppCodes
-import com.lanlatra.basic.qrcode.QrCodeEncoder
+import com.lanlatra.basic.image.QrCodeEncoder
 import com.lanlatra.basic.util.Apps
 import com.lanlatra.basic.util.ContextUtils
 import com.lanlatra.basic.util.ScreenUtils
@@ -47,13 +47,13 @@ class PopularizeShareCallback : ShareLauncher.ShareChannel {
     private fun buildQrCodeBitmap(context : Context,data : PopularizeShareInfo): Bitmap? {
         val targetUrl = getShareUrl(data)
         if (targetUrl != null && targetUrl != mQrCodeUrl) {
-            val qrCodeBitmap = QrCodeEncoder().encode(
+            val qrCodeBitmap = QrCodeEncoder().encodeBitmap(
                 targetUrl,
                 BarcodeFormat.QR_CODE,
                 dpToPx(context, 160f),
                 dpToPx(context, 160f)
             )
-            QrCodeEncoder.addLogo(qrCodeBitmap, context.getDrawableCompat(R.mipmap.ic_launcher))
+            QrCodeEncoder.drawRoundedFrame(qrCodeBitmap, context.getDrawableCompat(R.mipmap.ic_launcher))
             mQrCodeBitmap?.recycle()
             mQrCodeBitmap = qrCodeBitmap
             mQrCodeUrl = targetUrl

@@ -14,7 +14,7 @@ import app.share.dialog.ShareDialog
 import com.google.zxing.BarcodeFormat
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.global.AppCodes
-import com.lanlatra.basic.qrcode.QrCodeEncoder
+import com.lanlatra.basic.image.QrCodeEncoder
 import com.lanlatra.basic.util.Apps
 import com.lanlatra.basic.util.TaskHandle
 import com.lanlatra.basic.util.dpToPx
@@ -38,7 +38,7 @@ class PopularizeShareCallbackV2 : ShareDialog.PosterProvider {
     private fun buildQrCodeBitmap(context : Context,data : PopularizeShareInfo): Bitmap? {
         val targetUrl = getShareUrl(data)
         if (targetUrl != null && targetUrl != mQrCodeUrl) {
-            val qrCodeBitmap = QrCodeEncoder().encode(
+            val qrCodeBitmap = QrCodeEncoder().encodeBitmap(
                 targetUrl,
                 BarcodeFormat.QR_CODE,
                 dpToPx(context, 60f),
@@ -57,7 +57,7 @@ class PopularizeShareCallbackV2 : ShareDialog.PosterProvider {
             view = LayoutInflater.from(activity).inflate(
                 R.layout.layout_popularize_share_poster,
                 activity.window?.decorView as? ViewGroup?,false
-            )
+            ) as View
             mPosterView = WeakReference(view)
             val appName = Apps.getAppName(view.context)
             view.findViewById<SimpleTextView>(R.id.tv_app_name).text = appName
@@ -90,7 +90,7 @@ class PopularizeShareCallbackV2 : ShareDialog.PosterProvider {
         if (bitmap == null || bitmap.isRecycled || bitmap.width != view.measuredWidth || bitmap.height != view.measuredHeight) {
             bitmap?.recycle()
             mPosterBitmap = null
-            bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
+            bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888) as Bitmap
             mPosterBitmap = SoftReference(bitmap)
         }
 
@@ -100,7 +100,7 @@ class PopularizeShareCallbackV2 : ShareDialog.PosterProvider {
     }
 
     override fun createPoster(context: Context, data: Parcelable?, callback: (Bitmap) -> Unit): TaskHandle? {
-        val activity = context.getActivity()
+        val activity = context.getActivity()!!
         val shareData = data as PopularizeShareInfo
         callback(screenshot(getPosterView(activity, shareData)))
         return null

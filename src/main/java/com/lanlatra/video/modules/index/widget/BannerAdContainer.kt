@@ -26,7 +26,7 @@ class BannerAdContainer @JvmOverloads constructor(
         childViewGetter?.invoke()?.draw(canvas)
     }
 
-    var childViewGetter: (() -> View)? = null
+    var childViewGetter: (() -> View?)? = null
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         if (childCount == 0) {

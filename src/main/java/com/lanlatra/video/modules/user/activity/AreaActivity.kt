@@ -50,11 +50,11 @@ class AreaActivity : BaseActivity(R.layout.acitivity_user_area), UserCenterView 
                 if (activity.selectedId != item.getId()) {
                     activity.selectedId = item.getId()
                     activity.presenter.updateUserInfo(
-                        null, activity.mUser.nickname, activity.mUser.sex,
+                        null, activity.mUser.nickname, activity.mUser.gender,
                         activity.mUser.birthday, activity.mUser.personalSign,
                         activity.selectedId, PersonalExtraBean().apply {
                             setConstellation(userRef.constellation)
-                            area = userRef.area
+                            area = userRef.location
                         })
                     notifyDataSetChanged()
                 }

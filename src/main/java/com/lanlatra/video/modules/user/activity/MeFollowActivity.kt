@@ -15,7 +15,7 @@ import com.lanlatra.basic.widget.BottomMultiFunWidget
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.bean2.LikeVideoBean
-import com.lanlatra.push.PushManager
+import com.lanlatra.push.PushHelper as PushManager
 import com.lanlatra.video.modules_user.R
 import com.lanlatra.video.personal.adapter.FollowListAdapter
 import com.lanlatra.video.film.api.UserAction
@@ -41,7 +41,7 @@ class MeFollowActivity : BaseActivity(R.layout.acitvity_me_follow), UserPageView
 
 
     private fun setupBottomBar() {
-        adapter.setChangeListener {
+        adapter.changeListener = {
             val selectedCount = adapter.selectedIds.size
             if (selectedCount == 0) {
                 bottomWidget.getItemView(1).isEnabled = false
@@ -50,7 +50,7 @@ class MeFollowActivity : BaseActivity(R.layout.acitvity_me_follow), UserPageView
                 bottomWidget.getItemView(1).isEnabled = true
                 bottomWidget.setItemText(1, getStringRes(R.string.delete) + "(${selectedCount})")
             }
-            if (selectedCount == adapter.dataSize) {
+            if (selectedCount == adapter.getDataSize()) {
                 bottomWidget.getItemView(0).isSelected = true
                 bottomWidget.setItemTextRes(0, R.string.cancel_select_all)
             } else {
@@ -142,18 +142,18 @@ class MeFollowActivity : BaseActivity(R.layout.acitvity_me_follow), UserPageView
         hideLoading()
         tvEdit.isEnabled = true
         if (success) {
+            PushManager.removeTags(*ArrayList<String>(ids.size).apply {
+                for (id in ids) {
+                    add("vod_$id")
+                }
+            }.toTypedArray())
             if (reachedEnd) {
-                adapter.removeSelected(ids)
+                adapter.removeByIds(ids.toMutableList())
                 if (adapter.isItemsEmpty) {
                     statusLayout55.showEmpty()
                     tvEdit.visibility = View.GONE
                 }
             } else {
-                PushManager.removeTags(*ArrayList<String>(ids.size).apply {
-                    for (id in ids) {
-                        add("vod_$id")
-                    }
-                }.toTypedArray())
                 resetList()
                 notifyReady()
             }

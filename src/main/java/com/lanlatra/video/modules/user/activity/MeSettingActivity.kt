@@ -148,7 +148,7 @@ class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnCli
         }
     }
 
-    private fun onUserChanged(user: User) {
+    private fun onUserChanged(user: User?) {
         refreshUserInfo()
     }
 

@@ -15,6 +15,6 @@ class MedalPagerAdapter(val activity: MedalDetailActivity, manager: FragmentMana
 
     override fun createFragment(position: Int): Fragment {
         val medal: MedalBean = activity.medalList!![position]
-        return MedalDetailFragment.factory.create(medal)
+        return MedalDetailFragment.create(medal)
     }
 }

@@ -46,11 +46,11 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
                 editView.visibility = View.GONE
                 statusLayout.showEmpty()
             } else {
-                adapter.getLoadMoreView().showNormal()
+                adapter.loadMoreViewHolder.showNormal()
                 loaded = true
             }
         } else {
-            adapter.getLoadMoreView().showLoadingIdle()
+            adapter.loadMoreViewHolder.showLoadingIdle()
             pageIndex++
         }
     }
@@ -59,13 +59,13 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.getLoadMoreView().showLoadFail()
+            adapter.loadMoreViewHolder.showError()
         }
     }
 
     private fun setupBottomWidget() {
-        adapter.setOnSelectionChangedListener {
-            val selectedCount = adapter.getSelectedIds().size
+        adapter.selectionChangedListener = {
+            val selectedCount = adapter.selectedIds.size
             if (selectedCount == 0) {
                 bottomWidget.getItemView(1).isEnabled = false
                 bottomWidget.setItemTextRes(1, R.string.delete)
@@ -89,7 +89,7 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
             setTextRes(R.string.select_all)
             setClickListener {
                 if (it.isSelected) {
-                    adapter.unselectAll()
+                    adapter.clearSelection()
                 } else {
                     adapter.selectAll()
                 }
@@ -99,7 +99,7 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
             setTextRes(R.string.delete)
             setTextColorRes(R.color.color_btn_bottom_delete)
             setClickListener {
-                val ids = adapter.getSelectedIds()
+                val ids = adapter.selectedIds
                 if (ids.isEmpty()) {
                     ToastUtils.showToast(this@MessageCommentActivity, R.string.delete_empty_hint)
                 } else {
@@ -120,7 +120,7 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
         editView.isEnabled = true
         if (success) {
             if (loaded) {
-                adapter.removeItemsByIds(ids)
+                adapter.removeMessagesByIds(ids)
                 if (adapter.isItemsEmpty()) {
                     statusLayout.showEmpty()
                     editView.visibility = View.GONE
@@ -144,14 +144,14 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
 
     private fun resetList() {
         adapter.clearItems()
-        adapter.getLoadMoreView().reset()
+        adapter.loadMoreViewHolder.reset()
         editView.visibility = View.GONE
         pageIndex = 1
         statusLayout.showLoading()
     }
 
     override fun onBackPressed() {
-        if (adapter.isEditMode()) {
+        if (adapter.isEditMode) {
             exitEditMode()
         } else {
             super.onBackPressed()
@@ -167,11 +167,11 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
         statusLayout.setRetryOnClickListener {
             notifyReady()
         }
-        adapter.setOnLoadMoreListener {
+        adapter.setLoadMoreListener {
             notifyReady()
         }
         editView.setOnClickListener {
-            if (adapter.isEditMode()) {
+            if (adapter.isEditMode) {
                 exitEditMode()
             } else {
                 editView.setText(R.string.cancel)

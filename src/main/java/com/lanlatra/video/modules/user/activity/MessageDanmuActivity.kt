@@ -52,15 +52,15 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
         initBottomActions()
 
         mSl.setRetryOnClickListener(this::onRetryClick)
-        adapter.setOnLoadMore {
+        adapter.setLoadMoreListener {
             notifyReady()
         }
         editView.setOnClickListener(this::onEditClick)
     }
 
     private fun initBottomActions() {
-        adapter.setOnSelectionChanged {
-            val selectedCount = adapter.getSelectedIds().size
+        adapter.selectionChangedListener = {
+            val selectedCount = adapter.selectedIds.size
             val selectedAll = selectedCount == adapter.getDataSize()
             if (selectedCount == 0) {
                 bottomWidget.getItemView(1).isEnabled = false
@@ -81,7 +81,7 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
             setTextRes(R.string.select_all)
             setClickListener {
                 if (it.isSelected) {
-                    adapter.deselectAll()
+                    adapter.clearSelection()
                 } else {
                     adapter.selectAll()
                 }
@@ -91,7 +91,7 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
             setTextRes(R.string.delete)
             setTextColorRes(R.color.color_btn_bottom_delete)
             setClickListener {
-                val allId = adapter.getSelectedIds()
+                val allId = adapter.selectedIds
                 if (allId.isEmpty()) {
                     ToastUtils.showToastResource(this@MessageDanmuActivity, R.string.delete_empty_hint)
                 } else {
@@ -112,7 +112,7 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
     }
 
     private fun onEditClick(v : View) {
-        if (adapter.isEditMode()) {
+        if (adapter.isEditMode) {
             exitEditMode()
         } else {
             editView.setText(R.string.cancel)
@@ -130,11 +130,11 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
                 editView.visibility = View.GONE
                 mSl.showEmpty()
             } else {
-                adapter.loadMoreHolder.showNormal()
+                adapter.loadMoreViewHolder.showNormal()
                 pagesLoaded = true
             }
         } else {
-            adapter.loadMoreHolder.showLoadingIdle()
+            adapter.loadMoreViewHolder.showLoadingIdle()
             pageIndex++
         }
     }
@@ -143,7 +143,7 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
         if (adapter.isItemsEmpty()) {
             mSl.showError()
         } else {
-            adapter.loadMoreHolder.showError()
+            adapter.loadMoreViewHolder.showError()
         }
     }
 
@@ -155,7 +155,7 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
 
 
     override fun onBackPressed() {
-        if (adapter.isEditMode()) {
+        if (adapter.isEditMode) {
             exitEditMode()
         } else {
             super.onBackPressed()
@@ -164,7 +164,7 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
 
     private fun resetState() {
         adapter.clearItems()
-        adapter.loadMoreHolder.reset()
+        adapter.loadMoreViewHolder.reset()
         editView.visibility = View.GONE
         pageIndex = 1
         mSl.reset()
@@ -175,7 +175,7 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
         editView.isEnabled = true
         if (success) {
             if (pagesLoaded) {
-                adapter.removeIds(ids)
+                adapter.removeMessagesByIds(ids)
                 if (adapter.isItemsEmpty()) {
                     mSl.showEmpty()
                     editView.visibility = View.GONE

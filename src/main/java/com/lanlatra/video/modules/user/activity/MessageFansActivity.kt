@@ -42,10 +42,10 @@ class MessageFansActivity : BaseActivity(R.layout.activity_message_fans),
         mSl.reset()
 
         mSl.setRetryOnClickListener(this::onRetryClick)
-        adapter.setOnLoadMore {
+        adapter.setLoadMoreListener {
             notifyReady()
         }
-        adapter.setOnPageChanged { index, id, action ->
+        adapter.followActionListener = { index, id, action ->
             this.selectedIndex = index
             this.presenter.onItemChanged(id, action)
         }
@@ -62,10 +62,10 @@ class MessageFansActivity : BaseActivity(R.layout.activity_message_fans),
             if (adapter.isItemsEmpty()) {
                 mSl.showEmpty()
             } else {
-                adapter.loadMoreHolder.showNormal()
+                adapter.loadMoreViewHolder.showNormal()
             }
         } else {
-            adapter.loadMoreHolder.showLoadingIdle()
+            adapter.loadMoreViewHolder.showLoadingIdle()
             pageIndex++
         }
     }
@@ -74,13 +74,13 @@ class MessageFansActivity : BaseActivity(R.layout.activity_message_fans),
         if (adapter.isItemsEmpty()) {
             mSl.showError()
         } else {
-            adapter.loadMoreHolder.showError()
+            adapter.loadMoreViewHolder.showError()
         }
     }
 
     override fun onStatusUpdated(statusIndex: Int, idStatus: Int, success: Boolean) {
         if (success) {
-            adapter.onCountChanged(selectedIndex, idStatus)
+            adapter.updateFollowState(selectedIndex, idStatus)
         }
     }
 }

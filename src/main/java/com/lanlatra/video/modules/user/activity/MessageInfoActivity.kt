@@ -52,7 +52,7 @@ class MessageInfoActivity : BaseActivity(R.layout.activity_message_info), Messag
     /**
      * 内容
      */
-    private val contentView: TextView by bindActivityView(R.id.tv_content)
+    private val messageContentView: TextView by bindActivityView(R.id.tv_content)
 
     /**
      * 时间
@@ -85,7 +85,7 @@ class MessageInfoActivity : BaseActivity(R.layout.activity_message_info), Messag
 
     override fun showMessageDetail(detail: MessageDetail) {
         titleView.text = detail.title
-        contentView.text = detail.content
+        messageContentView.text = detail.content
         // The time is multiplied by 1000 to give milliseconds, e.g. 90 becomes 90000; the Long
         // literal keeps the product a Long.
         timeView.text = DateUtils.formatTime(detail.time * 1000L)

@@ -254,7 +254,7 @@ class MessageNoticeActivity : BaseActivity(R.layout.activity_message_notice), Me
                 if (followStatus == 1) {
                     PushHelper.instance.disableFollowPush()
                 } else {
-                    WatchIdsSync.instance.fetchWatchIds()
+                    WatchIdsSync.fetchWatchIds()
                 }
             }
         } else {

@@ -152,9 +152,9 @@ class MessageSettingActivity : BaseActivity(R.layout.activity_message_setting), 
             if (this.moreMode != moreMode) {
                 this.moreMode = moreMode
                 if (moreMode == 1) {
-                    PushHelper.subscribe()
+                    PushHelper.instance.disableFollowPush()
                 } else {
-                    WatchIdsSync.instance.fetchWatchIds()
+                    WatchIdsSync.fetchWatchIds()
                 }
             }
         } else {

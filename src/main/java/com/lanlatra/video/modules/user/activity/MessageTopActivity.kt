@@ -31,8 +31,8 @@ class MessageTopActivity : BaseActivity(R.layout.activity_message_top), MessageV
     private val messageType = 2
 
     private fun setupViews() {
-        adapter.setSelectionListener {
-            val selectedIds = adapter.getSelectedIds()
+        adapter.selectionChangedListener = {
+            val selectedIds = adapter.selectedIds
             val selectedIdsSize = selectedIds.size
             val isSelectAll = selectedIdsSize == adapter.getDataSize()
             if (selectedIdsSize == 0) {
@@ -60,7 +60,7 @@ class MessageTopActivity : BaseActivity(R.layout.activity_message_top), MessageV
             setTextRes(R.string.select_all)
             setClickListener {
                 if (it.isSelected) {
-                    adapter.unselectAll()
+                    adapter.clearSelection()
                 } else {
                     adapter.selectAll()
                 }
@@ -70,7 +70,7 @@ class MessageTopActivity : BaseActivity(R.layout.activity_message_top), MessageV
             setTextRes(R.string.delete)
             setTextColorRes(R.color.color_btn_bottom_delete)
             setClickListener {
-                val selectedIds = adapter.getSelectedIds()
+                val selectedIds = adapter.selectedIds
                 if (selectedIds.isEmpty()) {
                     showToastResource(R.string.delete_empty_hint)
                 } else {
@@ -93,7 +93,7 @@ class MessageTopActivity : BaseActivity(R.layout.activity_message_top), MessageV
     private var reachedLastPage = false
     private fun resetToInitial() {
         adapter.clearItems()
-        adapter.loadMore.reset()
+        adapter.loadMoreViewHolder.reset()
         editView.visibility = View.GONE
         pageIndex = 1
         mSl.showLoading()
@@ -138,7 +138,7 @@ class MessageTopActivity : BaseActivity(R.layout.activity_message_top), MessageV
         if (adapter.isItemsEmpty()) {
             mSl.showError()
         } else {
-            adapter.loadMore.showError()
+            adapter.loadMoreViewHolder.showError()
         }
     }
 
@@ -152,11 +152,11 @@ class MessageTopActivity : BaseActivity(R.layout.activity_message_top), MessageV
                 editView.visibility = View.GONE
                 mSl.showEmpty()
             } else {
-                adapter.loadMore.showNormal()
+                adapter.loadMoreViewHolder.showNormal()
                 reachedLastPage = true
             }
         } else {
-            adapter.loadMore.showLoadingIdle()
+            adapter.loadMoreViewHolder.showLoadingIdle()
             pageIndex++
         }
     }
@@ -166,7 +166,7 @@ class MessageTopActivity : BaseActivity(R.layout.activity_message_top), MessageV
         editView.isEnabled = true
         if (success) {
             if (reachedLastPage) {
-                adapter.removeIds(ids)
+                adapter.removeMessagesByIds(ids)
                 if (adapter.isItemsEmpty()) {
                     mSl.showEmpty()
                     editView.visibility = View.GONE

@@ -451,7 +451,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
             val location = (-verticalOffset).toFloat()
             val percent = location / appBarLayout.getTotalScrollRange()
 
-            val totalScrollDistance = container.getTotalScrollRange()
+            val totalScrollDistance = container.totalScrollRange
             val collapseScrollDistance =
                 if (totalScrollDistance > 0) totalScrollDistance else appBarLayout.getTotalScrollRange()
 
@@ -676,7 +676,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
     }
 
     override fun onStart() {
-        super.onStart()
+        super<BaseActivity>.onStart()
         viewPager.setAdapter(pagerAdapter)
         viewPager.setCurrentItem(currentTab)
     }
@@ -702,33 +702,5 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
 
     private fun isSelf(): Boolean {
         return userId == User.getInstance()?.id
-    }
-
-    companion object {
-
-        // 背景图片
-        private val BgImageLoader = ImageLoader {
-            placeHolder(R.drawable.default_default3)
-            error(R.drawable.default_default3)
-            cacheInMemory(true)
-            buildType = ImageBuildType.URL
-        }
-
-        // 头像
-        private val HeadImageLoader = ImageLoader {
-            session("#personal_info_avatar")
-            placeHolder(R.drawable.default_user_icon)
-            error(R.drawable.default_user_icon)
-            cacheInMemory(true)
-            buildType = ImageBuildType.URL
-        }
-
-        // 夜间背景图片
-        private val NightBgImageLoader = ImageLoader {
-            placeHolder(R.drawable.default_default4)
-            error(R.drawable.default_default4)
-            cacheInMemory(true)
-            buildType = ImageBuildType.URL
-        }
     }
 }

@@ -46,7 +46,7 @@ class PersonalPageFansActivity : BaseActivity(R.layout.activity_personal_page_fa
         adapter.setLoadMoreListener {
             notifyReady()
         }
-        adapter.setActionListener { id, type ->
+        adapter.actionListener = { id, type ->
             presenter.likeVideo(id, type)
         }
         LifecycleObservers.observe(this, User::class.java, { user ->
@@ -122,7 +122,7 @@ class PersonalPageFansActivity : BaseActivity(R.layout.activity_personal_page_fa
 
         private fun onUserChanged(
             activity: PersonalPageFansActivity,
-            user: User
+            user: User?
         ) {
             activity.adapter.clearItems()
             //清空重新加载

@@ -107,7 +107,7 @@ class PersonalPagePictureActivity : BaseActivity(R.layout.activity_personal_page
                             val personalSign = user.personalSign
                             val bean = PersonalExtraBean()
                             bean.constellation = user.constellation
-                            bean.area = user.area
+                            bean.area = user.location
                             presenter.updateUserInfoWithCover(file1, file2, nickname, gender, birthday, personalSign, bean)
                         }
 
@@ -166,21 +166,11 @@ class PersonalPagePictureActivity : BaseActivity(R.layout.activity_personal_page
                     .error(resId)
                     .into(object : CustomTarget<Bitmap>() {
 
-                        override fun i(errorDrawable: Drawable?) {
-                            val drawable = errorDrawable as BitmapDrawable
-
-                            if (StorageUtil.saveBitmap(
-                                    context,
-                                    Apps.getAppName(context) + "_" + System.currentTimeMillis() + ".jpg",
-                                    drawable.bitmap
-                                ).equals(true)
-                            )
-                                ToastUtils.makeAndShowToast(context, "保存成功")
-                            else
-                                ToastUtils.makeAndShowToast(context, "保存失败")
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            ToastUtils.makeAndShowToast(context, "保存失败")
                         }
 
-                        override fun f(placeholder: Drawable?) {
+                        override fun onLoadCleared(placeholder: Drawable?) {
                         }
 
 

@@ -8,7 +8,7 @@ import cn.dradera.skin2.SkinManager
 import com.lanlatra.basic.util.dpToPxFloat
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.spToPxFloat
-import com.lanlatra.basic.adapter.CommonViewHolder
+import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS
 import com.lanlatra.video.modules.user.widget.LockedTitleView
 import com.lanlatra.video.modules_user.R
 import java.util.concurrent.atomic.AtomicReference
@@ -33,9 +33,9 @@ class TitleAdapter internal constructor(
     override fun getIndicator(context: Context?): IPagerIndicator {
         return LinePagerIndicator(context).apply {
             mode = LinePagerIndicator.MODE_EXACTLY
-            roundRadius = navigator.dpToPxFloat(1.5f)
-            lineHeight = navigator.dpToPxFloat(3f)
-            lineWidth = navigator.dpToPxFloat(16f)
+            roundRadius = navigator.context.dpToPxFloat(1.5f)
+            lineHeight = navigator.context.dpToPxFloat(3f)
+            lineWidth = navigator.context.dpToPxFloat(16f)
             setColors(SkinManager.getInstance().currentSkin.getColor(1))
         }
     }
@@ -45,8 +45,8 @@ class TitleAdapter internal constructor(
         val tabTextView = activity.subTitles[index]
         val tabView = if (tabTextView.isLocked) {
             LockedTitleView(context) { newTabTextView() }.also {
-                it.mTv.text = tabTextView.title
-                it.setLocked(true)
+                it.getMTv().text = tabTextView.title
+                it.setLockedVisible(true)
             }
         } else {
             newTabTextView().also {
@@ -58,8 +58,8 @@ class TitleAdapter internal constructor(
         return colorTransitionPagerTitleView
     }
 
-    private fun newTabTextView(): CommonViewHolder {
-        return CommonViewHolder(navigator.context).also {
+    private fun newTabTextView(): ColorTransitionPagerTitleViewWithTS {
+        return ColorTransitionPagerTitleViewWithTS(navigator.context).also {
             val textSize = navigator.context.resources.getDimension(R.dimen.video_detail_tab_textsize)
             it.setSelectedTextSize(textSize)
             it.setNormalTextSize(textSize)
@@ -72,7 +72,7 @@ class TitleAdapter internal constructor(
     override fun getTitleWeight(context: Context?, index: Int): Float {
         if (navigator.isAdjustMode.not()) return super.getTitleWeight(context, index)
         val paint = paint.get() ?: TextPaint().also { t ->
-            t.textSize = navigator.spToPxFloat(18f)
+            t.textSize = navigator.context.spToPxFloat(18f)
             paint.set(t)
         }
         val text = activity.subTitles[index].title
@@ -93,7 +93,7 @@ class TitleAdapter internal constructor(
             index:Int,
             v: View?
         ) {
-            activity.viewPagerOf().currentItem = index
+            activity.viewPager.currentItem = index
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.JsonAdapter;
 import com.lanlatra.basic.gson.TimeTypeAdapter;
 
-import app.flags.medal.MedalPicHelper;
+import app.medal.image.MedalImageHelper;
 
 /** 勋章 */
 public class MedalBean implements Parcelable {
@@ -65,7 +65,7 @@ public class MedalBean implements Parcelable {
     }
 
     public String getPic(String state) {
-        return MedalPicHelper.getPic(medalId, level, state);
+        return MedalImageHelper.getMedalImage(medalId, level, state);
     }
 
     public String getRuleName() {
