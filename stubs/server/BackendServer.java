@@ -85,6 +85,7 @@ public final class BackendServer {
 
     private final Map<String, Function<Request, JsonElement>> routes = new LinkedHashMap<>();
     private final List<String> log = new ArrayList<>();
+    private final Map<String, Function<String, byte[]>> raw = new LinkedHashMap<>();
     private HttpServer http;
     private JsonObject state;
 
@@ -97,6 +98,17 @@ public final class BackendServer {
     public BackendServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
+        raw.forEach((prefix, body) -> http.createContext(prefix, ex -> {
+            byte[] bytes;
+            synchronized (this) {
+                log.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath().substring(1));
+                bytes = body.apply(ex.getRequestURI().getPath());
+            }
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }));
         http.start();
         return this;
     }
@@ -134,6 +146,11 @@ public final class BackendServer {
         routes.put(method + " " + pathRegex, handler);
     }
 
+    /** Serves raw bytes (media) under a path prefix, computed from the request path. */
+    public void raw(String prefix, Function<String, byte[]> body) {
+        raw.put(prefix, body);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String full = ex.getRequestURI().getPath();
@@ -142,7 +159,13 @@ public final class BackendServer {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), params);
         try (InputStream in = ex.getRequestBody()) {
-            parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
+            String raw = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/")) {
+                parseMultipart(raw, type, params);
+            } else {
+                parseForm(new String(raw.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), params);
+            }
         }
         JsonObject body = new JsonObject();
         int status = 200;
@@ -194,6 +217,24 @@ public final class BackendServer {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Multipart fields: a text part by its value, a file part by its file name. */
+    private static void parseMultipart(String raw, String type, Map<String, String> into) {
+        int at = type.indexOf("boundary=");
+        if (at < 0) return;
+        String boundary = "--" + type.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        for (String part : raw.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            String value = part.substring(split + 4).replaceFirst("\r\n$", "");
+            into.put(name.group(1), file.find() ? file.group(1)
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

@@ -37,6 +37,9 @@ final class Endpoints {
         });
         UserEndpoints.register(s);
         IndexEndpoints.register(s);
+        PlayerEndpoints.register(s);
+        SquareEndpoints.register(s);
+        CommonEndpoints.register(s);
     }
 
     /** Compares dotted version names part by part. */

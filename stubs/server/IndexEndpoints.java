@@ -109,10 +109,15 @@ final class IndexEndpoints {
             out.addProperty("shortUrl", "");
             return out;
         });
+        // Ad-free time: the later of the device's earned time and the member's (UserEndpoints)
         s.on("GET", "device/invitetime", r -> {
             JsonObject d = lastDevice(s);
+            JsonObject m = UserEndpoints.meOrNull(s, r);
+            long device = d == null ? 0 : d.get("freeTime").getAsLong();
+            long member = m != null && m.has("freeAdUntil") ? m.get("freeAdUntil").getAsLong() : 0;
             JsonObject out = new JsonObject();
-            out.addProperty("inviteTime", d == null ? 0 : d.get("freeTime").getAsLong());
+            out.addProperty("inviteTime", Math.max(device, member));
+            out.addProperty("version", 1);
             return out;
         });
         // Message tab

@@ -52,21 +52,6 @@ final class UserEndpoints {
             obj(s, "sessions").remove(r.header("n"));
             return new JsonObject();
         });
-        s.on("GET", "device/invitetime", r -> {
-            JsonObject out = new JsonObject();
-            JsonObject m = meOrNull(s, r);
-            out.addProperty("inviteTime", m != null && m.has("freeAdUntil") ? m.get("freeAdUntil").getAsLong() : 0);
-            out.addProperty("version", 1);
-            return out;
-        });
-        s.on("POST", "device/registration", r -> {
-            if (!s.state().has("devices")) s.state().add("devices", new JsonArray());
-            JsonObject d = new JsonObject();
-            d.addProperty("device", r.param("device", ""));
-            d.addProperty("invitCode", r.param("invitCode", ""));
-            s.state().getAsJsonArray("devices").add(d);
-            return new JsonObject();
-        });
         s.on("GET", "memberInfo", r -> {
             JsonObject m = member(s, r.intParam("memberId", 0));
             if (m == null) throw new BackendServer.Failure(1001, "该用户不存在");
@@ -146,6 +131,45 @@ final class UserEndpoints {
             JsonArray all = new JsonArray();
             for (JsonElement e : s.state().getAsJsonArray("receivedLikes")) {
                 if (e.getAsJsonObject().get("memberId").getAsInt() == id) all.add(e);
+            }
+            return BackendServer.page(all, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+        });
+        // The member's followed shows (追剧) and collected videos, as LikeVideoBean rows; other members' lists are empty
+        s.on("GET", "member/likePage", r -> {
+            JsonObject m = meOrNull(s, r);
+            JsonArray all = new JsonArray();
+            if (m != null && id(m) == r.intParam("memberId", 0)) {
+                for (JsonElement e : s.state().getAsJsonArray("videoFollows")) {
+                    JsonObject f = e.getAsJsonObject();
+                    if (f.get("type").getAsInt() == 1 && !containsVod(all, f.get("vodId").getAsInt())) {
+                        all.add(videoRow(s, f.get("vodId").getAsInt(), f.get("vodId").getAsInt()));
+                    }
+                }
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    if (followType(s, all.get(i).getAsJsonObject().get("vodId").getAsInt()) != 1) all.remove(i);
+                }
+            }
+            return BackendServer.page(all, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+        });
+        s.on("PUT", "member/follow", r -> {
+            me(s, r);
+            for (String id : r.param("ids", "").split(",")) {
+                if (id.isEmpty()) continue;
+                JsonObject f = new JsonObject();
+                f.addProperty("vodId", Integer.parseInt(id));
+                f.addProperty("type", 2);
+                s.state().getAsJsonArray("videoFollows").add(f);
+            }
+            return new JsonObject();
+        });
+        s.on("GET", "member/collectPage", r -> {
+            JsonObject m = meOrNull(s, r);
+            JsonArray all = new JsonArray();
+            if (m != null && id(m) == r.intParam("memberId", 0)) {
+                for (JsonElement e : s.state().getAsJsonArray("videoLikes")) {
+                    JsonObject l = e.getAsJsonObject();
+                    all.add(videoRow(s, l.get("id").getAsInt(), l.get("vodId").getAsInt()));
+                }
             }
             return BackendServer.page(all, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
         });
@@ -323,6 +347,39 @@ final class UserEndpoints {
             }
             throw new BackendServer.Failure(404, "消息不存在");
         });
+    }
+
+    private static int followType(BackendServer s, int vodId) {
+        int type = 2;
+        for (JsonElement e : s.state().getAsJsonArray("videoFollows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("vodId").getAsInt() == vodId) type = f.get("type").getAsInt();
+        }
+        return type;
+    }
+
+    private static boolean containsVod(JsonArray rows, int vodId) {
+        for (JsonElement e : rows) {
+            if (e.getAsJsonObject().get("vodId").getAsInt() == vodId) return true;
+        }
+        return false;
+    }
+
+    /** A video of the state as a LikeVideoBean row. */
+    private static JsonObject videoRow(BackendServer s, int id, int vodId) {
+        JsonObject v = PlayerEndpoints.video(s, vodId);
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("vodId", vodId);
+        for (String k : new String[]{"vodName", "vodActor", "vodClass", "vodArea", "vodYear"}) {
+            if (v.has(k)) row.add(k, v.get(k));
+        }
+        row.addProperty("typeName", str(v, "vodClass"));
+        row.addProperty("vodPic", str(v, "vodPicThumb"));
+        for (String k : new String[]{"vodTotal", "vodSerial", "vodIsend"}) {
+            if (v.has(k)) row.add(k, v.get(k));
+        }
+        return row;
     }
 
     private static JsonObject obj(BackendServer s, String key) {

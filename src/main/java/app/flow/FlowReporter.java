@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import app.common.DiskCache;
-import app.common.SizeUtil;
+import app.stats.SizeUtil;
 import app.http.HttpClient;
 import app.proxy2.ProxyManager;
 import app.util.P2PLog;

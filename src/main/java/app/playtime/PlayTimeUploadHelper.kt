@@ -88,19 +88,17 @@ object PlayTimeUploadHelper {
                 createObserver(
                     onSuccess = {
                         recordUsageType(type)
-                        LogFileWriter.instance.log(
+                        LogFileWriter.writeEntry(
                             LogLevel.L13,
-                            arrayOf(StatisticsKeys.toSeconds(duration)
+                            StatisticsKeys.toSeconds(duration)
                                 .toInt().toString()
-                            )
                         )
                     },
                     onError = {
-                        LogFileWriter.instance.log(
+                        LogFileWriter.writeEntry(
                             LogLevel.L14,
-                            arrayOf(StatisticsKeys.toSeconds(duration)
+                            StatisticsKeys.toSeconds(duration)
                                 .toInt().toString()
-                            )
                         )
                     }
                 ))
@@ -114,7 +112,7 @@ object PlayTimeUploadHelper {
     fun recordUsageType(type: StatisticsEvent) {
         when (type) {
             StatisticsEvent.FirstBoot -> KeyValueStore.putLong("FIRST-INSTALL-BOOT", System.currentTimeMillis())
-            StatisticsEvent.DailyBoot -> KeyValueStore.putLong(StatisticsKeys.getFirstBootKey(), System.currentTimeMillis())
+            StatisticsEvent.DailyBoot -> KeyValueStore.putLong(StatisticsKeys.firstBootKey2, System.currentTimeMillis())
             StatisticsEvent.UsageDuration -> StatisticsReporter.clearLocalUsage()
             else -> {}
         }

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 房间管理器
  *
  */
-final class RoomManager implements RoomRegistry {
+final class RoomManager implements UrlFilter {
     private final Map<Byte, RoomSession> roomTrackerMap;
     int retryDelay;
     final RoomService owner;
@@ -30,12 +30,12 @@ final class RoomManager implements RoomRegistry {
 
     @Override
     public boolean shouldFilter(String url) {
-        return UrlFilterUtils.matchesAny(this.getRooms(), url);
+        return UrlFilterUtils.matchesAny(this.getRules(), url);
     }
 
     @Override
-    public List<RoomRegistry.RoomInfo> getRooms() {
-        List<RoomRegistry.RoomInfo> result = new ArrayList<>();
+    public List<UrlFilter.UrlRule> getRules() {
+        List<UrlFilter.UrlRule> result = new ArrayList<>();
         for (RoomSession roomTracker : this.roomTrackerMap.values()) {
             if (roomTracker.roomName != null) {
                 result.add(roomTracker);

@@ -63,7 +63,7 @@ public final class RoomService {
             .newSingleThreadScheduledExecutor(new NamedThreadFactory("rtcClient-single-thread", "RtcClient", threadGroup));
     //登录了
     private Boolean authorized = null;
-    private h.b.b.e socket = null;
+    private io.socket.client.Socket socket = null;
     //P2P房间
     private final RoomManager channels = new RoomManager(this, (id, channel, flag) -> new PeerMember(id, channel, flag));
     //按节点名缓存的连接会话
@@ -83,12 +83,12 @@ public final class RoomService {
             handlers.put("reusing", new ReusingHandler());
         }
 
-        private void on(String event, h.b.c.a_2.a_3 listener) {
-            socket.e(event, listener);
+        private void on(String event, io.socket.emitter.Emitter.Listener listener) {
+            socket.on(event, listener);
         }
 
         private void disconnect() {
-            socket.b();
+            socket.close();
             connected = true;
         }
 
@@ -132,8 +132,8 @@ public final class RoomService {
             public void handle(Object... args) {
                 if (args.length > 0) {
                     Object o = args[0];
-                    if (o instanceof h.b.d.a.a_2) {
-                        Throwable throwable = ((h.b.d.a.a_2) o).getCause();
+                    if (o instanceof io.socket.engineio.client.EngineIOException) {
+                        Throwable throwable = ((io.socket.engineio.client.EngineIOException) o).getCause();
                         if (throwable instanceof ProtocolException) {
                             String msg = throwable.getMessage();
                             //如果鉴权失败
@@ -412,7 +412,7 @@ public final class RoomService {
     /**
      * event listener
      */
-    private abstract class SocketListener implements h.b.c.a_2.a_3 {
+    private abstract class SocketListener implements io.socket.emitter.Emitter.Listener {
 
         private final String eventName;
         private final boolean async;
@@ -1028,7 +1028,7 @@ public final class RoomService {
     }
 
     private RtcConfig config;
-    private h.b.b.b.a_2 socketOptions;
+    private io.socket.client.IO.Options socketOptions;
     //连接后回调
     private SocketHandler socketHandler;
 
@@ -1037,7 +1037,7 @@ public final class RoomService {
         public void onStateChanged(NetworkMonitor.NetworkState networkState) {
             if (networkState.isConnected()) {
                 //如果网络可以连接，直接连接服务器，建立P2p连接
-                if (isDisconnected() && (socket == null || !socket.z())) {
+                if (isDisconnected() && (socket == null || !socket.connected())) {
                     connect();
                 }
             }
@@ -1057,7 +1057,7 @@ public final class RoomService {
     //是否连接成功
     private synchronized boolean checkConnected(boolean repair, String type) {
         //竞争资源时查看当前是否连接
-        if (socket != null && socket.z()) {
+        if (socket != null && socket.connected()) {
             return true;
         }
         if (repair) {
@@ -1075,9 +1075,9 @@ public final class RoomService {
     }
 
     private void reconnect() {
-        if (!socket.z()) {
+        if (!socket.connected()) {
             //连接服务
-            socket.y();
+            socket.connect();
         }
     }
 
@@ -1088,14 +1088,14 @@ public final class RoomService {
         closeSocket();
         try {
             lastSignTime = -1;
-            h.b.b.b.a_2 options = new h.b.b.b.a_2();
-            options.l = new String[]{"websocket"};
-            options.v = 0.6f;
+            io.socket.client.IO.Options options = new io.socket.client.IO.Options();
+            options.transports = new String[]{"websocket"};
+            options.randomizationFactor = 0.6f;
             socketOptions = options;
             if (!refreshSign()) {
                 throw new RuntimeException("create sign fail");
             }
-            socket = h.b.b.b.a(ProxyManager.getInstance().getConfig().getUrl(), options);
+            socket = io.socket.client.IO.socket(ProxyManager.getInstance().getConfig().getUrl(), options);
 
         } catch (Throwable e) {
             log(Log.ERROR, Log.getStackTraceString(e));
@@ -1121,16 +1121,16 @@ public final class RoomService {
     }
 
     private boolean refreshSign() {
-        h.b.d.a.c.u options = socketOptions;
+        io.socket.engineio.client.Socket.Options options = socketOptions;
         if (options == null) {
             return false;
         }
         try {
             //通过原生开始做签名
             long now = ProxyManager.getInstance().getTime();
-            if (options.p == null || lastSignTime == -1 || Math.abs(now - lastSignTime) > 3000) {
+            if (options.query == null || lastSignTime == -1 || Math.abs(now - lastSignTime) > 3000) {
                 lastSignTime = now;
-                options.p = buildSign(now);
+                options.query = buildSign(now);
             }
             return true;
         } catch (Throwable e) {
@@ -1145,9 +1145,9 @@ public final class RoomService {
             socketHandler = null;
         }
         if (socket != null) {
-            socket.B();
+            socket.disconnect();
             //移除全部监听
-            socket.x();
+            socket.off();
             socket = null;
         }
     }
@@ -1345,7 +1345,7 @@ public final class RoomService {
             }
 
             // 发送信息
-            socket.a(event, obj);
+            socket.emit(event, obj);
             log(Log.ERROR, "sendEvent(" + event + "):" + Arrays.toString(obj));
             // 回调
             if (cbk != null) {

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  *
  *
  */
-final class RoomSession implements RoomRegistry.RoomInfo {
+final class RoomSession implements UrlFilter.UrlRule {
     private static class LatchCallback implements LatchListener {
 
         private volatile CountDownLatch latch;
@@ -70,7 +70,7 @@ final class RoomSession implements RoomRegistry.RoomInfo {
             this.result = response;
             RequestPacket req = this.pendingResponses.remove(src);
             if (response.isOk() && req != null) {
-                response.bindSource(src, req);
+                response.setRequest(src, req);
                 this.finished = true;
             }
             if (this.latch == null) {
@@ -273,7 +273,7 @@ final class RoomSession implements RoomRegistry.RoomInfo {
             this.members.clear();
             this.updateReadyState(false);
             if (this.roomId != null) {
-                this.scheduler.reportAndCheck2(this.roomId);
+                this.scheduler.leave(this.roomId);
             }
             if (this.roomId != null) {
                 ProxyManager.getInstance().getConfig().getRoomListener().onRoomReleased(this.memberTracker);
@@ -490,7 +490,7 @@ final class RoomSession implements RoomRegistry.RoomInfo {
     }
 
     @Override
-    public String getRoomName() {
+    public String getPattern() {
         return this.roomName;
     }
 
@@ -509,7 +509,7 @@ final class RoomSession implements RoomRegistry.RoomInfo {
 
         for (Object o : members) {
             RoomMember member = (RoomMember) o;
-            RequestPacket request = new RequestPacket((short) 1, host, member.getPosition(true), member.getSize());
+            RequestPacket request = new RequestPacket((short) 1, host, member.writeBuffer(true), member.getSize());
             request.sendable = update;
             if (member.handleRequest(request, cd)) {
                 ++count;

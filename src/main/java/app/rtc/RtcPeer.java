@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import app.concurrent.NamedThreadFactory;
+import app.thread.NamedThreadFactory;
 import app.net.stream.Packet;
 import app.proxy.model.TypedValue2;
 import app.proxy2.ProxyManager;
@@ -52,7 +52,7 @@ public final class RtcPeer implements SdpObserver, PeerConnection.Observer, Data
     /**
      * 隶属的 RTC 客户端
      */
-    private final RtcClient scheduler;
+    private final RoomService scheduler;
 
     /**
      * WebRTC 信令处理线程
@@ -159,7 +159,7 @@ public final class RtcPeer implements SdpObserver, PeerConnection.Observer, Data
     /**
      * 在信令线程上创建 PeerConnection，超时或失败时使用空实现
      */
-    RtcPeer(RtcClient scheduler, List<PeerConnection.IceServer> stunServers, String sessionId) {
+    RtcPeer(RoomService scheduler, List<PeerConnection.IceServer> stunServers, String sessionId) {
         sequence = new AtomicInteger(0);
         awaitingAck = false;
         closed = false;

@@ -47,7 +47,7 @@ public final class StateTracker {
 
         json.put("channel", channel);
         json.put("cache_fingerprint", cache.getPeersJson(turns));
-        json.put("pos", cache.getPeer(turns).position);
+        json.put("pos", cache.getPeer(turns).peerId);
         json.put("ing", "");
         json.put("lat", "");
         json.put("channel_no", channelNo);
@@ -66,7 +66,7 @@ public final class StateTracker {
 
         if (cache != null && key != null) {
 
-            int pos = cache.getPeer(turns).position;
+            int pos = cache.getPeer(turns).peerId;
             JSONArray newJson = cache.getPeersJson(turns);
 
             if (lastReport != null && lastReport.getInt("pos") == pos &&

@@ -78,17 +78,17 @@ object StatisticsReporter : ForegroundMonitor.Listener {
         KeyValueStore.put(StatisticsKeys.bootCountKey2, newCount)
     }
 
-    fun onPause() {
+    override fun onPause() {
         KeyValueStore.put(StatisticsKeys.usageEndKey, System.currentTimeMillis())
         flushUsage()
     }
 
-    fun onStop() {
+    override fun onStop() {
         KeyValueStore.put(StatisticsKeys.usageStartKey, System.currentTimeMillis())
         ForegroundMonitor.addListener(this)
     }
 
-    fun onResume() {
+    override fun onResume() {
         sessionStartTime = System.currentTimeMillis()
         if (!enabled) return
         reportBootCount()

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.os.Environment;
 
-import app.common.TaskRunner;
+import app.task.TaskRunner;
 
 import java.io.File;
 import java.io.FileInputStream;

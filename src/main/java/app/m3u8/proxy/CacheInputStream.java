@@ -7,7 +7,7 @@ import app.flow.FlowReporter;
 import app.net.error.NetworkException;
 import app.net.stream.DataChannelInputStream;
 import app.proxy2.ProxyManager;
-import app.remote.api.http.HttpResponse;
+import app.http.response.HttpResponse;
 import app.stats.SizeUtil;
 import app.util.P2PLog;
 import app.util.TempFiles;
@@ -157,7 +157,7 @@ final class CacheInputStream extends FilterInputStream implements CacheSource {
                 error = new NetworkException("not found cache");
             }
         } else {
-            HttpResponse resp = ProxyFactory.getInstance().getRequester().request(key, "packetLoss", (byte) -1, 0);
+            HttpResponse resp = ProxyFactory.getInstance().getFetcher().fetchWith(key, "packetLoss", (byte) -1, 0);
             if (resp != null && resp.isSuccessful()) {
                 return new CacheInputStream(resp.getBody(), resp.getContentLength(), cache, key, resp.isChunked(), true, hashType, true);
             }
@@ -248,7 +248,7 @@ final class CacheInputStream extends FilterInputStream implements CacheSource {
                     if (memoryCache) {
                         try {
                             if (editor == null) {
-                                editor = cache.edit(key, allowOverwrite);
+                                editor = cache.edit(key, false);
                             }
                             editor.write(buffer, byteOffset, readCount);
                         } catch (Throwable e) {

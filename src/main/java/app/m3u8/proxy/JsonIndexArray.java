@@ -8,7 +8,7 @@ final class JsonIndexArray implements ParamSet {
 
   @Override
   public PeerSource.PeerInfo getPeer(int index) {
-    return ParamSet.EMPTY_PEER;
+    return ParamSet.DEFAULT;
   }
 
   @Override

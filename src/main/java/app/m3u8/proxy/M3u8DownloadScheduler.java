@@ -1,7 +1,7 @@
 package app.m3u8.proxy;
 
 import app.cache.disk.DiskCacheProvider;
-import app.net.http.model.HttpResponse;
+import app.http.response.HttpResponse;
 import app.rtc.RoomService;
 import app.util.P2PLog;
 
@@ -47,10 +47,10 @@ public class M3u8DownloadScheduler {
         executor.execute(() -> {
             ProxyFactory proxyFactory = ProxyFactory.getInstance();
 
-            HttpResponse mock = proxyFactory.getHttpClient().request(url);
+            HttpResponse mock = proxyFactory.getFetcher().fetch(url);
             if (mock != null) {
                 UrlSource source =
-                        new UrlSource(url, mock.getBody(), proxyFactory, mock.getHeaders(), pinned);
+                        new UrlSource(url, mock.getBody(), proxyFactory, mock.isGzipped(), pinned);
                 if (!source.isFirstRead()) {
                     ParamSet param;
                     if (pinned) {

@@ -89,7 +89,7 @@ public final class P2pCacheManager {
           }
         };
 
-    keyPrefs = ProxyManager.getInstance().getStorage("");
+    keyPrefs = ProxyManager.getInstance().getStorage("p2p_m3u8_map");
     for (String key : keyPrefs.keys()) {
       try {
         String v = keyPrefs.getString(key, null);
@@ -139,7 +139,7 @@ public final class P2pCacheManager {
 
   private void removeIndex(byte index) {
     indexStores.remove(index);
-    FlowReporter.release(index);
+    FlowReporter.remove(index);
     RoomService.setMuted(index);
     CacheManager.evict(index);
     keyPrefs.edit().remove(String.valueOf(index)).commit();
@@ -158,7 +158,7 @@ public final class P2pCacheManager {
 
   public String getEntryUrl(byte index) {
     synchronized (lock) {
-      TaggedKey value = memoryMap.get(index);
+      IndexedLru.Item value = memoryMap.get(index);
       if (value != null) {
         return value.getUrl();
       }
@@ -190,7 +190,7 @@ public final class P2pCacheManager {
           index = (byte) index2;
           if (!lruCache.containsValue(index) && !gets.contains(index)) {
             putEntry(item, index, true);
-            PreDownloadServer.getInstance().remove(key);
+            PreDownloadServer.getInstance().remove2(key);
             return index;
           } else {
             index2++;
@@ -200,7 +200,7 @@ public final class P2pCacheManager {
         return -1;
       } else {
         putEntry(item, index, true);
-        PreDownloadServer.getInstance().remove(key);
+        PreDownloadServer.getInstance().remove2(key);
         return index;
       }
     }

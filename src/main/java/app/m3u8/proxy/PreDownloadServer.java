@@ -13,7 +13,7 @@ import app.net.error.NetworkException;
 import app.net.stream.ResponsePacket;
 import com.lanlatra.basic.net.NetworkMonitor;
 import app.proxy2.ProxyManager;
-import app.rtc.RtcClient;
+import app.rtc.RoomService;
 import app.rtc.RtcConfig;
 import app.rtc.UrlFilter;
 import app.thread.NamedThreadFactory;
@@ -97,7 +97,7 @@ public final class PreDownloadServer {
 
         void attach(byte code, String url, ParamSet taskSource) {
             stateById.get(code).source = taskSource;
-            RtcClient.getInstance().sendPeerMessage(code, url, taskSource);
+            RoomService.getInstance().sendPeerMessage(code, url, taskSource);
         }
 
         void retry(byte code) {
@@ -152,7 +152,7 @@ public final class PreDownloadServer {
             if (id != null) {
                 stateById.remove(id);
 
-                RtcClient.setMuted(id);
+                RoomService.setMuted(id);
                 fillSlots();
                 persistUrls();
             }
@@ -255,11 +255,11 @@ public final class PreDownloadServer {
                             }
                         }
 
-                        ResponsePacket packet = RtcClient.getInstance().acquirePeerOrFail(code, urlItem, false);
+                        ResponsePacket packet = RoomService.getInstance().acquirePeerOrFail(code, urlItem, false);
                         if (packet.isOk()) {
                             cacheInputStream = new CacheInputStream(packet.openStream(false), packet.getTotalLength(), cache, urlItem, false, false, code, true);
                             break;
-                        } else if (!RtcClient.getInstance().isJoined(code)) { // not joined yet: wait 1s and check again
+                        } else if (!RoomService.getInstance().isJoined(code)) { // not joined yet: wait 1s and check again
                             Thread.sleep(1000);
                         } else {
                             retry = false;
@@ -270,7 +270,7 @@ public final class PreDownloadServer {
                     }
                     SegmentTracker newVal = taskRegistry.markPiece(code, index, list.size());
                     if (newVal.isStale()) {
-                        RtcClient.getInstance().report(code);
+                        RoomService.getInstance().report(code);
                     }
                     if(postRetry){
                         continue;
@@ -379,7 +379,7 @@ public final class PreDownloadServer {
         }
 
         if (taskRegistry.urlToId.size() < maxThreads) {
-            RtcClient.getInstance().predownload();
+            RoomService.getInstance().predownload();
         }
     }
 
@@ -432,7 +432,7 @@ public final class PreDownloadServer {
     public void submit(String url) {
         String reported = savedUrls != null && savedUrls.size() > 0 ? savedUrls.remove(0) : url;
         getExecutor().execute(() -> {
-            Boolean success = RtcClient.getInstance().runOnSignalThread(() -> {
+            Boolean success = RoomService.getInstance().runOnSignalThread(() -> {
                 if (fetcher.shouldFilter(reported)) {
                     return false;
                 }

@@ -30,9 +30,9 @@ public class PreloadManager {
   private static volatile PreloadManager instance;
 
   private final ProxyManager.Storage prefsCache =
-      ProxyManager.getInstance().getStorage("");
+      ProxyManager.getInstance().getStorage("p2p_preload_lru");
   private final ProxyManager.Storage prefsPinned =
-      ProxyManager.getInstance().getStorage("");
+      ProxyManager.getInstance().getStorage("p2p_preload_pinned");
 
   private final Cache pinnedKeys = ProxyManager.getInstance().getConfig().getFileCache();
 
@@ -333,7 +333,7 @@ public class PreloadManager {
 
     @Override
     public PeerSource.PeerInfo getPeer(int index) {
-      return ParamSet.EMPTY_PEER;
+      return ParamSet.DEFAULT;
     }
 
     @Override

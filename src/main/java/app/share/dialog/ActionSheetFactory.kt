@@ -5,7 +5,7 @@ import android.content.Context
 interface ActionSheetFactory {
 
     fun createActionSheet(
-        context: Context, cancelable: Boolean, title: String, message: String,
+        context: Context, cancelable: Boolean, title: String?, message: String?,
         go: Any?, dismiss: () -> Unit
     ): ActionSheet
 

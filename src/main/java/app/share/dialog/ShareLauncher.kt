@@ -19,6 +19,6 @@ interface ShareLauncher {
         fun shareCopyLink(context: Context)
 
         @Throws(com.google.zxing.WriterException::class)
-        fun createShareBitmap(context: Context, data: Any, callback: (Bitmap, share: Boolean) -> Unit): TaskHandle
+        fun createShareBitmap(context: Context, data: Any?, callback: (Bitmap, share: Boolean) -> Unit): TaskHandle?
     }
 }

@@ -37,6 +37,18 @@ public interface IVideoDetail {
 
   void setCurrentLine(int line);
 
+  default int getLineIndex() {
+    return getCurrentLine();
+  }
+
+  default void setLineIndex(int line) {
+    setCurrentLine(line);
+  }
+
+  default String getVideoName() {
+    return getCoverUrl();
+  }
+
   boolean isCollected();
 
   void setOnReadyListener(Function0<Unit> listener);

@@ -56,6 +56,10 @@ public class VideoLine implements Parcelable {
         return list;
     }
 
+    public List<VideoEpisode> getEpisodes() {
+        return getList();
+    }
+
     public String getName() {
         return name;
     }

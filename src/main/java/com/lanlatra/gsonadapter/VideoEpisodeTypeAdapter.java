@@ -20,8 +20,6 @@ import java.util.List;
  */
 public class VideoEpisodeTypeAdapter implements TypeAdapterFactory {
 
-  static final String LINE_SEPARATOR = "\\$\\$\\$";
-
   @Override
   @SuppressWarnings("unchecked")
   public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
@@ -45,7 +43,7 @@ public class VideoEpisodeTypeAdapter implements TypeAdapterFactory {
         if (text.isEmpty()) {
           return lines;
         }
-        for (String lineText : text.split(LINE_SEPARATOR)) {
+        for (String lineText : text.split(VideoServerTypeAdapter.LINE_SEPARATOR)) {
           List<VideoEpisode> episodes = new ArrayList<>();
           for (String item : lineText.split("#")) {
             if (item.isEmpty()) {

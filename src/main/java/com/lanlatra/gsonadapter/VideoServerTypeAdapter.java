@@ -18,6 +18,8 @@ import java.util.List;
  */
 public class VideoServerTypeAdapter extends TypeAdapter<List<String>> {
 
+  static final String LINE_SEPARATOR = "\\$\\$\\$";
+
   private final TypeAdapter<List<String>> delegate =
       new Gson().getAdapter(new TypeToken<List<String>>() {});
 
@@ -38,6 +40,6 @@ public class VideoServerTypeAdapter extends TypeAdapter<List<String>> {
     if (text.isEmpty()) {
       return new ArrayList<>();
     }
-    return new ArrayList<>(Arrays.asList(text.split(VideoEpisodeTypeAdapter.LINE_SEPARATOR)));
+    return new ArrayList<>(Arrays.asList(text.split(LINE_SEPARATOR)));
   }
 }

@@ -23,7 +23,7 @@ import com.tencent.mmkv.MMKV
 fun navigateToMain(activity: SplashActivity) {
     ARouter.getInstance()
         .build("/index/main")
-        .navigation(activity, createFinishCallback(activity))
+        .navigation(activity, activity.createFinishCallback())
     checkDeviceModel(activity)
 }
 

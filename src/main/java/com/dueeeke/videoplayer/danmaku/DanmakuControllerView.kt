@@ -455,7 +455,7 @@ internal class DanmakuControllerView(private val gestureVideoController: Gesture
 
     private class OnValueChangedListener(danmakuControllerView: DanmakuControllerView) : DanmakSetting.Listener {
         private val mWeakRef = WeakReference(danmakuControllerView)
-        override fun onValueChangedChanged(key: String, oldValue: Any, newValue: Any) {
+        override fun onValueChangedChanged(key: String, oldValue: Any?, newValue: Any?) {
             val view = mWeakRef.get() ?: return
             when (key) {
                 "text_size" -> view.mDanmakuContext.q(newValue as Float)

@@ -32,7 +32,7 @@ import org.jetbrains.anko.doAsync
 class DanmakuMultiFunWindow
 @JvmOverloads
 internal constructor(
-    val danmakuControllerView: DanmakuControllerView,
+    internal val danmakuControllerView: DanmakuControllerView,
     attributeSet: AttributeSet? = null
 ) : FrameLayout(danmakuControllerView.context, attributeSet), View.OnClickListener {
 
@@ -113,7 +113,7 @@ internal constructor(
 
     override fun onClick(v: View) {
         val danmaku = mDanmaku ?: return
-        danmakuControllerView.onDanmakuMultiFunClickListener.onDanmakuMultiFunClick(this, v.id, danmaku)
+        danmakuControllerView.onDanmakuMultiFunClickListener.invoke(this, v.id, danmaku)
     }
 
     override fun onLayout(

@@ -15,7 +15,7 @@ class AdContainer @JvmOverloads constructor(context: Context, attrs: AttributeSe
         private val activityContainers = WeakHashMap<Activity, MutableList<AdContainer>>()
     }
 
-    private val activity : Activity = context.getActivity()
+    private val activity : Activity = context.getActivity()!!
     private val containers: MutableList<AdContainer> = activityContainers.getOrPut(activity) { mutableListOf() }
     private var adHidden = false
 

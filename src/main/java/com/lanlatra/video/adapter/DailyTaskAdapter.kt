@@ -76,10 +76,10 @@ class DailyTaskAdapter(
         val isAdFree = DailyTaskManager.isAdFree
         loadGif(bottomAdFree, isAdFree)
         val timingTextView = holder.getView<TimingTextView>(R.id.TimingTextView_daily_task)
-        timingTextView.setOnStartTime {
+        timingTextView.onStartTime = {
             loadGif(bottomAdFree, false)
         }
-        timingTextView.setOnStopTime {
+        timingTextView.onStopTime = {
             loadGif(bottomAdFree, true)
         }
         timingTextView.task.start()
@@ -88,7 +88,7 @@ class DailyTaskAdapter(
         val id = R.id.id_get_award
         val getAward = holder.getView<View>(id)
         getAward.setOnClickListener {
-            if (timingTextView.isFinished) {
+            if (timingTextView.isFinished()) {
                 val scoreTask = DailyTaskManager.getSignTask()
                 if (scoreTask == null) return@setOnClickListener
                 DailyTaskManager.shareTask = scoreTask
@@ -102,7 +102,7 @@ class DailyTaskAdapter(
         val id2 = R.id.id_get_award_2
         val getAward2 = holder.getView<View>(id2)
         getAward2.setOnClickListener {
-            if (timingTextView.isFinished) {
+            if (timingTextView.isFinished()) {
                 val scoreTask = DailyTaskManager.getSignTask()
                 if (scoreTask == null) return@setOnClickListener
                 DailyTaskManager.shareTask = scoreTask
@@ -171,7 +171,7 @@ class DailyTaskAdapter(
                 val status1 = holder.getView<TextView>(R.id.tv_task_status1)
                 val status2 = holder.getView<TextView>(R.id.tv_task_status2)
                 status1.setVisibility(if (!item.isClaimable) View.VISIBLE else View.GONE)
-                val award: DailyTaskBeanInnerAward? = item.currentAward()
+                val award: DailyTaskBeanInnerAward? = item.getCurrentAward()
                 status1.text = "+${award?.score}"
                 status1.setOnClickListener {
                     listener?.invoke(item, 1)

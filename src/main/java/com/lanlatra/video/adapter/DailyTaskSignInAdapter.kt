@@ -42,11 +42,9 @@ class DailyTaskSignInAdapter : MultiTypeAdapter() {
             EndItemBinder::bind
         )
 
-        setTypeHolderMap(
-            mapOf(
-                ITEM_TYPE_NORMAL to normalItemType,
-                ITEM_TYPE_END to endItemType
-            )
+        typeHolderMap = mapOf(
+            ITEM_TYPE_NORMAL to normalItemType,
+            ITEM_TYPE_END to endItemType
         )
     }
 

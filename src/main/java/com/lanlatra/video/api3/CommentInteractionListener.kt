@@ -10,7 +10,7 @@ interface CommentInteractionListener {
     fun likeComment(commentId: Int)
     fun dislikeComment(commentId: Int, dislike: Int)
     fun collectComment(commentId: Int)
-    fun replyToComment(videoId: Int, rID: Int, content: String, commentBean: Comment)
+    fun replyToComment(videoId: Int, rID: Int, content: String, commentBean: Comment?)
     fun postReply(videoId: Int, cID: Int, rID: Int, content: String)
     fun replyToReply(videoId: Int, rID: Int, content: String)
     fun replyLike(cID: Int, rID: Int, isLike: Boolean = false)

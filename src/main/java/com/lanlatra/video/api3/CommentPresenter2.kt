@@ -44,7 +44,7 @@ class CommentPresenter2(context: Context) :
         model.postComment(id, reportId, content, createObserver(
             onNext = { t ->
                 view.dismissLoading()
-                if (t.code == 200) view.onPostSuccess()
+                if (t.code == 200) view.onRefreshComplete()
                 else if (t.code == 1002) context.toast(t.msg)
                 else onError(ResponseException(t))
             },
@@ -104,7 +104,7 @@ class CommentPresenter2(context: Context) :
             },
 
             onError = {
-                view.onRefreshComplete()
+                view.onPostSuccess()
             },
             showLoading = true
         ))
@@ -133,7 +133,7 @@ class CommentPresenter2(context: Context) :
         model.editComment(cid, owner, content, replyInfo, createObserver(
             onNext = { t ->
                 view.dismissLoading()
-                if (t.code == 200) view.onEmpty()
+                if (t.code == 200) view.showCommentState(true, replyInfo)
                 else if (t.code == 1002) context.toast(t.msg)
                 else onError(ResponseException(t))
             },
@@ -177,7 +177,7 @@ class CommentPresenter2(context: Context) :
     override fun removeComment(commentId: Int) {
         view.updateState(LoadingState(DeleteLabelAction))
 
-        model.unlikeComment(commentId, createObserver(
+        model.likeComment(commentId, createObserver(
             onNext = {
                 view.showLoadingMore(true)
 

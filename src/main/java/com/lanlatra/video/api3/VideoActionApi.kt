@@ -4,17 +4,17 @@ import com.lanlatra.bean2.VideoDetail
 
 interface VideoActionApi {
 
-    fun loadDetail(id: String, uid: String, callback: ((VideoDetail) -> Unit)?)
+    fun loadVideoDetailWithCallback(id: String, vod_info: String?, callback: ((data: VideoDetail?) -> Unit)?)
 
     fun setVideoLiked(videoId: Int, likeType: Int)
 
     fun setFavorite(userId: Int, isFavorite: Boolean)
 
-    fun saveVideoSetting(videoId: String, rating: String)
+    fun saveVideoSetting(videoId: String, rating: String?)
 
     fun downloadVideo(videoId: Int, serial: Int, onAllowed: () -> Unit)
 
-    fun removeHistory(id: String)
+    fun setFollowing(ids: String)
 
     fun markWatched(videoId: Int, serial: Int, uid: String?)
 

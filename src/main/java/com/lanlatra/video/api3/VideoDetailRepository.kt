@@ -17,6 +17,7 @@ import com.lanlatra.basic.util.retryWithDelay
 import com.lanlatra.bean2.FeedbackType
 import com.lanlatra.bean2.FreeAdTime
 import com.lanlatra.bean2.PopularizePostInfo
+import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.bean2.VideoDetail
 import com.lanlatra.bean2.VideoHistory
 import com.lanlatra.bean2.VideoHistoryDetail
@@ -36,9 +37,8 @@ import io.reactivex.rxjava3.core.Observer
 
 class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
 
-    override fun getBaseUrl(): String {
-        return URLConfig.URL_API
-    }
+    override val baseUrl: String
+        get() = URLConfig.apiV1Path
 
     private var currentVideoId: String? = null
 
@@ -51,14 +51,14 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
 
         // 并行加载：基础详情 + 附加数据(含下载权限)
         val requestList = arrayListOf<Observable<*>>(
-            api(URLConfig.URL_API_STATIC).getDetail(id),
-            defaultApi.getHistory(id.toInt()).retry(2).orDefault(BaseResponse.success(null)),
-            defaultApi.getVideoTop(id).retry(2).orDefault(BaseResponse.success(null))
+            getApi(URLConfig.URL_API_STATIC).getVideoDetail(id),
+            getDefaultApi().getWatchHistory(id.toInt()).retry(2).orDefault(BaseResponse.success(null)),
+            getDefaultApi().getVideoTop(id).retry(2).orDefault(BaseResponse.success(null))
         )
-        requestList.add(api(URLConfig.URL_API_V2).getVideoCanDownload(idInt).orDefault(BaseResponse.success(null)))
+        requestList.add(getApi(URLConfig.URL_API_V2).getDownloadInfo(idInt).orDefault(BaseResponse.success(null)))
         if (User.isLogin()) {
-            requestList.add(defaultApi.getVideoLike(idInt).retry(2).orDefault(BaseResponse.success(null)))
-            requestList.add(defaultApi.getVideoWatchInfo(idInt).retry(2).orDefault(BaseResponse.success(null)))
+            requestList.add(getDefaultApi().getVideoLike(idInt).retry(2).orDefault(BaseResponse.success(null)))
+            requestList.add(getDefaultApi().getWatchInfo(idInt).retry(2).orDefault(BaseResponse.success(null)))
         }
         val zip = Observable.zip(requestList) { t: Array<Any?> ->
             val response = t[0] as BaseResponse<VideoDetail>
@@ -75,7 +75,7 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
             }
             (t[3] as BaseResponse<CanDownload>).also {
                 val download = it.data?.downloadEnable ?: true
-                data.canDownload = ConfigBean.getInstance().isDownloadEnabled && download
+                data.isCanDownload = ConfigBean.getInstance().isDownloadEnabled && download
             }
             if (User.isLogin()) {
                 (t[4] as BaseResponse<VideoLike>).also {
@@ -91,49 +91,49 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
             }
             response
         }
-        bindObservable(zip).subscribe(observer)
+        zip.applySchedulers().subscribe(observer)
 
         // 同一视频不重复请求
         if (currentVideoId != id) {
             currentVideoId = id
-            defaultApi.postVideoVisit(id, userId)
+            getDefaultApi().recordView(id, userId)
                 .subscribe(defaultObserver())
         }
     }
 
     override fun markVideoRead(ids: String, observer: Observer<BaseResponse<Void?>>) {
-        bindObservable(defaultApi.deleteVideoLike(ids))
+        getDefaultApi().deleteVideoLike(ids).applySchedulers()
             .subscribe(observer)
     }
 
     override fun submitVideoRating(type: Int, handleId: Int, observer: Observer<BaseResponse<Void?>>) {
-        bindObservable(api(URLConfig.URL_API_V2).consumeScore(type, handleId))
+        getApi(URLConfig.URL_API_V2).consumeScore(type, handleId).applySchedulers()
             .subscribe(observer)
     }
 
     override fun addVideoCollection(id: Int, type: Int, observer: Observer<BaseResponse<Void?>>) {
-        bindObservable(defaultApi.postVideoWatchInfo(id, type))
+        getDefaultApi().follow(id, type).applySchedulers()
             .subscribe(observer)
     }
 
-    override fun getFeedbackTypes(observer: Observer<BaseResponse<List<FeedbackType?>?>>) {
-        bindObservable(getApi(URLConfig.URL_API, FeedbackService::class.java).getFeedbackTypes())
+    override fun getFeedbackTypes(observer: Observer<BaseResponse<List<FeedbackType>>>) {
+        getCachedApi(URLConfig.apiV1Path, FeedbackService::class.java).getFeedbackTypes().applySchedulers()
             .subscribe(observer)
     }
 
     override fun likeVideo(id: Int, userId: Int, type: Int, sourceId: Long, progress: Boolean, observer: Observer<BaseResponse<VideoLike?>>) {
-        var observable = defaultApi.likeVideo(id, userId, type, sourceId)
+        var observable = getDefaultApi().addVideoLike(id, userId, type, sourceId)
         if (progress) {
-            observable = bindObservable(observable)
+            observable = observable.applySchedulers()
         }
         observable.subscribe(observer)
     }
 
-    override fun getRecommendVideos(id: Int, typeId: Int, videoId: String?, observer: Observer<BaseResponse<RecommendVideo?>?>) {
-        bindObservable(api(Hosts.getApiHost()).getRecommendVideos(
+    override fun getRecommendVideos(id: Int, typeId: Int, videoId: String?, observer: Observer<BaseResponse<RecommendVideo>>) {
+        (getApi(Hosts.getApiHost()).getRecommendVideos(
             AppChannel.appId, typeId, id, 6
-        ))
-            .map { response: BaseResponse<List<RecommendVideo?>?> ->
+        )).applySchedulers()
+            .map { response: BaseResponse<List<SimpleVideo>> ->
                 val wrapRecommendVideo = RecommendVideo()
                 wrapRecommendVideo.setMoreRecommendVideo(response.data)
                 BaseResponse.success(wrapRecommendVideo)
@@ -142,39 +142,37 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
     }
 
     override fun setVideoFollow(id: Int, isTop: Boolean, observer: Observer<BaseResponse<Void?>>) {
-        bindObservable(defaultApi.videoTop(id, if (isTop) 1 else 2))
+        getDefaultApi().likeVideo(id, if (isTop) 1 else 2).applySchedulers()
             .subscribe(observer)
     }
 
-    override fun getFreeAdTime(observer: Observer<BaseResponse<FreeAdTime?>>) {
+    override fun getFreeAdTime(observer: Observer<BaseResponse<FreeAdTime>>) {
         val cache = MMKV.defaultMMKV()
         // 与注册回调中的写入同步
         synchronized(lock) {
         }
         val devicesId = Apps.getDevicesId(App.getInstance())
-        val api = getApi(URLConfig.URL_API_V2, DeviceService::class.java)
+        val api = getCachedApi(URLConfig.URL_API_V2, DeviceService::class.java)
         val inviteCode = cache.decodeString("install_invite_code")
         val info = PopularizePostInfo()
         info.setDevice(devicesId)
         info.setInvitCode(inviteCode)
         val sign = SignUtils.encrypt(info, Native.gpk())
         val channelName = ChannelManager.getInstance().channelInfo?.name
-        bindObservable(
-            api.registerDevice(
+        (api.registerDevice(
                 devicesId, inviteCode, sign,
                 "Android " + Build.VERSION.RELEASE, Build.MODEL, channelName
             )
-                .doOnNext { baseResponse: BaseResponse<Void?> ->
+                .flatMap { baseResponse: BaseResponse<Void> ->
                     if (baseResponse.code == 200) {
                         synchronized(lock) { cachedDevicesId = devicesId }
                     }
                     api.getFreeAdTime()
-                }
-        )
+                }).applySchedulers()
             .subscribe(observer)
     }
 
-    override fun loadVideoDetail(id: String, userId: String?, callback: ((VideoDetail) -> Unit)?, observer: Observer<BaseResponse<VideoDetail>>) {
+    override fun loadVideoDetail(id: String, userId: String?, callback: ((VideoDetail?) -> Unit)?, observer: Observer<BaseResponse<VideoDetail>>) {
         val idInt = try {
             id.toInt()
         } catch (err: Throwable) {
@@ -182,8 +180,8 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
             return
         }
         var detailResult: BaseResponse<VideoDetail>? = null
-        val detailReq = api(URLConfig.URL_API_STATIC).getDetail(id)
-        bindObservable(detailReq.retryWithDelay(2, 1000))
+        val detailReq = getApi(URLConfig.URL_API_STATIC).getVideoDetail(id)
+        detailReq.retryWithDelay(2, 1000).applySchedulers()
             .doOnNext { response: BaseResponse<VideoDetail> ->
                 detailResult = response
                 if (detailResult?.code == 200) {
@@ -206,12 +204,12 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
             .flatMap {
                 // 并行加载：附加数据(含下载权限)
                 val requestList = arrayListOf<Observable<*>>(
-                    defaultApi.getVideoTop(id).retry(2).orDefault(BaseResponse.success(null))
+                    getDefaultApi().getVideoTop(id).retry(2).orDefault(BaseResponse.success(null))
                 )
-                requestList.add(api(URLConfig.URL_API_V2).getVideoCanDownload(idInt).orDefault(BaseResponse.success(null)))
+                requestList.add(getApi(URLConfig.URL_API_V2).getDownloadInfo(idInt).orDefault(BaseResponse.success(null)))
                 if (User.isLogin()) {
-                    requestList.add(defaultApi.getVideoLike(idInt).retry(2).orDefault(BaseResponse.success(null)))
-                    requestList.add(defaultApi.getVideoWatchInfo(idInt).retry(2).orDefault(BaseResponse.success(null)))
+                    requestList.add(getDefaultApi().getVideoLike(idInt).retry(2).orDefault(BaseResponse.success(null)))
+                    requestList.add(getDefaultApi().getWatchInfo(idInt).retry(2).orDefault(BaseResponse.success(null)))
                 }
                 val mergeReq = Observable.zip(requestList) { t: Array<Any?> ->
                     val data = detailResult!!.data
@@ -222,7 +220,7 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
                     }
                     (t[1] as BaseResponse<CanDownload>).also {
                         val download = it.data?.downloadEnable ?: true
-                        data.canDownload = ConfigBean.getInstance().isDownloadEnabled && download
+                        data.isCanDownload = ConfigBean.getInstance().isDownloadEnabled && download
                     }
                     if (User.isLogin()) {
                         (t[2] as BaseResponse<VideoLike>).also {
@@ -236,7 +234,7 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
                             }
                         }
                     }
-                    detailResult
+                    detailResult!!
                 }
                 mergeReq.map { it as BaseResponse<VideoDetail> }
             }
@@ -245,21 +243,21 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
         // 同一视频不重复请求
         if (currentVideoId != id) {
             currentVideoId = id
-            defaultApi.postVideoVisit(id, userId)
+            getDefaultApi().recordView(id, userId)
                 .subscribe(defaultObserver())
         }
     }
 
-    override fun submitVideoReport(content: String, videoId: Int, serial: Int, showId: String?, observer: Observer<BaseResponse<Void?>>) {
+    override fun submitVideoReport(content: String, videoId: Int, serial: Int, showId: String?, observer: Observer<BaseResponse<Void>>) {
         val ctx = App.getInstance()
-        val api = getApi(URLConfig.URL_API, FeedbackService::class.java)
+        val api = getCachedApi(URLConfig.apiV1Path, FeedbackService::class.java)
         val channelCode = Apps.getVersionName(ctx)
         val imei = Apps.getDevicesId(ctx)
         val deviceName = Build.MODEL
         val deviceVersion = Build.VERSION.RELEASE
         val userId = User.getInstance()?.id
         val nickname = User.getInstance()?.nickname
-        bindObservable(api.postFeedback(channelCode, content, imei, deviceName, deviceVersion, videoId, serial, showId, userId, nickname))
+        api.addFeedback(channelCode, content, imei, deviceName, deviceVersion, videoId, serial, showId ?: "", userId, nickname ?: "").applySchedulers()
             .subscribe(observer)
     }
 

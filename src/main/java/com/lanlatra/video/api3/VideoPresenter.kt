@@ -19,7 +19,7 @@ class VideoPresenter(context: Context) : BaseMvpPresenter<VideoService, VideoDet
 
     override fun refresh() {
         mModel.getFeedbackTypes(createObserver(success = { response ->
-            baseView.showFeedbackTypes(response.data)
+            baseView.showFeedbackTypes(response.data ?: emptyList())
         }, failure = { err ->
             baseView.showError(err)
         }))

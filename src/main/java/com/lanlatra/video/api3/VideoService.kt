@@ -19,65 +19,55 @@ interface VideoService {
      * @param id 视频id
      * @param sourceId 当前线路id
      */
-    fun getVideoDetail(id: String,sourceId:String, observer: Observer<BaseResponse<VideoDetail>>)
-
+    fun getVideoDetail(id: String, userId: String?, observer: Observer<BaseResponse<VideoDetail>>)
     /**
      * 设置已读
      * @param vid 漫画id
      */
-    fun markVideoRead(vid: String,observer: Observer<BaseResponse<Void?>>)
-
+    fun markVideoRead(ids: String, observer: Observer<BaseResponse<Void?>>)
     /**
      * 视频评分
      *
      * @param vid 视频id
      * @param rating 评分
      */
-    fun submitVideoRating(vid: Int, rating: Int, observer: Observer<BaseResponse<Void?>>)
-
+    fun submitVideoRating(type: Int, handleId: Int, observer: Observer<BaseResponse<Void?>>)
     /**
      * 添加收藏
      *
      * @param pid 视频id
      * @param sort 新的顺序
      */
-    fun addVideoCollection(pid: Int, sort: Int, observer: Observer<BaseResponse<Void?>>)
-
+    fun addVideoCollection(id: Int, type: Int, observer: Observer<BaseResponse<Void?>>)
     /**
      * 获取视频反馈问题类型
      */
-    fun getFeedbackTypes(observer: Observer<BaseResponse<List<FeedbackType>?>>)
-
+    fun getFeedbackTypes(observer: Observer<BaseResponse<List<FeedbackType>>>)
     /**
      * 点赞、取消点赞、反对、取消反对
      * @param id 漫画id
      * @param pid 章节id
      */
-    fun likeVideo(id: Int,type:Int, pid: Int, duration:Long,doLike:Boolean, observer: Observer<BaseResponse<VideoLike>>)
-
+    fun likeVideo(id: Int, userId: Int, type: Int, sourceId: Long, progress: Boolean, observer: Observer<BaseResponse<VideoLike?>>)
     /**
      * 推荐观看
      *
      * @param vid 视频id
      */
-    fun getRecommendVideos(vid: Int,page: Int,k:String, observer: Observer<BaseResponse<RecommendVideo>>)
-
+    fun getRecommendVideos(id: Int, typeId: Int, videoId: String?, observer: Observer<BaseResponse<RecommendVideo>>)
     /**
      * 视频关注
      */
-    fun setVideoFollow(sortId: Int, follow: Boolean,observer: Observer<BaseResponse<Void?>>)
-
+    fun setVideoFollow(id: Int, isTop: Boolean, observer: Observer<BaseResponse<Void?>>)
     /**
      * 免广告时间
      *
      */
     fun getFreeAdTime(observer: Observer<BaseResponse<FreeAdTime>>)
-
     /**
      * @param id 视频id
      */
-    fun loadVideoDetail(id: String,sourceId:String,callback: (VideoDetail) -> Unit, observer: Observer<BaseResponse<VideoDetail>>)
-
+    fun loadVideoDetail(id: String, userId: String?, callback: ((VideoDetail?) -> Unit)?, observer: Observer<BaseResponse<VideoDetail>>)
     /**
      * 提交视频反馈
      *
@@ -86,5 +76,5 @@ interface VideoService {
      * @param qid 子剧id
      * @param qname 子剧名
      */
-    fun submitVideoReport(vid: String, oid: Int, qid: Int, qname: String,observer: Observer<BaseResponse<Void?>>)
+    fun submitVideoReport(content: String, videoId: Int, serial: Int, showId: String?, observer: Observer<BaseResponse<Void>>)
 }

@@ -12,13 +12,13 @@ internal class DailyTaskAwardAction(
         when (actionType) {
             1 -> forwardClaimTaskAward(fragment)
             17 -> {
-                shareTask = playTask
+                DailyTaskManager.shareTask = DailyTaskManager.playTask
                 val postcard = ARouter.getInstance().build("/common/daily_task_get_award")
                 postcard.withInt("action", 1)
                 postcard.navigation(AppContextHolder.getAppContext())
-                fragment.presenter.completeTask(actionType, "", "广告播放完成", ReloadSuccessCallback(fragment))
+                fragment.presenter.submitCode(actionType, "", "广告播放完成", ReloadSuccessCallback(fragment))
             }
-            else -> fragment.presenter.completeTask(actionType, "", "广告播放完成", ReloadFailureCallback(fragment))
+            else -> fragment.presenter.submitCode(actionType, "", "广告播放完成", ReloadFailureCallback(fragment))
         }
     }
 }

@@ -23,11 +23,11 @@ import com.lanlatra.video.modules.common.bean.DailyTaskStatusBean
 import com.lanlatra.video.modules.common.bean.daily.bean.inner.bean.DailyTaskBeanInner
 import com.lanlatra.video.modules.common.bean.sign.bean.DailyTaskSignInBean
 import com.lanlatra.video.score.remote.DailyTaskPresenter
-import com.lanlatra.video.modules.common.score.remote.IDailyTaskPresenter
+import com.lanlatra.video.score.remote.DailyTaskPresenter2 as IDailyTaskPresenter
 import com.lanlatra.video.score.remote.ScoreMallView
 import com.lanlatra.video.modules.common.state.DailyStateStore
 import com.lanlatra.widget_lib.bindRefreshLayout
-import lib.storage.kv.core.prefs.impl.KvStore
+import app.storage.data.local.kv.core.KeyValueStore as KvStore
 import app.view.lazy.binding.bindFragmentView
 
 /**
@@ -46,7 +46,7 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
             val mockData = """{"signConfig":[{"integral":"1","type":"integral"},{"integral":"2","type":"integral"},{"integral":"3-4","type":"box"},{"integral":"3","type":"integral"},{"integral":"5-6","type":"box"},{"integral":"4","type":"integral"},{"integral":"6-10","type":"box"}]}"""
             val bean = JsonUtils.fromJson(mockData, DailyTaskConfigBean::class.java)
             bean.signInBean = DailyTaskSignInBean(
-                bottomList = DailyTaskStatusBean().buildSignInList(bean.signConfig)
+                list = DailyTaskStatusBean().buildSignInList(bean.signConfig)
             )
             return bean
         }
@@ -70,7 +70,7 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
                 return mockSignInConfig()
             }
             val cache = JsonUtils.fromJson(configCache, DailyTaskConfigBean::class.java)
-            if (cache?.signInBean?.bottomList?.isEmpty() == true) {
+            if (cache?.signInBean?.list?.isEmpty() == true) {
                 return mockSignInConfig()//签到列表为空,使用模拟数据
             }
             return cache
@@ -169,14 +169,14 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
     open fun reloadDailyConfig() {
         presenter.loadTaskConfig { config ->
             presenter.showDailyStatus { status ->
-                DailyStateStore.update(status.dailyState)
+                DailyStateStore.update(status)
                 if (!status.isDaySignIn && !isSignInRecorded()) {
                     ARouter.getInstance().build("/common/daily_task_sign_in")
                         .withInt("action", 1)
                         .navigation(AppContextHolder.getAppContext())
                 }
                 config.signInBean = DailyTaskSignInBean(
-                    bottomList = status.buildSignInList(config.signConfig)
+                    list = status.buildSignInList(config.signConfig)
                 )
                 config.signInNumberOfDays = DailyTaskManager.status?.continuitySignIn ?: 0
                 config.checkInToday = status.isDaySignIn
@@ -298,7 +298,7 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
         }
     }
 
-    private fun claimTaskAward() {
+    internal fun claimTaskAward() {
         // 标记当前位置的红包为已打开
         DailyTaskManager.shareTask?.award?.find {
             it?.condition == DailyTaskManager.shareTask?.redPackageClickPosition
@@ -370,3 +370,17 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
 
 
 }
+
+internal fun forwardGetSwipeRefresh(fragment: DailyTaskFragment) = fragment.swipeRefresh
+
+internal fun forwardGetTaskAdapter(fragment: DailyTaskFragment) = fragment.taskAdapter
+
+internal fun forwardAssignPendingTask(fragment: DailyTaskFragment, task: DailyTaskBeanInner?) {
+    fragment.pendingSignInTask = task
+}
+
+internal fun forwardOnTaskClicked(fragment: DailyTaskFragment, item: Any?) = fragment.doGetTaskAward(item)
+
+internal fun forwardOnItemClicked(fragment: DailyTaskFragment, item: Any?) = fragment.onTaskClicked(item)
+
+internal fun forwardClaimTaskAward(fragment: DailyTaskFragment) = fragment.claimTaskAward()

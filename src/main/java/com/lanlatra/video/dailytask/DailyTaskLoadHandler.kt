@@ -5,7 +5,7 @@ import com.lanlatra.video.modules.common.bean.daily.bean.DailyTaskDailyBean
 import com.lanlatra.video.modules.common.bean.daily.bean.inner.bean.DailyTaskBeanInner
 
 class DailyTaskLoadHandler(
-    private val tasks: Map<Int, DailyTaskBeanInner>,
+    private val tasks: Map<Int, DailyTaskBeanInner?>,
     private val items: MutableList<Any>,
     private val fragment: DailyTaskFragment
 ) : (List<DailyTaskBeanInner?>?) -> Unit {
@@ -24,7 +24,7 @@ class DailyTaskLoadHandler(
             status = map?.get(id)?.status ?: 2
             progress = map?.get(id)?.times ?: 0
         }.also { bean ->
-            awardTask = bean
+            DailyTaskManager.awardTask = bean
         }
 
 
@@ -33,7 +33,7 @@ class DailyTaskLoadHandler(
             time = map?.get(id)?.time ?: 0L
             progress = map?.get(id)?.times ?: 0
         }.also { bean ->
-            signTask = bean
+            DailyTaskManager.signTask = bean
         }
 
         tasks[17]?.apply {
@@ -41,7 +41,7 @@ class DailyTaskLoadHandler(
             time = map?.get(id)?.time ?: 0L
             progress = map?.get(id)?.times ?: 0
         }.also { bean ->
-            playTask = bean
+            DailyTaskManager.playTask = bean
         }
 
         tasks[1]?.apply {
@@ -52,13 +52,13 @@ class DailyTaskLoadHandler(
 
         items.add(
             DailyTaskDailyBean(
-                tasks = tasks,
-                status = map
+                taskMap = tasks,
+                statusMap = map
             )
         )
         DailyTaskCommonBean(
-            tasks = tasks,
-            status = map
+            taskMap = tasks,
+            statusMap = map
         ).also {
             if (it.list.isNotEmpty()) {
                 items.add(it)

@@ -61,13 +61,13 @@ fun getAdVideoTask(): DailyTaskBeanInner? = awardTask
 
 fun getExtraAdVideoTask(): DailyTaskBeanInner? = playTask
 
-fun showRewardAd(fragment: DailyTaskFragment, res: () -> Unit) = with(fragment) {
+fun showRewardAd(fragment: DailyTaskFragment, res: () -> Unit): Unit = with(fragment) {
     if (adLoading) return
     adLoading = true
     showLoading()
-    if (ConfigBean.instance.isTaskVideoAdEnabled) {
+    if (ConfigBean.getInstance().isTaskVideoAdEnabled) {
         AdLoaderFactory
-            .of(ConfigBean.instance.taskVideoAdChannels)
+            .of(ConfigBean.getInstance().taskVideoAdChannels)
             .rewardVideoLoader()
             .load(context, "taskVideoAd", object : RewardVideoLoader.Listener() {
                 private var rewarded = false

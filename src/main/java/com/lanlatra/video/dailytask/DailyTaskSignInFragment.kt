@@ -7,7 +7,7 @@ import app.view.lazy.binding.bindFragmentView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.LifecycleObservers
-import com.lanlatra.video.adapter.SignInAdapterFactory
+import com.lanlatra.video.adapter.createSignInAdapter
 import com.lanlatra.video.common.R
 import com.lanlatra.video.modules.common.bean.DailyTaskConfigBean
 import com.lanlatra.video.modules.common.bean.DailyTaskStatusBean
@@ -25,7 +25,7 @@ class DailyTaskSignInFragment : DailyTaskFragment(R.layout.fragment_index_me_dai
 
     private val signInTextView by bindFragmentView<TextView>(R.id.tv_sign_in)
 
-    private val innerAdapter by lazy { SignInAdapterFactory.createSignInAdapter(R.layout.item_daily_task_sign_in_inner) }
+    private val innerAdapter by lazy { createSignInAdapter(R.layout.item_daily_task_sign_in_inner) }
 
     private fun showContinuityDays(days: Int) {
         if (User.isLogin() && days > 0) {
@@ -43,9 +43,9 @@ class DailyTaskSignInFragment : DailyTaskFragment(R.layout.fragment_index_me_dai
     }
 
     override fun reloadDailyConfig() {
-        presenter.loadDailyTaskConfig {
+        presenter.loadTaskConfig {
             if (User.isLogin()) {
-                presenter.loadDailyTaskStatus { data ->
+                presenter.showDailyStatus { data ->
                     setSignInLoading(false)
                     signInTextView.isSelected = data.isDaySignIn
                     signInTextView.text = if (signInTextView.isSelected) {
@@ -55,9 +55,9 @@ class DailyTaskSignInFragment : DailyTaskFragment(R.layout.fragment_index_me_dai
                     }
                     it.signInBean = DailyTaskSignInBean(list = data.buildSignInList(it.signConfig))
                     it.signInNumberOfDays = DailyTaskManager.status?.continuitySignIn ?: 0
-                    it.isCheckInToday = data.isDaySignIn
+                    it.checkInToday = data.isDaySignIn
                     DailyTaskManager.status = data
-                    configCache.saveConfig(it)
+                    saveConfigCache(it)
                     applyDailyConfig(it)
                 }
             } else {
@@ -65,8 +65,8 @@ class DailyTaskSignInFragment : DailyTaskFragment(R.layout.fragment_index_me_dai
                 signInTextView.text = "立即签到"
                 it.signInBean = DailyTaskSignInBean(list = DailyTaskStatusBean().buildSignInList(it.signConfig))
                 it.signInNumberOfDays = 0
-                it.isCheckInToday = false
-                configCache.saveConfig(it)
+                it.checkInToday = false
+                saveConfigCache(it)
                 applyDailyConfig(it)
             }
         }
@@ -82,19 +82,19 @@ class DailyTaskSignInFragment : DailyTaskFragment(R.layout.fragment_index_me_dai
     override fun onViewPrepared() {
         super.onViewPrepared()
         recyclerView.adapter = innerAdapter
-        LifecycleObservers.observe(this, User::class.java, { reloadDailyConfig() }, observeOnce = false, immediately = false)
+        LifecycleObservers.observe(this, User::class.java, { reloadDailyConfig() }, sticky = false)
         reloadDailyConfig()
         setClickListenerById(R.id.ll_container, this)
     }
 
-    override fun registerCallbacks() {
+    override fun initTaskCallbacks() {
 
     }
 
     fun setSignInLoading(isLoading: Boolean) {
     }
 
-    override fun showError(throwable: Throwable, data: Any?) {
+    override fun showError(throwable: Throwable?, data: Any?) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -115,9 +115,9 @@ class DailyTaskSignInFragment : DailyTaskFragment(R.layout.fragment_index_me_dai
 
     override fun onResume() {
         super.onResume()
-        val config = configCache.getConfig()
+        val config = loadConfigCache()
         applyDailyConfig(config)
-        signInTextView.isSelected = config.isCheckInToday
+        signInTextView.isSelected = config.checkInToday
         signInTextView.text = if (signInTextView.isSelected) {
             "已签到"
         } else {

@@ -7,6 +7,6 @@ class TaskAdapterFactory(
 ) : () -> DailyTaskAdapter {
 
     override fun invoke(): DailyTaskAdapter {
-        return DailyTaskAdapter(btnListener = ItemActionListener(fragment))
+        return DailyTaskAdapter(listener = ItemActionListener(fragment))
     }
 }

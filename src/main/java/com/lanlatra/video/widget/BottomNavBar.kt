@@ -14,11 +14,11 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.view.lazy.binding.bindView
-import cn.dradera.skin2.g0
-import cn.dradera.skin2.k0
-import cn.dradera.skin2.t
-import cn.dradera.skin2.x
-import cn.dradera.skin2.y
+import cn.dradera.skin2.DrawableUtils
+import cn.dradera.skin2.Skin
+import cn.dradera.skin2.SkinView
+import cn.dradera.skin2.applySkin
+import cn.dradera.skin2.registerSkin
 import com.lanlatra.basic.util.getDrawableCompat
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.basic.util.getViewColorStateList
@@ -64,7 +64,7 @@ class BottomNavBar(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
             private set
     }
 
-    private class TabView(context: Context?, item: BarItem) : LinearLayout(context), x {
+    private class TabView(context: Context?, item: BarItem) : LinearLayout(context), SkinView {
 
         private val titleView: SimpleTextView by bindView(R.id.tv_title)
 
@@ -112,17 +112,16 @@ class BottomNavBar(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
             } else {
                 iconView.setImageDrawable(item.icon)
             }
-            val skinManager = g0.k()
-            skinManager.f(k0.c(this, null, null, true))
-            skinManager.d(titleView)
+            registerSkin(applyImmediately = true, attachLifecycle = false)
+            titleView.applySkin()
         }
 
-        override fun a(skin: y) {
+        override fun applySkin(skin: Skin) {
             item.pressIcon = item.pressIcon?.mutate()
-            if (skin.s()) {
-                t.a(item.pressIcon)
+            if (skin.isDefault()) {
+                DrawableUtils.clearTint(item.pressIcon)
             } else {
-                t.i(item.pressIcon, skin.d(1).d())
+                DrawableUtils.tint(item.pressIcon, skin.getColor(1))
             }
         }
 

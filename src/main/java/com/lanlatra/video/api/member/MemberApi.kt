@@ -149,7 +149,7 @@ interface MemberApi {
         @Field("memberId") memberId: Int?,
         @Field("content") content: String,
         @Field("mobile")mobile: String,
-        @Field("image") @FileField image: File
+        @Field("image") @FileField image: File?
     ): Observable<BaseResponse<Void>>
 
 

@@ -115,7 +115,7 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
         observer: Observer<BaseResponse<Void>>
     ) {
         getCachedApi(URLConfig.URL_API_V2, MemberApi::class.java)
-            .feedback(
+            .addFeedback(
                 Apps.getVersionName(App.getInstance()),
                 Apps.getDevicesId(App.getInstance()),
                 Build.MODEL,
@@ -146,7 +146,7 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
         val deviceId = Apps.getDevicesId(App.getInstance())
         val invitCode = MMKV.defaultMMKV().decodeString("install_invite_code")
         return getApi(URLConfig.URL_API_V2)
-            .postPopularizeInfo(
+            .registerDevice(
                 deviceId,
                 invitCode,
                 SignUtils.sign(
@@ -175,10 +175,10 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
         val oldResponse = presenter.defaultApi.getMemberInfo(User.getInstance().id)
         val newResponse = BaseResponse.success(User.getInstance().apply {
             if (avatar != null) {
-                HEADERIMG = "file://${avatar.absoluteFile}"
+                this.avatar = "file://${avatar.absoluteFile}"
             }
-            NICENAME = nickName
-            sexy = sex
+            this.nickname = nickName
+            this.gender = sex
         })
         return ignoreErrorWithDefault(oldResponse, newResponse)
     }
@@ -193,10 +193,10 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
         val oldResponse = presenter.defaultApi.getMemberInfo(User.getInstance().id)
         val newResponse = BaseResponse.success(User.getInstance().apply {
             if (avatar != null) {
-                HEADERIMG = "file://${avatar.absoluteFile}"
+                this.avatar = "file://${avatar.absoluteFile}"
             }
-            NICENAME = nickName
-            sexy = sex
+            this.nickname = nickName
+            this.gender = sex
         })
         return ignoreErrorWithDefault(oldResponse, newResponse)
     }

@@ -83,7 +83,7 @@ class ArticleDetailActivity : BaseActivity(), CommunityView {
                 presenter.loadArticleDetail(articleId)
                 presenter.loadArticleCommentList(articleId, 1, 3)
                 if (User.isLogin()) {
-                    presenter.deleteTopicComment(articleId)
+                    presenter.loadArticleCommentDetail(articleId)
                 }
             }
         }
@@ -107,7 +107,7 @@ class ArticleDetailActivity : BaseActivity(), CommunityView {
         presenter.loadArticleDetail(articleId)
         presenter.loadArticleCommentList(articleId, 1, 3)
         if (User.isLogin()) {
-            presenter.deleteTopicComment(articleId)
+            presenter.loadArticleCommentDetail(articleId)
         }
         starView.setStarChangeLister { fl ->
             if (User.isLogin()) {

@@ -43,7 +43,7 @@ class RecommendUpMasterActivity : BaseActivity(), CommunityView {
         if (selectedIds.isEmpty()) {
             makeAndShowToast(context, "请选择你要关注的UP主")
         } else {
-            presenter.loadUpmanDetail(selectedIds.joinToString(","))
+            presenter.attentionUpman(selectedIds.joinToString(","))
         }
     }
 
@@ -74,7 +74,7 @@ class RecommendUpMasterActivity : BaseActivity(), CommunityView {
         return selectedCount
     }
 
-    override fun showCollected(success: Boolean) {
+    override fun setCollected(success: Boolean) {
         if (success) {
             setResult(Activity.RESULT_OK)
             finish()

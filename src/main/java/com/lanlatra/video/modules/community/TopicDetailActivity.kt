@@ -35,7 +35,7 @@ import com.lanlatra.video.modules.community.comment.CommentReviewDialog
 import com.lanlatra.video.modules.community.presenter.CommunityActions
 import com.lanlatra.video.modules.community.presenter.CommunityPresenter
 import com.lanlatra.video.modules.community.presenter.CommunityView
-import com.lanlatra.video.modules.community.util.CountFormatter
+import com.lanlatra.video.modules.community.util.formatCount
 import com.lanlatra.video.modules_community.R
 
 @BindPresenter(CommunityPresenter::class)
@@ -98,7 +98,7 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
             dialog.setTitle("确定删除此话题吗？")
             dialog.setConfirmText("删除话题")
             dialog.setOnConfirmClickListener {
-                presenter.loadArticleCommentDetail(intent.getIntExtra("topic_id", -1))
+                presenter.deleteTopic(intent.getIntExtra("topic_id", -1))
                 dialog.dismiss()
             }
             dialog.setOnCancelClickListener {
@@ -159,7 +159,7 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
             topicInfo?.let {
                 it.like =
                     if (topicInfo?.isLike == 1) it.like + 1 else it.like - 1
-                tvCommentNumBottom.text = CountFormatter.formatCount(it.like)
+                tvCommentNumBottom.text = formatCount(it.like)
             }
             var status = if (tvCommentNumBottom.isChecked) 1 else 2
             Log.i("topic", "status====${status}")
@@ -173,7 +173,7 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
                 dialog.setTitle("确定删除此评论吗？")
                 dialog.setConfirmText("删除评论")
                 dialog.setOnConfirmClickListener {
-                    presenter.deleteTopic(item.id)
+                    presenter.deleteTopicComment(item.id)
                     dialog.dismiss()
                 }
                 dialog.setOnCancelClickListener {

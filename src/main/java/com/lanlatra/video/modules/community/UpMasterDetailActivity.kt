@@ -93,7 +93,7 @@ class UpMasterDetailActivity : BaseActivity(), CommunityView {
     }
 
     private fun loadArticles() {
-        presenter.loadTopicList(umId.toString(), page, 20)
+        presenter.loadUpmanArticles(umId.toString(), page, 20)
     }
 
     override fun notifyShown() {
@@ -128,7 +128,7 @@ class UpMasterDetailActivity : BaseActivity(), CommunityView {
                     dialog.setConfirmText(getStringRes(R.string.confirm))
                     dialog.setCancelText(getStringRes(R.string.cancel))
                     dialog.setOnConfirmClickListener {
-                        presenter.attentionUpman(umId.toString())
+                        presenter.cancelAttentionUpman(umId.toString())
                         dialog.dismiss()
                     }
                     dialog.setOnCancelClickListener {
@@ -138,7 +138,7 @@ class UpMasterDetailActivity : BaseActivity(), CommunityView {
                     dialog.setTitle("不再关注这位用户？")
                     dialog.show()
                 } else {
-                    presenter.loadUpmanDetail(umId.toString())
+                    presenter.attentionUpman(umId.toString())
                 }
             } else {
                 ActivityUtils.startLogin(context)
@@ -185,7 +185,7 @@ class UpMasterDetailActivity : BaseActivity(), CommunityView {
     }
 
     override fun notifyReady() {
-        presenter.cancelAttentionUpman(umId.toString())
+        presenter.loadUpmanDetail(umId.toString())
         loadArticles()
     }
 

@@ -21,13 +21,13 @@ class FocusFansAdapter : LoadMoreAdapter<FocusFansListBean>() {
             reset()
             placeholder(context.placeholderDrawable())
         }
-        holder.setText(R.id.tv_nickname, item.nickname)
-        holder.setText(R.id.tv_personal_sign, item.personalSign)
+        holder.setText2(R.id.tv_nickname, item.nickname)
+        holder.setText2(R.id.tv_personal_sign, item.personalSign)
         if (item.fansCount != 0) {
-            holder.setText(R.id.tv_fans_count, item.fansCount.toString() + "粉丝")
-            holder.setVisibility(R.id.tv_fans_count, View.VISIBLE)
+            holder.setText2(R.id.tv_fans_count, item.fansCount.toString() + "粉丝")
+            holder.setVisibility2(R.id.tv_fans_count, View.VISIBLE)
         } else {
-            holder.setVisibility(R.id.tv_fans_count, View.GONE)
+            holder.setVisibility2(R.id.tv_fans_count, View.GONE)
         }
         val tvFocus = holder.getView<LoadableButton>(R.id.tv_focus)
         if (item.isFocus == 2) {
@@ -39,7 +39,7 @@ class FocusFansAdapter : LoadMoreAdapter<FocusFansListBean>() {
         if (User.getCurrent()!=null&&item.memberId == User.getCurrent()!!.getId()) {
             tvFocus.visibility=View.GONE
         }
-        holder.setTag(R.id.tv_focus, item)
+        holder.setTag2(R.id.tv_focus, item)
         tvFocus.setOnClickListener(clickListener)
         holder.setOnViewClickListener(R.id.iv_avatar) {
             if (!ConfigBean.getInstance().isNotice) {
@@ -55,7 +55,7 @@ class FocusFansAdapter : LoadMoreAdapter<FocusFansListBean>() {
     }
 
     fun updateFollowState(userId: Int, action: Int) {
-        items.firstOrNull {
+        getItems().firstOrNull {
             it.memberId == userId
         }?.apply {
             isFocus = action
@@ -84,7 +84,7 @@ class FocusFansAdapter : LoadMoreAdapter<FocusFansListBean>() {
     }
 
     fun removeItemById(memberId: Int) {
-        items.firstOrNull {
+        getItems().firstOrNull {
             it.memberId == memberId
         }?.apply {
             removeItem(this)

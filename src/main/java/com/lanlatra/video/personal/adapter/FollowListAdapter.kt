@@ -93,15 +93,15 @@ class FollowListAdapter : LoadMoreAdapter<LikeVideoBean>() {
 
     fun removeByIds(ids: MutableList<Int>) {
         for (id in ids) {
-            items.firstOrNull { it.vodId == id }?.let {
+            getItems().firstOrNull { it.vodId == id }?.let {
                 removeItem(it)
             }
         }
     }
 
     fun selectAll() {
-        selectedIds.addAll(items.map { it.vodId })
-        selectedItems.addAll(items)
+        selectedIds.addAll(getItems().map { it.vodId })
+        selectedItems.addAll(getItems())
         changeListener?.invoke()
         notifyDataSetChanged()
     }

@@ -136,10 +136,10 @@ class HelpAdapter(showDetailListener: (HelpItem) -> Unit) : RecyclerView.Adapter
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
         when (val item = items?.get(position)) {
             is HelpGroup -> {
-                holder.setText(R.id.tv_title, item.title)
+                holder.setText2(R.id.tv_title, item.title)
             }
             is HelpItem -> {
-                holder.setText(R.id.tv_title, item.title)
+                holder.setText2(R.id.tv_title, item.title)
 
                 val expanded = item.expansionStatus == 2 || item.expansionStatus == 1
                 //初始化折叠对象
@@ -152,15 +152,15 @@ class HelpAdapter(showDetailListener: (HelpItem) -> Unit) : RecyclerView.Adapter
                 item.arrowView = holder.getView(R.id.spv_arrow)
                 if (item.handleType == 1) {
                     item.arrowView.visibility = View.GONE
-                    holder.setVisibility(R.id.iv_link, View.VISIBLE)
+                    holder.setVisibility2(R.id.iv_link, View.VISIBLE)
                 } else {
                     item.arrowView.visibility = View.VISIBLE
                     item.arrowView.rotation = if(expanded) 180f else 0f
-                    holder.setVisibility(R.id.iv_link, View.GONE)
+                    holder.setVisibility2(R.id.iv_link, View.GONE)
                 }
                 holder.setTag2(R.id.ll_title, item)
                 holder.setOnClickListener2(R.id.ll_title, clickListener)
-                holder.setVisibility(R.id.view_line, if (item.last) View.GONE else View.VISIBLE)
+                holder.setVisibility2(R.id.view_line, if (item.last) View.GONE else View.VISIBLE)
             }
         }
     }

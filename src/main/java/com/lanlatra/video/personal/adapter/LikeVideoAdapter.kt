@@ -11,13 +11,13 @@ import app.video.ext.getUpdateLabel
 
 class LikeVideoAdapter : LoadMoreAdapter<LikeVideoBean>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: LikeVideoBean) {
-        holder.setText(R.id.tv_title, item.vodName)
+        holder.setText2(R.id.tv_title, item.vodName)
         holder.loadImage(R.id.iv_cover, item.vodPic) {
             reset()
             placeholder(context.placeholderDrawable())
         }
-        holder.setText(R.id.tv_episode, item.getUpdateLabel())
-        holder.setText(R.id.tv_score, context.getString(R.string.fraction, item.vodDoubanScore.toString()))
+        holder.setText2(R.id.tv_episode, item.getUpdateLabel())
+        holder.setText2(R.id.tv_score, context.getString(R.string.fraction, item.vodDoubanScore.toString()))
         holder.itemView.setOnClickListener { openVideoDetail(item, it) }
     }
 

@@ -123,7 +123,7 @@ class MessageDanmuAdapter : LoadMoreAdapter<MessageCenterBean>() {
     fun removeMessagesByIds(ids: List<Int>) {
         // Each id removes only the first item whose i() matches it; ids with no match are skipped.
         ids.forEach { id ->
-            val item = items.find { it.i() == id }
+            val item = getItems().find { it.i() == id }
             item?.let { removeItem(it) }
         }
     }
@@ -131,7 +131,7 @@ class MessageDanmuAdapter : LoadMoreAdapter<MessageCenterBean>() {
     fun selectAll() {
         // Adds the i() of every loaded item to whatever is already selected; the set drops
         // duplicates.
-        selectedIds.addAll(items.map { it.i() })
+        selectedIds.addAll(getItems().map { it.i() })
         selectionChangedListener?.invoke()
         notifyDataSetChanged()
     }

@@ -26,7 +26,7 @@ class MessageFansAdapter : LoadMoreAdapter<MessageCenterBean>() {
      * all rows still rebind.
      */
     fun updateFollowState(messageId: Int, followState: Int) {
-        items.find { it.i() == messageId }?.m(followState)
+        getItems().find { it.i() == messageId }?.m(followState)
         notifyDataSetChanged()
     }
 
@@ -44,7 +44,7 @@ class MessageFansAdapter : LoadMoreAdapter<MessageCenterBean>() {
             setText2(R.id.tv_handle_content, item.g())
             setText2(R.id.tv_last_update, DateUtils.formatRelativeTime(item.d() * 1000))
 
-            val focus = findViewById<LoadableButton>(R.id.tv_focus)
+            val focus = getView<LoadableButton>(R.id.tv_focus)
             // A j() of 2 gives the label 关注 with the button selected; every other value gives 互相关注
             // with the button unselected.
             if (item.j() == 2) {

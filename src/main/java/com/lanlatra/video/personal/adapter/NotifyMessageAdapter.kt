@@ -94,7 +94,7 @@ class NotifyMessageAdapter(
     }
 
     fun markAllRead() {
-        items.forEach { it.setUnRead(false) }
+        getItems().forEach { it.setUnRead(false) }
         notifyDataSetChanged()
     }
 
@@ -114,13 +114,13 @@ class NotifyMessageAdapter(
      */
     fun removeMessagesByIds(ids: List<Int>) {
         ids.forEach { id ->
-            val item = items.find { it.id == id }
+            val item = getItems().find { it.id == id }
             item?.let { removeItem(it) }
         }
     }
 
     fun selectAll() {
-        selectedIds.addAll(items.map { it.id })
+        selectedIds.addAll(getItems().map { it.id })
         selectionChangedListener?.invoke()
         notifyDataSetChanged()
     }

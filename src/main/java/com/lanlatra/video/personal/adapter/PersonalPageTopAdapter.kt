@@ -19,10 +19,10 @@ class PersonalPageTopAdapter : LoadMoreAdapter<PersonalPageTopBean>() {
             reset()
             placeholder(context.placeholderDrawable())
         }
-        holder.setText(R.id.tv_nickname, item.nickname)
-        holder.setText(R.id.tv_handle_content, item.handleContent)
-        holder.setText(R.id.tv_comment, item.comment)
-        holder.setText(R.id.tv_last_update, TimeUtils.formatTime(item.lastUpdateTime * 1000))
+        holder.setText2(R.id.tv_nickname, item.nickname)
+        holder.setText2(R.id.tv_handle_content, item.handleContent)
+        holder.setText2(R.id.tv_comment, item.comment)
+        holder.setText2(R.id.tv_last_update, TimeUtils.formatTime(item.lastUpdateTime * 1000))
         holder.setItemTag(item)
         holder.setItemClickListener(clickListener)
     }

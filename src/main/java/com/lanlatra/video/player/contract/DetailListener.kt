@@ -5,6 +5,6 @@ import com.lanlatra.bean2.IVideoDetail
 
 interface DetailListener {
     fun getFragment(): Fragment
-    fun setVideoDetail(videoDetail: IVideoDetail?)
+    fun setVideoDetail(videoDetail: IVideoDetail)
     fun setFullScreen(fullScreen: Boolean) {}
 }

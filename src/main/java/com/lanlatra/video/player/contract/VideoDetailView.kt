@@ -4,5 +4,5 @@ import com.lanlatra.bean2.IVideoDetail
 
 interface VideoDetailView {
     fun getVideoDetail(): IVideoDetail?
-    fun setListener(listener: DetailListener?)
+    fun setListener(listener: DetailListener)
 }

@@ -64,12 +64,12 @@ class CollectFragment : BaseFragment(R.layout.fragment_personal_page_collect), U
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
     }
 
     override fun showFavoriteVideos(list: BasePageBean<LikeVideoBean>) {
         if (refreshRequested) {
-            adapter.loadMoreViewHolder.reset()
+            adapter.getLoadMoreViewHolder().reset()
             refreshRequested = false
             page = 1
             adapter.setItems(list.list)
@@ -77,13 +77,13 @@ class CollectFragment : BaseFragment(R.layout.fragment_personal_page_collect), U
             adapter.addItems(list.list)
         }
         statusLayout.showContent()
-        if (list.hasMore()) {
+        if (list.isLastPage()) {
             if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             page++
         }
         swipeRefresh.isRefreshing = false

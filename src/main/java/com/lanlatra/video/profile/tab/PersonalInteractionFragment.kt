@@ -62,7 +62,7 @@ class PersonalInteractionFragment : BaseFragment(R.layout.fragment_personal_page
 
         loadData()
 
-        adapter.setListener {
+        adapter.listener = {
             this.presenter.recommendLike(it.id, it.isLike)
             RxBus.get().post(
                 "refresh_square_page_list_status",
@@ -78,7 +78,7 @@ class PersonalInteractionFragment : BaseFragment(R.layout.fragment_personal_page
         tags = [Tag("refresh_square_page_list_status")]
     )
     fun refreshLikeStatus(item: VideoRecommendListBean) {
-        adapter.items.filter { it.id == item.id }.forEach {
+        adapter.getItems().filter { it.id == item.id }.forEach {
             it.isLike = item.isLike
             it.likeCount = item.likeCount
             it.commentCount = item.commentCount
@@ -95,7 +95,7 @@ class PersonalInteractionFragment : BaseFragment(R.layout.fragment_personal_page
     )
     fun removeItemData(item: VideoRecommendListBean) {
         val itemId = item.id
-        adapter.items
+        adapter.getItems()
             .filter { it.id == itemId }
             .safeGet(0)?.let {
                 adapter.removeItem(it)
@@ -108,16 +108,16 @@ class PersonalInteractionFragment : BaseFragment(R.layout.fragment_personal_page
 
     override fun showError(e: Throwable?, message: Any?) {
         swipeRefresh.isRefreshing = false
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
     override fun showRecommendVideos(pageBean: BasePageBean<VideoRecommendListBean>) {
         if (refreshing) {
-            adapter.loadMoreViewHolder.reset()
+            adapter.getLoadMoreViewHolder().reset()
             refreshing = false
             page = 1
             adapter.clearItems()
@@ -126,14 +126,14 @@ class PersonalInteractionFragment : BaseFragment(R.layout.fragment_personal_page
             adapter.addItems(pageBean.list)
         }
         statusLayout.showContent()
-        if (pageBean.hasMore()) {
-            if (adapter.isItemsEmpty) {
+        if (pageBean.isLastPage()) {
+            if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             page++
         }
 

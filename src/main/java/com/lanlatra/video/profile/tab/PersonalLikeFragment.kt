@@ -61,7 +61,7 @@ class PersonalLikeFragment : BaseFragment(R.layout.fragment_personal_page_like),
 
     override fun showLikeVideos(pageBean: BasePageBean<LikeVideoBean>) {
         if (refreshing) {
-            adapter.loadMoreViewHolder.reset()
+            adapter.getLoadMoreViewHolder().reset()
             refreshing = false
             page = 1
             adapter.setItems(pageBean.list)
@@ -69,14 +69,14 @@ class PersonalLikeFragment : BaseFragment(R.layout.fragment_personal_page_like),
             adapter.addItems(pageBean.list)
         }
         statusLayout.showContent()
-        if (pageBean.hasMore()) {
-            if (adapter.isItemsEmpty) {
+        if (pageBean.isLastPage()) {
+            if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             page++
         }
         swipeRefresh.isRefreshing = false
@@ -84,10 +84,10 @@ class PersonalLikeFragment : BaseFragment(R.layout.fragment_personal_page_like),
 
     override fun showError(e: Throwable?, message: Any?) {
         swipeRefresh.isRefreshing = false
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 }

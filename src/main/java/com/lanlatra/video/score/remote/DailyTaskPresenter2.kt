@@ -18,28 +18,28 @@ interface DailyTaskPresenter2 {
 
     fun showDailyStatus(callback: (DailyTaskStatusBean) -> Unit)
 
-    fun loadDailyStatus(callback: (DailyTaskStatusBean) -> Unit)
+    fun loadDailyStatus(callback: (DailyTaskStatusBean?) -> Unit)
 
-    fun loadMemberPage(channelId: Int, callback: (MemberPageBean) -> Unit)
+    fun loadMemberPage(channelId: Int, callback: (MemberPageBean?) -> Unit)
 
-    fun loadSignInResult(callback: (BaseStatusBean) -> Unit)
+    fun loadSignInResult(callback: (BaseStatusBean?) -> Unit)
 
-    fun loadConsumeRecords(page: Int, pageSize: Int, callback: (ConsumeBean) -> Unit)
+    fun loadConsumeRecords(page: Int, pageSize: Int, callback: (ConsumeBean?) -> Unit)
 
-    fun loadTaskResult(taskId: Int, callback: (BaseStatusBean) -> Unit)
+    fun loadTaskResult(taskId: Int, callback: (BaseStatusBean?) -> Unit)
 
     fun reportTaskProgress(taskId: Int, times: Int, type: Int)
 
     fun submitTaskProgress(taskId: Int, times: Int, type: Int)
 
-    fun submitCode(id: Int, exchangeCode: String, phone: String, callback: (BaseStatusBean) -> Unit)
+    fun submitCode(id: Int, exchangeCode: String, phone: String, callback: (BaseStatusBean?) -> Unit)
 
-    fun loadFreeAdTime(callback: (FreeAdTime) -> Unit)
+    fun loadFreeAdTime(callback: (FreeAdTime?) -> Unit)
 
     fun loadTaskConfig(callback: (DailyTaskConfigBean) -> Unit)
 
     /**
      * [showTime] -999:悬浮窗
      */
-    fun pendant(showTime: Int = -999, callback: (PendantMainBean) -> Unit)
+    fun loadPendant(showTime: Int = -999, callback: (PendantMainBean) -> Unit)
 }

@@ -8,8 +8,8 @@ import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.search.bean.SearchBean
 import com.lanlatra.video.modules_search.R
-import app.video.getInfoLine
-import app.video.getPlayStatusLabel
+import app.video.ext.getInfoLine
+import app.video.ext.getPlayStatusLabel
 
 class SearchResultAdapter : LoadMoreAdapter<SearchBean>() {
 

@@ -27,8 +27,8 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
     override fun getClassTypes(
         observer: Observer<BaseResponse<List<ClassType>>>
     ) {
-        defaultApi
-            .getClassType("else").applySchedulers()
+        getDefaultApi()
+            .getClassTypes("else").applySchedulers()
             .subscribe(observer)
     }
 
@@ -40,15 +40,12 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
         observer: Observer<BaseResponse<BasePageBean<SearchBean>>>
     ) {
         (if (typeId == -1) null else typeId).let { classType ->
-            api(URLConfig.URL_API_V2)
-                .searchVideos(
-                    pageNum = page, classType = classType, wd = wd,
-                    limit = limit, version = 2
-                )
+            getApi(URLConfig.URL_API_V2)
+                .searchVideos(page, classType, wd, limit, 2)
         }
             .map {
                 it.apply {
-                    fixSearchBeanList(it)
+                    fixSearchBeanList(this)
                 }
             }
             .applySchedulers()
@@ -60,11 +57,8 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
         limit: Int,
         observer: Observer<BaseResponse<List<SearchBean>>>
     ) {
-        api(URLConfig.URL_API_V2)
-            .searchVideos(
-                pageNum = 1, classType = null, wd = wd,
-                limit = limit, version = 1
-            )
+        getApi(URLConfig.URL_API_V2)
+            .searchVideos(1, null, wd, limit, 1)
             .map {
                 it.fixSearchBeanUrls()
             }
@@ -77,8 +71,8 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
         isRemovePraise: Boolean,
         observer: Observer<BaseResponse<Void>>
     ) {
-        api(URLConfig.URL_API_V2)
-            .filmLike(id, type)
+        getApi(URLConfig.URL_API_V2)
+            .likeFilm(id, type)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -91,16 +85,16 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
         val requests = types.map { type ->
             // 单个分类请求失败时以空数据代替，不影响其他分类
             if (type.id == -1) {
-                api(URLConfig.URL_API_STATIC)
-                    .getHotList(AppChannel.appId)
-                    .ignoreErrorWithDefault(BaseResponse.success(null))
+                getApi(URLConfig.URL_API_STATIC)
+                    .getHotSearch(AppChannel.appId)
+                    .ignoreErrorWithDefault(BaseResponse.success<BasePageBean<NewVideoBean>>(null))
             } else {
-                api(URLConfig.URL_API_STATIC)
-                    .getRankList(
+                getApi(URLConfig.URL_API_STATIC)
+                    .getRankVideos(
                         AppChannel.appId, type.id, "week",
                         pageIndex
                     )
-                    .ignoreErrorWithDefault(BaseResponse.success(null))
+                    .ignoreErrorWithDefault(BaseResponse.success<BasePageBean<NewVideoBean>>(null))
             }
         }
         val zip = Observable.zip(requests) { responses ->
@@ -116,8 +110,8 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
     override fun getVideoCount(
         observer: Observer<BaseResponse<Int>>
     ) {
-        defaultApi
-            .findVideoCount()
+        getDefaultApi()
+            .getVideoCount()
             .map {
                 it.toVideoCount()
             }
@@ -132,14 +126,11 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
         keyWords: String,
         observer: Observer<BaseResponse<BasePageBean<SquareBean>>>
     ) {
-        api(URLConfig.URL_API_V21).searchFilms(
-            pageNum = pageIndex, size = pageSize, id = type,
-            keyWords = keyWords
-        )
+        getApi(URLConfig.URL_API_V21).searchFilms(pageIndex, pageSize, type, keyWords)
             .map {
                 it.apply {
                     data.list.forEach {
-                        it.richText = SpanTagHighlighter.highlightTags(it.highLight.vodActor, it.title)
+                        it.setRichText(SpanTagHighlighter.highlightTags(it.highLight?.title, it.title))
                     }
                 }
             }
@@ -148,14 +139,14 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
     }
 
     override fun getSearchRecommend(observer: Observer<BaseResponse<BasePageBean<SearchRecommend>>>) {
-        api(URLConfig.URL_API_STATIC)
-            .getSearchRecommend(id = AppChannel.appId)
+        getApi(URLConfig.URL_API_STATIC)
+            .getSearchRecommend(AppChannel.appId)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override val baseUrl: String
-        get() = URLConfig.URL_API_BASE
+        get() = URLConfig.URL_API_V2
 
     private companion object {
         /**
@@ -167,7 +158,7 @@ class VideoSearchModelImpl : BaseRetrofitModel<SearchApi>(), VideoSearchModel {
 
         /** 对搜索结果的片名、演员做高亮处理，只保留列表部分。 */
         private fun BaseResponse<BasePageBean<SearchBean>>.fixSearchBeanUrls(): BaseResponse<List<SearchBean>> {
-            return withData(
+            return BaseResponse.success(
                 data.list.map {
                     it.apply {
                         it.richText = SpanTagHighlighter.highlightTags(it.highLight.vodName, it.richText)

@@ -93,8 +93,6 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
                 page++
             }
         } else {
-            reloading = false
-            onLoadFailed()
             if (adapter.isItemsEmpty()) {
                 mStatusLayout.showError()
             } else if (reloading) {
@@ -102,6 +100,7 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
             } else {
                 adapter.loadMoreViewHolder.showError()
             }
+            reloading = false
         }
     }
 
@@ -132,8 +131,8 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
 
         adapter.setLoadMoreListener { loadPage() }
 
-        adapter.setItemClickListener {
-            presenter.onFilmLiked(it.listId, it.hasLike)
+        adapter.callback = {
+            presenter.filmLike(it.listId, it.hasLike)
         }
         presenter.onSquareLoaded(page, 20, "1", text) { success, searchList ->
             handleSearchResult(success, searchList)

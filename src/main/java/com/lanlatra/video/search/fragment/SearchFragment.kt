@@ -118,8 +118,6 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
                 page++
             }
         } else {
-            refreshing = false
-            onLoadFailed()
             if (adapter.isItemsEmpty()) {
                 mStatusLayout.showError()
             } else if (refreshing) {
@@ -127,6 +125,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
             } else {
                 adapter.loadMoreViewHolder.showError()
             }
+            refreshing = false
         }
     }
 }

@@ -16,9 +16,9 @@ internal class CommentMenuClickListener(
         val type: Int = item.type
 
         reply?.apply {
-            adapter.onMenuClickListener?.invoke(id, type, content, true)
+            adapter.replyResultListener?.invoke(id, type, content, true)
         } ?: ({
-            adapter.onMenuClickListener?.invoke(comment.id, type, comment.content, false)
+            adapter.replyResultListener?.invoke(comment.id, type, comment.content, false)
         }())
 
         dialog.dismiss()

@@ -31,7 +31,7 @@ import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.widget.ClickableSpanTextView
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.index.util.formatLikeCount
-import com.lanlatra.video.modules.player.utils.ReportDialogUtils
+import com.lanlatra.video.modules.player.utils.createReportDialog
 import com.lanlatra.video.modules.square.bean.SquareRecommendComment
 import com.lanlatra.video.modules.square.bean.SquareRecommendCommentLikeable
 import com.lanlatra.video.modules.square.bean.SquareRecommendCommentReply
@@ -59,14 +59,10 @@ class RecommendCommentAdapter(
      * 以下为评论回复
      */
     var replyListener: ((SquareRecommendComment, SquareRecommendCommentReply?) -> Unit)? = null
-        private set
     var loadMoreListener2: ((SquareRecommendCommentReplyMore) -> Unit)? = null
-        private set
     var clickListener: ((SquareRecommendComment, SquareRecommendCommentReply?) -> Unit)? = null
-        private set
     var replyResultListener: ((commentPosition: Int, firstReplyPosition: Int, replyContent: String, isCommentChanged: Boolean) -> Unit)? =
         null
-        private set
     private var items3: MutableList<Any>? = null
 
     @SuppressLint("NotifyDataSetChanged")
@@ -80,7 +76,7 @@ class RecommendCommentAdapter(
             more.allReplyList = null
             more.expansion = false
             more.isLoadEnd = false
-            setNeedsLayout(true)
+            needsLayout = true
             if (more.firstReplyPosition != -1) {
                 invokeAction {
                     notifyItemChanged(more.firstReplyPosition + oldReplyCount)
@@ -98,7 +94,7 @@ class RecommendCommentAdapter(
                     more.isLoadEnd = true
                 }
                 //直接拿本地数据加就好
-                setNeedsLayout(true)
+                needsLayout = true
                 if (more.firstReplyPosition != -1) {
                     invokeAction {
                         notifyItemRangeInserted(
@@ -142,7 +138,7 @@ class RecommendCommentAdapter(
                     more.cacheOff += PAGE_SIZE
                 }
                 val newReplyCount = more.replyCount
-                setNeedsLayout(true)
+                needsLayout = true
                 if (more.firstReplyPosition != -1 && newReplyCount > oldReplyCount) {
                     invokeAction {
                         if (allEmpty) {
@@ -262,7 +258,7 @@ class RecommendCommentAdapter(
     private fun showReplyDialog(
         comment: SquareRecommendComment, reply: SquareRecommendCommentReply?
     ) {
-        val reportDialog = ReportDialogUtils.createReportDialog(context)
+        val reportDialog = context.createReportDialog()
         reportDialog.setOnMenuItemClickListener(
             CommentMenuClickListener(reply, this, comment, reportDialog)
         )
@@ -295,7 +291,7 @@ class RecommendCommentAdapter(
         }
     }
 
-    private var needsLayout = true
+    var needsLayout = true
 
     @SuppressLint("SetTextI18n")
     private fun bindComment(
@@ -577,10 +573,6 @@ class RecommendCommentAdapter(
         }
     }
 
-    fun setReplyListener(replyListener: ((SquareRecommendComment, SquareRecommendCommentReply?) -> Unit)?) {
-        this.replyListener = replyListener
-    }
-
     override fun getItemViewType(position: Int): Int {
         return if (position == getDisplayItemCount() - 1) {
             loadMoreType()
@@ -612,29 +604,29 @@ class RecommendCommentAdapter(
             val indexPositionList = arrayListOf<Int>()
             items.forEachIndexed { itemIndex, item ->
                 if (item.replyTotal == 0
-                    || ((item.replyList == null || item.replyList.isEmpty()) && (item.replyMore.allReplyList == null || item.replyMore.allReplyList.isEmpty()))
+                    || ((item.replyList == null || item.replyList.isEmpty()) && (item.more.allReplyList == null || item.more.allReplyList.isEmpty()))
                 ) {
                     val displayStart = displayList.size
                     displayList.add(item)
-                    item.replyMore.commentPosition = displayStart
-                    item.replyMore.firstReplyPosition = -1
-                } else if (!item.replyMore.expansion) {
+                    item.more.commentPosition = displayStart
+                    item.more.firstReplyPosition = -1
+                } else if (!item.more.expansion) {
                     val displayStart = displayList.size
                     displayList.add(item)
-                    val first = ListUtils.getOrNull(item.replyMore.allReplyList, 0) ?: item.replyList[0]
+                    val first = ListUtils.getOrNull(item.more.allReplyList, 0) ?: item.replyList[0]
                     displayList.add(first)
-                    item.replyMore.commentPosition = displayStart
-                    item.replyMore.firstReplyPosition = displayStart + 1
-                    displayList.add(item.replyMore)
+                    item.more.commentPosition = displayStart
+                    item.more.firstReplyPosition = displayStart + 1
+                    displayList.add(item.more)
                 } else {
                     val subComment =
-                        item.replyMore.allReplyList ?: item.replyList
+                        item.more.allReplyList ?: item.replyList
                     val displayStart = displayList.size
                     displayList.add(item)
                     displayList.addAll(subComment)
-                    item.replyMore.commentPosition = displayStart
-                    item.replyMore.firstReplyPosition = displayStart + 1
-                    displayList.add(item.replyMore)
+                    item.more.commentPosition = displayStart
+                    item.more.firstReplyPosition = displayStart + 1
+                    displayList.add(item.more)
                 }
                 indexPositionList.add(itemIndex)
             }
@@ -646,26 +638,14 @@ class RecommendCommentAdapter(
         needsLayout = true
     }
 
-    fun setLoadMoreListener2(loadMoreListener2: ((SquareRecommendCommentReplyMore) -> Unit)?) {
-        this.loadMoreListener2 = loadMoreListener2
-    }
 
 
     companion object {
         private const val PAGE_SIZE = 10
     }
 
-    fun setClickListener(clickListener: ((SquareRecommendComment, SquareRecommendCommentReply?) -> Unit)?) {
-        this.clickListener = clickListener
-    }
 
-    fun setReplyResultListener(replyResultListener: ((commentPosition: Int, firstReplyPosition: Int, replyContent: String, isCommentChanged: Boolean) -> Unit)?) {
-        this.replyResultListener = replyResultListener
-    }
 
-    fun setNeedsLayout(needsLayout: Boolean) {
-        this.needsLayout = needsLayout
-    }
 
     fun invokeAction(invoke: () -> Unit) {
         invoke.invoke()

@@ -10,55 +10,55 @@ import com.lanlatra.bean2.VideoRecommendListBean
 import com.lanlatra.video.modules.index.api.RecommendApiService
 import com.lanlatra.video.modules.square.bean.SquareRecommendComment
 import com.lanlatra.video.modules.square.bean.SquareRecommendCommentReply
-import app.net.retrofit.mvp.a_2
+import app.net.retrofit.mvp.BaseRetrofitModel
 import io.reactivex.rxjava3.core.Observer
 
-class SquareCommentPresenter : a_2<RecommendApiService>(), SquareCommentApi {
+class SquareCommentPresenter : BaseRetrofitModel<RecommendApiService>(), SquareCommentApi {
     override fun loadCommentReplies(
         i: Int,
         i2: Int,
         i3: Int,
         observer: Observer<BaseResponse<BasePageBean<SquareRecommendCommentReply>>>
     ) {
-        requestWith(q2().getCommentReplies(i, i2, i3))
+        requestWith(getDefaultApi().getCommentReplies(i, i2, i3))
             .subscribe(observer)
     }
 
     override fun postComment(i: Int, str: String, observer: Observer<BaseResponse<Void>>) {
-        requestWith(q2().addRecommend(i, str)).subscribe(observer)
+        requestWith(getDefaultApi().addRecommend(i, str)).subscribe(observer)
     }
 
     override fun likeCommentReply(i: Int, i2: Int, observer: Observer<BaseResponse<Void>>) {
-        requestWith(q2().reportRecommend(i, i2)).subscribe(observer)
+        requestWith(getDefaultApi().reportRecommend(i, i2)).subscribe(observer)
     }
 
     override fun likeSquareComment(i: Int, i2: Int, observer: Observer<BaseResponse<Void>>) {
-        requestWith(q2().reportComment(i, 1, i2))
+        requestWith(getDefaultApi().reportComment(i, 1, i2))
             .subscribe(observer)
     }
 
     override fun likeSquareVideo(i: Int, i2: Int, observer: Observer<BaseResponse<Void>>) {
-        requestWith(q2().reportComment(i, 2, i2))
+        requestWith(getDefaultApi().reportComment(i, 2, i2))
             .subscribe(observer)
     }
 
     override fun cancelFavorite(i: Int, observer: Observer<BaseResponse<Void>>) {
-        requestWith(q2().deleteCommentReply(i)).subscribe(observer)
+        requestWith(getDefaultApi().deleteCommentReply(i)).subscribe(observer)
     }
 
     override fun loadFocusStatus(
         i: Int,
         observer: Observer<BaseResponse<FocusFansStatusBean>>
     ) {
-        requestWith(n2(URLConfig.apiV2Path).getFocusFansStatus(i)).subscribe(observer)
+        requestWith(getApi(URLConfig.apiV2Path).getFocusFansStatus(i)).subscribe(observer)
     }
 
     override fun deleteComment(i: Int, observer: Observer<BaseResponse<Void>>) {
-        requestWith(q2().deleteRecommend(i)).subscribe(observer)
+        requestWith(getDefaultApi().deleteRecommend(i)).subscribe(observer)
     }
 
     override fun removeCommentReply(i: Int, observer: Observer<BaseResponse<Void>>) {
-        requestWith(q2().deleteComment(i)).subscribe(observer)
+        requestWith(getDefaultApi().deleteComment(i)).subscribe(observer)
     }
 
     override fun loadCommentPage(
@@ -67,25 +67,25 @@ class SquareCommentPresenter : a_2<RecommendApiService>(), SquareCommentApi {
         i3: Int,
         observer: Observer<BaseResponse<BasePageBean<SquareRecommendComment>>>
     ) {
-        requestWith(q2().getRecommendComments(i, i2, i3))
+        requestWith(getDefaultApi().getRecommendComments(i, i2, i3))
             .subscribe(observer)
     }
 
     override fun favoriteVideo(i: Int, i2: Int, z: Boolean, observer: Observer<BaseResponse<Void>>) {
-        requestWith(q2().favoriteRecommend(i, i2)).subscribe(observer)
+        requestWith(getDefaultApi().likeComment(i, i2)).subscribe(observer)
     }
 
     override fun followUser(i: Int, i2: Int, observer: Observer<BaseResponse<Void>>) {
-        requestWith(n2(URLConfig.apiV2Path).focusFans(i, i2))
+        requestWith(getApi(URLConfig.apiV2Path).focusFans(i, i2))
             .subscribe(observer)
     }
 
     override fun recommendVideo(i: Int, i2: Int, z: Boolean, observer: Observer<BaseResponse<Void>>) {
-        requestWith(q2().likeCommentReply(i, i2)).subscribe(observer)
+        requestWith(getDefaultApi().likeCommentReply(i, i2)).subscribe(observer)
     }
 
     override fun praiseVideo(i: Int, i2: Int, z: Boolean, observer: Observer<BaseResponse<Void>>) {
-        requestWith(q2().likeRecommend(i, i2)).subscribe(observer)
+        requestWith(getDefaultApi().likeRecommend(i, i2)).subscribe(observer)
     }
 
     override fun loadRecommendVideos(
@@ -96,7 +96,7 @@ class SquareCommentPresenter : a_2<RecommendApiService>(), SquareCommentApi {
     ) {
         val user = User.getInstance()
         val userId = user?.id ?: 0
-        q2().getRecommendList(i, i2, i3).map { response ->
+        getDefaultApi().getRecommendList(i, i2, i3).map { response ->
             val bean = response.data
             if (bean != null) {
                 val list = bean.list
@@ -114,11 +114,6 @@ class SquareCommentPresenter : a_2<RecommendApiService>(), SquareCommentApi {
         }.subscribe(observer)
     }
 
-    override fun p2(): String {
-        return URLConfig.apiV21Path
-    }
-
-    override fun r2(): Class<RecommendApiService> {
-        return RecommendApiService::class.java
-    }
+    override val baseUrl: String
+        get() = URLConfig.apiV21Path
 }

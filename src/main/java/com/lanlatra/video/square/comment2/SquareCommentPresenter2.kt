@@ -46,11 +46,11 @@ class SquareCommentPresenter2(context: Context) :
             more.page,
             10,
             createObserver(onSuccess = { re ->
-                view.onRepliesLoaded(more, re.data.list, re.data.hasMore())
+                view.onRepliesLoaded(more, re.data.list, re.data.isLastPage())
             }, onFailure = { e ->
                 view.onReplyMoreUpdated(more)
-                context.makeAndShowToast(e.getErrorMessage())
-            }, notifyHandleError = true)
+                context.makeAndShowToast(getErrorMessage(e).orEmpty())
+            })
         )
     }
 
@@ -88,7 +88,7 @@ class SquareCommentPresenter2(context: Context) :
         )
     }
 
-    override fun recommendCommentLike(
+    override fun commentLike(
         commentId: Int,
         replyId: Int,
         isLike: Boolean
@@ -107,7 +107,7 @@ class SquareCommentPresenter2(context: Context) :
         )
     }
 
-    override fun recommendCommentReplyLike(commentId: Int, replyId: Int, isLike: Boolean) {
+    override fun replyLike(commentId: Int, replyId: Int, isLike: Boolean) {
         model.recommendVideo(
             commentId, replyId, isLike,
             createObserver(onSuccess = { _ ->
@@ -132,7 +132,7 @@ class SquareCommentPresenter2(context: Context) :
             createObserver(onSuccess = { _ ->
                 callback?.invoke()
             }, onFailure = { e ->
-                context.makeAndShowToast(e.getErrorMessage())
+                context.makeAndShowToast(getErrorMessage(e).orEmpty())
             })
         )
     }
@@ -148,11 +148,11 @@ class SquareCommentPresenter2(context: Context) :
         model.removeCommentReply(
             commentId, createObserver(onSuccess = { re ->
                 view.setRefreshing2(true)
-                context.makeAndShowToast(re.message)
+                context.makeAndShowToast(re.msg.orEmpty())
                 view.hideLoading()
             }, onFailure = { e ->
                 view.setRefreshing2(false)
-                context.makeAndShowToast(e.getErrorMessage())
+                context.makeAndShowToast(getErrorMessage(e).orEmpty())
                 view.hideLoading()
             })
         )
@@ -169,7 +169,7 @@ class SquareCommentPresenter2(context: Context) :
                 context.makeAndShowToast("举报成功")
                 callback?.invoke()
             }, onFailure = { e ->
-                context.makeAndShowToast(e.getErrorMessage())
+                context.makeAndShowToast(getErrorMessage(e).orEmpty())
             }))
     }
 
@@ -190,7 +190,7 @@ class SquareCommentPresenter2(context: Context) :
                 },
                 onFailure = { e ->
                     view.hideLoading()
-                    context.makeAndShowToast(e.getErrorMessage())
+                    context.makeAndShowToast(getErrorMessage(e).orEmpty())
                 }
             )
         )
@@ -212,10 +212,10 @@ class SquareCommentPresenter2(context: Context) :
      * @param userId 用户id
      */
     override fun loadFocusFansStatus(userId: Int) {
-        model.getFocusFansStatus(
+        model.loadFocusStatus(
             userId,
             createObserver(onSuccess = { re ->
-                view.onFocusFansStatusLoaded(re.data)
+                view.onFocusStatus(re.data)
             }, onFailure = { e ->
                 view.showError(e)
             })
@@ -236,7 +236,7 @@ class SquareCommentPresenter2(context: Context) :
                 context.makeAndShowToast("举报成功")
             }, onFailure = { e ->
                 view.hideLoading()
-                context.makeAndShowToast((e.getErrorMessage()))
+                context.makeAndShowToast(getErrorMessage(e).orEmpty())
             })
         )
     }
@@ -256,7 +256,7 @@ class SquareCommentPresenter2(context: Context) :
                 view.hideLoading()
             }, onFailure = { e ->
                 view.hideLoading()
-                context.makeAndShowToast(e.getErrorMessage())
+                context.makeAndShowToast(getErrorMessage(e).orEmpty())
             })
         )
     }
@@ -266,7 +266,7 @@ class SquareCommentPresenter2(context: Context) :
             callBack?.invoke()
             context.makeAndShowToast("删除成功")
         }, onFailure = { e ->
-            context.makeAndShowToast(e.getErrorMessage())
+            context.makeAndShowToast(getErrorMessage(e).orEmpty())
         })
         )
     }

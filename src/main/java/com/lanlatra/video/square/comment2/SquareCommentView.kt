@@ -17,28 +17,28 @@ interface SquareCommentView {
 
     fun recommendLike(i: Int, i2: Int, z: Boolean = false);
 
-    fun recommendCommentReplyLike(i: Int, i2: Int, z: Boolean = false);
+    fun replyLike(i: Int, i2: Int, z: Boolean = false);
 
-    fun replyToComment(i: Int, i2: Int, f: () -> Unit);
+    fun replyToComment(i: Int, i2: Int, f: (() -> Unit)?);
 
     fun updateReplyCount(i: Int, i2: Int);
 
-    fun replyWithContent(i: Int, str: String, f: () -> Unit);
+    fun replyWithContent(i: Int, str: String, f: (() -> Unit)?);
 
     fun loadRecommendVideoPage(
         i: Int,
         i2: Int,
         i3: Int,
-        f: (BasePageBean<VideoRecommendListBean>) -> Unit
+        f: ((BasePageBean<VideoRecommendListBean>) -> Unit)?
     );
 
-    fun recommendCommentLike(i: Int, i2: Int, z: Boolean = false);
+    fun commentLike(i: Int, i2: Int, z: Boolean = false);
 
     fun setCommentTop(i: Int, i2: Int);
 
     fun removeComment(i: Int);
 
-    fun hideComment(i: Int);
+    fun loadFocusFansStatus(i: Int);
 
-    fun onCommentDeleted(i: Int, f: () -> Unit);
+    fun onCommentDeleted(i: Int, f: (() -> Unit)?);
 }

@@ -195,7 +195,7 @@ class MedalWearDialog(context: Context) : BaseDialog(context), LifecycleOwner, M
       showCurrentWearLayout()
       action = 2
       wearMedalId = currentUser.medalId
-      wearMedalLevel = currentUser.medalWearLevel
+      wearMedalLevel = currentUser.medalLevel
       tvMedalName.text = currentUser.medalName
       tvMedalName.setTextColor(
         context.getColorCompat(

@@ -54,14 +54,14 @@ class PersonalPageMenuDialog(context: Context, private val itemClickListener: (P
     }
 
     class PersonalPageMenuAdapter(
-        private val context: Context,
+        private val menuContext: Context,
         private val dialog: PersonalPageMenuDialog
     ) : BaseListAdapter<PersonalPageMultiMenu>() {
         override fun getLayoutRes(viewType: Int) = R.layout.item_personal_page_multi_menu
 
         override fun onBindItem(holder: CommonViewHolder, position: Int, item: PersonalPageMultiMenu) {
             val view = holder.getView<TextView>(R.id.tv_personal_page_multi_menu)
-            val drawable = context.getDrawableCompat(item.icon)
+            val drawable = menuContext.getDrawableCompat(item.icon)
             drawable.setBounds(0, 0, dialog.itemSize, dialog.itemSize)
             view.setCompoundDrawables(null, drawable, null, null)
             view.text = item.title

@@ -42,5 +42,11 @@ object KeyValueStore {
     fun getLong(key: String): Long = store.decodeLong(key)
 
     @JvmStatic
+    fun getBoolean(key: String): Boolean = store.decodeBool(key)
+
+    @JvmStatic
+    fun remove(key: String) = store.removeValueForKey(key)
+
+    @JvmStatic
     fun contains(key: String): Boolean = store.containsKey(key)
 }

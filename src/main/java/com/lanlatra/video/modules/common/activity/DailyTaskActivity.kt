@@ -28,7 +28,7 @@ import com.lanlatra.video.dailytask.DailyTaskFragment
 import com.lanlatra.video.dailytask.DailyTaskManager
 import com.lanlatra.video.dailytask.ScoreDetailFragment
 import com.lanlatra.video.score.remote.DailyTaskPresenter
-import com.lanlatra.video.feature.score.remote.mvp.ScoreMallPresenter
+import com.lanlatra.video.score.remote.DailyTaskPresenter2 as ScoreMallPresenter
 import com.lanlatra.video.score.remote.ScoreMallView
 import com.lanlatra.video.modules.common.bean.ScoreDetailBean
 import com.lanlatra.video.modules.common.bean.ScoreMallBean
@@ -43,7 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 @Marker
 @BindPresenter(DailyTaskPresenter::class)
-class DailyTaskActivity : BaseActivity(), ScoreMallView {
+open class DailyTaskActivity : BaseActivity(), ScoreMallView {
 
     val scoreMallPresenter: ScoreMallPresenter by bindPresenter()
 
@@ -145,9 +145,9 @@ class DailyTaskActivity : BaseActivity(), ScoreMallView {
         override fun createFragment(position: Int): Fragment {
             return if (activity.action == 2) {
                 if (position == 0)
-                    ScoreDetailFragment.FACTORY.newInstance(1)
+                    ScoreDetailFragment.newInstance(1)
                 else
-                    ScoreDetailFragment.FACTORY.newInstance(2)
+                    ScoreDetailFragment.newInstance(2)
             } else {
                 DailyTaskFragment()
             }

@@ -26,7 +26,7 @@ class DailyTaskActivityComplete : DailyTaskActivitySignIn() {
 
     @SuppressLint("SetTextI18n")
     fun bindResult() {
-        setSignComplete(true)
+        updateButtonState(true)
 
         toDayRedisView.text =
             "+" + DailyTaskManager.getCurrentTask()?.getCurrentAward()?.score

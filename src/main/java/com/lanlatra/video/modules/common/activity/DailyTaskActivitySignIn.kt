@@ -19,7 +19,7 @@ import com.lanlatra.video.dailytask.DailyTaskManager
 import com.lanlatra.video.modules.common.bean.DailyTaskConfigBean
 import com.lanlatra.video.modules.common.bean.DailyTaskConfigBeanSignType
 import com.lanlatra.video.modules.common.bean.sign.bean.DailyTaskSignInBean
-import com.lanlatra.video.modules.common.widget.divider.RecyclerDividers
+import com.lanlatra.video.modules.common.widget.divider.createDivider
 
 /** 每日签到.  */
 open class DailyTaskActivitySignIn  : DailyTaskActivity(), View.OnClickListener {
@@ -66,7 +66,7 @@ open class DailyTaskActivitySignIn  : DailyTaskActivity(), View.OnClickListener 
 
     override fun onClick(v: View) {
         if (v == signButton) {
-            presenter.signIn {
+            scoreMallPresenter.loadDailyStatus {
                 DailyTaskManager.adCallback?.invoke()
                 performSignIn()
             }
@@ -111,7 +111,7 @@ open class DailyTaskActivitySignIn  : DailyTaskActivity(), View.OnClickListener 
         continueDayView.text = "已连续签到${status?.continuitySignIn}天"
 
         config.signInBean?.list?.let {
-            controller.setData(it.toList())
+            controller.setData(it.toMutableList<Any>())
         }
 
         signButton.isSelected = status?.isDaySignIn ?: false
@@ -145,8 +145,7 @@ open class DailyTaskActivitySignIn  : DailyTaskActivity(), View.OnClickListener 
         (recyclerView.layoutManager as? GridLayoutManager)?.apply {
             spanSizeLookup = HeaderSpanSizeLookup()
             setItemDecoration(
-                RecyclerDividers.createDivider(
-                    this,
+                createDivider(
                     6
                 )
             )
@@ -178,15 +177,15 @@ open class DailyTaskActivitySignIn  : DailyTaskActivity(), View.OnClickListener 
     }
 
     private fun performSignIn() {
-        presenter.loadConfig(onNewConfig = { config ->
-            presenter.loadStatus { status ->
+        scoreMallPresenter.loadTaskConfig { config ->
+            scoreMallPresenter.showDailyStatus { status ->
                 DailyTaskManager.status = status
                 val signInBean =
                     DailyTaskSignInBean(list = status.buildSignInList(config.signConfig))
                 config.signInBean = signInBean
                 bindSignConfig(config)
             }
-        })
+        }
     }
 
     private fun startRotateAnimation() {

@@ -24,6 +24,10 @@ public class DownloadCount {
         return isLock;
     }
 
+    public boolean getLock() {
+        return isLock;
+    }
+
     public void setLock(boolean lock) {
         isLock = lock;
     }

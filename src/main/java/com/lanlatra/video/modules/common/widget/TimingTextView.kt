@@ -30,7 +30,7 @@ class TimingTextView(context: Context?, set: AttributeSet?) : AppCompatTextView(
     var isRunning: Boolean = false
 
     var sTime: Int
-        get() = service.maxProgress
+        get() = service.getMaxProgress()
         set(time) {
             service.setSpeed(time)
         }
@@ -88,17 +88,18 @@ class TimingTextView(context: Context?, set: AttributeSet?) : AppCompatTextView(
     fun formatTime(time: Int): String {
         var time = time
         var d = 0
+        var hh = 0
         if (time >= 60) {
             d = time / 60
             time %= 60
         }
-        if (d > 60) {
+        if (d >= 60) {
             //超过60分的整点小时数
-            val hh = d / 60
+            hh = d / 60
             //取出小时以外剩余的分
             d = d % 60
         }
-        return String.format("%02d:%02d", d, time)
+        return if (hh > 0) String.format("%02d:%02d:%02d", hh, d, time) else String.format("%02d:%02d", d, time)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

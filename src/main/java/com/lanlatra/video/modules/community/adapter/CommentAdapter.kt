@@ -35,7 +35,7 @@ class CommentAdapter(private val onLikeListener: (item: ArticleCommentListBean.L
         holder.setText(R.id.tv_last_update, TimeUtils.formatTime(item.addTime * 1000))
 
         val cbCommentLike = holder.getView<CheckBox>(R.id.cb_comment_like)
-        cbCommentLike.text = item.up.formatCount()
+        cbCommentLike.text = formatCount(item.up)
         cbCommentLike.isChecked = item.hasLike == 1
 
         holder.getView<Star>(R.id.star).setMark(item.star)

@@ -55,11 +55,11 @@ class TopicAdapter(private val onItemClickListener: (topic: TopicListBean) -> Un
         rvImages.adapter = imageAdapter
 
         val cbCommentLike = holder.getView<CheckBox>(R.id.cb_comment_like)
-        cbCommentLike.text = item.like.formatCount()
+        cbCommentLike.text = formatCount(item.like)
         cbCommentLike.isChecked = item.isLike == 1
         cbCommentLike.tag = item
         cbCommentLike.setOnClickListener(onLikeClickListener)
-       holder.setText(R.id.tv_comment_num, item.commentTotal.formatCount())
+       holder.setText(R.id.tv_comment_num, formatCount(item.commentTotal))
 
 
         holder.setOnClickListener(R.id.iv_report){

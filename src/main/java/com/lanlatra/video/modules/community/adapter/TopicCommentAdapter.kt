@@ -14,7 +14,7 @@ import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.TimeUtils
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.video.modules.community.bean.TopicCommentListBean
-import com.lanlatra.video.modules.community.util.CountFormatter
+import com.lanlatra.video.modules.community.util.formatCount
 import com.lanlatra.video.modules_community.R
 
 class TopicCommentAdapter(private val onLikeListener: (TopicCommentListBean) -> Unit) :
@@ -33,7 +33,7 @@ class TopicCommentAdapter(private val onLikeListener: (TopicCommentListBean) -> 
         holder.setText(R.id.tv_last_update, TimeUtils.formatTime(item.updatedAt * 1000))
         holder.setVisibility(R.id.star, View.GONE)
         val cbCommentLike = holder.getView<CheckBox>(R.id.cb_comment_like)
-        cbCommentLike.text = CountFormatter.formatCount(item.like)
+        cbCommentLike.text = formatCount(item.like)
         cbCommentLike.isChecked = item.isLike == 1
         cbCommentLike.tag = item
         cbCommentLike.setOnClickListener(onLikeClick)

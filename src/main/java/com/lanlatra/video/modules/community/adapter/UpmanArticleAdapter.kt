@@ -10,7 +10,7 @@ import com.lanlatra.basic.net.NetworkMonitor
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.TimeUtils
 import com.lanlatra.video.modules.community.bean.UpmanArticle
-import com.lanlatra.video.modules.community.util.CountFormatter
+import com.lanlatra.video.modules.community.util.formatCount
 import com.lanlatra.video.modules_community.R
 
 class UpmanArticleAdapter(private val onLikeClickListener: (UpmanArticle) -> Unit) :
@@ -25,7 +25,7 @@ class UpmanArticleAdapter(private val onLikeClickListener: (UpmanArticle) -> Uni
             umArticle.hasLike = !umArticle.hasLike
             val count = if (umArticle.hasLike.not()) -1 else 1
             umArticle.up += count
-            checkBox.text = CountFormatter.formatCount(umArticle.up)
+            checkBox.text = formatCount(umArticle.up)
             checkBox.isChecked = umArticle.hasLike
             onLikeClickListener.invoke(umArticle)
         } else {
@@ -49,12 +49,12 @@ class UpmanArticleAdapter(private val onLikeClickListener: (UpmanArticle) -> Uni
         )
         holder.setText(R.id.tv_title, item.title)
         holder.getView<CheckBox>(R.id.cb_like).also {
-            it.text = CountFormatter.formatCount(item.up)
+            it.text = formatCount(item.up)
             it.isChecked = item.hasLike
             it.tag = item
             it.setOnClickListener(onLikeCheckClick)
         }
-        holder.setText(R.id.tv_comment, CountFormatter.formatCount(item.commentNum))
+        holder.setText(R.id.tv_comment, formatCount(item.commentNum))
         holder.loadImage(R.id.iv_img, item.artPic)
         holder.setItemTag(item)
         holder.setItemClickListener(onDetailClick)

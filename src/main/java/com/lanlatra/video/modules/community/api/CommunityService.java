@@ -1,6 +1,6 @@
 package com.lanlatra.video.modules.community.api;
 
-import com.lanlatra.basic.annotation.ArrayField;
+import com.lanlatra.basic.annotation.ArrayParam;
 import com.lanlatra.basic.bean.BasePageBean;
 import com.lanlatra.basic.bean.BaseResponse;
 import com.lanlatra.bean.MomentsListBean;
@@ -71,7 +71,7 @@ public interface CommunityService {
      */
     @FormUrlEncoded
     @POST("upload")
-    Observable<BaseResponse<UpdateImages>> uploadImages(@ArrayField(isArray = true) @Field("files") FileList files, @Field("from") String from);
+    Observable<BaseResponse<UpdateImages>> uploadImages(@ArrayParam(isArray = true) @Field("files") FileList files, @Field("from") String from);
 
     /**
      * 发布话题

@@ -39,6 +39,10 @@ public class TopicListBean {
         return createdAt;
     }
 
+    public long getCreateTime() {
+        return createdAt;
+    }
+
     public int getId() {
         return id;
     }

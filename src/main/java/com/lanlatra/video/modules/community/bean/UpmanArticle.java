@@ -45,6 +45,10 @@ public class UpmanArticle {
         return has_like == 1;
     }
 
+    public boolean getHasLike() {
+        return has_like == 1;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -1,5 +1,5 @@
 package com.lanlatra.video.modules.community.bean;
 
-public class UpmanDetail extends com.lanlatra.bean2.UpmanDetail {
+public class UpmanDetail extends com.lanlatra.video.modules.community.bean2.UpmanDetail {
 
 }

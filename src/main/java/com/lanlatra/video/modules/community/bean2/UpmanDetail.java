@@ -17,4 +17,28 @@ public class UpmanDetail {
     private int upmanLevel;
     @SerializedName("fans")
     private int upmanFans;
+
+    public String getUpmanName() {
+        return upmanName;
+    }
+
+    public String getUpmanPic() {
+        return upmanPic;
+    }
+
+    public int getHasLike() {
+        return hasLike;
+    }
+
+    public void setHasLike(int hasLike) {
+        this.hasLike = hasLike;
+    }
+
+    public int getUpmanLevel() {
+        return upmanLevel;
+    }
+
+    public int getUpmanFans() {
+        return upmanFans;
+    }
 }

@@ -105,7 +105,7 @@ class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
             adapter.loadMoreViewHolder.reset()
             needReload = false
         }
-        presenter.loadUpmanArticles("${momentsArg?.id}", page, 20, typeArg)
+        presenter.loadTopicList("${momentsArg?.id}", page, 20, typeArg)
     }
 
     override fun showTopicList(success: Boolean, topicDetailBean: BasePageBean<TopicListBean>?) {

@@ -5,7 +5,7 @@ import java.io.File
 interface CommunityActions {
     fun attentionUpman(ids: String)
     fun cancelAttentionUpman(ids: String)
-    fun loadUpmanArticles(upmanId: String, page: Int, limit: Int, type: String)
+    fun loadUpmanArticles(upmanId: String, page: Int, limit: Int)
     fun syncArticleLike(artId: Int, hasLike: Int)
     fun postArticleComment(artId: Int, star: Int, content: String)
     fun syncArticleCommentLike(commentId: Int, type: Int)
@@ -15,7 +15,7 @@ interface CommunityActions {
     fun deleteTopicComment(topicCommentId: Int)
     fun loadRecommendUpmen(page: Int, limit: Int)
     fun loadClassList()
-    fun loadTopicList(classId: String, page: Int, limit: Int)
+    fun loadTopicList(classId: String, page: Int, limit: Int, type: String)
     fun syncCommentLike(topicCommentId: Int, status: Int)
     fun loadTopicDetail(id: Int)
     fun deleteTopic(topicId: Int)

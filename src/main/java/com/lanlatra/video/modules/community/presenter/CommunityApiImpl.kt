@@ -19,7 +19,7 @@ import com.lanlatra.video.modules.community.bean.UpmanDetail
 import com.lanlatra.video.modules.community.bean.UpmanListResult
 import net.jalvovia.client.HttpClients
 import app.net.retrofit.RetrofitFactory
-import app.net.http.retrofit.adapter.RxAdapterFactory
+import app.net.retrofit.adapter.CallAdapterFactories
 import net.jalvovia.converter.GsonConverterFactory as JsonConverterFactory
 import app.net.retrofit.mvp.BaseRetrofitModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -32,21 +32,21 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
     // Separate service instance used for file uploads
     private val mUpdateApi: CommunityService by unsafeLazy {
         RetrofitFactory.createRetrofit {
-            it.addCallAdapterFactory(
-                RxAdapterFactory.create(Schedulers.io(), AndroidSchedulers.mainThread())
+            addCallAdapterFactory(
+                CallAdapterFactories.create(Schedulers.io(), AndroidSchedulers.mainThread())
             )
                 .addConverterFactory(JsonConverterFactory.create(GsonProvider.get()))
-                .client(HttpClients.createClient())
+                .client(HttpClients.getDefaultClient())
                 .baseUrl(baseUrl)
             true
-        }.create(apiClass)
+        }.create(getApiType())
     }
 
     override fun getUpmanArticles(
         upmanId: String, page: Int, limit: Int,
         observer: Observer<BaseResponse<BasePageBean<UpmanArticle>>>,
     ) {
-        defaultApi.getArticleList(upmanId, page, limit)
+        getDefaultApi().getArticleList(upmanId, page, limit)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -54,13 +54,13 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
     override fun postArticleComment(
         artId: Int, star: Int, content: String?, observer: Observer<BaseResponse<Void>>
     ) {
-        defaultApi.postArticleComment(artId, star, content)
+        getDefaultApi().postArticleComment(artId, star, content)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun getArticleDetail(id: Int, observer: Observer<BaseResponse<ArticleDetailBean>>) {
-        defaultApi.getArticle(id)
+        getDefaultApi().getArticle(id)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -69,26 +69,26 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         commentId: Int, type: Int,
         observer: Observer<BaseResponse<Void>>,
     ) {
-        defaultApi.likeArticleComment(commentId, type)
+        getDefaultApi().likeArticleComment(commentId, type)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun attentionUpman(ids: String, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.likeUpman(ids, 1)
+        getDefaultApi().likeUpman(ids, 1)
             .applySchedulers()
             .subscribe(observer)
     }
 
 
     override fun deleteTopicComment(topicCommentId: Int, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.deleteTopicComment(topicCommentId)
+        getDefaultApi().deleteTopicComment(topicCommentId)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun getUpmanDetail(upmanId: String, observer: Observer<BaseResponse<UpmanDetail>>) {
-        defaultApi.getUpman(upmanId)
+        getDefaultApi().getUpman(upmanId)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -97,20 +97,20 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         topicId: Int, page: Int, limit: Int,
         observer: Observer<BaseResponse<BasePageBean<TopicCommentListBean>>>,
     ) {
-        defaultApi.getTopicCommentList(topicId, page, limit)
+        getDefaultApi().getTopicCommentList(topicId, page, limit)
             .applySchedulers()
             .subscribe(observer)
     }
 
 
     override fun postTopicComment(topicId: Int, content: String, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.postTopicComment(topicId, content)
+        getDefaultApi().postTopicComment(topicId, content)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun cancelAttentionUpman(ids: String, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.likeUpman(ids, 2)
+        getDefaultApi().likeUpman(ids, 2)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -119,7 +119,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         artId: Int, hasLike: Int,
         observer: Observer<BaseResponse<Void>>,
     ) {
-        defaultApi.likeArticle(artId, hasLike)
+        getDefaultApi().likeArticle(artId, hasLike)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -128,13 +128,13 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         page: Int, limit: Int,
         observer: Observer<BaseResponse<UpmanListResult>>
     ) {
-        defaultApi.getUpmanRecommendList(page, limit)
+        getDefaultApi().getUpmanRecommendList(page, limit)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun getClassList(observer: Observer<BaseResponse<List<MomentsListBean>>>) {
-        defaultApi.getZoneList()
+        getDefaultApi().getZoneList()
             .applySchedulers()
             .subscribe(observer)
     }
@@ -144,13 +144,13 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         limit: Int, type: String,
         observer: Observer<BaseResponse<BasePageBean<TopicListBean>>>,
     ) {
-        defaultApi.getTopicList(classId, page, limit, type)
+        getDefaultApi().getTopicList(classId, page, limit, type)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun getTopicDetail(id: Int, observer: Observer<BaseResponse<TopicDetailBean>>) {
-        defaultApi.getTopic(id)
+        getDefaultApi().getTopic(id)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -159,7 +159,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         artId: Int,
         observer: Observer<BaseResponse<ArticleCommentDetailBean>>,
     ) {
-        defaultApi.getArticleComment(artId)
+        getDefaultApi().getArticleComment(artId)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -168,7 +168,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         topicCommentId: Int, status: Int,
         observer: Observer<BaseResponse<Void>>,
     ) {
-        defaultApi.likeTopic(topicCommentId, status)
+        getDefaultApi().likeTopic(topicCommentId, status)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -177,7 +177,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         artId: Int, page: Int, limit: Int,
         observer: Observer<BaseResponse<ArticleCommentListBean>>,
     ) {
-        defaultApi.getArticleCommentList(artId, page, limit)
+        getDefaultApi().getArticleCommentList(artId, page, limit)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -186,13 +186,13 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         topicCommentId: Int, status: Int,
         observer: Observer<BaseResponse<Void>>,
     ) {
-        defaultApi.likeTopicComment(topicCommentId, status)
+        getDefaultApi().likeTopicComment(topicCommentId, status)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun deleteTopic(topicId: Int, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.deleteTopic(topicId)
+        getDefaultApi().deleteTopic(topicId)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -203,7 +203,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         observer: Observer<BaseResponse<Void>>,
     ) {
         if (files.isNullOrEmpty()) {
-            defaultApi.postTopic(
+            getDefaultApi().postTopic(
                 classId.toIntOrNull() ?: 0,
                 title, content, null
             )
@@ -212,7 +212,7 @@ class CommunityApiImpl : BaseRetrofitModel<CommunityService>(), CommunityApi {
         } else {
             mUpdateApi.uploadImages(FileList(files.toTypedArray()), "topic")
                 .flatMap {
-                    defaultApi.postTopic(
+                    getDefaultApi().postTopic(
                         classId.toIntOrNull() ?: 0, title,
                         content, it.data.list.joinToString("@@@")
                     )

@@ -9,19 +9,19 @@ import com.lanlatra.basic.mvp.LoadingState as LoadingCallback
 import com.lanlatra.basic.util.makeAndShowToast
 import java.io.File
 
-class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.Model, CommunityContract.View>(context),
-    CommunityContract.Presenter {
+class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityApi, CommunityView>(context),
+    CommunityActions {
 
-    override fun createModel(): CommunityContract.Model = CommunityModel()
+    override fun createModel(): CommunityApi = CommunityApiImpl()
 
     /**
      * 删除主题
      */
     override fun deleteTopic(id: Int) {
         model.deleteTopic(id, createObserver(onNext = {
-            view.setFollowed(true)
+            view.setPublishing(true)
         }, onError = {
-            view.setFollowed(false)
+            view.setPublishing(false)
         }))
     }
 
@@ -35,12 +35,12 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
     /**
      * 发表文章评论
      */
-    override fun postArticleComment(articleId: Int, parentId: Int, content: String?) {
+    override fun postArticleComment(articleId: Int, parentId: Int, content: String) {
         model.postArticleComment(articleId, parentId, content, createObserver(onNext = { baseBean ->
-            context.makeAndShowToast(baseBean.msg)
+            context.makeAndShowToast(baseBean.msg.orEmpty())
             view.setLoading(true)
         }, onError = { e ->
-            context.makeAndShowToast(e.getErrorMessage())
+            context.makeAndShowToast(getErrorMessage(e).orEmpty())
             view.setLoading(false)
         }))
     }
@@ -59,10 +59,10 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
      */
     override fun deleteTopicComment(commentId: Int) {
         model.deleteTopicComment(commentId, createObserver(onNext = {
-            view.setTopicCommentDeleted(true)
+            view.onCommentDeleted(true)
         }, onError = {
-            context.makeAndShowToast(it.getErrorMessage())
-            view.setTopicCommentDeleted(false)
+            context.makeAndShowToast(getErrorMessage(it).orEmpty())
+            view.onCommentDeleted(false)
         }))
     }
 
@@ -85,7 +85,7 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
             view.showTopicDetail(true, it.data)
         }, onError = {
             view.showTopicDetail(false, null)
-            context.makeAndShowToast(it.getErrorMessage())
+            context.makeAndShowToast(getErrorMessage(it).orEmpty())
         }))
     }
 
@@ -96,7 +96,7 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
         model.getTopicCommentList(id, page, pageSize, createObserver(onNext = {
             view.showTopicComments(it.data)
         }, onError = {
-            context.makeAndShowToast(it.getErrorMessage())
+            context.makeAndShowToast(getErrorMessage(it).orEmpty())
         }))
     }
 
@@ -105,10 +105,10 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
      */
     override fun postTopicComment(id: Int, content: String) {
         model.postTopicComment(id, content, createObserver(onNext = { baseBean ->
-            context.makeAndShowToast(baseBean.msg)
+            context.makeAndShowToast(baseBean.msg.orEmpty())
             view.setCommentLoading(true)
         }, onError = { e ->
-            context.makeAndShowToast(e.getErrorMessage())
+            context.makeAndShowToast(getErrorMessage(e).orEmpty())
             view.setCommentLoading(false)
         }))
     }
@@ -127,11 +127,11 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
     /**
      * 同步主题点赞
      */
-    override fun syncTopicLike(topicId: Int, like: Int) {
-        model.syncTopicLike(topicId, like, createObserver(onNext = {
-            view.setTopicLiked(true)
+    override fun syncCommentLike(topicId: Int, like: Int) {
+        model.syncCommentLike(topicId, like, createObserver(onNext = {
+            view.setLiked(true)
         }, onError = {
-            view.setTopicLiked(false)
+            view.setLiked(false)
         }))
     }
 
@@ -143,7 +143,7 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
             view.showMoments(true, it.data)
         }, onError = {
             view.showMoments(false, emptyList())
-        }, isHideLoading = true))
+        }))
     }
 
     /**
@@ -151,11 +151,11 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
      */
     override fun attentionUpman(ids: String) {
         model.attentionUpman(ids, createObserver(onNext = {
-            view.setAttentionResult(true)
+            view.setCollected(true)
             context.makeAndShowToast("关注成功")
         }, onError = {
-            view.setAttentionResult(false)
-            context.makeAndShowToast(it.getErrorMessageOr("关注失败,请检查网络"))
+            view.setCollected(false)
+            context.makeAndShowToast(getErrorMessageOr(it, "关注失败,请检查网络").orEmpty())
         }))
     }
 
@@ -168,7 +168,7 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
             context.makeAndShowToast("取消关注成功")
         }, onError = {
             view.setRefreshing(false)
-            context.makeAndShowToast(it.getErrorMessageOr("取消关注失败,请检查网络"))
+            context.makeAndShowToast(getErrorMessageOr(it, "取消关注失败,请检查网络").orEmpty())
         }))
     }
 
@@ -178,7 +178,7 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
     override fun loadUpmanArticles(upmanId: String, page: Int, pageSize: Int) {
         model.getUpmanArticles(upmanId, page, pageSize, createObserver(onNext = { baseListBean ->
             view.showUpmanArticles(
-                baseListBean.data.hasMore(),
+                baseListBean.data.isLastPage(),
                 baseListBean.data.list
             )
 
@@ -193,7 +193,7 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
     override fun loadUpmanDetail(upmanId: String) {
         model.getUpmanDetail(upmanId, createObserver(onNext = {
             view.showUpmanDetail(it.data)
-        }, onError = {}, isHideLoading = true))
+        }, onError = {}))
     }
 
     /**
@@ -202,12 +202,12 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
     override fun loadRecommendUpmen(page: Int, pageSize: Int) {
         model.getRecommendUpmen(page, pageSize, createObserver(onNext = { recommendUpmanBean ->
             view.showUpmanList(
-                recommendUpmanBean.data.hasMore(),
+                recommendUpmanBean.data.isLastPage(),
                 recommendUpmanBean.data.list ?: ArrayList()
             )
         }, onError = {
-            view.showNoMore()
-        }, isHideLoading = true))
+            view.showFailed()
+        }))
     }
 
     /**
@@ -218,7 +218,7 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
             view.showArticleDetail(it.data)
         }, onError = {
             view.showArticleDetail(null)
-            context.makeAndShowToast(it.getErrorMessage())
+            context.makeAndShowToast(getErrorMessage(it).orEmpty())
         }))
     }
 
@@ -239,7 +239,7 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
             view.showTopicList(true, baseListBean.data)
         }, onError = {
             view.showTopicList(false, null)
-        }, isHideLoading = true))
+        }))
     }
 
     /**
@@ -249,10 +249,10 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityContract.
         view.showLoading(LoadingCallback {})
         model.publishTopic(classId, title, content, images, createObserver(onNext = {
             view.hideLoading(null)
-            view.onPublishSuccess()
+            view.showEmpty()
         }, onError = {
             view.hideLoading(null)
-            context.makeAndShowToast(it.getErrorMessage())
+            context.makeAndShowToast(getErrorMessage(it).orEmpty())
         }))
     }
 }

@@ -49,9 +49,9 @@ interface CommunityView : LifecycleHost {
 
     fun showMoments(refresh: Boolean, momentsListBean: List<MomentsListBean>) {}
 
-    fun setFollowed(followed: Boolean) {}
+    fun onCommentDeleted(success: Boolean) {}
 
-    fun showNoMore() {}
+    fun showFailed() {}
 
     fun showError() {}
 

@@ -6,7 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.video.util.getUpdateLabel
+import app.video.ext.getUpdateLabel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.adapter.LoadMoreAdapter

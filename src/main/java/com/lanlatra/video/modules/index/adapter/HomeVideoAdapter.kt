@@ -1,6 +1,6 @@
 package com.lanlatra.video.modules.index.adapter
 
-import app.video.util.getUpdateLabel
+import app.video.ext.getUpdateLabel
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.util.placeholderDrawable

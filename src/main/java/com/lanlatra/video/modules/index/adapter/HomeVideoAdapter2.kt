@@ -6,7 +6,7 @@ import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.video.modules.index.util.bindSimpleVideo
 import com.lanlatra.video.modules_index.R
-import app.video.util.updateLabel
+import app.video.ext.updateLabel
 
 /**
  * 首页视频

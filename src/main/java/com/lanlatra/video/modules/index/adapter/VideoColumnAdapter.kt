@@ -8,8 +8,8 @@ import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.index.util.bindSimpleVideo
 import com.lanlatra.video.modules_index.R
-import app.video.getInfoLine
-import app.video.getPlayStatusLabel
+import app.video.ext.getInfoLine
+import app.video.ext.getPlayStatusLabel
 
 /**
  * 栏目更多视频Adapter

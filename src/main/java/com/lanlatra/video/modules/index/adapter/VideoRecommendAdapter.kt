@@ -21,7 +21,7 @@ import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.index.fragment.SquareContentFragment
 import com.lanlatra.video.modules_index.R
 import com.lanlatra.widget_lib.level.MedalLevelViewV2
-import app.video.util.getPlayStatusLabel
+import app.video.ext.getPlayStatusLabel
 import app.storage.data.local.kv.core.KeyValueStore as KvCache
 
 /**

@@ -20,7 +20,7 @@ import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.index.util.bindSimpleVideo
 import com.lanlatra.video.modules_index.R
-import app.video.getUpdateLabel
+import app.video.ext.getUpdateLabel
 import org.jetbrains.anko.px2dip
 
 /**

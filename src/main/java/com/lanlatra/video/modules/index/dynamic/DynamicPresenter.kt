@@ -33,7 +33,7 @@ class DynamicPresenter(context: Context) : BaseMvpPresenter<DynamicModel, Dynami
         model.loadDynamicList(page, limit, createObserver(onSuccess = {
             view.showDynamicList(true, it.data)
         }, onFailure = {
-            ToastUtils.makeAndShowToast(context, it.getErrorMessage())
+            ToastUtils.makeAndShowToast(context, getErrorMessage(it).orEmpty())
             view.showDynamicList(false, null)
         }, tip = true))
     }

@@ -137,7 +137,7 @@ class SquareContentFragment : BaseFragment(R.layout.fragment_square_content), On
         statusLayout33.setRetryOnClickListener(::onRetryClick)
 
         adapter.likeListener = {
-            presenter.changeLikeStatus(it.id, it.isLike)
+            presenter.recommendLike(it.id, it.isLike, it.isLike == 1)
         }
         adapter.menuActionListener = { id, comment ->
             presenter.replyToComment(id, comment) {

@@ -13,6 +13,7 @@ import com.lanlatra.basic.adapter.FragmentTabAdapter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.dialog.DialogManager
 import com.lanlatra.basic.global.LifecycleObservers
+import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.LazyUtils
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.getColorCompat
@@ -147,6 +148,10 @@ class SquareFragment : BaseStatusBarFragment(R.layout.fragment_square), View.OnC
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_square_recommend_video -> {
+                if (!User.isLogin() && viewPager.currentItem == 0) {
+                    ActivityUtils.startLogin(context)
+                    return
+                }
                 ARouter.getInstance().build("/square_sub/_recommend_video")
                     .navigation(this, 100)
             }

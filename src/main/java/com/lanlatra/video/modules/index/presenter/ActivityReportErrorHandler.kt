@@ -22,7 +22,7 @@ internal class ActivityReportErrorHandler :
         onResult.invoke(false, null)
         ToastUtils.makeAndShowToast(
             IndexHomePresenterImpl.contextOf(presenter),
-            getErrorMessageOr(e, "领取失败，请检查网络后重试!") ?: ""
+            getErrorMessageOr(e, "领取失败，请检查网络后重试!").orEmpty()
         )
     }
 }

@@ -21,7 +21,7 @@ class VideoListPresenter(context: Context) : BaseMvpPresenter<VideoDataSource, V
                 }, onError = {
                     // 失败
                     view.setCollectState(false, newStatus)
-                    ToastUtils.makeAndShowToast(context, it.getErrorMessage())
+                    ToastUtils.makeAndShowToast(context, getErrorMessage(it).orEmpty())
                 }))
     }
 

@@ -14,8 +14,8 @@ class AppUpdateDialogFactory : ActionSheetFactory {
     override fun createActionSheet(
         context: Context,
         forceUpdate: Boolean,
-        downloadUrl: String,
-        updateContent: String,
+        downloadUrl: String?,
+        updateContent: String?,
         listener: Any?,
         cancelListener: () -> Unit
     ): ActionSheet {

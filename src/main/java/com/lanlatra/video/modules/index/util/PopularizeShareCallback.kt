@@ -67,7 +67,7 @@ class PopularizeShareCallback : ShareLauncher.ShareChannel {
             view = LayoutInflater.from(activity).inflate(
                 R.layout.layout_popularize_shot_screen,
                 activity.window?.decorView as? ViewGroup?,false
-            )
+            ) as View
             mScreenshotView = WeakReference(view)
             view.findViewById<SimpleTextView>(R.id.tv_appname).text = Apps.getAppName(view.context)
             measureView(view)

@@ -27,7 +27,7 @@ import com.lanlatra.video.api3.VideoDetailView
 import com.lanlatra.video.api3.VideoPresenter
 import com.lanlatra.video.modules_player.R
 import com.lanlatra.video.player.contract.DetailListener
-import com.lanlatra.video.player.contract.VideoDetailHost
+import com.lanlatra.video.player.contract.VideoDetailView as VideoDetailHost
 import app.view.lazy.binding.bindActivityView
 import app.video.getInfoLine
 import java.lang.ref.WeakReference
@@ -104,7 +104,7 @@ class VideoDetailsCheck2Activity : BaseActivity(R.layout.activity_video_detail_c
 
     override fun notifyReady() {
         statusLayout.showLoading()
-        viewModel.loadVideoDetail(mVideoId, videoFrom)
+        viewModel.saveVideoSetting(mVideoId, videoFrom)
     }
 
     override fun onNewIntent(intent: Intent?) {

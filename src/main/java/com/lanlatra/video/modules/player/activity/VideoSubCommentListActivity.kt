@@ -188,7 +188,7 @@ class VideoSubCommentListActivity : BaseActivity(), CommentView {
         }
         tvSend.setOnClickListener { v ->
             etInput.hideKeyboard()
-            submitReply(v.tag as Array<*>)
+            submitReply(arrayOf(replyToId ?: 0, replyMode))
         }
         initInputUI()
 
@@ -312,6 +312,7 @@ class VideoSubCommentListActivity : BaseActivity(), CommentView {
         val watcher = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 tvSend.isEnabled = !s.isNullOrBlank()
+                tvSend.visibility = if (s.isNullOrBlank()) View.INVISIBLE else View.VISIBLE
             }
         }
         etInput.addTextChangedListener(watcher)

@@ -90,4 +90,24 @@ public class CommentVideoBean {
     public void setLike(int like) {
         this.like = like;
     }
+
+    public int getId() {
+        return commentId;
+    }
+
+    public long getCreateTime() {
+        return createdAt;
+    }
+
+    public int getLikeCount() {
+        return like;
+    }
+
+    public void setLikeCount(int likeCount) {
+        this.like = likeCount;
+    }
+
+    public int getVodId() {
+        return videoId;
+    }
 }

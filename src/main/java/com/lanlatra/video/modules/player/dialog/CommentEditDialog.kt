@@ -7,7 +7,7 @@ import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterFactory
 import com.lanlatra.video.api3.CommentPresenter2
 import com.lanlatra.video.api3.CommentView
-import com.lanlatra.video.api3.ICommentPresenter
+import com.lanlatra.video.api3.CommentInteractionListener as ICommentPresenter
 import com.lanlatra.video.modules.player.activity.VideoDetailActivity
 import com.lanlatra.video.modules_player.R
 

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
 open class CommentPostDialog(
     context: Context,
     private val comment: Comment?,
-    dim: Float,
+    private val dim: Float,
     private var position: Int,
     private val successCallback: (comment: Comment) -> Unit
 ) : VideoCommentEditDialog(context, R.style.AppDialogTheme_SoftInput), CommentView, LifecycleOwner {
@@ -40,7 +40,7 @@ open class CommentPostDialog(
     override fun submitComment(text: String) {
         commentPresenter.replyToComment(
             position,
-            5,
+            dim.toInt(),
             text,
             comment
         )
@@ -57,7 +57,7 @@ open class CommentPostDialog(
         if (success) {
             published = true
             ToastUtils.showToastResource(context, R.string.publish_comment_success)
-            successCallback(comment!!)
+            (comment ?: this.comment)?.let(successCallback)
             dismiss()
         }
     }

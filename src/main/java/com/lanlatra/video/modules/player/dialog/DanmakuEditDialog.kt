@@ -12,7 +12,7 @@ import com.lanlatra.basic.widget.LoadableButton
 import com.lanlatra.bean2.DanmakuBean
 import com.lanlatra.video.api3.DanmakuPresenter
 import com.lanlatra.video.api3.DanmakuView
-import com.lanlatra.video.api3.IDanmakuPresenter
+import com.lanlatra.video.api3.DanmakuInteractionListener as IDanmakuPresenter
 import com.lanlatra.video.modules.player.activity.VideoDetailActivity
 import com.lanlatra.video.modules_player.R
 

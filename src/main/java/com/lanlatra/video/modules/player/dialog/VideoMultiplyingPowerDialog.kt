@@ -68,7 +68,7 @@ class VideoMultiplyingPowerDialog(videoView: VideoView<*>) : BottomSlideDialog(v
         prower: VideoPlayerMultiplyingPrower
     ) {
         if (selectedIndex != pos) {
-            contentLayout.getChildAt(selectedIndex).isSelected = false
+            contentLayout.getChildAt(selectedIndex)?.isSelected = false
             item.isSelected = true
             videoView.speed = prower.value
             (videoView.videoController as GestureVideoController).controlWrapper.setSpeed(prower.value)

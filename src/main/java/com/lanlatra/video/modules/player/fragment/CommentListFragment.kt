@@ -34,12 +34,12 @@ import com.lanlatra.video.modules.player.bean2.Comment
 import com.lanlatra.video.modules.player.bean2.CommentReply
 import com.lanlatra.video.modules.player.bean2.CommentReplyMore
 import com.lanlatra.video.player.contract.DetailListener
-import com.lanlatra.video.modules.player.contract.VideoDetailView
+import com.lanlatra.video.player.contract.VideoDetailView
 import com.lanlatra.video.modules.player.dialog.CommentPostDialog
 import com.lanlatra.video.modules.player.dialog.CommentReplyDialog
 import com.lanlatra.video.modules_player.R
 import com.lanlatra.widget_lib.bindRefreshLayout
-import ext.view.bind.fragment.requiredView
+import app.view.lazy.binding.bindFragmentView as requiredView
 import java.util.ArrayList
 
 @BindPresenter(CommentPresenter2::class)

@@ -33,7 +33,7 @@ import com.lanlatra.video.modules.player.bean2.RecommendVideo
 import com.lanlatra.video.modules.player.utils.VideoShareCallback
 import com.lanlatra.video.modules_player.R
 import com.lanlatra.video.player.contract.DetailListener
-import com.lanlatra.video.player.detail.contract.IVideoDetailActivity
+import com.lanlatra.video.player.contract.VideoDetailView as IVideoDetailActivity
 import com.tencent.mmkv.MMKV
 
 /**
@@ -72,8 +72,7 @@ class VideoDetailFragment2 : BaseFragment(R.layout.fragment_video_details_check2
     private var videoDetail: VideoDetail? = null
     private var lastVideoId: Int? = null
 
-    override val fragment: Fragment
-        get() = this
+    override fun getFragment(): Fragment = this
 
     /**
      * 将up主头像缩放后设置为名称左侧图标

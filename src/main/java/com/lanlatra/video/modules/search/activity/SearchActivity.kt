@@ -55,8 +55,8 @@ import com.lanlatra.video.modules.search.bean.NewVideoBean
 import com.lanlatra.video.modules.search.bean.SearchBean
 import com.lanlatra.video.modules.search.bean.SearchHistory
 import com.lanlatra.video.search.fragment.SearchFragment
-import com.lanlatra.video.modules.search.mvp.SearchPresenter
-import com.lanlatra.video.modules.search.mvp.SearchPresenterImpl
+import com.lanlatra.video.search.api.SearchPresenter
+import com.lanlatra.video.search.api.SearchPresenterImpl
 import com.lanlatra.video.search.api.SearchView
 import com.lanlatra.video.modules_search.R
 import com.tencent.mmkv.MMKV
@@ -206,10 +206,8 @@ class SearchActivity : BaseActivity(R.layout.activity_search), SearchView, NewVi
             val list = getHistoryList()
             val subList = list.subList(6, list.size)
             historyAdapter.addItems(subList)
-            historyAdapter.notifyItemRangeInserted(7, list.size)
-            historyAdapter.notifyItemChanged(7)
         }
-        historyAdapter.setItemClickListener {
+        historyAdapter.itemClickListener = {
             searchEdit.setText(it.searchWord)
             doSearch(false)
         }
@@ -261,7 +259,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search), SearchView, NewVi
                 recommendAdapter.setItems(data)
             }
         }
-        recommendAdapter.setItemClickListener {
+        recommendAdapter.itemClickListener = {
             searchEdit.setText(it.vodName)
             doSearch()
         }

@@ -26,8 +26,8 @@ import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.video.search.adapter.SquareKeywordAdapter
 import com.lanlatra.video.modules.search.bean.SearchHistory
 import com.lanlatra.video.search.fragment.SearchFilmFragment
-import com.lanlatra.video.modules.search.mvp.SearchPresenter
-import com.lanlatra.video.modules.search.mvp.SearchPresenterImpl
+import com.lanlatra.video.search.api.SearchPresenter
+import com.lanlatra.video.search.api.SearchPresenterImpl
 import com.lanlatra.video.search.api.SearchView
 import com.lanlatra.video.modules_search.R
 import com.tencent.mmkv.MMKV
@@ -109,7 +109,7 @@ class SearchFilmActivity : BaseActivity(R.layout.activity_search_film), SearchVi
                     quickSearchRecycler.visibility = View.GONE
                     updateHistoryVisibility()
                 } else {
-                    recommendAdapter.clear()
+                    recommendAdapter.clearItems()
                     quickSearchRecycler.visibility = View.VISIBLE
                     historyLayout.visibility = View.GONE
                     scheduleSearch()
@@ -160,7 +160,7 @@ class SearchFilmActivity : BaseActivity(R.layout.activity_search_film), SearchVi
     private fun clearHistory(commonDialog: CommonDialog, it: View) {
         MMKV.defaultMMKV().remove(KEY_HISTORY)
         historyCache = Collections.emptyList()
-        historyAdapter.clear()
+        historyAdapter.clearItems()
         updateHistoryVisibility()
         commonDialog.dismiss()
     }
@@ -232,7 +232,7 @@ class SearchFilmActivity : BaseActivity(R.layout.activity_search_film), SearchVi
     }
 
     private fun updateHistoryVisibility() {
-        historyLayout.isVisible = !historyAdapter.items.isNullOrEmpty()
+        historyLayout.isVisible = !historyAdapter.getItems().isNullOrEmpty()
     }
 
     private fun showHistory(histories: List<SearchHistory>) {
@@ -249,11 +249,8 @@ class SearchFilmActivity : BaseActivity(R.layout.activity_search_film), SearchVi
         historyExpanded = true
         button.isVisible = false
         val histories = loadSearchHistory()
-        val startSize = 7
         val remain = histories.subList(6, histories.size)
         historyAdapter.addItems(remain)
-        historyAdapter.notifyItemRangeInserted(startSize, histories.size)
-        historyAdapter.notifyItemChanged(startSize)
     }
 
     companion object {

@@ -13,10 +13,10 @@ class NotifyRangeChangedAction(
 
     private fun SquareRecommendVideoDetailActivity.notifyChanges(){
         if (notifyChanged){
-            adapterOf(  ).notifyItemRangeChanged(start , count)
+            adapter.notifyItemRangeChanged(start , count)
         }
-        adapterOf(  ).notifyItemChanged(start + count)
-        adapterOf(  ).notifyItemRangeInserted(start +count , total - count)
+        adapter.notifyItemChanged(start + count)
+        adapter.notifyItemRangeInserted(start +count , total - count)
     }
 
     override fun invoke() = activity.notifyChanges()

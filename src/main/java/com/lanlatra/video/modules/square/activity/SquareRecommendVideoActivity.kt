@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.share.dialog.LikeVideoDialogs
-import app.share.video.getPlayStatusLabel
+import app.video.ext.getPlayStatusLabel
 import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.activity.BaseActivity
@@ -122,7 +122,7 @@ class SquareRecommendVideoActivity : BaseActivity(R.layout.activity_square_recom
         mEmojiRvAdapter = EmojiAdapter()
         emojiRecyclerView.adapter = mEmojiRvAdapter
         mEmojiRvAdapter.setItems(EmojiLoader.getEmojis(context))
-        mEmojiRvAdapter.setOnItemClickListener { emojiBean ->
+        mEmojiRvAdapter.onItemClickListener = { emojiBean ->
             editText?.let { editText ->
                 val editable = editText.text
                 editable.delete(editText.selectionStart, editText.selectionEnd)
@@ -132,12 +132,12 @@ class SquareRecommendVideoActivity : BaseActivity(R.layout.activity_square_recom
 
         tagRecyclerView.adapter = tagAdapter
         tagAdapter.setItems(tagList)
-        tagAdapter.setOnTagClickListener { position, tag ->
+        tagAdapter.onTagClickListener = tagClick@{ position, tag ->
             val currentTextLength = contentText.length + tag.length
-            if (currentTextLength + 1 >= maxLength) { return@setOnTagClickListener }
-            val repeat = editAdapter.items.filter { it.id == position }
+            if (currentTextLength + 1 >= maxLength) { return@tagClick }
+            val repeat = editAdapter.getItems().filter { it.id == position }
             if (repeat.isNullOrEmpty()) {
-                val queEdit = editAdapter.items[0]
+                val queEdit = editAdapter.getItems()[0]
                 if (queEdit.content.isNullOrEmpty()) {
                     queEdit.content = "$tag："
                     queEdit.id = position
@@ -162,18 +162,18 @@ class SquareRecommendVideoActivity : BaseActivity(R.layout.activity_square_recom
             hint = "来向大家推荐好剧吧，走心的推荐理由，更能拯救大家的剧荒"
         })
         editAdapter.setItems(editList)
-        editAdapter.setOnFocusEditText {
+        editAdapter.onFocusEditText = {
             editText = it
             if (!emojiPanelShown && !keyboardVisible) {
                 showKeyboard()
             }
         }
-        editAdapter.setOnBindEditText {
+        editAdapter.onBindEditText = {
             editText = it
             editText?.showSoftInputOnFocus = !emojiPanelShown
             editText?.filters = arrayOf(InputFilter.LengthFilter(maxLength - contentText.length + it.text.length))
         }
-        editAdapter.setTextChangedCallback {
+        editAdapter.textChangedCallback = {
             refreshEditContent()
         }
         refreshEditContent()
@@ -281,7 +281,10 @@ class SquareRecommendVideoActivity : BaseActivity(R.layout.activity_square_recom
 
     private fun deleteCharBeforeCursor() {
         editText?.let { editText ->
-            editText.text.delete(editText.selectionStart, editText.selectionEnd)
+            if (editText.selectionStart != editText.selectionEnd) {
+                editText.text.delete(editText.selectionStart, editText.selectionEnd)
+                return
+            }
             val cursor = editText.selectionStart
             if (cursor > 0) {
                 // 正确删除 emoji（支持 surrogate pair）
@@ -357,12 +360,12 @@ class SquareRecommendVideoActivity : BaseActivity(R.layout.activity_square_recom
 
     @SuppressLint("SetTextI18n")
     private fun refreshEditContent() {
-        contentText = editAdapter.items.joinToString("\n") {
+        contentText = editAdapter.getItems().joinToString("\n") {
             it.content.toString()
         }
         if (contentText.isEmpty()) {
-            editAdapter.items[0].hint = "来向大家推荐好剧吧，走心的推荐理由，更能拯救大家的剧荒"
-            editAdapter.items[0].id = 0
+            editAdapter.getItems()[0].hint = "来向大家推荐好剧吧，走心的推荐理由，更能拯救大家的剧荒"
+            editAdapter.getItems()[0].id = 0
             editAdapter.notifyDataSetChanged()
         }
         publishText.isEnabled = videoList.isNotEmpty() && contentText.isNotEmpty()

@@ -6,9 +6,9 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.event.bus.EventBus
+import com.hwangjr.rxbus.RxBus as EventBus
 import app.share.dialog.BottomMenuFactory
-import app.feature.video.getPlayStatusLabel
+import app.video.ext.getPlayStatusLabel
 import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.activity.BaseActivity
@@ -80,12 +80,12 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
 
     private fun refreshFollowState() {
         if (User.isLogin()) {
-            authorId = mDetail.member.id
+            authorId = mDetail.member.memberId
             if (authorId == User.getCurrent().id) {
                 focusButton.visibility = View.GONE
             } else {
                 focusButton.visibility = View.VISIBLE
-                presenter.removeComment(authorId)
+                presenter.loadFocusFansStatus(authorId)
             }
         } else {
             focusButton.isSelected = true
@@ -101,7 +101,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
     private fun bindDetail() {
         mDetail = intent.getParcelableExtra("square_recommend_video_to_detail")
         val detail = mDetail
-        authorId = detail.member.id
+        authorId = detail.member.memberId
         refreshFollowState()
 
         avatarView.loadImage(detail.member.avatar, HeadImageLoader)
@@ -150,7 +150,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
     }
 
     private fun isOwnVideo(): Boolean = User.getCurrent()?.run {
-        mDetail.member.id == this.id
+        mDetail.member.memberId == this.id
     } ?: false
 
     private fun resetList() {
@@ -226,7 +226,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
 
     }
 
-    private val adapter =
+    internal val adapter =
         RecommendCommentAdapter({ recommendCommentBean, replyBean ->
             if (recommendCommentBean != null) {
                 presenter.commentLike(
@@ -259,6 +259,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
             // 都要去除
             replyBean.comment.replyList?.apply {
                 val index = CollectionUtils.indexOf(this, ReplyMatchFilterC(replyBean))
+                if (index >= 0) removeAt(index)
             }
             replyBean.comment.more.replyListCache?.remove(replyBean)
             replyBean.comment.more.allReplyList?.remove(replyBean)
@@ -343,7 +344,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
                 if (User.isLogin()) {
                     focusButton.startLoading()
                     val status = if (!isFollowed) 1 else 2
-                    presenter.updateReplyCount(authorId, status)
+                    presenter.updateCommentCount(authorId, status)
                 } else {
                     ActivityUtils.startLogin(context)
                 }
@@ -403,7 +404,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
                             .build("/user/personal_page")
                         intent.withInt(
                             "user_id",
-                            mDetail.member.id
+                            mDetail.member.memberId
                         )
                         intent.navigation()
                     } else {
@@ -470,12 +471,12 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
             if (success) {
                 presenter.setCommentTop(commentId, replyId)
             } else {
-                presenter.updateCommentCount(commentId, replyId)
+                presenter.updateReplyCount(commentId, replyId)
             }
         }
         adapter.replyListener = { recommendCommentBean, replyCommentBean ->
             if (replyCommentBean == null) {
-                presenter.hideComment(recommendCommentBean.id)
+                presenter.removeComment(recommendCommentBean.id)
             } else {
                 presenter.addCommentReply(replyCommentBean)
             }

@@ -31,6 +31,10 @@ public class SquareRecommendCommentReply extends SquareRecommendSimpleCommentRep
 
     private transient Object tag;
 
+    public int getId() {
+        return getReplyId();
+    }
+
     @Override
     public void setLike(int like) {
         this.like = like;

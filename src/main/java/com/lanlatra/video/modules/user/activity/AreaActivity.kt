@@ -68,7 +68,7 @@ class AreaActivity : BaseActivity(R.layout.acitivity_user_area), UserCenterView 
     private val adapter = AreaAdapter(this)
 
     override fun onLoadError(throwable: Throwable?, tag: Any?) {
-        if (adapter.isItemsEmpty) mSl.showError()
+        if (adapter.isItemsEmpty()) mSl.showError()
     }
 
     override fun notifyReady() {
@@ -85,7 +85,7 @@ class AreaActivity : BaseActivity(R.layout.acitivity_user_area), UserCenterView 
     override fun showAreas(list: BasePageBean<AreaBean>) = with(adapter) {
         addItems(list.list)
         mSl.showContent()
-        if (list.hasMore() && adapter.isItemsEmpty) {
+        if (list.isLastPage() && adapter.isItemsEmpty()) {
             mSl.showEmpty()
         }
     }

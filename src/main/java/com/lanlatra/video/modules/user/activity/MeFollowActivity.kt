@@ -99,7 +99,7 @@ class MeFollowActivity : BaseActivity(R.layout.acitvity_me_follow), UserPageView
 
     private fun resetList() {
         adapter.clearItems()
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         tvEdit.visibility = View.GONE
         page = 1
         statusLayout55.showLoading()
@@ -112,10 +112,10 @@ class MeFollowActivity : BaseActivity(R.layout.acitvity_me_follow), UserPageView
 
 
     override fun onLoadError(error: Throwable, arg: Any?) {
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             statusLayout55.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -124,16 +124,16 @@ class MeFollowActivity : BaseActivity(R.layout.acitvity_me_follow), UserPageView
         adapter.addItems(list.list)
         statusLayout55.showContent()
         tvEdit.visibility = View.VISIBLE
-        if (list.hasMore()) {
-            if (adapter.isItemsEmpty) {
+        if (list.isLastPage()) {
+            if (adapter.isItemsEmpty()) {
                 tvEdit.visibility = View.GONE
                 statusLayout55.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
                 reachedEnd = true
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             page++
         }
     }
@@ -149,7 +149,7 @@ class MeFollowActivity : BaseActivity(R.layout.acitvity_me_follow), UserPageView
             }.toTypedArray())
             if (reachedEnd) {
                 adapter.removeByIds(ids.toMutableList())
-                if (adapter.isItemsEmpty) {
+                if (adapter.isItemsEmpty()) {
                     statusLayout55.showEmpty()
                     tvEdit.visibility = View.GONE
                 }

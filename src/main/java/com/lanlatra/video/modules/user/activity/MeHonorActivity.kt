@@ -84,7 +84,7 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
         statusLayout.showContent()
         if (list.list.isNotEmpty()) {
             if (isSelf()) {
-                adapter.items = list.list
+                adapter.setItems(list.list)
                 val lightBean = MedalListBean()
                 lightBean.id = -1
                 adapter.addItem(lightBean)
@@ -95,7 +95,7 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
                         list2.add(it)
                     }
                 }
-                adapter.items = list2
+                adapter.setItems(list2)
             }
         } else {
             statusLayout.showEmpty()
@@ -137,7 +137,7 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
         }
         memberInfo = memberInfoBean
 
-        if (memberInfoBean.wearMedalId == 0) {
+        if (memberInfoBean.medalId == 0) {
             if (isSelf()) {
                 medalLayout.isVisible = true
                 wearHonorLayout.isVisible = true
@@ -152,16 +152,16 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
             ownedHonorLayout.isVisible = true
             topSmallMedalView.loadImageUrl(
                 MedalImageHelper.getMedalImage(
-                    memberInfoBean.wearMedalId,
-                    memberInfoBean.wearMedalLevel,
+                    memberInfoBean.medalId,
+                    memberInfoBean.medalLevel,
                     "light1"
                 )
             )
-            medalNameView.text = memberInfoBean.wearMedalName
-            if (memberInfoBean.wearMedalLevel <= 2) {
+            medalNameView.text = memberInfoBean.medalName
+            if (memberInfoBean.medalLevel <= 2) {
                 medalNameView.setTextColor(context.getColorCompat(R.color.colorMedalLevelTextBlue))
                 pathView.setPathStrokeColor(context.getColorCompat(R.color.colorMedalLevelTextBlue))
-            } else if (memberInfoBean.wearMedalLevel <= 4) {
+            } else if (memberInfoBean.medalLevel <= 4) {
                 medalNameView.setTextColor(context.getColorCompat(R.color.colorMedalLevelTextOrange))
                 pathView.setPathStrokeColor(context.getColorCompat(R.color.colorMedalLevelTextOrange))
             } else {
@@ -169,8 +169,8 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
                 pathView.setPathStrokeColor(context.getColorCompat(R.color.colorMedalLevelTextRed))
             }
         }
-        medalCountView.text = "${memberInfoBean.medalCount} 勋章"
-        ownedMedalCount = memberInfoBean.medalCount
+        medalCountView.text = "${memberInfoBean.medalNum} 勋章"
+        ownedMedalCount = memberInfoBean.medalNum
         updateMedalCountText()
     }
 
@@ -214,7 +214,7 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
     // Lit medals of every real group (the id -1 entry is skipped), ordered by medal id
     private fun getWornMedals(): List<MedalBean> {
         val medals = mutableListOf<MedalBean>()
-        for (item in adapter.items) {
+        for (item in adapter.getItems()) {
             if (item.id != -1) {
                 item.medals.sortedBy { it2 -> it2.medalId }.filter { it1 -> it1.isLight == 1 }.let { medals.addAll(it) }
             }

@@ -46,11 +46,11 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
                 editView.visibility = View.GONE
                 statusLayout.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
                 loaded = true
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             pageIndex++
         }
     }
@@ -59,7 +59,7 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -144,7 +144,7 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
 
     private fun resetList() {
         adapter.clearItems()
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         editView.visibility = View.GONE
         pageIndex = 1
         statusLayout.showLoading()

@@ -125,16 +125,16 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
         adapter.addItems(messageCenterBeanList.list)
         mSl.showContent()
         editView.visibility = View.VISIBLE
-        if (messageCenterBeanList.hasMore()) {
+        if (messageCenterBeanList.isLastPage()) {
             if (adapter.isItemsEmpty()) {
                 editView.visibility = View.GONE
                 mSl.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
                 pagesLoaded = true
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             pageIndex++
         }
     }
@@ -143,7 +143,7 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
         if (adapter.isItemsEmpty()) {
             mSl.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -164,7 +164,7 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
 
     private fun resetState() {
         adapter.clearItems()
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         editView.visibility = View.GONE
         pageIndex = 1
         mSl.reset()

@@ -58,14 +58,14 @@ class MessageFansActivity : BaseActivity(R.layout.activity_message_fans),
     override fun showMessageCenter(messageCenterBeanList: BasePageBean<MessageCenterBean>) {
         adapter.addItems(messageCenterBeanList.list)
         mSl.showContent()
-        if (messageCenterBeanList.hasMore()) {
+        if (messageCenterBeanList.isLastPage()) {
             if (adapter.isItemsEmpty()) {
                 mSl.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             pageIndex++
         }
     }
@@ -74,7 +74,7 @@ class MessageFansActivity : BaseActivity(R.layout.activity_message_fans),
         if (adapter.isItemsEmpty()) {
             mSl.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 

@@ -10,8 +10,8 @@ package com.lanlatra.video.modules.user.activity
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.video.ext.episodeText
-import app.video.ext.tagText
+import app.video.ext.getInfoLine as tagText
+import app.video.ext.getPlayStatusLabel as episodeText
 import app.view.lazy.binding.bindActivityView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.activity.BaseActivity
@@ -88,7 +88,7 @@ class MessageInfoActivity : BaseActivity(R.layout.activity_message_info), Messag
         messageContentView.text = detail.content
         // The time is multiplied by 1000 to give milliseconds, e.g. 90 becomes 90000; the Long
         // literal keeps the product a Long.
-        timeView.text = DateUtils.formatTime(detail.time * 1000L)
+        timeView.text = DateUtils.formatTime(detail.time * 1000L, "yyyy-MM-dd HH:mm")
         val video = detail.video
         val holder = videoInfoHolder
         // Without a video the whole block is hidden rather than left with empty or earlier fields.
@@ -98,14 +98,14 @@ class MessageInfoActivity : BaseActivity(R.layout.activity_message_info), Messag
                 centerCrop()
                 placeholder(context.placeholderDrawable())
             }
-            holder.tv(R.id.tv_video_title, video.title)
-            holder.tv(R.id.tv_video_tag, video.tagText())
-            holder.tv(R.id.tv_video_actor, video.actor)
-            holder.tv(R.id.tv_video_episode, video.episodeText())
-            holder.tv(R.id.tv_video_score, context.getString(R.string.fraction, video.score.toString()))
+            holder.setText2(R.id.tv_video_title, video.vodName)
+            holder.setText2(R.id.tv_video_tag, video.tagText())
+            holder.setText2(R.id.tv_video_actor, video.actor)
+            holder.setText2(R.id.tv_video_episode, video.episodeText())
+            holder.setText2(R.id.tv_video_score, context.getString(R.string.fraction, video.score.toString()))
             // A click opens the "/player/detail" route, passing the video id as a string under
             // "video_id".
-            holder.setOnClickListener {
+            holder.setItemViewClickListener {
                 ARouter.getInstance().build("/player/detail")
                     .withString("video_id", video.id.toString())
                     .navigation(context)

@@ -93,7 +93,7 @@ class MessageTopActivity : BaseActivity(R.layout.activity_message_top), MessageV
     private var reachedLastPage = false
     private fun resetToInitial() {
         adapter.clearItems()
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         editView.visibility = View.GONE
         pageIndex = 1
         mSl.showLoading()
@@ -138,7 +138,7 @@ class MessageTopActivity : BaseActivity(R.layout.activity_message_top), MessageV
         if (adapter.isItemsEmpty()) {
             mSl.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -147,16 +147,16 @@ class MessageTopActivity : BaseActivity(R.layout.activity_message_top), MessageV
         adapter.addItems(messageCenterList)
         mSl.showContent()
         editView.visibility = View.VISIBLE
-        if (messageCenterBeanList.hasMore()) {
+        if (messageCenterBeanList.isLastPage()) {
             if (adapter.isItemsEmpty()) {
                 editView.visibility = View.GONE
                 mSl.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
                 reachedLastPage = true
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             pageIndex++
         }
     }

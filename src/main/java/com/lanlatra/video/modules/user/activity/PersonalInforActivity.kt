@@ -100,13 +100,13 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
     }
 
     override fun showUserInfo(memberInfoBean: User) {
-        memberId = memberInfoBean.getMemberId()
+        memberId = memberInfoBean.getId()
         headerImage.loadImage(memberInfoBean.getAvatar()) {
             centerCrop().placeholder(R.drawable.ic_default_head_img)
         }
         userNameEdit.setText(memberInfoBean.getNickname())
         ViewUtil.moveCursorToEnd(userNameEdit)
-        phoneText.text = memberInfoBean.getPhone()
+        phoneText.text = memberInfoBean.getMobile()
         when (memberInfoBean.getGender()) {
             1 -> genderText.text = "\u7537"
             2 -> genderText.text = "\u5973"
@@ -119,21 +119,21 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
             birthdayText.text = memberInfoBean.getBirthday()
             this.birthday = birthday
         }
-        growUpText.text = memberInfoBean.getGrowUp().toString()
-        val area = memberInfoBean.getArea()
+        growUpText.text = memberInfoBean.getGrow().toString()
+        val area = memberInfoBean.getLocation()
         if (!area.isNullOrEmpty()) {
-            areaText.text = memberInfoBean.getArea()
+            areaText.text = memberInfoBean.getLocation()
         }
         val constellation = memberInfoBean.getConstellation()
         if (!constellation.isNullOrEmpty()) {
             constellationText.text = memberInfoBean.getConstellation()
         }
-        val signature = memberInfoBean.getSignature()?.trim()
+        val signature = memberInfoBean.getPersonalSign()?.trim()
         if (signature.isNullOrEmpty()) {
             signEdit.hint = "\u7528\u51e0\u53e5\u8bdd\u4ecb\u7ecd\u81ea\u5df1\u5427\uff5e"
             signEdit.setText("")
         } else {
-            signEdit.setText(memberInfoBean.getSignature())
+            signEdit.setText(memberInfoBean.getPersonalSign())
         }
     }
 

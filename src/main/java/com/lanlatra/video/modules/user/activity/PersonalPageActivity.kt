@@ -247,7 +247,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
         //昵称
         val nickname = memberInfoBean.nickname
         //签名
-        val motto = memberInfoBean.motto?.trim()
+        val motto = memberInfoBean.personalSign?.trim()
         //判断是否显示勋章模块儿
         if (memberInfoBean.medalId == 0) {
             medalLevelLayout.visibility = View.GONE
@@ -284,7 +284,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
             }
             medalNameText.text = memberInfoBean.medalName
         }
-        medalCountText.text = "${memberInfoBean.medalCount}勋章"
+        medalCountText.text = "${memberInfoBean.medalNum}勋章"
         //隐藏位置信息
         if (TextUtils.isEmpty(memberInfoBean.location)) {
             locationText.visibility = View.GONE
@@ -333,13 +333,13 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
             }
         }
         //动态状态
-        val dynamicStatus = memberInfoBean.dynamicStatus
+        val dynamicStatus = memberInfoBean.showInteraction
         //追剧状态
-        val addStatus = memberInfoBean.addStatus
+        val addStatus = memberInfoBean.showFollowVideo
         //收藏状态
-        val collectStatus = memberInfoBean.collectStatus
+        val collectStatus = memberInfoBean.showCollectVideo
         //片单功能
-        val playlistStatus = memberInfoBean.playlistStatus
+        val playlistStatus = memberInfoBean.showMemberFilm
         subTitles.clear()
         if (isSelf()) {//自己
             subTitles.add(PersonalPageSubTitleBean(0, "动态", dynamicStatus != 1))

@@ -58,14 +58,14 @@ class PersonalPageFansActivity : BaseActivity(R.layout.activity_personal_page_fa
         val items = list.list
         adapter.addItems(items)
         mSl.showContent()
-        if (list.hasMore()) {
-            if (adapter.isItemsEmpty) {
+        if (list.isLastPage()) {
+            if (adapter.isItemsEmpty()) {
                 mSl.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             page++
         }
     }
@@ -85,10 +85,10 @@ class PersonalPageFansActivity : BaseActivity(R.layout.activity_personal_page_fa
     }
 
     override fun onLoadError(e: Throwable?, tag: Any?) {
-        if (adapter.isItemsEmpty)
+        if (adapter.isItemsEmpty())
             mSl.showError()
         else
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
     }
 
     private fun isSelf(): Boolean {

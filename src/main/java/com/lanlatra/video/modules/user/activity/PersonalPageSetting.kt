@@ -137,10 +137,10 @@ class PersonalPageSetting : BaseActivity(R.layout.activity_personal_page_setting
     }
 
     override fun showUserInfo(memberInfoBean: User) {
-        this.collectSetting = memberInfoBean.collectSetting
-        this.interactionSetting = memberInfoBean.interactionSetting
-        this.likeSetting = memberInfoBean.likeSetting
-        this.filmSetting = memberInfoBean.filmSetting
+        this.collectSetting = memberInfoBean.showCollectVideo
+        this.interactionSetting = memberInfoBean.showInteraction
+        this.likeSetting = memberInfoBean.showFollowVideo
+        this.filmSetting = memberInfoBean.showMemberFilm
         refreshSwitches()
 
     }

@@ -45,23 +45,23 @@ class PersonalPageTopActivity : BaseActivity(R.layout.activity_personal_page_top
     override fun showPersonalTop(messageCenterBeanList: BasePageBean<PersonalPageTopBean>) {
         messageCenterBeanList.list.run { adapter.addItems(this) }
         mSl.showContent()
-        if (messageCenterBeanList.hasMore()){
-            if (adapter.isItemsEmpty) {
+        if (messageCenterBeanList.isLastPage()){
+            if (adapter.isItemsEmpty()) {
                 mSl.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         }else{
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             pageIndex++
         }
     }
 
     override fun onLoadError(tr: Throwable?, payload: Any?) {
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             mSl.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.lanlatra.basic.util.GsonProvider;
+import com.lanlatra.bean2.ISimpleVideo;
 import com.lanlatra.video.modules.index.bean2.Message;
 
 public class MessageDetail extends Message {
@@ -32,7 +33,7 @@ public class MessageDetail extends Message {
         return video == Video.EMPTY ? null : video;
     }
 
-    public static class Video {
+    public static class Video implements ISimpleVideo {
         private int id;
         @SerializedName(value = "vodActor", alternate = "actorName")
         private String actorName;
@@ -55,7 +56,7 @@ public class MessageDetail extends Message {
             return vodPic;
         }
 
-        public String getTitle() {
+        public String getVodName() {
             return vodName;
         }
 
@@ -67,31 +68,44 @@ public class MessageDetail extends Message {
             return vodDoubanScore;
         }
 
+        @Override
+        public String getPicUrl() {
+            return getTypeName();
+        }
+
+        @Override
+        public String getDesc() {
+            return vodYear;
+        }
+
+        @Override
         public String getTypeName() {
             return typeName;
         }
 
-        public String getVodYear() {
-            return vodYear;
-        }
-
-        public String getVodArea() {
-            return vodArea;
-        }
-
-        public int getVodTotal() {
+        @Override
+        public int getTotalCount() {
             return vodTotal;
         }
 
-        public String getLastName() {
+        @Override
+        public String getTitle() {
+            return vodArea;
+        }
+
+        @Nullable
+        @Override
+        public String getSubtitle() {
             return lastName;
         }
 
-        public int getVodSerial() {
+        @Override
+        public int getYear() {
             return vodSerial;
         }
 
-        public boolean isVodEnd() {
+        @Override
+        public boolean isFinished() {
             return vodIsend == 1;
         }
 

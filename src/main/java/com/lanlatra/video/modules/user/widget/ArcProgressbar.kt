@@ -42,7 +42,7 @@ open class ArcProgressbar @JvmOverloads constructor(context: Context, set: Attri
         currentValue = array.getFloat(R.styleable.ArcProgressBar_cmCurrentValue, 0f)
 
         bgColor = array.getColor(R.styleable.ArcProgressBar_cmColor, Color.GRAY)
-        progressColor = array.getColor(R.styleable.CommonDrawable_cmPressedColor, Color.RED)
+        progressColor = array.getColor(R.styleable.ArcProgressBar_cmPressedColor, Color.RED)
         setMaxValue(maxValue)
         setCurrentValue(currentValue)
         array.recycle()

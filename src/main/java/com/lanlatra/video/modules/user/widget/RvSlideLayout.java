@@ -116,7 +116,7 @@ public class RvSlideLayout extends ViewGroup implements ViewFinder {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                if (pressTime != -1 && (event.getX() - touchDownX > touchSlop || event.getY() - touchDownY > touchSlop)) {
+                if (pressTime != -1 && (Math.abs(event.getX() - touchDownX) > touchSlop || Math.abs(event.getY() - touchDownY) > touchSlop)) {
                     pressTime = -1;
                 }
                 return scrollDelegate.dispatchSuper(event);
@@ -349,7 +349,6 @@ public class RvSlideLayout extends ViewGroup implements ViewFinder {
     }
 
     @SuppressWarnings("unchecked")
-    @Override
     public <T extends View> T findView(int id) {
         if (id == getId()) {
             return (T) this;

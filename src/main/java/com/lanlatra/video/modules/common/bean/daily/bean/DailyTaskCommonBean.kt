@@ -11,8 +11,8 @@ import com.lanlatra.video.modules.common.bean.daily.bean.inner.bean.DailyTaskBea
 import java.io.InputStreamReader
 
 data class DailyTaskCommonBean(
-    val taskMap: Map<Int, DailyTaskBeanInner>,
-    val statusMap: Map<Int, DailyTaskBeanInner>?
+    val taskMap: Map<Int, DailyTaskBeanInner?>,
+    val statusMap: Map<Int, DailyTaskBeanInner?>?
 ) : DailyTaskBaseBean() {
 
     override val name: String

@@ -8,7 +8,7 @@ import com.lanlatra.video.modules.common.bean.daily.bean.inner.bean.DailyTaskBea
  */
 open class DailyTaskBaseBean {
     open val hint = ""
-    private val name = ""
-    private val list: MutableList<DailyTaskBeanInner> = ArrayList()
-    private val resIconList: MutableList<Int> = ArrayList()
+    open val name = ""
+    open val list: List<DailyTaskBeanInner> = ArrayList()
+    open val resIconList: List<Int> = ArrayList()
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
-import app.store.data.cache.kv.local.CacheStore
+import app.storage.data.local.kv.core.KeyValueStore as CacheStore
 import com.google.gson.annotations.JsonAdapter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.gson.TimeTypeAdapter
@@ -23,7 +23,7 @@ data class DailyTaskBeanInner(
     var award: List<DailyTaskBeanInnerAward>? = null,
     var status: Int = 2,
     var progress: Int = 0,
-    private var hint: String? = null,
+    var hint: String? = null,
     var iconRes: Int = 0,
     private var isShowHint: Boolean = true,
     @JsonAdapter(
@@ -34,17 +34,17 @@ data class DailyTaskBeanInner(
 
     private var cacheTask: DailyTaskBeanInner? = null
 
-    private var name: String? = null
+    var name: String? = null
 
     var redPackageClickPosition = -1
 
-    fun isHintShown(): Boolean {
-        return isShowHint
-    }
+    var showHint: Boolean
+        get() = isShowHint
+        set(value) {
+            isShowHint = value
+        }
 
-    fun setShowHint(showHint: Boolean) {
-        isShowHint = showHint
-    }
+    val isHintShown: Boolean get() = isShowHint
 
 
     /**
@@ -57,7 +57,7 @@ data class DailyTaskBeanInner(
         val current = awards?.run {
             ListUtils.getOrNull(awards, Math.min(progress + progressOffset, (awards?.size ?: 0) - 1))
         }
-        return current ?: award?.run { this[0] }
+        return current ?: award?.firstOrNull()
     }
 
     /**
@@ -93,7 +93,7 @@ data class DailyTaskBeanInner(
     /**
      * 构建任务名称
      */
-    fun getDisplayName(): String {
+    val displayName: String get() {
         return when (id) {
             13, 14, 15, 16, 18, 19, 20 -> {
                 "$name${getCurrentAward()?.condition}分钟"
@@ -123,17 +123,11 @@ data class DailyTaskBeanInner(
         return spannableStringBuilder
     }
 
-    fun isCompleted(): Boolean {
-        return status == 1
-    }
+    val isCompleted: Boolean get() = status == 1
 
-    fun isClaimable(): Boolean {
-        return status != 2
-    }
+    val isClaimable: Boolean get() = status != 2
 
-    fun isTimesTask(): Boolean {
-        return id == 1
-    }
+    val isTimesTask: Boolean get() = id == 1
 
 
     /**
@@ -142,16 +136,16 @@ data class DailyTaskBeanInner(
     fun saveTodayTask(task: DailyTaskBeanInner?) {
         cacheTask = this
         val key =
-            User.getInstance().id() + "-" + "TASK1-" + DateUtils.formatDate("MM-dd")
+            User.getInstance().id.toString() + "-" + "TASK1-" + DateUtils.formatDate("MM-dd")
         com.lanlatra.video.modules.common.bean.daily.bean.inner.bean.DailyTaskBeanInner.Companion.clearTodayTask()
-        CacheStore.Companion.putString(key, JsonUtils.toJson(this))
+        CacheStore.putString(key, JsonUtils.toJson(this))
     }
 
 
     fun loadTodayTask(): DailyTaskBeanInner? {
         val key =
-            User.getInstance().id() + "-" + "TASK1-" + DateUtils.formatDate("MM-dd")
-        val taskJson = CacheStore.Companion.getString(key)
+            User.getInstance().id.toString() + "-" + "TASK1-" + DateUtils.formatDate("MM-dd")
+        val taskJson = CacheStore.getString(key)
         return JsonUtils.fromJson(taskJson, DailyTaskBeanInner::class.java)
     }
 
@@ -161,8 +155,8 @@ data class DailyTaskBeanInner(
          */
         fun clearTodayTask() {
             val key =
-                User.getInstance().id() + "-" + "TASK1-" + DateUtils.formatClearDate("MM-dd")
-            CacheStore.Companion.remove(key)
+                User.getInstance().id.toString() + "-" + "TASK1-" + DateUtils.formatClearDate("MM-dd")
+            CacheStore.remove(key)
         }
     }
 }
