@@ -123,7 +123,8 @@ final class CommonEndpoints {
             long until = from + item.get("days").getAsLong() * 86400;
             me.addProperty("freeAdUntil", until);
             JsonObject out = new JsonObject();
-            out.addProperty("freeTime", String.valueOf(until));
+            out.addProperty("freeTime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                    .format(java.time.Instant.ofEpochSecond(until).atZone(java.time.ZoneId.systemDefault())));
             out.addProperty("score", score(s, me));
             out.addProperty("version", r.intParam("version", 1));
             return out;

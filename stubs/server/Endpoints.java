@@ -40,6 +40,8 @@ final class Endpoints {
         PlayerEndpoints.register(s);
         SquareEndpoints.register(s);
         CommonEndpoints.register(s);
+        P2pEndpoints.register(s);
+        FilmRoomEndpoints.register(s);
     }
 
     /** Compares dotted version names part by part. */

@@ -25,6 +25,8 @@ final class SquareEndpoints {
                 if (wd.isEmpty() || !(text(v, "vodName").contains(wd) || text(v, "vodActor").contains(wd))) continue;
                 if (typeId != null && !typeId.equals(text(v, "typeId"))) continue;
                 JsonObject hit = v.deepCopy();
+                hit.add("vodId", v.get("id"));
+                if (v.has("vodScore")) hit.addProperty("vodScore", Math.round(v.get("vodScore").getAsFloat()));
                 JsonObject high = new JsonObject();
                 high.addProperty("vodName", tag(text(v, "vodName"), wd));
                 high.addProperty("vodActor", tag(text(v, "vodActor"), wd));

@@ -7,7 +7,6 @@ import android.util.Log;
 import app.cache.Cache;
 import app.cache.CacheManager;
 import app.common.DiskCache;
-import app.m3u8.proxy.PreDownloadServer;
 import app.proxy.ProxyRegistry;
 import app.proxy.ProxyServer;
 import app.stats.MemberStats;
@@ -110,7 +109,6 @@ public final class ProxyManager {
         if (server == null) {
             return url;
         }
-        PreDownloadServer.getInstance().resume();
         return server.getProxyUrl(url, "GET", false);
     }
 

@@ -83,17 +83,20 @@ public final class HttpReader {
     }
 
     // Serves zeros for the rest of the expected length once the source has been given up
-    private int fillPadding(byte[] buffer, int maxBytes) {
+    private int fillPadding(byte[] buffer, int offset, int maxBytes) {
         skipping = true;
-        Arrays.fill(buffer, (byte) 0);
         int filled = (int) Math.min(length - position, maxBytes);
+        if (filled <= 0) {
+            return -1;
+        }
+        Arrays.fill(buffer, offset, offset + filled, (byte) 0);
         position += filled;
         return filled;
     }
 
     private Integer readChunk(byte[] buffer, int offset, int maxBytes, String tag) throws IOException {
         if (skipping) {
-            return fillPadding(buffer, maxBytes);
+            return fillPadding(buffer, offset, maxBytes);
         } else {
             try {
                 if (stream == null) {
@@ -112,7 +115,7 @@ public final class HttpReader {
                     P2PLog.error("HttpReader", "retry:" + retryCount);
                     return null;
                 } else if (length > 0 && !ignoreErrors) {
-                    return fillPadding(buffer, maxBytes);
+                    return fillPadding(buffer, offset, maxBytes);
                 } else {
                     P2PLog.info("HttpReader", Log.getStackTraceString(e));
                     throw e;

@@ -431,6 +431,9 @@ public final class PreDownloadServer {
 
     public void submit(String url) {
         String reported = savedUrls != null && savedUrls.size() > 0 ? savedUrls.remove(0) : url;
+        if (reported != url) {
+            savedUrls.add(url);
+        }
         getExecutor().execute(() -> {
             Boolean success = RoomService.getInstance().runOnSignalThread(() -> {
                 if (fetcher.shouldFilter(reported)) {

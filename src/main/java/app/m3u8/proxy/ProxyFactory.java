@@ -108,8 +108,9 @@ public final class ProxyFactory extends HttpServerBase implements ProxyServer {
         if (parts.length < 3) {
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found");
         }
-        PreDownloadServer.getInstance().resume();
         try {
+            // playback is going on: pre-download may run
+            PreDownloadServer.getInstance().resume();
             String url = decode(parts[2]);
             switch (parts[1]) {
                 case "m":

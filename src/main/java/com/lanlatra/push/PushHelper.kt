@@ -43,4 +43,17 @@ object PushHelper {
     fun disableFollowPush() {
         MMKV.defaultMMKV().encode(KEY_FOLLOW_ENABLED, false)
     }
+
+    @JvmStatic
+    fun addTag(topic: String) = subscribe(topic)
+
+    @JvmStatic
+    fun addTags(vararg topics: String) = topics.forEach { subscribe(it) }
+
+    @JvmStatic
+    fun removeTags(vararg topics: String) = topics.forEach { unsubscribe(it) }
+
+    /** 重新打开追更推送，订阅已记录的全部主题 */
+    @JvmStatic
+    fun subscribeAll() = subscribe()
 }

@@ -41,6 +41,16 @@ abstract class BaseRetrofitModel<API : Any> : BasePresenter() {
         return apiInstance ?: getRetrofit().create(getApiType())
     }
 
+    /** The API on [baseUrl], for callers that read it as a property. */
+    protected val defaultApi: API
+        @JvmName("defaultApiValue") get() = getDefaultApi()
+
+    protected val api: API
+        @JvmName("apiValue") get() = getDefaultApi()
+
+    /** Same as [applySchedulers]. */
+    protected fun <T : Any> Observable<T>.withLifecycle(): Observable<T> = requestWith(this)
+
     private var apiType: Class<API>? = null
 
     protected open fun getApiType(): Class<API> {

@@ -23,6 +23,16 @@ public class BaseResponse<T> {
         return response;
     }
 
+    /** The same answer carrying other data. */
+    public <R> BaseResponse<R> withData(R data) {
+        BaseResponse<R> response = new BaseResponse<>();
+        response.code = code;
+        response.msg = msg;
+        response.time = time;
+        response.data = data;
+        return response;
+    }
+
     public int getCode() {
         return code;
     }

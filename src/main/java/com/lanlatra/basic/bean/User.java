@@ -28,6 +28,12 @@ public class User {
     private int medalId;
     private String medalName;
     private String pageAvatar;
+    private String grow;
+    private int medalNum;
+    private int showInteraction;
+    private int showFollowVideo;
+    private int showCollectVideo;
+    private int showMemberFilm;
 
     /**
      * 当前登录用户，未登录为 null
@@ -136,5 +142,53 @@ public class User {
 
     public void setSkinTypes(String skinTypes) {
         this.skinTypes = skinTypes;
+    }
+
+    public String getGrow() {
+        return grow;
+    }
+
+    public int getMedalNum() {
+        return medalNum;
+    }
+
+    /** 主页“动态”是否公开：1 公开，2 隐藏 */
+    public int getShowInteraction() {
+        return showInteraction;
+    }
+
+    public int getShowFollowVideo() {
+        return showFollowVideo;
+    }
+
+    public int getShowCollectVideo() {
+        return showCollectVideo;
+    }
+
+    public int getShowMemberFilm() {
+        return showMemberFilm;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    /**
+     * 保存为当前登录用户；资料接口不带 token，沿用当前登录的 token
+     */
+    public void save() {
+        User current = getCurrent();
+        if ((token == null || token.isEmpty()) && current != null && current.id == id) {
+            token = current.token;
+        }
+        GlobalStore.getInstance().put(User.class, this);
     }
 }

@@ -1,5 +1,7 @@
 package com.lanlatra.basic.callback
 
+import com.lanlatra.basic.bean.BaseResponse
+import com.lanlatra.basic.error.ResponseException
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -21,13 +23,19 @@ object ObserverFactory {
         success: ((T) -> Unit)? = null,
         failure: ((Throwable) -> Unit)? = null,
         cancelable: Boolean = false,
-        showLoading: Boolean = false
+        showLoading: Boolean = false,
+        checkCode: Boolean = true
     ): Observer<T> = object : Observer<T> {
         override fun onSubscribe(d: Disposable) {
             onSubscribe?.invoke(d)
         }
 
         override fun onNext(t: T) {
+            // An answer whose code is not 200 is a failure, unless the caller reads the code itself
+            if (checkCode && t is BaseResponse<*> && t.code != 200) {
+                this.onError(ResponseException(t))
+                return
+            }
             onNext?.invoke(t)
             onSuccess?.invoke(t)
             success?.invoke(t)
@@ -46,10 +54,10 @@ object ObserverFactory {
 
     @JvmStatic
     fun <T : Any> createObserver(
-        success: (T, Any?) -> Unit,
-        error: ((Throwable, Any?) -> Unit)? = null
+        success: (Any?, T) -> Unit,
+        error: ((Any?, Throwable) -> Unit)? = null
     ): Observer<T> = createObserver(
-        onNext = { t: T -> success(t, null) },
-        onError = { e: Throwable -> error?.invoke(e, null) }
+        onNext = { t: T -> success(null, t) },
+        onError = { e: Throwable -> error?.invoke(null, e) }
     )
 }

@@ -28,5 +28,10 @@ class URLConfig {
 
         fun getApiV1Path(): String = getApiV1Url()
         fun getApiV2Path(): String = getURL_API_V2()
+
+        // Member data, member settings and the update check are served under the active API host's /api/v2/.
+        val baseApiUrl: String get() = getURL_API_V2()
+        val dynamicUpdateUrl: String get() = getURL_API_V2()
+        fun getBaseUrl(): String = getURL_API_V2()
     }
 }

@@ -115,6 +115,23 @@ public class CommentMenuDialog extends BaseDialog {
             return this;
         }
 
+        /** A header line (not clickable) when false. */
+        public MenuItem setClickable(boolean clickable) {
+            return setCloseOnClick(clickable);
+        }
+
+        public MenuItem setAlternative(boolean alternative) {
+            return setCloseOnClick(alternative);
+        }
+
+        public MenuItem setTitleAppearance(int colorRes) {
+            return setTextColorRes(colorRes);
+        }
+
+        public MenuItem setClickListener(View.OnClickListener onClick) {
+            return setOnClickListener(onClick);
+        }
+
         public View.OnClickListener getOnClick() {
             return clickListener;
         }

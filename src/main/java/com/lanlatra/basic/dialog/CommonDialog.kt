@@ -110,6 +110,12 @@ open class CommonDialog(context: Context) : BaseDialog(context) {
 
     fun setPositiveText(text: CharSequence?) = setConfirmText(text)
 
+    fun setDeleteText(text: CharSequence?) = setConfirmText(text)
+
+    fun setConfirmListener(listener: View.OnClickListener?) = setOnConfirmClickListener(listener)
+
+    fun setCancelListener(listener: View.OnClickListener?) = setOnCancelClickListener(listener)
+
     fun setNegativeText(text: CharSequence?) = setCancelText(text)
 
     fun setOnConfirmClickListener(listener: View.OnClickListener?) {

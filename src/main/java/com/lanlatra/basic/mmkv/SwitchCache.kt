@@ -27,4 +27,10 @@ object SwitchCache {
 
     @JvmStatic
     fun isSwitchBlocked(): Boolean = blocked
+
+    private var otherSw: TKBeanOtherSw? = null
+
+    /** The remote switches with their link overrides, null until they have been received. */
+    @JvmStatic
+    fun getOtherSw(): TKBeanOtherSw? = otherSw
 }

@@ -2,9 +2,15 @@ package com.lanlatra.basic.util
 
 fun <T> Iterable<T>?.anyMatch(predicate: (T) -> Boolean): Boolean = this?.any(predicate) ?: false
 
+/** Removes the elements [predicate] matches; true if any was removed. */
+fun <T> MutableCollection<T>.removeMatching(predicate: (T) -> Boolean): Boolean = removeAll(predicate)
+
 object CollectionUtils {
     @JvmStatic
     fun <T> anyMatch(items: Iterable<T>?, predicate: (T) -> Boolean): Boolean = items.anyMatch(predicate)
+
+    @JvmStatic
+    fun <T> removeMatching(items: MutableCollection<T>, predicate: (T) -> Boolean): Boolean = items.removeMatching(predicate)
 }
 
 fun <T> List<T>?.safeGet(index: Int): T? = ListUtils.getOrNull(this, index)

@@ -104,6 +104,9 @@ fun Context.scaleDrawable(drawable: Drawable, scale: Float): Drawable {
  */
 fun Context.getStringRes(@StringRes id: Int): String = getString(id)
 
+@JvmName("getStringResOf")
+fun getStringRes(context: Context, @StringRes id: Int): String = context.getString(id)
+
 /**
  * 获取字符串
  */

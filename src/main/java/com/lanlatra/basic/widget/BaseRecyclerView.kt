@@ -13,6 +13,20 @@ open class BaseRecyclerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
+    private var scrollVerticallyEnabled = true
+
+    /** 关闭时不响应纵向滚动 */
+    fun setScrollVerticallyEnabled(enabled: Boolean) {
+        scrollVerticallyEnabled = enabled
+    }
+
+    override fun canScrollVertically(direction: Int): Boolean =
+        scrollVerticallyEnabled && super.canScrollVertically(direction)
+
+    override fun scrollBy(x: Int, y: Int) {
+        super.scrollBy(x, if (scrollVerticallyEnabled) y else 0)
+    }
+
     fun setHeight(height: Int) {
         val params = layoutParams
         if (params != null) {

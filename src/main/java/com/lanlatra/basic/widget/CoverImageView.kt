@@ -13,7 +13,17 @@ open class CoverImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ImageView(context, attrs, defStyleAttr) {
 
+    val scaleHelper: ScaleHelper<CoverImageView> = ScaleHelper.create(this)
+
     init {
         scaleType = ScaleType.CENTER_CROP
+        scaleHelper.init(context, attrs, defStyleAttr)
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        if (scaleHelper.isScaleEnabled) {
+            setMeasuredDimension(scaleHelper.scaledWidth, scaleHelper.scaledHeight)
+        }
     }
 }

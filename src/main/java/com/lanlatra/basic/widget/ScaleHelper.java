@@ -28,6 +28,14 @@ public class ScaleHelper<T extends View> {
         }
     }
 
+    /** Sets the height / width ratio and measures the view again. */
+    public void setRatio(float ratio) {
+        if (scale != ratio) {
+            scale = ratio;
+            view.requestLayout();
+        }
+    }
+
     public boolean isScaleEnabled() {
         return scale > 0f;
     }

@@ -159,12 +159,12 @@ class DailyTaskAdapter(
             )
 
             if (item.isTimesTask) {
-                RedPackageHelper.bindRedPackage(this, adapter, holder, item, position, payloads)
+                bindRedPackage(adapter, holder, item, position, payloads)
             } else {
                 holder.setText(R.id.tv_task_name, item.displayName)
                 holder.getView<ImageView>(R.id.iv_icon).setImageResource(item.iconRes)
                 holder.getView<TextView>(R.id.tv_task_hint).apply {
-                    text = item.buildProgressText(showProgress = true)
+                    text = item.buildProgressText(useKeywordColor = true)
                     setVisibility(if (item.isHintShown) View.VISIBLE else View.GONE)
                 }
 

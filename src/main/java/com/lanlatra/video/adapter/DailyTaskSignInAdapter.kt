@@ -59,8 +59,8 @@ class DailyTaskSignInAdapter : MultiTypeAdapter() {
             vh.setText2(R.id.tv_name, data.name)
 
             val isToday = data.name == "今天"
-            vh.getView(R.id.tv_name).visibility = if (isToday) View.GONE else View.VISIBLE
-            vh.getView(R.id.tv_to_day_v2).visibility = if (isToday) View.VISIBLE else View.GONE
+            vh.getView<View>(R.id.tv_name).visibility = if (isToday) View.GONE else View.VISIBLE
+            vh.getView<View>(R.id.tv_to_day_v2).visibility = if (isToday) View.VISIBLE else View.GONE
 
             val isBox = data.config?.type == DailyTaskConfigBeanSignType.box
 

@@ -11,11 +11,11 @@ class LikeVideoDialogProvider : LikeVideoDialogs {
         context: Context,
         title: String,
         selectable: Boolean,
-        callback: ((List<LikeVideoBean>) -> Unit)?
+        callback: (List<LikeVideoBean>) -> Unit
     ): LikeVideoDialogs.LikeVideoDialog {
         val dialog = AddFilmListVideoDialog(context, title, selectable)
         dialog.setSelectionCallback {
-            callback?.invoke(it)
+            callback.invoke(it)
         }
         return dialog
     }

@@ -30,7 +30,7 @@ class CommentPresenter : BaseRetrofitModel<CommentService>(), CommentApi {
         sort: String,
         observer: Observer<BaseResponse<BasePageBean<Comment>>>
     ) {
-        defaultApi.getComments(AppCodes.primaryCode, imgSet, videoId, sort)
+        getDefaultApi().getComments(AppCodes.primaryCode, imgSet, videoId, sort)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -42,7 +42,7 @@ class CommentPresenter : BaseRetrofitModel<CommentService>(), CommentApi {
         page: Int,
         observer: Observer<BaseResponse<BasePageBean<CommentReply>>>
     ) {
-        defaultApi.getCommentReplies(replyId, videoId, sort, page)
+        getDefaultApi().getCommentReplies(replyId, videoId, sort, page)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -53,7 +53,7 @@ class CommentPresenter : BaseRetrofitModel<CommentService>(), CommentApi {
         content: String,
         observer: Observer<BaseResponse<Void>>
     ) {
-        defaultApi.replyToComment(replyId ?: 0, videoId ?: 0, content)
+        getDefaultApi().replyToComment(replyId ?: 0, videoId ?: 0, content)
             .applySchedulers()
             .subscribe(observer)
     }
@@ -62,35 +62,36 @@ class CommentPresenter : BaseRetrofitModel<CommentService>(), CommentApi {
         memberId: Int,
         observer: Observer<BaseResponse<CommentMemberInfo>>
     ) {
-        defaultApi.getMemberInfo(memberId)
+        getDefaultApi().getMemberInfo(memberId)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun editComment(replyId: Int, videoId: Int, content: String, comment: Comment?, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.postComment(replyId, videoId, content)
+        getDefaultApi().postComment2(replyId, videoId, content)
             .applySchedulers()
             .subscribe(observer)
     }
     override fun reportComment(commentId: Int, infoId: Int, content: String, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.reportComment(commentId, 2, infoId)
+        getDefaultApi().reportComment(commentId, 2, infoId)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun deleteComment(commentId: Int, infoId: Int, content: String, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.reportComment(commentId, 1, infoId)
+        getDefaultApi().reportComment(commentId, 1, infoId)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun collectComment(commentId: Int, infoId: Int, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.likeReply(commentId, infoId)
+        getDefaultApi().likeReply(commentId, infoId)
+            .applySchedulers()
             .subscribe(observer)
     }
 
     override fun getUserComments(memberId: Int, page: Int, pageSize: Int, observer: Observer<BaseResponse<BasePageBean<UserComment>>>) {
-        defaultApi.getUserComments(memberId, page, pageSize)
+        getDefaultApi().getUserComments(memberId, page, pageSize)
             .map { markCommentPosition(memberId, it) }
             .applySchedulers()
             .subscribe(observer)
@@ -102,30 +103,30 @@ class CommentPresenter : BaseRetrofitModel<CommentService>(), CommentApi {
     }
 
     override fun getComment(commentId: Int, observer: Observer<BaseResponse<Comment>>) {
-        defaultApi.getComment(commentId)
+        getDefaultApi().getComment(commentId)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun likeComment(commentId: Int, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.deleteComment(commentId)
+        getDefaultApi().deleteComment(commentId)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun unlikeComment(replyId: Int, observer: Observer<BaseResponse<Void>>) {
-        defaultApi.deleteReply(replyId)
+        getDefaultApi().deleteReply(replyId)
             .applySchedulers()
             .subscribe(observer)
     }
 
     override fun updateCommentState(commentId: Int, imgSet: Int) {
-        defaultApi.likeComment(commentId, imgSet)
+        getDefaultApi().likeComment(commentId, imgSet)
             .subscribe(createObserver())
     }
 
     override fun getCommentVideo(commentId: Int, observer: Observer<BaseResponse<CommentVideoBean>>) {
-        defaultApi.getCommentVideo(commentId, 1)
+        getDefaultApi().getCommentVideo(commentId, 1)
             .applySchedulers()
             .subscribe(observer)
     }

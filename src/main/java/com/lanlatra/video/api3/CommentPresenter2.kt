@@ -41,16 +41,16 @@ class CommentPresenter2(context: Context) :
         view.updateState(LoadingState {
             message = context.getText(R.string.submitting)
         })
-        model.postComment(id, reportId, content, createObserver(
+        model.reportUser(id, reportId, content, createObserver(
             onNext = { t ->
                 view.dismissLoading()
                 if (t.code == 200) view.onRefreshComplete()
-                else if (t.code == 1002) context.toast(t.msg)
-                else onError(ResponseException(t))
+                else if (t.code == 1002) context.toast(t.msg ?: "")
+                else context.toast(getErrorMessage(ResponseException(t)) ?: "")
             },
 
             onError = {
-                context.toast(getErrorMessage(it))
+                context.toast(getErrorMessage(it) ?: "")
                 view.dismissLoading()
             }
         ))
@@ -59,12 +59,12 @@ class CommentPresenter2(context: Context) :
     override fun updateReplyMore(more: CommentReplyMore, pageSize: Int) {
         model.getCommentReplies(more.comment.id, more.page, 10, pageSize, createObserver(
             onNext = {
-                view.showReplyList(more, it.data.list, it.data.hasMore)
+                view.showReplyList(more, it.data.list, it.data.isLastPage)
             },
 
             onError = {
                 view.showReplyMore(more)
-                context.toast(getErrorMessage(it))
+                context.toast(getErrorMessage(it) ?: "")
             },
             showLoading = true
         ))
@@ -100,7 +100,7 @@ class CommentPresenter2(context: Context) :
                 repliesDisposable = it
             },
             onNext = {
-                view.showReplies(it.data.list, it.data.hasMore, it.data.count)
+                view.showReplies(it.data.list, it.data.isLastPage, it.data.count)
             },
 
             onError = {
@@ -134,16 +134,15 @@ class CommentPresenter2(context: Context) :
             onNext = { t ->
                 view.dismissLoading()
                 if (t.code == 200) view.showCommentState(true, replyInfo)
-                else if (t.code == 1002) context.toast(t.msg)
-                else onError(ResponseException(t))
+                else if (t.code == 1002) context.toast(t.msg ?: "")
+                else context.toast(getErrorMessage(ResponseException(t)) ?: "")
             },
 
             onError = {
                 view.dismissLoading()
                 view.showCommentState(false, null)
-                context.toast(getErrorMessage(it))
-            },
-            autoDispose = false
+                context.toast(getErrorMessage(it) ?: "")
+            }
         ))
     }
 
@@ -161,7 +160,7 @@ class CommentPresenter2(context: Context) :
 
     override fun deleteReply(replyBean: CommentReply) {
         view.updateState(LoadingState(DeleteStatusAction))
-        model.deleteComment(replyBean.replyId, createObserver(
+        model.unlikeComment(replyBean.replyId, createObserver(
             onNext = {
                 view.showReply(replyBean)
                 view.dismissLoading()
@@ -169,7 +168,7 @@ class CommentPresenter2(context: Context) :
 
             onError = {
                 view.dismissLoading()
-                context.toast(getErrorMessage(it))
+                context.toast(getErrorMessage(it) ?: "")
             }
         ))
     }
@@ -188,7 +187,7 @@ class CommentPresenter2(context: Context) :
             onError = {
                 view.showLoadingMore(false)
 
-                context.toast(getErrorMessage(it))
+                context.toast(getErrorMessage(it) ?: "")
                 view.dismissLoading()
             }
         ))
@@ -232,14 +231,14 @@ class CommentPresenter2(context: Context) :
 
             onError = {
                 view.dismissLoading()
-                context.toast(getErrorMessage(it))
+                context.toast(getErrorMessage(it) ?: "")
             }
         ))
     }
 
     override fun replyToReply(id: Int, owner: Int, content: String) {
         view.updateState(LoadingState(ReportLabelAction))
-        model.replyToReply(id, owner, content, createObserver(
+        model.deleteComment(id, owner, content, createObserver(
             onNext = {
                 view.dismissLoading()
                 context.toast("举报成功")
@@ -247,7 +246,7 @@ class CommentPresenter2(context: Context) :
 
             onError = {
                 view.dismissLoading()
-                context.toast(getErrorMessage(it))
+                context.toast(getErrorMessage(it) ?: "")
             }
         ))
     }

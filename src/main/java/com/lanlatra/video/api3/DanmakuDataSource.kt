@@ -10,7 +10,7 @@ interface DanmakuDataSource {
         end: Int,
         videoId: Int,
         rID: Int,
-        observer: Observer<BaseResponse<MutableList<DanmakuBean>>>
+        observer: Observer<BaseResponse<List<DanmakuBean>>>
     )
 
     // 发送弹幕
@@ -21,11 +21,11 @@ interface DanmakuDataSource {
         videoId: Int,
         color: Int,
         sub: Int,
-        observer: Observer<BaseResponse<DanmakuBean?>>
+        observer: Observer<BaseResponse<DanmakuBean>>
     )
 
     // 回复弹幕
-    fun replyDanmaku(videoId: Int, replyId: Int, content: String, observer: Observer<BaseResponse<Nothing>>)
+    fun replyDanmaku(videoId: Int, replyId: Int, content: String, observer: Observer<BaseResponse<Void>>)
 
-    fun likeDanmaku(videoId: Int, id: Int, observer: Observer<BaseResponse<Nothing>>)
+    fun likeDanmaku(videoId: Int, id: Int, observer: Observer<BaseResponse<Void>>)
 }

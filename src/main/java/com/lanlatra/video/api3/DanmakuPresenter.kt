@@ -22,18 +22,17 @@ class DanmakuPresenter(context: Context): BaseMvpPresenter<DanmakuDataSource, Da
             replyTo,
             content,
             createObserver(
-                null,
-                {
+                onNext = {
                     ToastUtils.makeAndShowToast(context, "举报成功")
                 },
-                {
-                    ToastUtils.makeAndShowToast(context, it.getErrorMessage())
+                onError = {
+                    ToastUtils.makeAndShowToast(context, getErrorMessage(it) ?: "")
                 })
         )
     }
 
     override fun likeDanmaku(danmakuId: Int, isLike: Int) {
-        model.likeDanmaku(danmakuId, isLike, createObserver(null, {}, {}))
+        model.likeDanmaku(danmakuId, isLike, createObserver(onNext = {}, onError = {}))
     }
 
     /**
@@ -57,13 +56,13 @@ class DanmakuPresenter(context: Context): BaseMvpPresenter<DanmakuDataSource, Da
             page,
             vodId,
             episodeId,
-            createObserver({
+            createObserver(onSubscribe = {
                 (danmakuList ?: ArrayList<Disposable>().apply {
                     danmakuList = this
                 }).add(it)
-            }, {
+            }, onNext = {
                 view.onDanmakuLoaded(it.data ?: emptyList(), type, page, vodId, episodeId)
-            }, {
+            }, onError = {
                 view.onLoadError(type, page, vodId, episodeId)
             }))
     }
@@ -83,14 +82,14 @@ class DanmakuPresenter(context: Context): BaseMvpPresenter<DanmakuDataSource, Da
             colorInt,
             vodId,
             episodeId,
-            createObserver(null,
-                {
+            createObserver(
+                onNext = {
                     view.onSendResult(true, it.data)
                 },
-                {
-                    ToastUtils.makeAndShowToast(context, it.getErrorMessage())
+                onError = {
+                    ToastUtils.makeAndShowToast(context, getErrorMessage(it) ?: "")
                     view.onSendResult(false, null)
-                }, loadingCancelable = true)
+                }, cancelable = true)
         )
     }
 

@@ -8,13 +8,13 @@ import app.net.retrofit.mvp.BaseRetrofitModel
 import io.reactivex.rxjava3.core.Observer
 
 class DanmakuRemoteDataSource : BaseRetrofitModel<DanmakuService>(), DanmakuDataSource {
-    override fun getBaseUrl(): String {
-        return URLConfig.getApiV2Path()
-    }
+    override val baseUrl: String
+        get() = URLConfig.getApiV2Path()
 
-    override fun likeDanmaku(videoId: Int, id: Int, observer: Observer<BaseResponse<Nothing>>) {
+    override fun likeDanmaku(videoId: Int, id: Int, observer: Observer<BaseResponse<Void>>) {
         getCachedApi(URLConfig.getURL_API_V2(), DanmakuService::class.java)
             .likeDanmaku(videoId, id)
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -23,18 +23,18 @@ class DanmakuRemoteDataSource : BaseRetrofitModel<DanmakuService>(), DanmakuData
         end: Int,
         videoId: Int,
         rID: Int,
-        observer: Observer<BaseResponse<MutableList<DanmakuBean>>>
+        observer: Observer<BaseResponse<List<DanmakuBean>>>
     ) {
-        val defaultApi = defaultApi
+        val defaultApi = getDefaultApi()
         defaultApi.getDanmakus(start / 1000, end / 1000, videoId, rID)
-            .prepare()
+            .applySchedulers()
             .subscribe(observer)
     }
 
-    override fun replyDanmaku(videoId: Int, replyId: Int, content: String, observer: Observer<BaseResponse<Nothing>>) {
+    override fun replyDanmaku(videoId: Int, replyId: Int, content: String, observer: Observer<BaseResponse<Void>>) {
         val defaultApi = getCachedApi(URLConfig.getURL_API_V2(), DanmakuService::class.java)
         defaultApi.reportDanmaku(videoId, replyId, content)
-            .prepare()
+            .applySchedulers()
             .subscribe(observer)
     }
 
@@ -45,15 +45,15 @@ class DanmakuRemoteDataSource : BaseRetrofitModel<DanmakuService>(), DanmakuData
         videoId: Int,
         color: Int,
         sub: Int,
-        observer: Observer<BaseResponse<DanmakuBean?>>
+        observer: Observer<BaseResponse<DanmakuBean>>
     ) {
-        val defaultApi = defaultApi
+        val defaultApi = getDefaultApi()
         var toHexString = Integer.toHexString(color)
         if (toHexString.length == 8) {
             toHexString = toHexString.substring(2)
         }
         defaultApi.postDanmaku(content, type, sec, videoId, "#${toHexString}", sub)
-            .prepare()
+            .applySchedulers()
             .subscribe(observer)
     }
 

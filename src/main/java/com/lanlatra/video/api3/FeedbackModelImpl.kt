@@ -9,24 +9,23 @@ import io.reactivex.rxjava3.core.Observer
 class FeedbackModelImpl : BaseRetrofitModel<RecommendCommentService>(), RoomRequestApi {
     override val baseUrl: String
         get() = URLConfig.apiV21Path
-    override val apiType: Class<RecommendCommentService>
-        get() = RecommendCommentService::class.java
+    override fun getApiType(): Class<RecommendCommentService> = RecommendCommentService::class.java
 
     override fun sendRoomRequest(
         commentId: Int,
         replyId: Int?,
         content: String,
-        observer: Observer<BaseResponse<Void?>>
+        observer: Observer<BaseResponse<Void>>
     ) {
         // a missing reply id is sent as 0
-        defaultApi.replyToRecommendComment(commentId, replyId ?: 0, content).requestBean().subscribe(observer)
+        getDefaultApi().replyToRecommendComment(commentId, replyId ?: 0, content).applySchedulers().subscribe(observer)
     }
 
     override fun sendRoomCommand(
         commentId: Int,
         content: String,
-        observer: Observer<BaseResponse<Void?>>
+        observer: Observer<BaseResponse<Void>>
     ) {
-        defaultApi.postRecommendComment(commentId, content).requestBean().subscribe(observer)
+        getDefaultApi().postRecommendComment(commentId, content).applySchedulers().subscribe(observer)
     }
 }

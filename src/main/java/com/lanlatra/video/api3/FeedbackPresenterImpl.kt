@@ -24,7 +24,7 @@ class FeedbackPresenterImpl(context: Context) :
             callback?.invoke()
         }, onError = { throwable ->
             view.hideLoading()
-            context.makeAndShowToast(throwable.getErrorMessage())
+            context.makeAndShowToast(getErrorMessage(throwable) ?: "")
         }
         ))
     }
@@ -41,7 +41,7 @@ class FeedbackPresenterImpl(context: Context) :
             view.hideLoading()
             callback?.invoke()
         }, onError = { throwable ->
-            context.makeAndShowToast(throwable.getErrorMessage())
+            context.makeAndShowToast(getErrorMessage(throwable) ?: "")
             view.hideLoading()
         }
         ))

@@ -15,20 +15,19 @@ class RoomPresenter(context: Context) : BaseMvpPresenter<RoomVideoApi, RoomView>
     override fun inviteVideoChat(roomId: String, episode: String?, integer: Int?) {
         getModel().inviteToRoom(
             roomId, episode, integer,
-            createObserver<BaseResponse<InviteVideoChatRoomBean?>>(
+            createObserver<BaseResponse<InviteVideoChatRoomBean>>(
                 onSuccess = {
                     if (it.code == 200) {
                         getView().showInviteResult(true, it.data)
                     } else if (it.code == 1001 || it.code == 1002) {
                         getView().showRoomError(it.code, it.msg)
                     } else {
-                        this.onError(ResponseException(it))
+                        getView().showInviteResult(false, null)
                     }
                 },
                 onError = { _ ->
                     getView().showInviteResult(false, null)
-                },
-                checkCode = false)
+                })
         )
     }
 
@@ -70,13 +69,13 @@ class RoomPresenter(context: Context) : BaseMvpPresenter<RoomVideoApi, RoomView>
 
     override fun fetchRoomId() {
         getModel().fetchRoomId(
-            createObserver<BaseResponse<RoomId?>>(
+            createObserver<BaseResponse<RoomId>>(
                 onSuccess = {
                     val roomId = it.data?.roomId
                     if (roomId != null) {
                         getView().showRoomId(roomId)
                     } else {
-                        this.onError(ResponseException(it))
+                        getView().showError(ResponseException(it))
                     }
                 },
                 onError = { e ->

@@ -5,16 +5,18 @@ import io.reactivex.rxjava3.core.Observer
 
 interface RoomRequestApi {
 
-    fun sendRoomRequest(
-        requestType: Int,
-        type: Int?,
-        comment: String,
-        callback: Observer<BaseResponse<Void?>>
-    )
+    /**
+     * 回复评论
+     *
+     * @param replyId 评论ID，commentId
+     * @param content 评论内容
+     */
+    fun sendRoomRequest(commentId: Int, replyId:Int?, content:String,  observer: Observer<BaseResponse<Void>>)
 
-    fun sendRoomCommand(
-        commandType: Int,
-        vodId: String,
-        callback: Observer<BaseResponse<Void?>>
-    )
+    /**
+     * 发表评论
+     *
+     * @param content 评论内容
+     */
+    fun sendRoomCommand(commentId: Int, content:String, observer: Observer<BaseResponse<Void>>)
 }

@@ -11,9 +11,8 @@ import com.lanlatra.video.room.api.RoomApi
 import io.reactivex.rxjava3.core.Observer
 
 class RoomVideoRepository : BaseRetrofitModel<RoomApi>(), RoomVideoApi {
-    override fun getBaseUrl(): String {
-        return URLConfig.getURL_API_V2()
-    }
+    override val baseUrl: String
+        get() = URLConfig.getURL_API_V2()
 
     override fun getApiType() = RoomApi::class.java
 
@@ -57,7 +56,10 @@ class RoomVideoRepository : BaseRetrofitModel<RoomApi>(), RoomVideoApi {
     }
 
     private fun BaseResponse<BasePageBean<PlayerRoomVideoBean>>.extractList(): BaseResponse<List<PlayerRoomVideoBean>> {
-        return withData(data.list)
+        return BaseResponse.success<List<PlayerRoomVideoBean>>(data.list).also {
+            it.code = code
+            it.msg = msg
+        }
     }
 
     override fun searchVideos(

@@ -13,7 +13,7 @@ class UpmanPresenterImpl(context: Context) :
     }
 
     override fun loadUpmanDetail(memberId: Int) {
-        getDataSource().loadUpmanDetail(memberId, createObserver(onNext = {
+        getModel().loadUpmanDetail(memberId, createObserver(onNext = {
             getView().showUpmanDetail(it.data)
         }, onError = {
             getView().onError(it)
@@ -25,7 +25,7 @@ class UpmanPresenterImpl(context: Context) :
     override fun loadUpmanVideos(memberId: Int, page: Int, pageSize: Int, type: Int) {
         videoListDisposable?.dispose()
         videoListDisposable = null
-        getDataSource().loadUpmanVideos(memberId, pageIndex = page, pageSize, type, createObserver({
+        getModel().loadUpmanVideos(memberId, pageIndex = page, pageSize, type, createObserver(onSubscribe = {
             videoListDisposable = it
         }, onNext = {
             videoListDisposable = null

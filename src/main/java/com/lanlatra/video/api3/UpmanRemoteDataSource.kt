@@ -13,16 +13,15 @@ import io.reactivex.rxjava3.core.Observer
  * 用户数据
  */
 class UpmanRemoteDataSource : BaseRetrofitModel<UpmanApi>(), UpmanDataSource {
-    override fun getBaseUrl(): String {
-        return URLConfig.getApiV2Path()
-    }
+    override val baseUrl: String
+        get() = URLConfig.getApiV2Path()
 
     /**
      * 用户详情
      */
     override fun loadUpmanDetail(upmanId: Int, observer: Observer<BaseResponse<UpmanDetail>>) {
-        val api = defaultApi
-        api.getUpmanDetail(upmanId).prepare().subscribe(observer)
+        val api = getDefaultApi()
+        api.getUpmanDetail(upmanId).applySchedulers().subscribe(observer)
     }
 
     override fun loadUpmanVideos(
@@ -32,7 +31,7 @@ class UpmanRemoteDataSource : BaseRetrofitModel<UpmanApi>(), UpmanDataSource {
         sortType: Int,
         observer: Observer<BaseResponse<BasePageBean<SimpleVideo>>>
     ) {
-        val api = defaultApi
-        api.getUpmanVideos(upmanId, pageIndex, pageSize, sortType, 1).prepare().subscribe(observer)
+        val api = getDefaultApi()
+        api.getUpmanVideos(upmanId, pageIndex, pageSize, sortType, 1).applySchedulers().subscribe(observer)
     }
 }

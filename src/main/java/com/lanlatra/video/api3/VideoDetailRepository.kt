@@ -7,7 +7,7 @@ import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.callback.defaultObserver
 import com.lanlatra.basic.channel.ChannelManager
-import com.lanlatra.basic.config.Hosts
+import com.lanlatra.basic.config.getApiHost
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.global.AppCodes as AppChannel
 import com.lanlatra.basic.util.Apps
@@ -130,7 +130,7 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
     }
 
     override fun getRecommendVideos(id: Int, typeId: Int, videoId: String?, observer: Observer<BaseResponse<RecommendVideo>>) {
-        (getApi(Hosts.getApiHost()).getRecommendVideos(
+        (getApi(getApiHost()).getRecommendVideos(
             AppChannel.appId, typeId, id, 6
         )).applySchedulers()
             .map { response: BaseResponse<List<SimpleVideo>> ->
@@ -157,7 +157,7 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
         val info = PopularizePostInfo()
         info.setDevice(devicesId)
         info.setInvitCode(inviteCode)
-        val sign = SignUtils.encrypt(info, Native.gpk())
+        val sign = SignUtils.sign(info, Native.gpk())
         val channelName = ChannelManager.getInstance().channelInfo?.name
         (api.registerDevice(
                 devicesId, inviteCode, sign,

@@ -52,7 +52,7 @@ class VideoPresenter(context: Context) : BaseMvpPresenter<VideoService, VideoDet
         mModel.submitVideoRating(videoId, videoIdValue, createObserver(success = {
             res()
         }, failure = { err ->
-            ToastUtils.showToast(context, err.getErrorMessage())
+            ToastUtils.showToast(context, getErrorMessage(err) ?: "")
         }))
     }
 
@@ -98,7 +98,7 @@ class VideoPresenter(context: Context) : BaseMvpPresenter<VideoService, VideoDet
             success = { baseView.setCollected(true, folderId) },
             failure = { err ->
                 baseView.setCollected(false, folderId)
-                ToastUtils.showToast(context, err.getErrorMessage())
+                ToastUtils.showToast(context, getErrorMessage(err) ?: "")
             }
         ))
     }

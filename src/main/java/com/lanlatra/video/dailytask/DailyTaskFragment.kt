@@ -363,7 +363,7 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
 
     override fun showError(e: Throwable?, args: Any?) {
         swipeRefresh.isRefreshing = false
-        if (taskAdapter.list.isEmpty()) {
+        if (taskAdapter.data.isEmpty()) {
             statusLayout.showError()
         }
     }

@@ -133,7 +133,7 @@ class PendantPageFragment : BaseFragment(R.layout.fragment_skin_change), SkinTyp
     }
 
     override fun onSkinExchanged(skinTypesBean: SkinTypesBean) {
-        SkinChangeActivity2.setSkinExchanged(true)
+        SkinChangeActivity2.setSkinChanged(true)
         // The new purchased list is stored on the user before reloading, so loadSkins sees the
         // skin as bought and drops its lock.
         User.getInstance().setSkinTypes(skinTypesBean.skinTypes)
@@ -149,7 +149,7 @@ class PendantPageFragment : BaseFragment(R.layout.fragment_skin_change), SkinTyp
         recyclerView.adapter = skinAdapter
 
         // Re-runs loadSkins whenever SkinChangeActivity2 reports that the skins were updated.
-        SkinChangeActivity2.setOnSkinsUpdateListener { loadSkins() }
+        SkinChangeActivity2.setSkinChangedCallback { loadSkins() }
 
         loadSkins()
     }
@@ -225,7 +225,7 @@ class PendantPageFragment : BaseFragment(R.layout.fragment_skin_change), SkinTyp
                         return@setOnClickListener2
                     }
                     if (ConfigBean.getInstance().isDefaultEnabled) {
-                        SkinChangeActivity2.exchangeSkinListener()?.invoke(item.scorePrice, item.skinId)
+                        SkinChangeActivity2.dualCallback?.invoke(item.scorePrice, item.skinId)
                         return@setOnClickListener2
                     }
                 }
@@ -238,7 +238,7 @@ class PendantPageFragment : BaseFragment(R.layout.fragment_skin_change), SkinTyp
                     item.isNightMode -> {
                         // Code 2 goes to the mode listener for the night entry, and the rebind
                         // then moves the selection mark.
-                        SkinChangeActivity2.skinModeListener()?.invoke(2)
+                        SkinChangeActivity2.singleCallback?.invoke(2)
                         notifyDataSetChanged()
                     }
 
@@ -246,7 +246,7 @@ class PendantPageFragment : BaseFragment(R.layout.fragment_skin_change), SkinTyp
                         // To leave night mode, the skin is applied first and then listener code 1
                         // is sent.
                         g0.k().q(item.skinId)
-                        SkinChangeActivity2.skinModeListener()?.invoke(1)
+                        SkinChangeActivity2.singleCallback?.invoke(1)
                         notifyDataSetChanged()
                     }
 

@@ -22,7 +22,7 @@ class DialogFactory : BottomMenuFactory {
   }
 
   private fun onDialogDismissed(d: ReplyCommentDialog, callback: (() -> Unit)?, di: DialogInterface) {
-    if (d.isPublished() && callback != null) callback.invoke()
+    if (d.isPublished && callback != null) callback.invoke()
   }
 
   private fun onDialogDismissed(d: PublishCommentDialog, callback: (() -> Unit)?, di: DialogInterface) {

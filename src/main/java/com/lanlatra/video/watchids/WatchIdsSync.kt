@@ -7,7 +7,7 @@ import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.global.GlobalStore
 import com.lanlatra.basic.net.NetworkMonitor
-import com.lanlatra.push.PushTagManager
+import com.lanlatra.push.PushHelper as PushTagManager
 import com.lanlatra.video.api.member.MemberSettingApi
 import com.lanlatra.video.modules.user.bean.MessageSettingBean
 import com.lanlatra.video.modules.user.bean.WatchVideoIds

@@ -22,7 +22,7 @@ class ActorAdapter : BaseListAdapter<Role>() {
             placeholder(R.drawable.ic_default_head_img)
         }
 
-        holder.setText(R.id.tv_actor, item.name)
+        holder.setText2(R.id.tv_actor, item.name)
 
     }
 

@@ -98,7 +98,7 @@ class AnthologyAdapter constructor(
             else -> {
                 val newPosition = toEpisodeIndex(position)
                 val item = items[newPosition]
-                holder.setText(R.id.tv_name, item.title)
+                holder.setText2(R.id.tv_name, item.title)
                 holder.itemView.isSelected = position - getHeaderCount() == selectedPosition
                 if (!isDetailActivityShowing(context)) {
                     val ivAnim = holder.getView<ImageView>(R.id.iv_anim)

@@ -25,22 +25,22 @@ class CommentProfileAdapter : LoadMoreAdapter<UserComment>() {
     var replyListener: ((Comment) -> Unit)? = null
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: UserComment) {
-        holder.setText(R.id.tv_content, item.content)
+        holder.setText2(R.id.tv_content, item.content)
         holder.loadImage(R.id.iv_cover, item.picture) {
             centerCrop()
             placeholder(context.placeholderDrawable())
         }
-        holder.setText(R.id.tv_video_name, item.videoName)
-        holder.setText(R.id.tv_video_tag, item.videoActor)
-        holder.setText(R.id.tv_time, TimeUtils.formatTime(item.createdAt * 1000))
-        holder.setText(R.id.tv_reply_count, item.replyTotal.toString())
+        holder.setText2(R.id.tv_video_name, item.videoName)
+        holder.setText2(R.id.tv_video_tag, item.videoActor)
+        holder.setText2(R.id.tv_time, TimeUtils.formatTime(item.createdAt * 1000))
+        holder.setText2(R.id.tv_reply_count, item.replyTotal.toString())
         holder.setChecked(R.id.cb_comment_like, item.isLike == 1)
-        holder.setText(R.id.cb_comment_like, item.like.toString())
+        holder.setText2(R.id.cb_comment_like, item.like.toString())
         holder.getView<CheckBox>(R.id.cb_comment_like).run {
             tag = item
             setOnClickListener(::onCheckClick)
         }
-        holder.setOnClickListener(R.id.bg_video) {
+        holder.setOnClickListener2(R.id.bg_video) {
             ARouter.getInstance().build("/player/detail")
                 .withString("video_id", item.videoId.toString())
                 .navigation(context)

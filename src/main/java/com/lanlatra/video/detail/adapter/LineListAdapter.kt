@@ -21,7 +21,7 @@ import com.lanlatra.video.modules.player.ext.bindEpisodeItem
 import com.lanlatra.video.modules.player.ext.isDetailActivityShowing
 import com.lanlatra.video.modules_player.R
 import com.lanlatra.widget_lib.AnthologyFrameLayout
-import app.video.getEpisodeTitle
+import app.video.ext.getPlayStatusLabel as getEpisodeTitle
 import app.video.getVideoLabel
 
 class LineListAdapter(
@@ -124,7 +124,7 @@ class LineListAdapter(
     private inner class EpisodeAdapter(videoLine: VideoLine) : BaseListAdapter<VideoEpisode>() {
         override fun getLayoutRes(position: Int) = R.layout.item_video_detail_anthology
         override fun onBindItem(holder: CommonViewHolder, position: Int, item: VideoEpisode) {
-            holder.setText(R.id.tv_name, item.title)
+            holder.setText2(R.id.tv_name, item.title)
             holder.itemView.isSelected = position == selectedIndex
 
             if (!isDetailActivityShowing(context)) {

@@ -22,7 +22,7 @@ class RecommendAdapter : BaseListAdapter<SimpleVideo>() {
 
     override fun getLayoutRes(position: Int) = R.layout.item_video_detail_recommend
 
-    override fun getDataSize() = if (items.size < 6) items.size else 6
+    override fun getDataSize() = if (getItems().size < 6) getItems().size else 6
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
         val item = getItem(position)

@@ -19,7 +19,7 @@ class RelevantAdapter : BaseListAdapter<SimpleVideo>() {
             .navigation(context)
     }
 
-    override fun getDataSize(): Int = if (items.size < 3) items.size else 3
+    override fun getDataSize(): Int = if (getItems().size < 3) getItems().size else 3
 
     override fun getLayoutRes(position: Int) = R.layout.item_video_detail_relevant
 

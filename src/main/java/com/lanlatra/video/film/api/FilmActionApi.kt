@@ -5,7 +5,7 @@ import com.lanlatra.video.modules.user.bean.SubmitFilmBean
 interface FilmActionApi {
     fun loadFilmPage(memberId: Int, pageIndex: Int, pageSize: Int)
     fun deleteFilms(filmIds: List<Int>)
-    fun deleteFilmById(filmId: Int)
+    fun deleteFilm(filmId: Int)
     fun loadFilm(filmId: Int)
     fun submitFilm(
         filmId: Int?,
@@ -15,19 +15,19 @@ interface FilmActionApi {
         vods: List<SubmitFilmBean>
     )
 
-    fun markFilm(filmId: Int, memberId: Int)
-    fun filmLike(filmId: Int, memberId: Int, needBackground: Boolean = false)
-    fun filmColl(filmId: Int, memberId: Int, needBackground: Boolean = false)
-    fun updateFilmProgress(filmId: Int, status: Int)
-    fun removeFilmHistory(favoriteId: Int)
+    fun followVideo(vodId: Int, type: Int)
+    fun toggleFilmLike(filmId: Int, type: Int, needBackground: Boolean = false)
+    fun markFilm(filmId: Int, type: Int, needBackground: Boolean = false)
+    fun updateFilmStatus(filmId: Int, status: Int)
+    fun reportFilm(filmId: Int)
     fun removeFilmCollection(favoriteId: Int)
-    fun addFilmLike(
-        bk_filmId: Int,
-        bk_mold: Int,
-        filmId: Int,
-        ctime: Long,
-        needBackground: Boolean
+    fun collectVideo(
+        vodId: Int,
+        siteId: Int,
+        collectType: Int,
+        expireTime: Long,
+        needLike: Boolean
     )
 
-    fun loadLikedFilms(memberId: Int)
+    fun loadLikedFilms(filmId: Int)
 }

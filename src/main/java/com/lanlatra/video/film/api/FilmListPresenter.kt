@@ -22,7 +22,7 @@ class FilmListPresenter(context: Context) :
         }))
     }
 
-    override fun updateFilmProgress(filmId: Int, progress: Int) {
+    override fun updateFilmStatus(filmId: Int, progress: Int) {
         model.setFilmProgress(filmId, progress, createObserver(success = { _, _ ->
             view.onFilmSettingUpdated(filmId, progress)
         }, error = { _, _ ->
@@ -38,7 +38,7 @@ class FilmListPresenter(context: Context) :
         }))
     }
 
-    override fun likeFilm(filmId: Int, playDuration: Int, videoDuration: Int, knowIndex: Long, isLike: Boolean) {
+    override fun collectVideo(filmId: Int, playDuration: Int, videoDuration: Int, knowIndex: Long, isLike: Boolean) {
         model.likeFilm(filmId, playDuration, videoDuration, knowIndex, isLike,
             createObserver(success = { _, it ->
                 if (isLike) view.onVideoLiked(true, it.data)
@@ -59,15 +59,15 @@ class FilmListPresenter(context: Context) :
         model.submitFilm(filmId, intro, tags, title, vods, createObserver(success = { _, _ ->
             view.onFilmListSaved()
         }, error = { _, e ->
-            context.makeAndShowToast(e.getErrorMessage())
+            context.makeAndShowToast(getErrorMessage(e).orEmpty())
         }))
     }
 
-    override fun markFilm(type: Int, filmId: Int) {
-        model.reportFilm(type, filmId, createObserver(success = { _, _ ->
-            view.onLikeChanged(true, filmId)
+    override fun followVideo(vodId: Int, type: Int) {
+        model.followVod(vodId, type, createObserver(success = { _, _ ->
+            view.onLikeChanged(true, vodId)
         }, error = { _, _ ->
-            view.onLikeChanged(false, filmId)
+            view.onLikeChanged(false, vodId)
         }))
     }
 
@@ -81,8 +81,8 @@ class FilmListPresenter(context: Context) :
         }))
     }
 
-    override fun removeFilmHistory(filmId: Int) {
-        model.removeFilmFromCollection(filmId, createObserver(success = { _, _ ->
+    override fun deleteFilm(filmId: Int) {
+        model.deleteFilm(filmId, createObserver(success = { _, _ ->
             context.makeAndShowToast("删除片单成功")
             view.onFilmListDeleted()
         }, error = { _, _ ->
@@ -90,11 +90,11 @@ class FilmListPresenter(context: Context) :
         }))
     }
 
-    override fun deleteFilmById(filmId: Int) {
-        model.deleteFilm(filmId, createObserver(success = { _, _ ->
+    override fun reportFilm(filmId: Int) {
+        model.reportFilm(filmId, createObserver(success = { _, _ ->
             context.makeAndShowToast("举报片单成功")
         }, error = { _, e ->
-            context.makeAndShowToast(e.getErrorMessage())
+            context.makeAndShowToast(getErrorMessage(e).orEmpty())
         }))
     }
 
@@ -117,7 +117,7 @@ class FilmListPresenter(context: Context) :
         }))
     }
 
-    override fun collectFilm(filmId: Int, knowIndex: Int, isLike: Boolean) {
+    override fun markFilm(filmId: Int, knowIndex: Int, isLike: Boolean) {
         model.markFilmWatched(filmId, knowIndex, isLike, createObserver(success = { _, _ ->
             // the result is not reported to the view
             if (!isViewAttached && isLike) {

@@ -43,8 +43,8 @@ interface FilmRemoteApi {
     )
 
     fun setFilmProgress(filmId: Int, status: Int, observer: Observer<BaseResponse<Void>>)
-    fun reportFilm(reportType: Int, toMid: Int, observer: Observer<BaseResponse<Void>>)
-    fun removeFilmFromCollection(favoriteId: Int, observer: Observer<BaseResponse<Void>>)
+    fun followVod(vodId: Int, type: Int, observer: Observer<BaseResponse<Void>>)
+    fun reportFilm(filmId: Int, observer: Observer<BaseResponse<Void>>)
 
     fun likeFilm(
         filmId: Int,

@@ -10,12 +10,15 @@ import com.lanlatra.bean2.VideoLike
 import com.lanlatra.video.api.member.FilmApi
 import com.lanlatra.video.modules.user.bean.FilmBean
 import com.lanlatra.video.modules.user.bean.SubmitFilmBean
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 
 class FilmRemoteApiImpl : BaseRetrofitModel<FilmApi>(), FilmRemoteApi {
     override fun getApiType(): Class<FilmApi> {
         return FilmApi::class.java
     }
+
+    private fun <T : Any> bindLifecycle(observable: Observable<T>): Observable<T> = observable.applySchedulers()
 
     override fun getFilm(filmId: Int, observer: Observer<BaseResponse<FilmBean>>) {
         bindLifecycle(getDefaultApi().getFilm(filmId)).subscribe(observer)
@@ -94,18 +97,15 @@ class FilmRemoteApiImpl : BaseRetrofitModel<FilmApi>(), FilmRemoteApi {
         bindLifecycle(getDefaultApi().updateFilmStatus(filmId, status)).subscribe(observer)
     }
 
-    override fun reportFilm(reportType: Int, toMid: Int, observer: Observer<BaseResponse<Void>>) {
+    override fun followVod(vodId: Int, type: Int, observer: Observer<BaseResponse<Void>>) {
         bindLifecycle(
-            getApi<FilmApi>(URLConfig.getApiV2Path())
-                .followVod(reportType, toMid)
+            getApi(URLConfig.getApiV2Path())
+                .followVod(vodId, type)
         ).subscribe(observer)
     }
 
-    override fun removeFilmFromCollection(
-        favoriteId: Int,
-        observer: Observer<BaseResponse<Void>>
-    ) {
-        bindLifecycle(getDefaultApi().deleteFilmCollection(favoriteId)).subscribe(observer)
+    override fun reportFilm(filmId: Int, observer: Observer<BaseResponse<Void>>) {
+        bindLifecycle(getDefaultApi().reportFilm(filmId)).subscribe(observer)
     }
 
     override fun likeFilm(
@@ -117,19 +117,18 @@ class FilmRemoteApiImpl : BaseRetrofitModel<FilmApi>(), FilmRemoteApi {
         observer: Observer<BaseResponse<VideoLike>>
     ) {
         val observable =
-            getApi<FilmApi>(URLConfig.getApiV2Path())
+            getApi(URLConfig.getApiV2Path())
                 .addVideoLike(filmId, memberId, status, ctime)
         // The request is only bound to the lifecycle when asked for
         (if (needBackground) bindLifecycle(observable) else observable).subscribe(observer)
     }
 
-    override fun getBaseUrl(): String {
-        return URLConfig.URL_API_V2
-    }
+    override val baseUrl: String
+        get() = URLConfig.URL_API_V2
 
     override fun dislikeFilm(videoLikeId: Int, observer: Observer<BaseResponse<Void>>) {
         bindLifecycle(
-            getApi<FilmApi>(URLConfig.getApiV2Path())
+            getApi(URLConfig.getApiV2Path())
                 .deleteVideoLikes(videoLikeId.toString())
         ).subscribe(observer)
     }

@@ -14,7 +14,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
     override fun onCountChanged(type: Int, page: Int) {
         getModel().loadMessages(type, page, createObserver(onSuccess = {
             getView().showMessages(it.data)
-        }, onFail = {
+        }, onError = {
             getView().showError(it)
         }))
     }
@@ -22,7 +22,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
     override fun onIdsSelected(type: Int, ids: List<Int>) {
         getModel().setMessagesStatus(type, ids.joinToString(","), createObserver(onSuccess = {
             getView().onIdsDeleted(ids, true)
-        }, onFail = {
+        }, onError = {
             getView().onIdsDeleted(ids, false)
         }))
     }
@@ -30,7 +30,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
     override fun onPositionRemoved(position: Int) {
         getModel().clearMessage(position, createObserver(onSuccess = {
             getView().setLoading(true)
-        }, onFail = {
+        }, onError = {
             getView().setLoading(false)
         }))
     }
@@ -38,7 +38,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
     override fun onIdsRemoved(ids: List<Int>) {
         getModel().markIdsRead(ids.joinToString(","), createObserver(onSuccess = {
             getView().onIdsCleared(ids, true)
-        }, onFail = {
+        }, onError = {
             getView().onIdsCleared(ids, false)
         }))
     }
@@ -48,16 +48,16 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
         getModel().deleteMessages(ids.joinToString(",") { it.id.toString() }, permanent, createObserver(onSuccess = {
             getView().hideLoading()
             getView().onMessagesRead(ids)
-        }, onFail = {
+        }, onError = {
             getView().hideLoading()
-            ToastUtils.toast(context, it.getErrorMessage())
+            ToastUtils.toast(context, getErrorMessage(it).orEmpty())
         }))
     }
     override fun onItemChanged(type: Int, status: Int) {
 
         getModel().markAsRead(type, status, createObserver(onSuccess = {
             getView().onStatusUpdated(type, status, true)
-        }, onFail = {
+        }, onError = {
             getView().onStatusUpdated(type, status, false)
         }))
     }
@@ -65,7 +65,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
     override fun onItemDeleted(messageId: Int) {
         getModel().loadMessageDetail(messageId, createObserver(onSuccess = {
             getView().showMessageDetail(it.data)
-        }, onFail = {
+        }, onError = {
             getView().showError(it)
         }, showLoading = true))
     }
@@ -74,7 +74,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
 
         getModel().getMessageCount(createObserver(onSuccess = {
             getView().showMessageCount(it.data)
-        }, onFail = {
+        }, onError = {
             getView().showError(it)
         }))
     }
@@ -83,7 +83,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
 
         getModel().updateSettings(likeSetting, commentSetting, fansSetting, bulletChatSetting, normalSetting, createObserver(onSuccess = {
             getView().onSettingsUpdated(likeSetting, commentSetting, fansSetting, bulletChatSetting, normalSetting, true)
-        }, onFail = {
+        }, onError = {
             getView().onSettingsUpdated(likeSetting, commentSetting, fansSetting, bulletChatSetting, normalSetting, false)
         }))
     }
@@ -92,7 +92,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
 
         getModel().loadSettings(createObserver(onSuccess = {
             getView().showSettings(it.data)
-        }, onFail = {
+        }, onError = {
             getView().showError(it)
         }))
     }
@@ -102,9 +102,9 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
         getModel().deleteMessages(item.id.toString(), true, createObserver(onSuccess = {
             getView().hideLoading()
             getView().onMessageRead(item)
-        }, onFail = {
+        }, onError = {
             getView().hideLoading()
-            ToastUtils.toast(context, it.getErrorMessage())
+            ToastUtils.toast(context, getErrorMessage(it).orEmpty())
         }))
     }
 
@@ -112,7 +112,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
 
         getModel().loadMessageCenter(type, page, size, createObserver(onSuccess = {
             getView().showMessageCenter(it.data)
-        }, onFail = {
+        }, onError = {
             getView().showError(it)
         }))
     }

@@ -5,7 +5,7 @@ interface UserAction {
     /**
      * 加载喜欢的视频列表。
      */
-    fun loadLikeVideos(userId: Int, pageIndex: Int, pageSize: Int)
+    fun loadLikeVideos(userId: Int, page: Int, limit: Int)
 
     /**
      * 加载更新你的收藏列表。
@@ -45,7 +45,7 @@ interface UserAction {
      * 搜索视频。
      */
     fun searchVideos(
-        pageIndex: Int, pageSize: Int, keyword: String, type: Int
+        page: Int, type: Int, keyword: String, limit: Int
     )
 
     fun recommendLike(userId: Int, videoId: Int, like: Boolean = false)

@@ -73,7 +73,7 @@ class UserCenterPresenter(context: Context) :
                 },
                 onFailure = { e ->
                     view.dismissLoading()
-                    context.show(e.getErrorMessage())
+                    context.show(getErrorMessage(e).orEmpty())
                 }
             )
         )
@@ -100,7 +100,7 @@ class UserCenterPresenter(context: Context) :
             createObserver(
                 onSuccess = { view.onSmsSent(true) },
                 onFailure = { e ->
-                    context.show(e.getErrorMessage())
+                    context.show(getErrorMessage(e).orEmpty())
                     view.onSmsSent(false)
                 }
             )
@@ -150,7 +150,7 @@ class UserCenterPresenter(context: Context) :
                 onSuccess = { response ->
                     // 返回数据为空时按错误处理
                     if (response.data == null) {
-                        view.showError(ResponseException(response).getErrorMessage())
+                        view.showError(getErrorMessage(ResponseException(response)))
                         view.dismissLoading()
                         return@createObserver
                     }
@@ -158,10 +158,9 @@ class UserCenterPresenter(context: Context) :
                     view.dismissLoading()
                 },
                 onFailure = { e ->
-                    view.showError(e.getErrorMessage())
+                    view.showError(getErrorMessage(e))
                     view.dismissLoading()
-                },
-                retryOnError = true
+                }
             )
         )
     }
@@ -186,7 +185,7 @@ class UserCenterPresenter(context: Context) :
                 },
                 onFailure = { errorEntity ->
                     view.dismissLoading()
-                    context.show(errorEntity.getErrorMessage())
+                    context.show(getErrorMessage(errorEntity).orEmpty())
                 }
             )
         )

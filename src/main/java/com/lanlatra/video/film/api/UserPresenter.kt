@@ -17,8 +17,8 @@ class UserPresenter(context: Context) : BaseMvpPresenter<UserApi, UserPageView>(
         get() = isViewAttached()
 
 
-    override fun loadLikeVideos(userId: Int, pageIndex: Int, pageSize: Int) {
-        getModel().getLikedVideos(userId, pageIndex, pageSize, createObserver(onSuccess = { response ->
+    override fun loadLikeVideos(userId: Int, page: Int, limit: Int) {
+        getModel().getLikedVideos(userId, page, limit, createObserver(onSuccess = { response ->
             requireView.showLikeVideos(response.data)
         }, onError =  { e ->
             requireView.onError(e)
@@ -106,8 +106,8 @@ class UserPresenter(context: Context) : BaseMvpPresenter<UserApi, UserPageView>(
         }))
     }
 
-    override fun searchVideos(pageIndex: Int, pageSize: Int, wd: String, type: Int) {
-        getModel().searchVideos(pageIndex, pageSize, wd, type, createObserver(onSuccess = { response ->
+    override fun searchVideos(page: Int, type: Int, keyword: String, limit: Int) {
+        getModel().searchVideos(page, type, keyword, limit, createObserver(onSuccess = { response ->
             requireView.showSearchList(true, response.data)
         }, onError =  { _ ->
             requireView.showSearchList(false, BasePageBean())

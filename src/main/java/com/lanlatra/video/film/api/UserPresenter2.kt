@@ -11,7 +11,7 @@ import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.global.GlobalStore
 import com.lanlatra.basic.net.NetworkMonitor
 import com.lanlatra.basic.util.Apps
-import com.lanlatra.basic.util.SignUtils
+import com.lanlatra.basic.util.extractValue
 import com.lanlatra.basic.util.ignoreErrorWithDefault
 import com.lanlatra.bean2.PopularizePostInfo
 import com.lanlatra.video.api.member.MemberApi
@@ -149,13 +149,10 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
             .registerDevice(
                 deviceId,
                 invitCode,
-                SignUtils.sign(
-                    PopularizePostInfo().apply {
-                        device = deviceId
-                        this.invitCode = invitCode
-                    },
-                    Native.gpk()
-                ),
+                PopularizePostInfo().apply {
+                    setDevice(deviceId)
+                    setInvitCode(invitCode)
+                }.extractValue(Native.gpk()),
                 "Android ${Build.VERSION.RELEASE}",
                 Build.MODEL,
                 NetworkMonitor.getInstance().currentState?.ip
@@ -180,7 +177,7 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
             this.nickname = nickName
             this.gender = sex
         })
-        return ignoreErrorWithDefault(oldResponse, newResponse)
+        return oldResponse.ignoreErrorWithDefault(newResponse)
     }
 
     private fun updateUserInfoWithCoverCallback(
@@ -198,6 +195,6 @@ class UserPresenter2 : BaseRetrofitModel<MemberApi2>(), UserProfileService {
             this.nickname = nickName
             this.gender = sex
         })
-        return ignoreErrorWithDefault(oldResponse, newResponse)
+        return oldResponse.ignoreErrorWithDefault(newResponse)
     }
 }

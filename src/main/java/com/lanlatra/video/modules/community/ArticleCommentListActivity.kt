@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatra.basic.component.ServiceLocator as ServiceRouter
 import app.share.dialog.ShareAction
-import app.view.binding.ktx.findView
+import app.view.lazy.binding.bindActivityView as findView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.mvp.BindPresenter
@@ -65,14 +65,14 @@ class ArticleCommentListActivity : BaseActivity(), CommunityView {
         val id = intent.getIntExtra("article_id", -1)
         starView.setStarChangeLister {
             if (User.isLogin()) {
-                val dialog = StarRatingDialog.create(getContext(), intent.getIntExtra("article_id", -1), starView.mark, commentDetail)
+                val dialog = StarRatingDialog.showDialog(getContext(), intent.getIntExtra("article_id", -1), starView.mark, commentDetail)
                 dialog?.setOnDismissListener {
-                    if (!dialog.isSubmitted) {
+                    if (!dialog.isPublished) {
                         starView.mark = commentDetail?.star ?: 0f
                     } else {
                         starView.mark = dialog.mark
                         commentDetail?.star = starView.mark
-                        commentDetail?.content = dialog.content
+                        commentDetail?.content = dialog.commentText
                         presenter.loadArticleCommentList(id, 1, 3)
                     }
                 }
@@ -89,7 +89,7 @@ class ArticleCommentListActivity : BaseActivity(), CommunityView {
         adapter.setLoadMoreListener {
             notifyReady()
         }
-        adapter.setActionDoneCallback {
+        adapter.actionDoneCallback = {
             reloadData()
             notifyReady()
         }
@@ -104,7 +104,7 @@ class ArticleCommentListActivity : BaseActivity(), CommunityView {
 
     private fun reloadData() {
         page = 1
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
     }
 
     @SuppressLint("SetTextI18n")
@@ -127,7 +127,7 @@ class ArticleCommentListActivity : BaseActivity(), CommunityView {
                 adapter.addItems(list)
             }
             if (!message.list.isNullOrEmpty() && message.list.size >= 20) {
-                adapter.loadMoreViewHolder.showLoadingIdle()
+                adapter.getLoadMoreViewHolder().showLoadingIdle()
                 page++
                 if (adapter.isItemsEmpty()) {
                     notifyReady()
@@ -135,14 +135,14 @@ class ArticleCommentListActivity : BaseActivity(), CommunityView {
             } else if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
             hideLoading()
             if (adapter.isItemsEmpty()) {
                 statusLayout.showError()
             } else {
-                adapter.loadMoreViewHolder.showError()
+                adapter.getLoadMoreViewHolder().showError()
             }
         }
     }

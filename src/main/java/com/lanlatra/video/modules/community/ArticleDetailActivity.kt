@@ -101,7 +101,7 @@ class ArticleDetailActivity : BaseActivity(), CommunityView {
         }
         articleId = intent.getIntExtra("article_id", -1)
         commentListView.adapter = commentAdapter
-        commentAdapter.loadMoreViewHolder.disable()
+        commentAdapter.getLoadMoreViewHolder().disable()
 
 
         presenter.loadArticleDetail(articleId)
@@ -112,14 +112,14 @@ class ArticleDetailActivity : BaseActivity(), CommunityView {
         starView.setStarChangeLister { fl ->
             if (User.isLogin()) {
                 val id = articleId
-                val dialog = StarRatingDialog.create(context, id, starView.mark.toFloat(), commentDetail)
+                val dialog = StarRatingDialog.showDialog(context, id, starView.mark.toFloat(), commentDetail)
                 dialog?.setOnDismissListener { di ->
-                    if (!dialog.isSubmitted) {
+                    if (!dialog.isPublished) {
                         starView.mark = commentDetail?.star ?: 0f
                     } else {
                         starView.mark = dialog.mark
                         commentDetail?.star = starView.mark.toFloat()
-                        commentDetail?.content = dialog.content
+                        commentDetail?.content = dialog.commentText
                         presenter.loadArticleCommentList(articleId, 1, 3)
                     }
                 }
@@ -136,7 +136,7 @@ class ArticleDetailActivity : BaseActivity(), CommunityView {
                 .withInt("article_id", articleId)
                 .navigation(ActivityUtils.getActivity(this@ArticleDetailActivity), 100)
         }
-        commentAdapter.setActionDoneCallback {
+        commentAdapter.actionDoneCallback = {
             presenter.loadArticleCommentList(articleId, 1, 3)
         }
     }
@@ -188,8 +188,8 @@ class ArticleDetailActivity : BaseActivity(), CommunityView {
             // 过滤掉服务判定为不可见的评论
             val items = if (filterService != null) {
                 it.filter { item ->
-                    filterService.isVisible(5, item.id.toString()) &&
-                            filterService.isVisible(4, item.userId.toString())
+                    filterService.canHandle(5, item.id.toString()) &&
+                            filterService.canHandle(4, item.userId.toString())
                 }
             } else {
                 it
@@ -221,7 +221,7 @@ class ArticleDetailActivity : BaseActivity(), CommunityView {
             starView.mark = it.star.toFloat()
             starLabelView.text = "${DateUtils.formatDate(it.addTime * 1000L, "yyyy-MM-dd")}已点评"
             //显示星级评分图标
-            val ratingImage = getDrawableCompat(context, R.drawable.icon_comment_write)
+            val ratingImage = context.getDrawableCompat(R.drawable.icon_comment_write)
             ratingImage.setBounds(0, 0, context.dpToPx(12f), context.dpToPx(12f))
             starLabelView.setCompoundDrawables(null, null, ratingImage, null)
         }

@@ -76,7 +76,7 @@ class MomentsListActivity : BaseActivity(), CommunityView {
         momentsRv.adapter = adapter
         presenter.loadClassList()
         if (!TextUtils.isEmpty(mCircleId) && mCircleId != null) {
-            adapter.circleId = mCircleId
+            adapter.setCircleId(mCircleId)
         }
     }
 }

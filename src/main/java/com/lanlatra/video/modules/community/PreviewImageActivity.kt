@@ -33,7 +33,7 @@ class PreviewImageActivity : BaseActivity() {
         setBackPressViewById(R.id.iv_back)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            backPressView?.setPaddingTop(ScreenUtils.getStatusBarHeight(getContext()))
+            getBackPressView()?.setPaddingTop(ScreenUtils.getStatusBarHeight(getContext()))
         }
 
         val images = intent.getStringArrayListExtra("images")!!

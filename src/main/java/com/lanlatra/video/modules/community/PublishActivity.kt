@@ -12,7 +12,7 @@ import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
 import com.lanlatra.basic.util.StorageUtil
-import com.lanlatra.basic.util.makeAndShowToast
+import com.lanlatra.basic.util.ToastUtils.makeAndShowToast
 import com.lanlatra.bean.MomentsListBean
 import com.lanlatra.video.modules.community.adapter.PublishPictureAdapter
 import com.lanlatra.video.modules.community.bean.Picture
@@ -40,7 +40,7 @@ class PublishActivity : BaseActivity(), CommunityView {
     private val pictureListView by bindActivityView<RecyclerView>(R.id.rv_picture_select)
     private val pictureAdapter = PublishPictureAdapter {
         val builder = ImageSelector.builder()
-        builder.setMaxSelectCount(maxPictureCount - dataSize)
+        builder.setMaxSelectCount(maxPictureCount - it.getDataSize())
         builder.start(this@PublishActivity, REQUEST_CODY_SELECT_PHOTO)
     }
     private val titleEditView by bindActivityView<PublishEditText>(R.id.et_title)
@@ -71,7 +71,7 @@ class PublishActivity : BaseActivity(), CommunityView {
             return
         }
         val momentId = selectedCircle.id
-        val imageList = pictureAdapter.items.map { picture -> picture.path }
+        val imageList = pictureAdapter.getItems().map { picture -> picture.path }
         presenter.publishTopic(momentId, title, content, imageList)
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.lazyPresenter as createPresenter
-import com.lanlatra.basic.util.makeAndShowToast
+import com.lanlatra.basic.util.ToastUtils.makeAndShowToast
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.video.modules.community.adapter.SimpleUpmanAdapter
@@ -31,7 +31,7 @@ class RecommendUpMasterActivity : BaseActivity(), CommunityView {
     private var page = 1
 
     private fun onSelectAllClick(view: View) {
-        if (upMasterAdapter.countSelected() == upMasterAdapter.dataSize) {
+        if (upMasterAdapter.countSelected() == upMasterAdapter.getDataSize()) {
             upMasterAdapter.deselectAll()
         } else {
             upMasterAdapter.selectAll()
@@ -39,7 +39,7 @@ class RecommendUpMasterActivity : BaseActivity(), CommunityView {
     }
 
     private fun onAttentionClick(view: View) {
-        val selectedIds = upMasterAdapter.selectedIds
+        val selectedIds = upMasterAdapter.getSelectedIds()
         if (selectedIds.isEmpty()) {
             makeAndShowToast(context, "请选择你要关注的UP主")
         } else {
@@ -61,7 +61,7 @@ class RecommendUpMasterActivity : BaseActivity(), CommunityView {
 
     private fun updateSelectionView(): Int {
         val selectedCount = upMasterAdapter.countSelected()
-        if (selectedCount == upMasterAdapter.dataSize) {
+        if (selectedCount == upMasterAdapter.getDataSize()) {
             selectAllView.text = "取消全选"
         } else {
             selectAllView.text = "全选"
@@ -88,26 +88,26 @@ class RecommendUpMasterActivity : BaseActivity(), CommunityView {
         }
 
         when {
-            upMasterAdapter.isItemsEmpty -> {
+            upMasterAdapter.isItemsEmpty() -> {
                 statusLayout20.showEmpty()
             }
             isRefresh -> {
                 statusLayout20.showContent()
-                upMasterAdapter.loadMoreViewHolder.showNormal()
+                upMasterAdapter.getLoadMoreViewHolder().showNormal()
             }
             else -> {
                 page += 1
-                upMasterAdapter.loadMoreViewHolder.showLoadingIdle()
+                upMasterAdapter.getLoadMoreViewHolder().showLoadingIdle()
                 statusLayout20.showContent()
             }
         }
     }
 
     override fun showFailed() {
-        if (upMasterAdapter.isItemsEmpty) {
+        if (upMasterAdapter.isItemsEmpty()) {
             statusLayout20.showError()
         } else {
-            upMasterAdapter.loadMoreViewHolder.showError()
+            upMasterAdapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -117,7 +117,7 @@ class RecommendUpMasterActivity : BaseActivity(), CommunityView {
         attentionView.setOnClickListener(this::onAttentionClick)
         listView.adapter = upMasterAdapter
         statusLayout20.setRetryOnClickListener(this::onRetryClick)
-        upMasterAdapter.loadMoreListener = {
+        upMasterAdapter.setLoadMoreListener {
             notifyReady()
         }
     }

@@ -126,7 +126,7 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
 
         mSl.setRetryOnClickListener {
             page = 1
-            commentAdapter.loadMoreViewHolder.reset()
+            commentAdapter.getLoadMoreViewHolder().reset()
             notifyReady()
             presenter.loadTopicDetail(intent.getIntExtra("topic_id", -1))
         }
@@ -141,7 +141,7 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
                 val dialog = CommentReviewDialog.create(context, intent.getIntExtra("topic_id", -1))
                 dialog?.setOnDismissListener {
                     page = 1
-                    commentAdapter.loadMoreViewHolder.reset()
+                    commentAdapter.getLoadMoreViewHolder().reset()
                     notifyReady()
                 }
                 dialog?.show()
@@ -183,9 +183,9 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
             }
         })
 
-        commentAdapter.setOnRefreshListener {
+        commentAdapter.onMenuActionDone = {
             page = 1
-            commentAdapter.loadMoreViewHolder.reset()
+            commentAdapter.getLoadMoreViewHolder().reset()
             notifyReady()
         }
 
@@ -227,8 +227,8 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
                 bean.list
             } else {
                 bean.list.filter { shareAction ->
-                    httpService!!.isAllowed(4, shareAction.memberId.toString()) &&
-                            httpService!!.isAllowed(6, shareAction.id.toString())
+                    httpService!!.canHandle(4, shareAction.memberId.toString()) &&
+                            httpService!!.canHandle(6, shareAction.id.toString())
 
                 }
             }
@@ -240,22 +240,21 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
             }
 
             if (!bean.list.isNullOrEmpty() && bean.list!!.size >= pageSize) {
-                commentAdapter.loadMoreViewHolder.showLoadingIdle()
+                commentAdapter.getLoadMoreViewHolder().showLoadingIdle()
                 page++
-                if (articleAdapter.isItemsEmpty) notifyReady()
+                if (articleAdapter.isItemsEmpty()) notifyReady()
             } else {
-                if (commentAdapter.isItemsEmpty) {
+                if (commentAdapter.isItemsEmpty()) {
                     mSl.showEmpty()
                 } else {
-                    commentAdapter.loadMoreViewHolder.showNormal()
+                    commentAdapter.getLoadMoreViewHolder().showNormal()
                 }
             }
         } else {
-            showLoadError()
-            if (commentAdapter.isItemsEmpty) {
+            if (commentAdapter.isItemsEmpty()) {
                 mSl.showError()
             } else {
-                commentAdapter.loadMoreViewHolder.showError()
+                commentAdapter.getLoadMoreViewHolder().showError()
             }
         }
     }
@@ -273,8 +272,8 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
                 tvTitle.text = b.title
                 tvContent.text = b.content
 
-                if (!b.images.isNullOrEmpty()) {
-                    articleAdapter.setItems(b.images)
+                if (!b.pictures.isNullOrEmpty()) {
+                    articleAdapter.setItems(b.pictures)
                 }
                 //赞数
                 tvCommentNumBottom.text = b.like.toString()
@@ -320,7 +319,7 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
     override fun onCommentDeleted(success: Boolean) {
         if (success) {
             page = 1
-            commentAdapter.loadMoreViewHolder.reset()
+            commentAdapter.getLoadMoreViewHolder().reset()
             notifyReady()
             resultChanged = true
         }

@@ -155,7 +155,7 @@ class UpMasterDetailActivity : BaseActivity(), CommunityView {
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showLoadFailed()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -165,11 +165,11 @@ class UpMasterDetailActivity : BaseActivity(), CommunityView {
             statusLayout.showEmpty()
         } else if (isRefresh) {
             statusLayout.showContent()
-            adapter.loadMoreViewHolder.showNoMore()
+            adapter.getLoadMoreViewHolder().showNormal()
         } else {
             page++
             statusLayout.showContent()
-            adapter.loadMoreViewHolder.showLoadMoreComplete()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
         }
     }
 

@@ -14,19 +14,19 @@ class FilmAdapter2(activity: Activity) : LoadMoreAdapter<FilmBean>() {
     private var editMode = false
     private var selectionCallback: (() -> Unit)? = null
     
-    fun isEditMode(): Boolean = editMode
+    val isEditMode: Boolean get() = editMode
     
     fun getSelectionCallback(): (() -> Unit)? = selectionCallback
     
     private val itemClickListener = View.OnClickListener {
         val v = it.tag as FilmBean
-        if (isEditMode()) {
+        if (isEditMode) {
             // 多选模式，切换选中状态
             it.isSelected = !it.isSelected
             if (it.isSelected) {
-                getSelectedIds().add(v.id)
+                selectedIds.add(v.id)
             } else {
-                getSelectedIds().remove(v.id)
+                selectedIds.remove(v.id)
             }
             getSelectionCallback()?.invoke()
         } else {
@@ -38,31 +38,30 @@ class FilmAdapter2(activity: Activity) : LoadMoreAdapter<FilmBean>() {
         }
     }
     
-    private val selectedIds = mutableSetOf<Int>()
+    val selectedIds = mutableSetOf<Int>()
 
     init {
-        ConfigBean.instance.isNotice
+        ConfigBean.getInstance().isNotice
     }
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: FilmBean) {
         if (!item.vodPics.isNullOrEmpty()) {
             holder.loadImage(R.id.iv_cover1, item.vodPics[0]) {
-                dontAnimate()
-                placeholder(context.placeholderDrawable())
+                it.dontAnimate().placeholder(context.placeholderDrawable())
             }
         }
         
-        holder.setText(R.id.tv_name, item.title)
-        holder.setText(R.id.tv_count, "共${item.vodCount}部")
-        holder.setVisibility(R.id.iv_checkor, if (editMode) View.VISIBLE else View.GONE)
+        holder.setText2(R.id.tv_name, item.title)
+        holder.setText2(R.id.tv_count, "共${item.vodCount}部")
+        holder.setVisibility2(R.id.iv_checkor, if (editMode) View.VISIBLE else View.GONE)
         holder.itemView.isSelected = selectedIds.any { it == item.id }
         holder.setItemTag(item)
         holder.setItemClickListener(itemClickListener)
 
         if (item.status == 2) {
-            holder.setVisibility(R.id.tv_review, View.VISIBLE)
+            holder.setVisibility2(R.id.tv_review, View.VISIBLE)
         } else {
-            holder.setVisibility(R.id.tv_review, View.GONE)
+            holder.setVisibility2(R.id.tv_review, View.GONE)
         }
     }
 
@@ -90,9 +89,6 @@ class FilmAdapter2(activity: Activity) : LoadMoreAdapter<FilmBean>() {
             notifyDataSetChanged()
         }
     }
-    
-    // 获取选中的ID
-    fun getSelectedIds(): MutableSet<Int> = selectedIds
     
     // 设置选择回调
     fun setSelectionCallback(callback: (() -> Unit)?) {

@@ -20,23 +20,22 @@ class FilmDetailListAdapter(private val activity:FilmDetailActivity) : BaseListA
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: LikeVideoBean) {
         holder.loadImage(R.id.iv_cover, item.vodPic) {//图片
-            reset()
-            placeholder(context.placeholderDrawable())
+            it.reset().placeholder(context.placeholderDrawable())
         }
-        holder.setText(R.id.tv_name, item.vodName)//电影名称
-        holder.setText(R.id.tv_tag,item.getInfoLine())
-        holder.setText(R.id.tv_actor,item.vodActor)//演员
-        holder.setText(R.id.tv_update_count,item.getPlayStatusLabel())
-        holder.setText(R.id.tv_score,context.getString(R.string.fraction, item.vodDoubanScore.toString()))//评分
-        holder.setVisibility(R.id.sct_intro,if (item.filmVodIntro.isNullOrEmpty()){View.GONE}else{View.VISIBLE})
-        holder.setText(R.id.tv_intro,item.filmVodIntro)//推荐语
+        holder.setText2(R.id.tv_name, item.vodName)//电影名称
+        holder.setText2(R.id.tv_tag,item.getInfoLine())
+        holder.setText2(R.id.tv_actor,item.vodActor)//演员
+        holder.setText2(R.id.tv_update_count,item.getPlayStatusLabel())
+        holder.setText2(R.id.tv_score,context.getString(R.string.fraction, item.vodDoubanScore.toString()))//评分
+        holder.setVisibility2(R.id.sct_intro,if (item.filmVodIntro.isNullOrEmpty()){View.GONE}else{View.VISIBLE})
+        holder.setText2(R.id.tv_intro,item.filmVodIntro)//推荐语
         holder.itemView.setOnClickListener{openVideoDetailForResult(item, it)}
-        holder.setTag(R.id.cb_coll,item)//收藏
-        val viewById = holder.findView<CheckBox>(R.id.cb_coll)
+        holder.setTag2(R.id.cb_coll,item)//收藏
+        val viewById = holder.getView<CheckBox>(R.id.cb_coll)
         viewById.isChecked = item.hasCollect == 1//收藏状态
         viewById.setOnClickListener(checkClickListener)
         activity.setPosterCallback { id, status ->//按页面回调同步收藏状态
-            val data=items.firstOrNull { it.id == id }
+            val data=getItems().firstOrNull { it.id == id }
             if (data!=null){
                 data.hasCollect= if (status)1 else 2
                 notifyDataSetChanged()

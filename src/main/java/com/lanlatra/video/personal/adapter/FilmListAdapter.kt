@@ -17,32 +17,31 @@ class FilmListAdapter : BaseListAdapter<LikeVideoBean>() {
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: LikeVideoBean) {
         holder.loadImage(R.id.iv_cover, item.vodPic) {//图片
-            reset()
-            placeholder(context.placeholderDrawable())
+            it.reset().placeholder(context.placeholderDrawable())
         }
-        holder.setText(R.id.tv_order, (position + 1).toString())
-        holder.setText(R.id.tv_name, item.vodName)//电影名称
-        holder.setText(R.id.tv_tag,item.getInfoLine())
-        holder.setText(R.id.tv_actor,item.vodActor)//演员
-        holder.setText(R.id.tv_update_count,item.getPlayStatusLabel())
-        holder.setText(R.id.tv_score,context.getString(R.string.fraction, item.vodDoubanScore.toString()))//评分
-        holder.setVisibility(R.id.iv_add_recommend,if (item.filmVodIntro.isNullOrEmpty()){View.VISIBLE}else{View.GONE})
-        holder.setText(R.id.tv_recommend,item.filmVodIntro)//推荐语
-        holder.setOnClickListener(R.id.ll_add_recommend){
+        holder.setText2(R.id.tv_order, (position + 1).toString())
+        holder.setText2(R.id.tv_name, item.vodName)//电影名称
+        holder.setText2(R.id.tv_tag,item.getInfoLine())
+        holder.setText2(R.id.tv_actor,item.vodActor)//演员
+        holder.setText2(R.id.tv_update_count,item.getPlayStatusLabel())
+        holder.setText2(R.id.tv_score,context.getString(R.string.fraction, item.vodDoubanScore.toString()))//评分
+        holder.setVisibility2(R.id.iv_add_recommend,if (item.filmVodIntro.isNullOrEmpty()){View.VISIBLE}else{View.GONE})
+        holder.setText2(R.id.tv_recommend,item.filmVodIntro)//推荐语
+        holder.setOnViewClickListener(R.id.ll_add_recommend){
             //清除当前焦点
             val activity=ActivityUtils.getActivity(context)
             val currentFocus = activity.window.currentFocus
             currentFocus?.clearFocus()
             val inputTextDialog=InputTextDialog(context,item.filmVodIntro)
-            inputTextDialog.setSubmitCallback { text ->
+            inputTextDialog.onTextSubmitted = { text ->
                 item.filmVodIntro=text.orEmpty()
                 notifyItemChanged(position)
             }
             inputTextDialog.show()
         }
         (holder.itemView as RvSlideLayout).setCallback(slideCallback)
-        holder.setOnClickListener(R.id.cl_film_list){openVideoDetail(item, it)}
-        holder.setOnClickListener(R.id.tv_delete){
+        holder.setOnViewClickListener(R.id.cl_film_list){openVideoDetail(item, it)}
+        holder.setOnViewClickListener(R.id.tv_delete){
             removeItemAt(holder.bindingAdapterPosition)
             setSlideEnabled(false)
             deleteListener?.invoke()
@@ -53,7 +52,7 @@ class FilmListAdapter : BaseListAdapter<LikeVideoBean>() {
 
     private val slideCallback=SimpleSlide()
 
-    class SimpleSlide : RvSlideLayout.SimpleSlideCallback() {
+    class SimpleSlide : RvSlideLayout.SimpleCallback() {
         override fun onSlideStateChanged(isOpen: Boolean) {
             super.onSlideStateChanged(isOpen)
         }

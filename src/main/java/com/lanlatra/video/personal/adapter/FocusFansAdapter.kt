@@ -18,8 +18,8 @@ class FocusFansAdapter : LoadMoreAdapter<FocusFansListBean>() {
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: FocusFansListBean) {
         holder.loadImage(R.id.iv_avatar, item.avatar) {
-            reset()
-            placeholder(context.placeholderDrawable())
+            it.reset()
+                .placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_nickname, item.nickname)
         holder.setText2(R.id.tv_personal_sign, item.personalSign)

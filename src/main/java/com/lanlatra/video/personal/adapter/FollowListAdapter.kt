@@ -46,8 +46,8 @@ class FollowListAdapter : LoadMoreAdapter<LikeVideoBean>() {
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: LikeVideoBean) {
         holder.loadImage(R.id.iv_cover, item.vodPic) {
-            centerCrop()
-            placeholder(context.placeholderDrawable())
+            it.centerCrop()
+                .placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_name, item.vodName)
         holder.setText2(R.id.tv_tag, item.getInfoLine())

@@ -13,8 +13,8 @@ class LikeVideoAdapter : LoadMoreAdapter<LikeVideoBean>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: LikeVideoBean) {
         holder.setText2(R.id.tv_title, item.vodName)
         holder.loadImage(R.id.iv_cover, item.vodPic) {
-            reset()
-            placeholder(context.placeholderDrawable())
+            it.reset()
+                .placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_episode, item.getUpdateLabel())
         holder.setText2(R.id.tv_score, context.getString(R.string.fraction, item.vodDoubanScore.toString()))

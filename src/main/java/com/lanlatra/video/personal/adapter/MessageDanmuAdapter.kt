@@ -57,12 +57,12 @@ class MessageDanmuAdapter : LoadMoreAdapter<MessageCenterBean>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: MessageCenterBean) {
         holder.apply {
             loadImage(R.id.iv_avatar, item.a()) {
-                dontAnimate()
-                placeholder(context.placeholderDrawable())
+                it.dontAnimate()
+                    .placeholder(context.placeholderDrawable())
             }
             loadImage(R.id.iv_video_img, item.l()) {
-                dontAnimate()
-                placeholder(context.placeholderDrawable())
+                it.dontAnimate()
+                    .placeholder(context.placeholderDrawable())
             }
             setText2(R.id.tv_nickname, item.k())
             setText2(R.id.tv_handle_content, item.g())

@@ -37,8 +37,8 @@ class MessageFansAdapter : LoadMoreAdapter<MessageCenterBean>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: MessageCenterBean) {
         holder.apply {
             loadImage(R.id.iv_avatar, item.a()) {
-                dontAnimate()
-                placeholder(context.placeholderDrawable())
+                it.dontAnimate()
+                    .placeholder(context.placeholderDrawable())
             }
             setText2(R.id.tv_nickname, item.k())
             setText2(R.id.tv_handle_content, item.g())

@@ -12,12 +12,12 @@ import com.lanlatra.video.modules_user.R
 class PersonalPageTopAdapter : LoadMoreAdapter<PersonalPageTopBean>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: PersonalPageTopBean) {
         holder.loadImage(R.id.iv_avatar, item.avatar) {
-            reset()
-            placeholder(context.placeholderDrawable())
+            it.reset()
+                .placeholder(context.placeholderDrawable())
         }
         holder.loadImage(R.id.iv_video_img, item.videoPic) {
-            reset()
-            placeholder(context.placeholderDrawable())
+            it.reset()
+                .placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_nickname, item.nickname)
         holder.setText2(R.id.tv_handle_content, item.handleContent)

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.view.lazy.binding.bindBaseView
-import cn.dradera.skin2.g0
+import cn.dradera.skin2.SkinManager
 import com.donkingliang.imageselector.utils.ImageSelector
 import com.lanlatra.basic.dialog.CommentMenuDialog
 import com.lanlatra.basic.dialog.CommonDialog
@@ -90,8 +90,8 @@ class FeedbackFragment :
             setTitleColorRes(R.color.colorDefaultSubText)
           }
       )
-      val skin = g0.getInstance().currentSkin
-      val textColor = skin.c(1)
+      val skin = SkinManager.getInstance().currentSkin
+      val textColor = skin.getColor(1)
       addItem(CommentMenuDialog.MenuItem().apply {
         setTitleRes(R.string.take_picture)
         setTitleColor(textColor)
@@ -188,7 +188,7 @@ class FeedbackFragment :
               uploadLayout.visibility = View.VISIBLE
               uploadImgText.visibility = View.GONE
               ImageLoadUtil.loadImage(uploadImageView, file) {
-                centerCrop().placeholder(R.drawable.ic_default_head_img)
+                it.centerCrop().placeholder(R.drawable.ic_default_head_img)
               }
             }
 

@@ -20,7 +20,7 @@ class RoomQuickSearchAdapter : BaseListAdapter<PlayerRoomVideoBean>() {
         return R.layout.item_player_room_quick_search
     }
 
-    override fun onBind(holder: CommonViewHolder, position: Int, item: PlayerRoomVideoBean) {
+    override fun onBindItem(holder: CommonViewHolder, position: Int, item: PlayerRoomVideoBean) {
         holder.setText2(R.id.tv_name, item.vodName)
         holder.itemView.setOnClickListener { handleItemClick(item, it) }
     }

@@ -11,38 +11,37 @@ import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.room.bean.PlayerRoomVideoBean
 import com.lanlatra.video.modules_player.R
-import app.core.video.getUpdateLabel
+import app.video.ext.getUpdateLabel
 
 class RoomVideoAdapter : LoadMoreAdapter<PlayerRoomVideoBean>() {
     override fun getLayoutRes(position: Int): Int {
         return R.layout.item_player_room_video
     }
 
-    override fun onBind(holder: CommonViewHolder, position: Int, item: PlayerRoomVideoBean) {
+    override fun onBindItem(holder: CommonViewHolder, position: Int, item: PlayerRoomVideoBean) {
         holder.setText2(R.id.tv_title, item.vodName)
         holder.setText2(R.id.tv_slogan, item.vodSlogan)
         holder.loadImage(R.id.iv_cover, item.vodPicThumb) {
-            dontAnimate()
-            placeholder(context.placeholderDrawable())
+            it.dontAnimate().placeholder(context.placeholderDrawable())
         }
        holder.setText2(R.id.tv_type, item.typeName)
-        holder.setVisibility(R.id.tv_type, if (item.typeName.isNullOrEmpty()) View. GONE else View. VISIBLE
+        holder.setVisibility2(R.id.tv_type, if (item.typeName.isNullOrEmpty()) View. GONE else View. VISIBLE
         )
         holder.setText2(R.id.tv_score, "${item.vodDoubanScore}分")
-        holder.setText2(R.id.tv_episode, getUpdateLabel(item))
+        holder.setText2(R.id.tv_episode, item.getUpdateLabel())
         if (item.typeName == "电影") {
-            holder.setVisibility(R.id.tv_score, View.VISIBLE)
-            holder.setVisibility(R.id.tv_episode, View.GONE)
+            holder.setVisibility2(R.id.tv_score, View.VISIBLE)
+            holder.setVisibility2(R.id.tv_episode, View.GONE)
         } else {
-            holder.setVisibility(R.id.tv_score, View.GONE)
-            holder.setVisibility(R.id.tv_episode, View.VISIBLE)
+            holder.setVisibility2(R.id.tv_score, View.GONE)
+            holder.setVisibility2(R.id.tv_episode, View.VISIBLE)
         }
 
         holder.itemView.setOnClickListener { this@RoomVideoAdapter.handleItemClick(item, it) }
     }
 
     private fun handleItemClick(item: PlayerRoomVideoBean, v: View) { val context = this.context
-        if (User.isLogin()) openRoom(item.id) else ActivityUtils.startLogin(context)
+        if (User.isLogin()) openRoom(item.vodId) else ActivityUtils.startLogin(context)
     }
     // Creating a room costs the score configured under entry 9; ask first when it is not free.
     private fun openRoom(i: Int) { val list = ConfigBean.getInstance().scoreList.firstOrNull { it.id == 9 }

@@ -1,7 +1,7 @@
 package com.lanlatra.video.score.remote
 
 import android.content.Context
-import com.lanlatra.basic.error.errorMessage
+import com.lanlatra.basic.error.getErrorMessage
 import com.lanlatra.basic.mvp.BaseMvpPresenter
 import com.lanlatra.basic.callback.ObserverFactory.createObserver
 import com.lanlatra.basic.util.showToast
@@ -21,7 +21,7 @@ class DailyTaskPresenter(context: Context) : BaseMvpPresenter<DailyTaskRemoteApi
         model.getDailyStatus(createObserver(onSuccess = { t ->
             res.invoke(t.data)
         }, onError = { t ->
-            context.showToast(t.errorMessage)
+            context.showToast(getErrorMessage(t))
         }))
     }
 
@@ -68,7 +68,7 @@ class DailyTaskPresenter(context: Context) : BaseMvpPresenter<DailyTaskRemoteApi
         model.getConsumeRecords(page, time, createObserver(onSuccess = {
             res(it.data)
             context.showToast("兑换成功")
-        }, onError = { context.showToast(it.errorMessage) }))
+        }, onError = { context.showToast(getErrorMessage(it)) }))
     }
 
     override fun loadTaskResult(id: Int, res: (BaseStatusBean?) -> Unit) {

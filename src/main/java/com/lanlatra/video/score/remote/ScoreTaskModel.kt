@@ -5,7 +5,7 @@ import cn.dradera.anative.Native
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.config.URLConfig
-import com.lanlatra.basic.util.Md5Util.getMd5
+import com.lanlatra.basic.util.Md5Utils.getMd5
 import com.lanlatra.bean2.FreeAdTime
 import com.lanlatra.video.api.ScoreTaskApi
 import com.lanlatra.video.modules.common.bean.ConsumeBean
@@ -22,11 +22,11 @@ import io.reactivex.rxjava3.core.Observer
 
 class ScoreTaskModel : BaseRetrofitModel<ScoreTaskApi>(), DailyTaskRemoteApi {
     override fun getDailyTaskConfig(observer: Observer<BaseResponse<DailyTaskConfigBean>>) {
-        api.signInConfig.applySchedulers().subscribe(observer)
+        api.getSignInConfig().applySchedulers().subscribe(observer)
     }
 
     override fun getScoreMallList(observer: Observer<BaseResponse<BasePageBean<ScoreMallBean>>>) {
-        getApi(URLConfig.apiV1Path).scoreMall
+        getApi(URLConfig.apiV1Path).getScoreMall()
             .applySchedulers().subscribe(observer)
     }
 
@@ -35,18 +35,18 @@ class ScoreTaskModel : BaseRetrofitModel<ScoreTaskApi>(), DailyTaskRemoteApi {
     }
 
     override fun claimTaskReward(taskId: Int, observer: Observer<BaseResponse<BaseStatusBean>>) {
-        val sign = Native.d() + "+taskId=" + taskId + "+version=" + ScoreTaskApi.getVersion() + "+" + Native.d()
-        val signV2 = api.awardTask(taskId, ScoreTaskApi.getVersion(), getMd5(sign))
+        val sign = Native.d() + "+taskId=" + taskId + "+version=" + ScoreTaskApi.getAwardVersion() + "+" + Native.d()
+        val signV2 = api.awardTask(taskId, ScoreTaskApi.getAwardVersion(), getMd5(sign))
         signV2.applySchedulers().subscribe(observer)
     }
 
     override fun getDailyTaskList(observer: Observer<BaseResponse<List<DailyTaskBeanInner>>>) {
-        api.dailyTaskConfig.applySchedulers().subscribe(observer)
+        api.getDailyTaskConfig().applySchedulers().subscribe(observer)
     }
 
     override fun getDailyStatus(observer: Observer<BaseResponse<DailyTaskStatusBean>>) {
-        val sign = Native.d() + "+version=" + ScoreTaskApi.getVersion() + "+" + Native.d()
-        val signV2 = api.signIn(ScoreTaskApi.getVersion(), getMd5(sign))
+        val sign = Native.d() + "+version=" + ScoreTaskApi.getAwardVersion() + "+" + Native.d()
+        val signV2 = api.signIn(ScoreTaskApi.getAwardVersion(), getMd5(sign))
         signV2.applySchedulers().subscribe(observer)
     }
 
@@ -55,7 +55,7 @@ class ScoreTaskModel : BaseRetrofitModel<ScoreTaskApi>(), DailyTaskRemoteApi {
     }
 
     override fun getSignInStatus(observer: Observer<BaseResponse<DailyTaskStatusBean>>) {
-        api.signInStatus.applySchedulers().subscribe(observer)
+        api.getSignInStatus().applySchedulers().subscribe(observer)
     }
 
     override fun doSignIn(observer: Observer<BaseResponse<BaseStatusBean>>) {
@@ -83,7 +83,7 @@ class ScoreTaskModel : BaseRetrofitModel<ScoreTaskApi>(), DailyTaskRemoteApi {
     }
 
     override fun getDailyTasks(observer: Observer<BaseResponse<List<DailyTaskBeanInner>>>) {
-        api.taskStatus.applySchedulers().subscribe(observer)
+        api.getTaskStatus().applySchedulers().subscribe(observer)
     }
 
     override val baseUrl: String
@@ -99,7 +99,7 @@ class ScoreTaskModel : BaseRetrofitModel<ScoreTaskApi>(), DailyTaskRemoteApi {
     }
 
     override fun getFreeAdTime(observer: Observer<BaseResponse<FreeAdTime>>) {
-        api.freeAdTime.applySchedulers().subscribe(observer)
+        api.getFreeAdTime().applySchedulers().subscribe(observer)
     }
 
     override fun getPendantMain(
@@ -113,12 +113,11 @@ class ScoreTaskModel : BaseRetrofitModel<ScoreTaskApi>(), DailyTaskRemoteApi {
                 .subscribe(observer)
             return
         }
-        api.pendantList
+        api.getPendantList()
             .applySchedulers()
             .subscribe(observer)
     }
 
-    override val apiType: Class<ScoreTaskApi>
-        get() = ScoreTaskApi::class.java
+    override fun getApiType(): Class<ScoreTaskApi> = ScoreTaskApi::class.java
 
 }

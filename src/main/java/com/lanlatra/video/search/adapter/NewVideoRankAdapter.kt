@@ -19,7 +19,7 @@ class NewVideoRankAdapter(private val activity: BaseActivity) : BaseListAdapter<
         return R.layout.item_search_new_column
     }
 
-    override fun onBind(holder: CommonViewHolder, position: Int, item: NewVideoBean) {
+    override fun onBindItem(holder: CommonViewHolder, position: Int, item: NewVideoBean) {
         holder.setText2(R.id.tv_vod_name, item.vodName)
         val tvPos = (holder.getView(R.id.tv_pos) as TextView).apply {
 

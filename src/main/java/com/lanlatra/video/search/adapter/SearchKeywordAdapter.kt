@@ -21,7 +21,7 @@ class SearchKeywordAdapter : BaseListAdapter<SearchBean>() {
         return R.layout.quick_search_item
     }
 
-    override fun onBind(holder: CommonViewHolder, position: Int, item: SearchBean) {
+    override fun onBindItem(holder: CommonViewHolder, position: Int, item: SearchBean) {
         holder.setText2(R.id.tv_name, item.displayName)
         holder.itemView.setOnClickListener { handleItemClick(item, it) }
     }

@@ -31,7 +31,7 @@ class SearchResultAdapter : LoadMoreAdapter<SearchBean>() {
         }
         holder.setVisibility2(
             R.id.tv_play,
-            if (ConfigBean.instance.isNotice == true) View.GONE else View.VISIBLE
+            if (ConfigBean.getInstance().isNotice == true) View.GONE else View.VISIBLE
         )
         holder.setText2(R.id.tv_score, item.vodDoubanScore.toString())
 

@@ -65,9 +65,9 @@ class SquareFilmAdapter(private val fragment: SearchFilmFragment) : LoadMoreAdap
         holder.setText2(R.id.tv_vod_count, "共${bean.vodCount}部")
         val tags = bean.tag
         if (tags.isNullOrEmpty()) {
-            holder.setVisibility(R.id.ll_label, View.GONE)
+            holder.setVisibility2(R.id.ll_label, View.GONE)
         } else {
-            holder.setVisibility(R.id.ll_label, View.VISIBLE)
+            holder.setVisibility2(R.id.ll_label, View.VISIBLE)
             when (tags.size) {
                 1 -> {
                     setLabelVisible(holder, R.id.tv_label2, false)
@@ -106,19 +106,19 @@ class SquareFilmAdapter(private val fragment: SearchFilmFragment) : LoadMoreAdap
 
     // The last position is the load-more footer; other items use their layout id as view type.
     override fun getItemViewType(position: Int): Int {
-        return if (position == displayItemCount - 1) {
-            loadMoreType()
+        return if (position == getDisplayItemCount() - 1) {
+            LOAD_MORE_VIEW_TYPE
         } else {
             R.layout.item_search_film
         }
     }
 
-    override fun onBind(holder: CommonViewHolder, position: Int, item: SquareBean) {
+    override fun onBindItem(holder: CommonViewHolder, position: Int, item: SquareBean) {
         bindItem(holder, position, item)
     }
 
     override fun onViewAttachedToWindow(holder: CommonViewHolder) {
-        if (holder.itemViewType == loadMoreType()) {
+        if (holder.itemViewType == LOAD_MORE_VIEW_TYPE) {
             val layoutParams = holder.itemView.layoutParams
             layoutParams as StaggeredGridLayoutManager.LayoutParams
             layoutParams.isFullSpan = true

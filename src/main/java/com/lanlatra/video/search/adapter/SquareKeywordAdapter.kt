@@ -20,7 +20,7 @@ class SquareKeywordAdapter : BaseListAdapter<SquareBean>() {
         return R.layout.quick_search_item
     }
 
-    override fun onBind(holder: CommonViewHolder, position: Int, item: SquareBean) {
+    override fun onBindItem(holder: CommonViewHolder, position: Int, item: SquareBean) {
         holder.setText2(R.id.tv_name, item.displayText)
         holder.itemView.setOnClickListener { handleItemClick(item, it) }
     }

@@ -53,7 +53,7 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
 
     private fun onRefresh() {
         reloading = true
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         loadPage()
     }
 
@@ -61,7 +61,7 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
         reloading = true
         page = 1
         refreshLayout.isRefreshing = false
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         loadPage()
     }
 
@@ -82,14 +82,14 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
             } else {
                 adapter.addItems(bean.list)
             }
-            if (bean.hasMore) {
+            if (bean.isLastPage) {
                 if (adapter.isItemsEmpty()) {
                     mStatusLayout.showEmpty()
                 } else {
-                    adapter.loadMoreViewHolder.showNormal()
+                    adapter.getLoadMoreViewHolder().showNormal()
                 }
             } else {
-                adapter.loadMoreViewHolder.showLoadingIdle()
+                adapter.getLoadMoreViewHolder().showLoadingIdle()
                 page++
             }
         } else {
@@ -98,7 +98,7 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
             } else if (reloading) {
                 context.makeAndShowToast("刷新失败")
             } else {
-                adapter.loadMoreViewHolder.showError()
+                adapter.getLoadMoreViewHolder().showError()
             }
             reloading = false
         }
@@ -125,7 +125,7 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
         }
         mStatusLayout.showLoading()
 
-        adapter.loadMoreViewHolder.setLoadMoreView(refreshLayout)
+        adapter.getLoadMoreViewHolder().loadMoreView = refreshLayout
 
         refreshLayout.bindRefreshLayout { onRefresh() }
 
@@ -157,7 +157,7 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
             val listId = data.getIntExtra("square_list_id", -1)
             val hasLike = data.getBooleanExtra("square_list_type", false)
             if (listId == -1) return
-            val bean = adapter.items.firstOrNull { it.listId == listId }
+            val bean = adapter.getItems().firstOrNull { it.listId == listId }
             if (bean == null || (bean.hasLike == 1) == hasLike) return
             bean.hasLike = if(hasLike) 1 else 2
             if(bean.hasLike == 1) {
@@ -165,7 +165,7 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
             } else {
                 bean.likeCount = (bean.likeCount - 1).coerceAtLeast(0)
             }
-            adapter.notifyItemRangeChanged(0, adapter.dataSize)
+            adapter.notifyItemRangeChanged(0, adapter.getDataSize())
             RxBus.get().post("refresh_film_page_list_status", bean)
         }
     }

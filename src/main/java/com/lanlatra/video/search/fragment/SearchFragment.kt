@@ -60,7 +60,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
 
     private fun onRefresh() {
         refreshing = true
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         loadPage()
     }
 
@@ -85,7 +85,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
         mStatusLayout.showLoading()
         presenter.onSearchVideos(page, categoryId, searchText, 20)
 
-        adapter.loadMoreViewHolder.setLoadMoreView(refreshLayout)
+        adapter.getLoadMoreViewHolder().loadMoreView = refreshLayout
 
         refreshLayout.bindRefreshLayout { onRefresh() }
 
@@ -107,14 +107,14 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
             } else {
                 adapter.addItems(searchListBean.list)
             }
-            if (searchListBean.hasMore) {
+            if (searchListBean.isLastPage) {
                 if (adapter.isItemsEmpty()) {
                     mStatusLayout.showEmpty()
                 } else {
-                    adapter.loadMoreViewHolder.showNormal()
+                    adapter.getLoadMoreViewHolder().showNormal()
                 }
             } else {
-                adapter.loadMoreViewHolder.showLoadingIdle()
+                adapter.getLoadMoreViewHolder().showLoadingIdle()
                 page++
             }
         } else {
@@ -123,7 +123,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
             } else if (refreshing) {
                 context.makeAndShowToast("刷新失败")
             } else {
-                adapter.loadMoreViewHolder.showError()
+                adapter.getLoadMoreViewHolder().showError()
             }
             refreshing = false
         }

@@ -50,7 +50,7 @@ class RecommendCommentAdapter(
     fun addComments(all: List<SquareRecommendComment>) {
         if (all.isEmpty()) return
         val oldSize = getDisplayItemCount()
-        items.addAll(all)
+        getItems().addAll(all)
         needsLayout = true
         notifyItemRangeInserted(oldSize - 1, getDisplayItemCount() - oldSize)
     }
@@ -461,7 +461,7 @@ class RecommendCommentAdapter(
     }
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
-        if (holder.itemViewType == loadMoreType()) {
+        if (holder.itemViewType == LOAD_MORE_VIEW_TYPE) {
             super.onBindViewHolder(holder, position)
         } else {
             val viewType = holder.itemViewType
@@ -575,7 +575,7 @@ class RecommendCommentAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return if (position == getDisplayItemCount() - 1) {
-            loadMoreType()
+            LOAD_MORE_VIEW_TYPE
         } else {
             val item = items3?.get(position)
             if (item is SquareRecommendComment) {
@@ -589,7 +589,7 @@ class RecommendCommentAdapter(
     }
 
     override fun getDisplayItemCount(): Int {
-        if (isItemsEmpty) return 0
+        if (isItemsEmpty()) return 0
         var needsLayout = this.needsLayout
         var list = items3
         if (list == null) {
@@ -602,7 +602,7 @@ class RecommendCommentAdapter(
             displayList.clear()
             //后面的position=index
             val indexPositionList = arrayListOf<Int>()
-            items.forEachIndexed { itemIndex, item ->
+            getItems().forEachIndexed { itemIndex, item ->
                 if (item.replyTotal == 0
                     || ((item.replyList == null || item.replyList.isEmpty()) && (item.more.allReplyList == null || item.more.allReplyList.isEmpty()))
                 ) {

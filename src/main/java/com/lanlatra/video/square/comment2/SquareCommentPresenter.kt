@@ -96,7 +96,7 @@ class SquareCommentPresenter : BaseRetrofitModel<RecommendApiService>(), SquareC
     ) {
         val user = User.getInstance()
         val userId = user?.id ?: 0
-        getDefaultApi().getRecommendList(i, i2, i3).map { response ->
+        requestWith(getDefaultApi().getRecommendList(i, i2, i3).map { response ->
             val bean = response.data
             if (bean != null) {
                 val list = bean.list
@@ -111,7 +111,7 @@ class SquareCommentPresenter : BaseRetrofitModel<RecommendApiService>(), SquareC
             }
 
             response
-        }.subscribe(observer)
+        }).subscribe(observer)
     }
 
     override val baseUrl: String

@@ -83,8 +83,7 @@ class AddFilmListVideoDialog(
      * onCreate, show and dismiss.
      */
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
     /**
      * Created on first use as the first presenter PresenterProviders holds for this dialog, cast
      * to UserAction; the first use is loadFollowList in the init block.
@@ -218,7 +217,7 @@ class AddFilmListVideoDialog(
         }
         // Recounts from selectedIds on every adapter change and formats that number into the count
         // button.
-        selectedAdapter.setChangeListener {
+        selectedAdapter.changeListener = {
             selectedCount = selectedAdapter.selectedIds.size
             countView.text = context.getString(R.string.film_list_add_video_count, selectedCount)
         }
@@ -318,7 +317,7 @@ class AddFilmListVideoDialog(
         }
         statusLayout.showLoading()
         searching = true
-        selectedAdapter.loadMoreViewHolder.reset()
+        selectedAdapter.getLoadMoreViewHolder().reset()
         selectedAdapter.clearItems()
         searchPage = 1
         lastKeyword = keyword
@@ -410,7 +409,7 @@ class AddFilmListVideoDialog(
         } else if (id == R.id.tv_cancel_search) {
             searching = false
             selectedAdapter.clearItems()
-            selectedAdapter.loadMoreViewHolder.reset()
+            selectedAdapter.getLoadMoreViewHolder().reset()
             searchInput.text.clear()
             searchInput.clearFocus()
             cancelSearchView.visibility = View.GONE
@@ -447,14 +446,14 @@ class AddFilmListVideoDialog(
         statusLayout.showContent()
         followTitleView.visibility = View.VISIBLE
         if (data.hasMore()) {
-            if (selectedAdapter.isItemsEmpty) {
+            if (selectedAdapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
                 followTitleView.visibility = View.VISIBLE
             } else {
-                selectedAdapter.loadMoreViewHolder.showNormal()
+                selectedAdapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
-            selectedAdapter.loadMoreViewHolder.showLoadingIdle()
+            selectedAdapter.getLoadMoreViewHolder().showLoadingIdle()
             followPage++
         }
     }
@@ -464,10 +463,10 @@ class AddFilmListVideoDialog(
      * liked list. Otherwise the items stay and only the footer shows the error.
      */
     override fun onError(e: Throwable?, tag: Any?) {
-        if (selectedAdapter.isItemsEmpty) {
+        if (selectedAdapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            selectedAdapter.loadMoreViewHolder.showError()
+            selectedAdapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -478,8 +477,8 @@ class AddFilmListVideoDialog(
         return lifeHandler.postDelayed(runnable, delayMillis)
     }
 
-    fun removeCallbacks(runnable: Runnable): Boolean {
-        return lifeHandler.removeCallbacks(runnable)
+    fun removeCallbacks(runnable: Runnable) {
+        lifeHandler.removeCallbacks(runnable)
     }
 
     /**
@@ -492,31 +491,31 @@ class AddFilmListVideoDialog(
         super.onLikeStateChanged(videoId, isLike, success)
     }
 
-    override fun showFocusFansList(listBasePageBean: BasePageBean<FocusFansListBean>?) {
+    override fun showFocusFansList(listBasePageBean: BasePageBean<FocusFansListBean>) {
         super.showFocusFansList(listBasePageBean)
     }
 
-    override fun showUserInfo(bean: User?) {
+    override fun showUserInfo(bean: User) {
         super.showUserInfo(bean)
     }
 
-    override fun showMemberPage(memberPageBean: MemberPageBean?) {
+    override fun showMemberPage(memberPageBean: MemberPageBean) {
         super.showMemberPage(memberPageBean)
     }
 
-    override fun showFocusStatus(focusFansStatusBean: FocusFansStatusBean?) {
+    override fun showFocusStatus(focusFansStatusBean: FocusFansStatusBean) {
         super.showFocusStatus(focusFansStatusBean)
     }
 
-    override fun showFavoriteVideos(basePageBean: BasePageBean<LikeVideoBean>?) {
+    override fun showFavoriteVideos(basePageBean: BasePageBean<LikeVideoBean>) {
         super.showFavoriteVideos(basePageBean)
     }
 
-    override fun showRecommendVideos(basePageBean: BasePageBean<VideoRecommendListBean>?) {
+    override fun showRecommendVideos(basePageBean: BasePageBean<VideoRecommendListBean>) {
         super.showRecommendVideos(basePageBean)
     }
 
-    override fun showPersonalTop(basePageBean: BasePageBean<PersonalPageTopBean>?) {
+    override fun showPersonalTop(basePageBean: BasePageBean<PersonalPageTopBean>) {
         super.showPersonalTop(basePageBean)
     }
 
@@ -529,7 +528,7 @@ class AddFilmListVideoDialog(
     }
 
     override fun onVideosDeleted(
-        selectedIds: List<Int?>,
+        selectedIds: List<Int>,
         deleteLater: Boolean
     ) {
         super.onVideosDeleted(selectedIds, deleteLater)
@@ -537,7 +536,7 @@ class AddFilmListVideoDialog(
 
     override fun showErrorMessage(
         code: Int,
-        message: String?
+        message: String
     ) {
         super.showErrorMessage(code, message)
     }
@@ -569,19 +568,19 @@ class AddFilmListVideoDialog(
             statusLayout.showContent()
 
             if (data.hasMore()) {
-                if (selectedAdapter.isItemsEmpty) {
+                if (selectedAdapter.isItemsEmpty()) {
                     statusLayout.showEmpty()
                 } else {
-                    selectedAdapter.loadMoreViewHolder.showNormal()
+                    selectedAdapter.getLoadMoreViewHolder().showNormal()
                 }
             } else {
-                selectedAdapter.loadMoreViewHolder.showLoadingIdle()
+                selectedAdapter.getLoadMoreViewHolder().showLoadingIdle()
                 searchPage++
             }
         } else {
             statusLayout.showContent()
-            if (!selectedAdapter.isItemsEmpty) {
-                selectedAdapter.loadMoreViewHolder.showError()
+            if (!selectedAdapter.isItemsEmpty()) {
+                selectedAdapter.getLoadMoreViewHolder().showError()
             }
         }
     }

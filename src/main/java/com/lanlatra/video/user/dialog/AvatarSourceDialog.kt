@@ -1,7 +1,7 @@
 package com.lanlatra.video.user.dialog
 
 import android.content.Context
-import cn.dradera.skin2.g0
+import cn.dradera.skin2.SkinManager
 import com.lanlatra.basic.dialog.CommentMenuDialog
 import com.lanlatra.video.modules_user.R
 
@@ -14,7 +14,7 @@ class AvatarSourceDialog(context: Context, selectedListener: ((Int) -> Unit)) : 
             addItem(this)
         }
 
-        val i = g0.getInstance().currentSkin.c(1)
+        val i = SkinManager.getInstance().currentSkin.getColor(1)
 
         MenuItem().apply {
             setTitle(R.string.take_picture)

@@ -118,9 +118,9 @@ class ScoreMallActivity : BaseActivity(R.layout.activity_score_mall),
         }
         if (User.isLogin()) {
             viewModel.loadMemberPage(User.getInstance().getId()) {
-                val score = it?.score?.toString() ?: "0"
-                KeyValueStore.putString("index_me_score", score)
-                scoreView.text = score
+                val score = it?.score ?: 0
+                KeyValueStore.putInt("index_me_score", score)
+                scoreView.text = score.toString()
             }
         }
         viewModel.loadInitialData()

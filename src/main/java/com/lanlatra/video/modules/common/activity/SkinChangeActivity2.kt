@@ -161,6 +161,7 @@ class SkinChangeActivity2 : BaseActivity(R.layout.activity_skin_change2), SkinTy
     override fun finish() {
         if (skinChanged) {
             setResult(14)
+            skinChanged = false
         }
         super.finish()
     }

@@ -1,6 +1,6 @@
 package com.lanlatra.video.modules.common.bean
 
-import com.lanlatra.basic.mmkv.DateFormatter
+import com.lanlatra.basic.util.DateUtils
 import com.lanlatra.basic.util.safeGet
 import com.lanlatra.video.modules.common.bean.sign.bean.DailyTaskSignInBeanInner
 import java.util.ArrayList
@@ -30,13 +30,13 @@ import kotlin.math.abs
         val size: Int = list?.size ?: 7
         val base: Int = -abs(getContinuityBase())
         val currentDate =
-            DateFormatter.format("MM-dd", Date().time)
+            DateUtils.formatTime(Date().time, "MM-dd")
         var i = 0
         while (i < size) {
             calendar.time = Date()
             calendar.add(Calendar.DAY_OF_MONTH, base + i)
             val dateDay =
-                DateFormatter.format("MM-dd", calendar.time.time)
+                DateUtils.formatTime(calendar.time.time, "MM-dd")
             val bean = DailyTaskSignInBeanInner()
             var isSelect = false
             if (base + i < 0) {
@@ -59,13 +59,13 @@ import kotlin.math.abs
         val size: Int = list?.size ?: 7
         val base: Int = -abs(getContinuityBase())
         val currentDate =
-            DateFormatter.format("MM-dd", Date().time)
+            DateUtils.formatTime(Date().time, "MM-dd")
         var i = 0
         while (i < size) {
             calendar.time = Date()
             calendar.add(Calendar.DAY_OF_MONTH, base + i)
             val dateDay =
-                DateFormatter.format("MM-dd", calendar.time.time)
+                DateUtils.formatTime(calendar.time.time, "MM-dd")
             var config: DailyTaskConfigBeanSign? = null
             if (currentDate == dateDay) {
                 config = list?.safeGet(i)
@@ -82,13 +82,13 @@ import kotlin.math.abs
         val size: Int = list?.size ?: 7
         val base: Int = -abs(getContinuityBase())
         val currentDate =
-            DateFormatter.format("MM-dd", Date().time)
+            DateUtils.formatTime(Date().time, "MM-dd")
         var i = 0
         while (i < size) {
             calendar.time = Date()
             calendar.add(Calendar.DAY_OF_MONTH, i + base)
             val dateDay =
-                DateFormatter.format("MM-dd", calendar.time.time)
+                DateUtils.formatTime(calendar.time.time, "MM-dd")
             var config: DailyTaskConfigBeanSign? = null
             if (currentDate == dateDay) {
                 config = list?.safeGet(i + 1)

@@ -30,9 +30,9 @@ class CommentAdapter(private val onLikeListener: (item: ArticleCommentListBean.L
         holder.loadImage(R.id.iv_head_img, item.avatar) {
             centerCrop().placeholder(R.drawable.ic_default_head_img)
         }
-        holder.setText(R.id.tv_nickname, item.nickname)
-        holder.setText(R.id.tv_content, item.content)
-        holder.setText(R.id.tv_last_update, TimeUtils.formatTime(item.addTime * 1000))
+        holder.setText2(R.id.tv_nickname, item.nickname)
+        holder.setText2(R.id.tv_content, item.content)
+        holder.setText2(R.id.tv_last_update, TimeUtils.formatTime(item.addTime * 1000))
 
         val cbCommentLike = holder.getView<CheckBox>(R.id.cb_comment_like)
         cbCommentLike.text = formatCount(item.up)
@@ -43,7 +43,7 @@ class CommentAdapter(private val onLikeListener: (item: ArticleCommentListBean.L
         cbCommentLike.tag = item
         cbCommentLike.setOnClickListener(onLikeClickListener)
 
-        holder.setOnClickListener(R.id.iv_report){
+        holder.setOnViewClickListener(R.id.iv_report) {
             onReportClick(item,it)
         }
     }

@@ -38,7 +38,7 @@ class ImagePagerAdapter(private val images: List<String>)
     inner class PreviewImageHolder(parent: ViewGroup, layoutRes: Int) :
         LayoutViewHolder(parent, layoutRes) {
 
-        private val imageView = findViewById<PhotoView>(R.id.iv)
+        private val imageView = findViewById<PhotoView>(R.id.iv)!!
 
         override fun bind(position: Int) {
             val imageUrl = images[position]

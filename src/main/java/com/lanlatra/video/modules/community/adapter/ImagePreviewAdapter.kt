@@ -30,7 +30,7 @@ class ImagePreviewAdapter : BaseListAdapter<String>() {
     private val previewClickListener: View.OnClickListener = View.OnClickListener {
         val postcard = ARouter.getInstance()
             .build("/community/image_preview")
-        postcard.withStringArrayList("images", ListUtils.toArrayList(this.items))
+        postcard.withStringArrayList("images", ListUtils.toArrayList(this.getItems()))
         postcard.withInt("image_index", it.tag as Int)
         postcard.navigation(context)
     }

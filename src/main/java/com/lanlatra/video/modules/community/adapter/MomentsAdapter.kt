@@ -18,8 +18,8 @@ class MomentsAdapter(private val onItemClickListener: (item: MomentsListBean) ->
     override fun getLayoutRes(position: Int): Int = R.layout.item_moments_list
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: MomentsListBean) {
-        holder.setText(R.id.tv_title,item.name)
-        holder.setText(R.id.tv_info,item.intro)
+        holder.setText2(R.id.tv_title,item.name)
+        holder.setText2(R.id.tv_info,item.intro)
 
         holder.loadImage(R.id.iv_moments,item.image){
             this.centerCrop().placeholder(context.placeholderDrawable())

@@ -13,13 +13,13 @@ class PublishPictureAdapter(private val onPlusPictureClickListener: (adapter: Pu
     BaseListAdapter<Picture>() {
 
     override fun getItemViewType(position: Int): Int {
-        return if (dataSize < PublishActivity.maxPictureCount() && position == displayItemCount - 1)
+        return if (getDataSize() < PublishActivity.maxPictureCount && position == getDisplayItemCount() - 1)
             R.layout.item_publish_selected_picture_plus
         else R.layout.item_publish_selected_picture
     }
 
-    override val displayItemCount: Int
-        get() = if (dataSize < PublishActivity.maxPictureCount()) dataSize + 1 else dataSize
+    override fun getDisplayItemCount(): Int =
+        if (getDataSize() < PublishActivity.maxPictureCount) getDataSize() + 1 else getDataSize()
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
         if (holder.itemViewType == R.layout.item_publish_selected_picture_plus) {

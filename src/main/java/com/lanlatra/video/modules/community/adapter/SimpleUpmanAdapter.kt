@@ -13,14 +13,14 @@ class SimpleUpmanAdapter(private val selectedChangedListener: (SimpleUpmanAdapte
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: SimpleUpman) {
         val cb = holder.getView<CheckBox>(R.id.cb)
-        holder.setText(R.id.tv_nickname, item.name)
-        holder.setText(R.id.tv_level, "等级 ${item.level}")
-        holder.setText(R.id.tv_fans, "粉丝 ${item.fanNum}")
+        holder.setText2(R.id.tv_nickname, item.name)
+        holder.setText2(R.id.tv_level, "等级 ${item.level}")
+        holder.setText2(R.id.tv_fans, "粉丝 ${item.fanNum}")
         holder.loadImage(R.id.iv_author, item.pic) {
             it.centerCrop().placeholder(R.drawable.ic_default_head_img)
         }
-        holder.setTag(R.id.iv_author, item)
-        holder.setOnClickListener(R.id.iv_author, onAvatarClick)
+        holder.setTag2(R.id.iv_author, item)
+        holder.setOnClickListener2(R.id.iv_author, onAvatarClick)
         cb.isChecked = item.isSelected
         cb.isClickable = false
         cb.tag = item
@@ -45,7 +45,7 @@ class SimpleUpmanAdapter(private val selectedChangedListener: (SimpleUpmanAdapte
     }
 
     fun selectAll() {
-        items.forEach {
+        getItems().forEach {
             it.isSelected = true
         }
         notifyDataSetChanged()
@@ -53,7 +53,7 @@ class SimpleUpmanAdapter(private val selectedChangedListener: (SimpleUpmanAdapte
     }
 
     fun deselectAll() {
-        items.forEach {
+        getItems().forEach {
             it.isSelected = false
         }
         notifyDataSetChanged()
@@ -61,11 +61,11 @@ class SimpleUpmanAdapter(private val selectedChangedListener: (SimpleUpmanAdapte
     }
 
     fun countSelected(): Int {
-        return items.count { it.isSelected }
+        return getItems().count { it.isSelected }
     }
 
     fun getSelectedIds(): List<String> {
-        return items.filter { it.isSelected }.map { it.id }
+        return getItems().filter { it.isSelected }.map { it.id }
     }
 
     override fun getLayoutRes(viewType: Int): Int {

@@ -13,7 +13,7 @@ import com.lanlatra.basic.util.TimeUtils
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.video.modules.community.bean.TopicListBean
 import com.lanlatra.video.modules.community.util.formatCount
-import com.lanlatra.video.modules.community.widget.ExpandLayout
+import com.lanlatra.video.modules.user.widget.ExpandLayout
 import com.lanlatra.video.modules_community.R
 import com.lanlatra.basic.component.ServiceLocator as ModuleManager
 
@@ -45,10 +45,10 @@ class TopicAdapter(private val onItemClickListener: (topic: TopicListBean) -> Un
             centerCrop().placeholder(R.drawable.ic_default_head_img)
         }
 
-        holder.getView<ExpandLayout>(R.id.tv_content).setContent(item.content)
-        holder.setText(R.id.tv_name, item.nickname)
-        holder.setText(R.id.tv_title, item.title)
-        holder.setText(R.id.tv_time, TimeUtils.formatTime(item.createdAt * 1000))
+        holder.getView<ExpandLayout>(R.id.tv_content).setText(item.content)
+        holder.setText2(R.id.tv_name, item.nickname)
+        holder.setText2(R.id.tv_title, item.title)
+        holder.setText2(R.id.tv_time, TimeUtils.formatTime(item.createdAt * 1000))
         val rvImages = holder.getView<RecyclerView>(R.id.imgRv)
         val imageAdapter = (rvImages.adapter ?: ImagePreviewAdapter()) as ImagePreviewAdapter
         imageAdapter.setItems(item.pictures)
@@ -59,10 +59,10 @@ class TopicAdapter(private val onItemClickListener: (topic: TopicListBean) -> Un
         cbCommentLike.isChecked = item.isLike == 1
         cbCommentLike.tag = item
         cbCommentLike.setOnClickListener(onLikeClickListener)
-       holder.setText(R.id.tv_comment_num, formatCount(item.commentTotal))
+       holder.setText2(R.id.tv_comment_num, formatCount(item.commentTotal))
 
 
-        holder.setOnClickListener(R.id.iv_report){
+        holder.setOnViewClickListener(R.id.iv_report) {
             onReportClick(item,it)
         }
     }

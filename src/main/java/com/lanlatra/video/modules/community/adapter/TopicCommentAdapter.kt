@@ -28,10 +28,10 @@ class TopicCommentAdapter(private val onLikeListener: (TopicCommentListBean) -> 
 
     override fun onBindItem(holder: CommonViewHolder, i: Int, item: TopicCommentListBean) {
         holder.loadImage(R.id.iv_head_img, item.avatar, CommentHeadLoader)
-        holder.setText(R.id.tv_nickname, item.nickname)
-        holder.setText(R.id.tv_content, item.content)
-        holder.setText(R.id.tv_last_update, TimeUtils.formatTime(item.updatedAt * 1000))
-        holder.setVisibility(R.id.star, View.GONE)
+        holder.setText2(R.id.tv_nickname, item.nickname)
+        holder.setText2(R.id.tv_content, item.content)
+        holder.setText2(R.id.tv_last_update, TimeUtils.formatTime(item.updatedAt * 1000))
+        holder.setVisibility2(R.id.star, View.GONE)
         val cbCommentLike = holder.getView<CheckBox>(R.id.cb_comment_like)
         cbCommentLike.text = formatCount(item.like)
         cbCommentLike.isChecked = item.isLike == 1
@@ -39,14 +39,14 @@ class TopicCommentAdapter(private val onLikeListener: (TopicCommentListBean) -> 
         cbCommentLike.setOnClickListener(onLikeClick)
 
         if (item.myself == 1) {
-            holder.setVisibility(R.id.tv_del_comment, View.VISIBLE)
+            holder.setVisibility2(R.id.tv_del_comment, View.VISIBLE)
         } else {
-            holder.setVisibility(R.id.tv_del_comment, View.GONE)
+            holder.setVisibility2(R.id.tv_del_comment, View.GONE)
         }
-        holder.setOnClickListener(R.id.tv_del_comment) {
+        holder.setOnViewClickListener(R.id.tv_del_comment) {
             onDeleteClicked(item,it)
         }
-        holder.setOnClickListener(R.id.iv_report) {
+        holder.setOnViewClickListener(R.id.iv_report) {
             onReportClicked(item, it)
         }
     }

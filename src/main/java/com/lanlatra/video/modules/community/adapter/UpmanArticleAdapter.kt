@@ -42,19 +42,19 @@ class UpmanArticleAdapter(private val onLikeClickListener: (UpmanArticle) -> Uni
     }
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: UpmanArticle) {
-        holder.setText(
+        holder.setText2(
             R.id.tv_time, TimeUtils.formatTime(
                 item.addTime * 1000
             )
         )
-        holder.setText(R.id.tv_title, item.title)
+        holder.setText2(R.id.tv_title, item.title)
         holder.getView<CheckBox>(R.id.cb_like).also {
             it.text = formatCount(item.up)
             it.isChecked = item.hasLike
             it.tag = item
             it.setOnClickListener(onLikeCheckClick)
         }
-        holder.setText(R.id.tv_comment, formatCount(item.commentNum))
+        holder.setText2(R.id.tv_comment, formatCount(item.commentNum))
         holder.loadImage(R.id.iv_img, item.artPic)
         holder.setItemTag(item)
         holder.setItemClickListener(onDetailClick)

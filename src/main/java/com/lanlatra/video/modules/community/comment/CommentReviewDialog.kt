@@ -29,7 +29,7 @@ import com.lanlatra.video.modules.community.presenter.CommunityActions
 import com.lanlatra.video.modules.community.presenter.CommunityPresenter
 import com.lanlatra.video.modules.community.presenter.CommunityView
 import com.lanlatra.video.modules_community.R
-import app.view.lazy.j
+import app.view.lazy.binding.bindDialogView
 import org.jetbrains.anko.dimen
 import java.lang.ref.WeakReference
 
@@ -46,7 +46,7 @@ class CommentReviewDialog private constructor(context: Context, private var topi
 
     private val presenter: CommunityActions by simpleLazy { PresenterProviders.of(this).get(0) as CommunityActions }
 
-    private val titleView: TextView by j<TextView>(R.id.tv_title)
+    private val titleView: TextView by bindDialogView<TextView>(R.id.tv_title)
     private val rootView: View
     private val submitView: SimpleTextView
     private val commentEdit: EditText

@@ -168,7 +168,7 @@ class StarRatingDialog private constructor(
             var cached = ObjectCache.getCache()[key] as? List<StarTips>
             if (cached == null) {
                 cached = context.resources.openRawResource(R.raw.comment_star_tips).reader().use {
-                    GsonProvider.getGson().fromJson<List<StarTips>>(
+                    GsonProvider.get().fromJson<List<StarTips>>(
                         it,
                         object : TypeToken<List<StarTips>>() {}.type
                     )
@@ -224,7 +224,7 @@ class StarRatingDialog private constructor(
         }
         commentText = etComment.text.toString()
 
-        presenter.postArticleComment(articleId, star.mark.toInt(), commentText)
+        presenter.postArticleComment(articleId, star.mark.toInt(), commentText.orEmpty())
     }
 
     companion object {

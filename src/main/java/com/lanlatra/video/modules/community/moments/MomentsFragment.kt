@@ -56,8 +56,8 @@ class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
             loadData()
         }
         adapter.setLoadMoreListener { loadData() }
-        adapter.setOnLikeItemClickListener(object : TopicAdapter.OnLikeClickListener {
-            override fun onLikeClick(item: TopicListBean) {
+        adapter.setOnLikeItemClickListener(object : TopicAdapter.OnLikeItemClickListener {
+            override fun onLikeItemClick(item: TopicListBean) {
                 if (User.isLogin()) {
                     if (NetworkMonitor.instance.currentState.isConnected) {
                         val type = if (item.isLike == 1) 1 else 2
@@ -74,7 +74,7 @@ class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
             needReload = true
             loadData()
         }
-        adapter.setActionDoneCallback {
+        adapter.actionDoneCallback = {
             needReload = true
             loadData()
         }
@@ -102,7 +102,7 @@ class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
         if (needReload) {
             page = 1
             adapter.clearItems()
-            adapter.loadMoreViewHolder.reset()
+            adapter.getLoadMoreViewHolder().reset()
             needReload = false
         }
         presenter.loadTopicList("${momentsArg?.id}", page, 20, typeArg)
@@ -128,14 +128,14 @@ class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
             } else {
                 adapter.addItems(list)
             }
-            if (topicDetailBean.hasMore()) {
+            if (topicDetailBean.isLastPage()) {
                 if (adapter.isItemsEmpty()) {
                     mStatusLayout.showEmpty()
                 } else {
-                    adapter.loadMoreViewHolder.showNormal()
+                    adapter.getLoadMoreViewHolder().showNormal()
                 }
             } else {
-                adapter.loadMoreViewHolder.showLoadingIdle()
+                adapter.getLoadMoreViewHolder().showLoadingIdle()
                 page++
                 if (adapter.isItemsEmpty()) {
                     loadData()
@@ -147,7 +147,7 @@ class MomentsFragment : LazyFragment(R.layout.fragment_moments), CommunityView {
             if (adapter.isItemsEmpty()) {
                 mStatusLayout.showError()
             } else {
-                adapter.loadMoreViewHolder.showError()
+                adapter.getLoadMoreViewHolder().showError()
             }
         }
     }

@@ -242,14 +242,11 @@ class HomeRecommendAdapter(
                 imageView.scaleHelper.setRatio(rate)
                 if (imageView.measuredWidth == 0) {
                     imageView.loadImage(cover) {
-                        centerCrop()
-                            .placeholder(imageView.context.placeholderDrawable())
+                        it.centerCrop().placeholder(imageView.context.placeholderDrawable())
                     }
                 } else {
                     imageView.loadImage(cover) {
-                        centerCrop()
-                            .override(imageView.measuredWidth, (imageView.measuredWidth * rate).toInt())
-                        placeholder(imageView.context.placeholderDrawable())
+                        it.centerCrop().override(imageView.measuredWidth, (imageView.measuredWidth * rate).toInt()).placeholder(imageView.context.placeholderDrawable())
                     }
                 }
 

@@ -21,8 +21,7 @@ class HomeVideoAdapter : BaseListAdapter<HomeRecommendSimpleVideo>() {
         }
 
         holder.loadImage(R.id.iv_cover, cover) {
-            centerCrop()
-                .placeholder(context.placeholderDrawable())
+            it.centerCrop().placeholder(context.placeholderDrawable())
         }
 
         if (item.typeName == "电影") {

@@ -70,12 +70,10 @@ class VideoRecommendAdapter(private val fragment: SquareContentFragment) : LoadM
         if (holder.itemViewType == R.layout.item_square_content_ad) {
             holder.setVisibility2(R.id.tv_go, View.VISIBLE)
             holder.loadImage(R.id.iv_avatar, ConfigBean.getInstance().recAd?.icon) {
-                diskCacheStrategyNone().asCircle()
-                placeholder(R.drawable.ic_default_head_img)
+                it.diskCacheStrategyNone().asCircle().placeholder(R.drawable.ic_default_head_img)
             }
             holder.loadImage(R.id.iv_cover, ConfigBean.getInstance().recAd?.picThumb) {
-                diskCacheStrategyNone()
-                placeholder(holder.itemView.context.placeholderDrawable())
+                it.diskCacheStrategyNone().placeholder(holder.itemView.context.placeholderDrawable())
             }
             holder.setText2(R.id.tv_nickname, ConfigBean.getInstance().recAd?.userName)
             holder.setText2(R.id.tv_content, ConfigBean.getInstance().recAd?.title)
@@ -101,21 +99,19 @@ class VideoRecommendAdapter(private val fragment: SquareContentFragment) : LoadM
         holder.setVisibility2(R.id.medal_level_view, View.VISIBLE)
 
         holder.loadImage(R.id.iv_avatar, item.member.avatar) {
-            diskCacheStrategyNone().asCircle()
-            placeholder(R.drawable.ic_default_head_img)
+            it.diskCacheStrategyNone().asCircle().placeholder(R.drawable.ic_default_head_img)
         }
         holder.setText2(R.id.tv_nickname, item.member.nickname)
         if (item.member.medalLevel == 0) {
             holder.setVisibility2(R.id.medal_level_view, View.GONE)
         } else {
             holder.setVisibility2(R.id.medal_level_view, View.VISIBLE)
-            (holder.getView<MedalLevelViewV2>(R.id.medal_level_view)).setMedal(item.member.medalLevel, item.member.medalName, item.member.medalIcon)
+            (holder.getView<MedalLevelViewV2>(R.id.medal_level_view)).setMedal(item.member.medalId, item.member.medalLevel, item.member.medaName)
         }
         holder.setText2(R.id.tv_content, item.content)
 
         holder.loadImage(R.id.iv_cover, item.video.vodPic) {
-            diskCacheStrategyNone()
-            placeholder(holder.itemView.context.placeholderDrawable())
+            it.diskCacheStrategyNone().placeholder(holder.itemView.context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_video_name, item.video.vodName)
         holder.setText2(R.id.tv_actor, item.video.vodActor)
@@ -134,7 +130,7 @@ class VideoRecommendAdapter(private val fragment: SquareContentFragment) : LoadM
         spvClose.setOnClickListener { onMoreClick(item, it) }
 
         holder.setOnViewClickListener(R.id.iv_avatar) {
-            openPersonalPage(item.member.userId)
+            openPersonalPage(item.member.memberId)
         }
 
         holder.setOnViewClickListener(R.id.ll_video_info) {
@@ -184,7 +180,7 @@ class VideoRecommendAdapter(private val fragment: SquareContentFragment) : LoadM
     //更多按钮
     private fun showMoreMenu(view: View, item: VideoRecommendListBean) {
         val contentId = item.id
-        val isShowDelete = User.isLogin() && User.getInstance().id == item.member.userId
+        val isShowDelete = User.isLogin() && User.getInstance().id == item.member.memberId
         val userId = User.getInstance()?.id ?: 0
         val menuDialog = MenuDialog(
             context,

@@ -1,5 +1,6 @@
 package com.lanlatra.video.modules.index.dynamic
 
+import com.lanlatra.basic.mvp.requestWith
 import app.net.retrofit.mvp.BaseRetrofitModel
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
@@ -18,14 +19,14 @@ class DynamicModelImpl : BaseRetrofitModel<IndexApi>(), DynamicModel {
         limit: Int,
         observer: Observer<BaseResponse<BasePageBean<DynamicListBean.ListBean>>>
     ) {
-        request(defaultApi.getDynamicList(page, limit)).subscribe(observer)
+        requestWith(defaultApi.getDynamicList(page, limit)).subscribe(observer)
     }
 
     override fun loadClassList(observer: Observer<BaseResponse<List<MomentsListBean>>>) {
-        request(defaultApi.getZoneList()).subscribe(observer)
+        requestWith(defaultApi.getZoneList()).subscribe(observer)
     }
 
     override fun syncLike(artId: Int, type: Int, observer: Observer<BaseResponse<Void>>) {
-        request(defaultApi.likeArticle(artId, if (type== 0) 2 else type)).subscribe(observer)
+        requestWith(defaultApi.likeArticle(artId, if (type== 0) 2 else type)).subscribe(observer)
     }
 }

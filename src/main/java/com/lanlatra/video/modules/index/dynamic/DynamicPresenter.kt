@@ -26,7 +26,7 @@ class DynamicPresenter(context: Context) : BaseMvpPresenter<DynamicModel, Dynami
             view.showClassList(true, it.data)
         }, onFailure = {
             view.showClassList(false, emptyList())
-        }, tip = true))
+        }))
     }
 
     override fun loadDynamicList(page: Int, limit: Int) {
@@ -35,6 +35,6 @@ class DynamicPresenter(context: Context) : BaseMvpPresenter<DynamicModel, Dynami
         }, onFailure = {
             ToastUtils.makeAndShowToast(context, getErrorMessage(it).orEmpty())
             view.showDynamicList(false, null)
-        }, tip = true))
+        }))
     }
 }

@@ -188,14 +188,14 @@ class MeFragment : BaseStatusBarFragment(R.layout.fragment_me2), View.OnClickLis
     override fun showUserInfo(memberInfoBean: User) {
 
         ImageLoadUtil.loadImage(headImage, memberInfoBean.avatar, CircleHeadLoader)
-        ImageLoadUtil.loadUrl(headPendant, memberInfoBean.pendant)
+        ImageLoadUtil.loadUrl(headPendant, memberInfoBean.pendantImage)
 
 
         // 设置昵称
         nicknameText.text = memberInfoBean.nickname
         // 设置ID号
         idNumberText.visibility = View.VISIBLE
-        idNumberText.text = "ID号：${memberInfoBean.idNumber}"
+        idNumberText.text = "ID号：${memberInfoBean.id}"
 
         // 隐藏未登录提示
         noLoginText.visibility = View.GONE
@@ -238,7 +238,7 @@ class MeFragment : BaseStatusBarFragment(R.layout.fragment_me2), View.OnClickLis
             medalNameText.text = memberInfoBean.medalName
         }
 
-        medalCountText.text = "${memberInfoBean.medalCount}勋章"
+        medalCountText.text = "${memberInfoBean.medalNum}勋章"
     }
 
     override fun onRootViewReady() {

@@ -237,7 +237,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
     }
 
     override fun checkUpdate(observer: Observer<BaseResponse<UpdateBean>>) {
-        val api = getCachedApi(URLConfig.apiV3Path, ActivityApiService::class.java)
+        val api = getCachedApi(URLConfig.dynamicUpdateUrl, ActivityApiService::class.java)
         api.checkUpdate(2, Apps.getVersionName(App.getInstance())).applySchedulers().subscribe(observer)
     }
 

@@ -1,5 +1,6 @@
 package com.lanlatra.video.modules.index.presenter
 
+import com.lanlatra.basic.mvp.requestWith
 import app.net.retrofit.mvp.BaseRetrofitModel
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.bean.BasePageBean
@@ -27,7 +28,7 @@ class InviteModelImpl : BaseRetrofitModel<InviteApiService>(), InviteModel {
         observer: Observer<BaseResponse<BasePageBean<InviteRecordBean>>>
     ) {
         val deviceId = Apps.getDevicesId(App.getInstance())
-        request(api.getInviteRecords(deviceId, page, pageSize))
+        requestWith(api.getInviteRecords(deviceId, page, pageSize))
             .subscribe(observer)
     }
 
@@ -36,13 +37,13 @@ class InviteModelImpl : BaseRetrofitModel<InviteApiService>(), InviteModel {
     ) {
         getApi(URLConfig.getApiV1Path())
             .getScoreAwardList()
-            .let { request(it).subscribe(observer) }
+            .let { requestWith(it).subscribe(observer) }
     }
 
     override fun queryInviteRule(
         observer: Observer<BaseResponse<InviteRuleBean>>
     ) {
-        request(api.getInviteRule())
+        requestWith(api.getInviteRule())
             .subscribe(observer)
     }
 }

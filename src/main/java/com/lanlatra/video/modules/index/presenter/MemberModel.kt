@@ -1,5 +1,6 @@
 package com.lanlatra.video.modules.index.presenter
 
+import com.lanlatra.basic.mvp.requestWith
 import com.lanlatra.basic.bean.BaseResponse
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.config.URLConfig
@@ -13,11 +14,11 @@ class MemberModel : BaseRetrofitModel<MemberApiService>(),MemberContract{
         page: Int,
         observer: Observer<BaseResponse<MemberPageBean>>
     ) {
-        compose(defaultApi.getMemberPage(page)).subscribe(observer)
+        requestWith(defaultApi.getMemberPage(page)).subscribe(observer)
     }
 
     override fun getUserInfo(observer: Observer<BaseResponse<User>>) {
-        compose(defaultApi.getMemberInfo(User.getInstance().getId())).subscribe(observer)
+        requestWith(defaultApi.getMemberInfo(User.getInstance().getId())).subscribe(observer)
     }
 
     override val baseUrl: String get() = URLConfig.getApiV2Path()

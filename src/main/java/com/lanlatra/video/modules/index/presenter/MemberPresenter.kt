@@ -23,7 +23,7 @@ class MemberPresenter(context: Context) : BaseMvpPresenter<MemberContract, Membe
             onSuccess = { view.showUserInfo(it.data)
         }, onError = { e ->  view.showError(e, null)
 
-        },isSilent =  true
+        }
         )
         )
     }

@@ -1,5 +1,6 @@
 package com.lanlatra.video.modules.index.presenter
 
+import com.lanlatra.basic.mvp.requestWith
 import app.net.retrofit.mvp.BaseRetrofitModel
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
@@ -23,12 +24,12 @@ class MessageModelImpl : BaseRetrofitModel<NotificationApiService>(), MessageApi
     override fun getApiType(): Class<NotificationApiService> = NotificationApiService::class.java
 
     override fun markRead(type: Int, observer: Observer<BaseResponse<Void>>) {
-        request(api.markNotificationsRead(type))
+        requestWith(api.markNotificationsRead(type))
             .subscribe(observer)
     }
 
     override fun getMessageCount(observer: Observer<BaseResponse<MessageCountType>>) {
-        request(api.getUnreadMessageCount())
+        requestWith(api.getUnreadMessageCount())
             .subscribe(observer)
     }
 
@@ -65,7 +66,7 @@ class MessageModelImpl : BaseRetrofitModel<NotificationApiService>(), MessageApi
                 return@map response
             }
             .let {
-                request(it).subscribe(observer)
+                requestWith(it).subscribe(observer)
             }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlatra.video.modules.index.presenter
 
+import com.lanlatra.basic.mvp.requestWith
 import app.net.retrofit.mvp.BaseRetrofitModel
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.bean.BaseResponse
@@ -27,6 +28,6 @@ class ScheduleModelImpl : BaseRetrofitModel<ScheduleApiService>(), ScheduleModel
         orderBy: Int,
         observer: Observer<BaseResponse<BasePageBean<ScheduleVideo>>>
     ) {
-        request(api.getScheduleVideos(day, page, pageSize, orderBy)).subscribe(observer)
+        requestWith(api.getScheduleVideos(day, page, pageSize, orderBy)).subscribe(observer)
     }
 }

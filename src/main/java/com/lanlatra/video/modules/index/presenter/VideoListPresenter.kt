@@ -37,7 +37,6 @@ class VideoListPresenter(context: Context) : BaseMvpPresenter<VideoDataSource, V
     override fun loadSpecialColl(id: Int) {
         model.fetchSpecialColl(id,
                 observer = createObserver(
-                        isContinue = true,
                         onSuccess = {
                             view.showSpecialColl(it.data)
                         },

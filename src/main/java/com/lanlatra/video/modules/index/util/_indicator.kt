@@ -67,8 +67,8 @@ fun MagicIndicator.initDefaultIndicator(count: Int, titleGetter: (Int) -> String
             }
 
             override fun getTitleView(context: Context, i: Int): IPagerTitleView = PagerTitleTextView(context).apply {
-                this.normalTextSize = spToPxFloat(context, 18f)
-                this.selectedTextSize = spToPxFloat(context, 18f)
+                this.normalTextSize = context.spToPxFloat(18f)
+                this.selectedTextSize = context.spToPxFloat(18f)
                 if (!useSkin) {
                     setSelectedColor(context.getColorCompat(R.color.colorDefaultText))
                     setNormalColor(context.getColorCompat(R.color.colorIndicatorGray))

@@ -25,7 +25,7 @@ internal class EmojiAdapter(
 
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: EmojiBean) {
-        holder.setText(R.id.tv_text, item.unicodeStr)
+        holder.setText2(R.id.tv_text, item.unicodeStr)
         textSize?.let {
             holder.getView<TextView>(R.id.tv_text).setTextSize(it)
         }
@@ -34,7 +34,7 @@ internal class EmojiAdapter(
         background?.let {
             textView.background = it
         }
-        holder.setOnClickListener(R.id.tv_text, clickListener)
+        holder.setOnClickListener2(R.id.tv_text, clickListener)
     }
 
     override fun getLayoutRes(viewType: Int): Int {

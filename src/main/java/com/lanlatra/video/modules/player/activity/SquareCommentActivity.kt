@@ -277,7 +277,7 @@ class SquareCommentActivity :
             if (isReply) {
                 presenter.reportReply(id, type, text ?: "")
             } else {
-                presenter.reportComment(id, type, text ?: "")
+                presenter.replyToReply(id, type, text ?: "")
             }
         }
         adapter.setOnDeleteListener {
@@ -365,7 +365,7 @@ class SquareCommentActivity :
         reportDlg.setOnItemClickListener { _, item ->
             val type = item.getType()
             commentVideo?.let {
-                presenter.reportComment(it.id, type, it.content ?: "")
+                presenter.replyToReply(it.id, type, it.content ?: "")
             }
             reportDlg.dismiss()
         }

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import com.dueeeke.videoplayer.controller.ControlWrapper
 import cn.dradera.danmaku.b.a.d
 import com.dueeeke.videoplayer.danmaku.DanmakuControllerView
@@ -29,9 +31,9 @@ import com.lanlatra.video.api3.DanmakuView
 import com.lanlatra.video.api3.VideoActionApi
 import com.lanlatra.video.api3.VideoPresenter
 import com.lanlatra.video.download.Task
+import com.lanlatra.video.download.createManager
 import com.lanlatra.video.modules.player.bean2.TaskVideoDetail
 import com.lanlatra.video.modules.player.dialog.SharePlatformDialog
-import com.lanlatra.video.modules.player.fragment.VideoDetailWithTabFragment
 import com.lanlatra.video.modules_player.R
 import com.lanlatra.video.player.contract.DetailListener
 import com.lanlatra.video.widget.CaseScreenControllerView
@@ -143,8 +145,10 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
         orientationListener = OrientationChangeListener(this, this)
         findViewById<View>(R.id.tv_error).setOnClickListener { refreshDetail(false) }
         if (supportFragmentManager.findFragmentByTag("detail") == null && !isDownloadTask()) {
+            val navHost = NavHostFragment.create(R.xml.nav_video_detail)
             supportFragmentManager.beginTransaction()
-                .replace(R.id.fl_detail, VideoDetailWithTabFragment(), "detail")
+                .replace(R.id.fl_detail, navHost, "detail")
+                .setPrimaryNavigationFragment(navHost)
                 .commit()
         }
     }
@@ -386,8 +390,13 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
 
     fun shareSaveSuffix(): String = "video_" + (videoDetail?.getPlayProgress() ?: 0)
 
+    val navController: NavController?
+        get() = (supportFragmentManager.findFragmentByTag("detail") as? NavHostFragment)
+            ?.takeIf { it.isAdded }?.navController
+
+    /** 缓存前准备下载管理器 */
     fun prepareDownload() {
-        supportFragmentManager.fragments.filterIsInstance<VideoDetailWithTabFragment>().firstOrNull() ?: return
+        createManager()
     }
 
     // ---- 弹幕 ----

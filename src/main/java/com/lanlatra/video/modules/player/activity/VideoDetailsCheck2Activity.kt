@@ -29,7 +29,7 @@ import com.lanlatra.video.modules_player.R
 import com.lanlatra.video.player.contract.DetailListener
 import com.lanlatra.video.player.contract.VideoDetailView as VideoDetailHost
 import app.view.lazy.binding.bindActivityView
-import app.video.getInfoLine
+import app.video.ext.getInfoLine
 import java.lang.ref.WeakReference
 import jp.wasabeef.glide.transformations.BlurTransformation
 import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
@@ -80,7 +80,7 @@ class VideoDetailsCheck2Activity : BaseActivity(R.layout.activity_video_detail_c
                     .placeholder(context.placeholderDrawable())
                     .transition(DrawableTransitionOptions.withCrossFade())
             }
-            tvName.text = detail.vodName
+            tvName.text = detail.videoName
             tvInfo.text = detail.getInfoLine()
             setters.values.forEach {
                 it.get()?.setVideoDetail(detail)
@@ -150,7 +150,7 @@ class VideoDetailsCheck2Activity : BaseActivity(R.layout.activity_video_detail_c
             DrawableCompat.setTint(backDrawable, color)
         })
         appBarLayout.setExpanded(false, false)
-        val navHostFragment = NavHostFragment.create(R.navigation.nav_video_detail_check)
+        val navHostFragment = NavHostFragment.create(R.xml.nav_video_detail_check)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment, navHostFragment)
             .setPrimaryNavigationFragment(navHostFragment)

@@ -59,8 +59,8 @@ class CastScreenDialog(
         override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
             getItem(position).apply {
                 holder.setText2(R.id.tv_text, device.details.friendlyName)
-                holder.itemTag = this
-                holder.itemClickListener = itemClickListener
+                holder.setItemTag(this)
+                holder.setItemClickListener(itemClickListener)
             }
         }
     }
@@ -78,7 +78,7 @@ class CastScreenDialog(
 
     private fun refreshDevices() {
         val devices = DeviceManager.getInstance().clingDeviceList
-        deviceAdapter.items = devices
+        deviceAdapter.setItems(devices)
         if (devices.isNullOrEmpty()) {
             btnFind.showEmpty()
         } else {

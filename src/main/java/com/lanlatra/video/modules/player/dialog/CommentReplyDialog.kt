@@ -18,7 +18,7 @@ open class CommentReplyDialog(
 ) : CommentPostDialog(context, null, 5F, 0, success) {
 
     override fun submitComment(comment: String) {
-        getCommentPresenter().reportComment(this.comment.id, targetId, comment)
+        commentPresenter.reportComment(this.comment.id, targetId, comment)
     }
 
     override fun onRefreshComplete() {

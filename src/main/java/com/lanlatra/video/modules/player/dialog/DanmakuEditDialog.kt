@@ -39,7 +39,7 @@ class DanmakuEditDialog(
         btnSubmit.setOnClickListener {
             btnSubmit.startLoading()
             // Line breaks are not allowed in a danmaku
-            val s = getInputEditText().text.toString().replace('\n', ' ')
+            val s = getEditText().text.toString().replace('\n', ' ')
             this.submittedText = s
             val array = processGetter()
             presenter.postDanmaku(s, array[0], type, array[1])
@@ -69,9 +69,9 @@ class DanmakuEditDialog(
         super.dismiss()
     }
 
-    override fun getInputEditText(): EditText = etInput
+    override fun getEditText(): EditText = etInput
 
-    override fun getSubmitView(): View = btnSubmit
+    override fun getConfirmView(): View = btnSubmit
 
     override fun show() {
         getActivity()?.setPendingState("danmaku_edit", false)

@@ -65,9 +65,9 @@ class DanmakuLandEditDialog(
     private val panelViews: List<View>
 
     private val onEmojiSelected: (EmojiBean) -> Unit = { bean: EmojiBean ->
-        val text = this.editText.text
-        text.delete(editText.selectionStart, editText.selectionEnd)
-        text.insert(editText.selectionStart, bean.unicodeStr)
+        val text = this.inputEditText.text
+        text.delete(inputEditText.selectionStart, inputEditText.selectionEnd)
+        text.insert(inputEditText.selectionStart, bean.unicodeStr)
     }
     private val emojiAdapter =
         EmojiAdapter(onEmojiSelected, defaultItemBackground = context.getDrawableCompat(
@@ -116,7 +116,7 @@ class DanmakuLandEditDialog(
         container.dialog = this
         lifecycleRegistry = PresenterFactory.createLifecycle(this)
         inputEditText = findViewById(R.id.et_input)
-        textInput = editText
+        textInput = inputEditText
         submitButton = findViewById(R.id.tv_submit)
         danmakuList = findViewById(R.id.rv_list)
 
@@ -138,14 +138,14 @@ class DanmakuLandEditDialog(
         colorScore = scoreList.firstOrNull { it.id == 8 }?.score ?: 0
 
         emojiRecycler.adapter = emojiAdapter
-        emojiAdapter.addItemsAtEnd(EmojiLoader.getEmojis(context))
+        emojiAdapter.addItemsAtEnd(context.getEmojis())
 
         val colorKey = "raw:${R.raw.danmaku_text_color}"
         @Suppress("UNCHECKED_CAST")
         val colors = (ObjectCache.getCache()[colorKey] as? List<DanmakuTextColorBean>)
             ?: context.resources.openRawResource(R.raw.danmaku_text_color)
                 .reader()
-                .use { reader -> GsonProvider.getGson().fromJson<List<DanmakuTextColorBean>>(reader, object : TypeToken<List<DanmakuTextColorBean>>() {}.type) }
+                .use { reader -> GsonProvider.getDefaultGson().fromJson<List<DanmakuTextColorBean>>(reader, object : TypeToken<List<DanmakuTextColorBean>>() {}.type) }
                 .also { ObjectCache.getCache()[colorKey] = it }
         colorAdapter.addItemsAtEnd(colors)
         danmakuList.adapter = colorAdapter
@@ -175,7 +175,7 @@ class DanmakuLandEditDialog(
         submitButton.setOnClickListener {
             if (confirmScoreDeduction {
                     submitButton.showLoading()
-                    pendingText = this.editText.text.toString().replace('\n', ' ')
+                    pendingText = this.inputEditText.text.toString().replace('\n', ' ')
                     val danmakuProcess = processGetter()
                     val type = DanmakSetting.danmakuType
                     danmakuPresenter.postDanmaku(
@@ -186,7 +186,7 @@ class DanmakuLandEditDialog(
                 return@setOnClickListener
             }
             submitButton.showLoading()
-            pendingText = this.editText.text.toString().replace('\n', ' ')
+            pendingText = this.inputEditText.text.toString().replace('\n', ' ')
             val danmakuProcess = processGetter()
             val type = DanmakSetting.danmakuType
             danmakuPresenter.postDanmaku(
@@ -198,7 +198,7 @@ class DanmakuLandEditDialog(
         hideAllPanels()
 
         window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-        editText.showKeyboard()
+        inputEditText.showKeyboard()
     }
 
     private fun isPanelShowing(): Boolean {
@@ -345,7 +345,7 @@ class DanmakuLandEditDialog(
                 } else {
                     if (container.isSoftInputVisible()) {
                         container.mShowType = 2
-                        hideSoftInput()
+                        hideKeyboard()
                     } else {
                         showEmojiPanel()
                     }
@@ -357,7 +357,7 @@ class DanmakuLandEditDialog(
                 } else {
                     if (container.isSoftInputVisible()) {
                         container.mShowType = 1
-                        hideSoftInput()
+                        hideKeyboard()
                     } else {
                         showSettingPanel()
                     }

@@ -25,30 +25,30 @@ abstract class InputDialog : WindowDialog {
     }
 
     fun showKeyboard() {
-        KeyboardUtils.showKeyboard(editText)
+        KeyboardUtils.showKeyboard(getEditText())
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.hideKeyboard(editText)
+        KeyboardUtils.hideKeyboard(getEditText())
     }
 
-    protected abstract val editText: EditText
+    protected abstract fun getEditText(): EditText
 
-    protected abstract val confirmView: View?
+    protected abstract fun getConfirmView(): View?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val edt = editText
+        val edt = getEditText()
         edt.post {
             if (isWindowFocused) {
-                hideKeyboard()
+                showKeyboard()
             } else {
                 pendingShow = true
             }
         }
         edt.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                confirmView?.isEnabled = !(s.isNullOrBlank())
+                getConfirmView()?.isEnabled = !(s.isNullOrBlank())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -65,7 +65,7 @@ abstract class InputDialog : WindowDialog {
         super.onWindowFocusChanged(hasFocus)
         isWindowFocused = hasFocus
         if (hasFocus && pendingShow) {
-            hideKeyboard()
+            showKeyboard()
         }
     }
 

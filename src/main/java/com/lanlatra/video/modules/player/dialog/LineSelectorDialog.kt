@@ -36,7 +36,7 @@ class LineSelectorDialog(context: Context, private val detail: VideoDetail) :
 
     init {
         setContentView(R.layout.dialog_video_line_selector_check)
-        setOnClickListener(R.id.tv_cancel, this)
+        setClickListenerById(R.id.tv_cancel, this)
 
         linesView = findViewById(R.id.rv_lines)
         linesAdapter = LineAdapter(context, this)
@@ -66,10 +66,10 @@ class LineSelectorDialog(context: Context, private val detail: VideoDetail) :
     /**
      * 线路适配器
      */
-    private class LineAdapter(private val context: Context, private val dialog: LineSelectorDialog) :
+    private class LineAdapter(private val ctx: Context, private val dialog: LineSelectorDialog) :
         BaseListAdapter<VideoLine>() {
 
-        private val iconSize = context.dpToPx(21f)
+        private val iconSize = ctx.dpToPx(21f)
 
         override fun getLayoutRes(itemViewType: Int): Int = R.layout.item_dialog_video_line_check
 
@@ -79,17 +79,17 @@ class LineSelectorDialog(context: Context, private val detail: VideoDetail) :
 
             GlideApp.with(lineNameView).load(UrlUtils.resolveUrl(item.icon))
                 .placeholder(R.mipmap.ic_launcher)
-                .centerCrop().into(LineIconTarget(iconSize, lineNameView, context))
+                .centerCrop().into(LineIconTarget(iconSize, lineNameView, ctx))
 
             val background = lineNameView.background as CommonDrawable
             if (position == dialog.detail.currentLine) {
                 background.setStrokeColors(0xff2e6ee2.toInt())
-                background.setStrokeWidth(context.dpToPx(1f))
+                background.setStrokeWidth(ctx.dpToPx(1f))
 
                 lineNameView.setOnClickListener(dialog.dismissListener)
             } else {
                 background.setStrokeColors(0x1a000000)
-                background.setStrokeWidth(context.dpToPx(1.5f))
+                background.setStrokeWidth(ctx.dpToPx(1.5f))
 
                 lineNameView.tag = position
                 lineNameView.setOnClickListener(dialog)
@@ -101,11 +101,11 @@ class LineSelectorDialog(context: Context, private val detail: VideoDetail) :
          */
         private class LineIconTarget(
             private val size: Int, private val view: TextView,
-            private val context: Context
+            private val ctx: Context
         )
             : CustomTarget<Drawable>(size, size) {
             private fun applyIcon(drawable: Drawable) {
-                val iconDrawable: Drawable = context.scaleDrawable(drawable, 0.6f)
+                val iconDrawable: Drawable = ctx.scaleDrawable(drawable, 0.6f)
                 iconDrawable.setBounds(0, 0, size, size)
                 view.setCompoundDrawables(iconDrawable, null, null, null)
             }

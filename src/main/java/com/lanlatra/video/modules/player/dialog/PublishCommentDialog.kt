@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 open class PublishCommentDialog(
     context: Context,
     private val targetId: Int,
-    success: () -> Unit
+    private val success: () -> Unit
 ) : VideoCommentEditDialog(context, R.style.AppDialogTheme_SoftInput), FeedbackView, LifecycleOwner,
     BottomMenuFactory.TextSink {
 
@@ -39,7 +39,7 @@ open class PublishCommentDialog(
         }
     }
 
-    var published = false
+    var isPublished = false
 
     private val lifecycleRegistry = PresenterFactory.createLifecycle(this)
     protected val presenter: FeedbackPresenter by PresenterFactory.lazyPresenter(this)
@@ -53,8 +53,9 @@ open class PublishCommentDialog(
     override fun submitComment(comment: String) {
         presenter.submitFeedback(targetId, comment) {
             hideLoadingView()
-            published = true
+            isPublished = true
             ToastUtils.showToast(context, R.string.publish_comment_success)
+            success()
             dismiss()
         }
     }

@@ -15,10 +15,9 @@ open class ReplyCommentDialog(
     private val onSuccess: () -> Unit
 ) : PublishCommentDialog(context, 0, onSuccess) {
 
-    private var replied = false
     override fun submitComment(comment: String) {
         presenter.submitEpisodeFeedback(targetId2, parentId, comment) {
-            replied = true
+            isPublished = true
             onSuccess()
             dismiss()
         }

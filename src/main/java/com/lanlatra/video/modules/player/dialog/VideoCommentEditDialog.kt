@@ -58,7 +58,7 @@ abstract class VideoCommentEditDialog(context: Context, themeResId: Int) :
         }
     }
 
-    abstract fun onSubmit(message: String)
+    abstract fun submitComment(message: String)
 
     init {
         window?.setWindowAnimations(0)
@@ -95,15 +95,15 @@ abstract class VideoCommentEditDialog(context: Context, themeResId: Int) :
             R.id.iv_emoji -> {
                 v.isEnabled = false
                 if (v.isSelected) {
-                    hideKeyboard()
+                    showKeyboard()
                 } else {
                     container.mShowEmoji = true
-                    showKeyboard()
+                    hideKeyboard()
                 }
             }
             R.id.tv_submit -> {
-                submitButton.stopLoading()
-                onSubmit(editText.text.trim().toString())
+                submitButton.startLoading()
+                submitComment(editText.text.trim().toString())
             }
         }
     }
@@ -113,7 +113,7 @@ abstract class VideoCommentEditDialog(context: Context, themeResId: Int) :
     override fun getConfirmView(): View = submitButton
 
     init {
-        emojiAdapter.setItems(EmojiLoader.getEmojis(this.context))
+        emojiAdapter.setItems(this.context.getEmojis())
         emojiRecycler.adapter = emojiAdapter
         hotEmojiRecycler.adapter = hotEmojiAdapter
         hotEmojiAdapter.setItems(
@@ -206,6 +206,11 @@ abstract class VideoCommentEditDialog(context: Context, themeResId: Int) :
 
     fun stopSubmitLoading() {
         submitButton.stopLoading()
+    }
+
+    fun setInputText(text: CharSequence) {
+        editText.setText(text)
+        editText.setSelection(editText.length())
     }
 }
 

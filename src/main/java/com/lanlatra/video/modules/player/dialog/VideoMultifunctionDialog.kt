@@ -145,7 +145,7 @@ class VideoMultifunctionDialog(private val controllerView: TitleVideoController)
                 ?: context.resources.openRawResource(R.raw.video_player_scale)
                     .reader()
                     .use {
-                        GsonProvider.getGson()
+                        GsonProvider.getDefaultGson()
                             .fromJson<List<VideoPlayerScale>>(it, ScaleListTypeToken().type)
                     }
                     .also { ObjectCache.getCache().put(cacheKey, it) }

@@ -36,7 +36,7 @@ class VideoMultiplyingPowerDialog(videoView: VideoView<*>) : BottomSlideDialog(v
             ?: context.resources.openRawResource(R.raw.video_multiplying_power)
                 .reader()
                 .use {
-                    GsonProvider.getGson()
+                    GsonProvider.getDefaultGson()
                         .fromJson<List<VideoPlayerMultiplyingPrower>>(it, PowerListTypeToken().type)
                 }
                 .also { ObjectCache.getCache().put(cacheKey, it) }

@@ -38,7 +38,7 @@ fun Task.startDownloadTask(){
  * 获取详情类型
  */
 fun VideoDetail.getDetailTypeCode(): Int {
-    return when(categoryName)
+    return when(typeName)
     {
         "电影" -> 1
         "综艺" -> 2
@@ -51,16 +51,16 @@ fun VideoDetail.getDetailTypeCode(): Int {
  * 获取选集列数
  */
 fun VideoDetail.getAnthologyColumns(): Int {
-    return when (categoryName) {
+    return when (typeName) {
         "电影" -> 1
         "综艺" -> 2
         else -> {
             var number = true
             var max = 0
-            vodPlayUrl.forEach {
-                number = it.list.all { it.isNumericTitle() }
+            getLines().forEach {
+                number = number && it.list.all { it.isNumericTitle() }
                 if(!number){
-                    it.list.forEach { episode ->  max = episode.getTitleWidth()}
+                    it.list.forEach { episode ->  max = maxOf(max, episode.getTitleWidth())}
                 }
             }
             if(number || max <= 2){
@@ -180,4 +180,4 @@ fun VideoEpisode.createDownloadTask(
     )
 }
 
-fun Int.formatCount(): String = formatTwoDigits(this)
+fun Int.formatCount(): String = this.formatTwoDigits()

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.video.getEpisodeTitle
+import app.video.ext.getPlayStatusLabel as getEpisodeTitle
 import app.view.lazy.binding.bindFragmentView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.util.ContextUtils
@@ -41,8 +41,8 @@ class VideoAnthologyFragment : Fragment(R.layout.fragment_video_anthology), View
     private val sortView: TextView by bindFragmentView(R.id.tv_sort)
 
     private val anthologyAdapter = AnthologyAdapter(
-        { videoName },
-        { videoCover },
+        { videoName ?: "" },
+        { videoCover ?: "" },
         { isDownload },
         { videoDetail },
         View.OnClickListener { navController.popBackStack() }
@@ -74,7 +74,7 @@ class VideoAnthologyFragment : Fragment(R.layout.fragment_video_anthology), View
             else -> videoDetail?.detail?.vodUpdateTip.isNullOrEmpty().not() && (videoDetail?.detail?.isFinished != true)
         }
 
-        anthologyAdapter.hasHeader = showHead
+        anthologyAdapter.setHasHeader(showHead)
 
         val layoutManager = setGridView.layoutManager as GridLayoutManager
         val columns = videoDetail?.detail?.getAnthologyColumns()
@@ -132,7 +132,7 @@ class VideoAnthologyFragment : Fragment(R.layout.fragment_video_anthology), View
     }
 
     private val episodeSelectListener: (Int) -> Unit = {
-        anthologyAdapter.currentIndex = it
+        anthologyAdapter.setSelectedIndex(it)
         scrollToEpisode(it)
     }
 
@@ -170,7 +170,7 @@ class VideoAnthologyFragment : Fragment(R.layout.fragment_video_anthology), View
 
     private fun showAnthologyLine(videoDetail: IVideoDetail) {
         val videoLine = ListUtils.getOrNull(videoDetail.backupLines, 0) ?: return
-        anthologyAdapter.items = videoLine.list
+        anthologyAdapter.setItems(videoLine.list)
         if (!isDownload) {
             sortView.visibility =
                 if ((videoLine.list?.size ?: 0) > 1) View.VISIBLE else View.GONE

@@ -49,7 +49,7 @@ class VideoDetailFeedbackFragment : BaseFragment(R.layout.fragment_video_feedbac
             context.showToast("提交反馈成功")
             navController.popBackStack()
         } else {
-            context.showToast(e.getErrorMessage())
+            context.showToast(e?.let { getErrorMessage(it) } ?: "")
         }
     }
 
@@ -86,7 +86,7 @@ class VideoDetailFeedbackFragment : BaseFragment(R.layout.fragment_video_feedbac
                     return
                 }
 
-                val detail = (hostActivity as VideoDetailActivity).videoDetail ?: return
+                val detail = (activity as com.lanlatra.video.player.contract.VideoDetailView).getVideoDetail() ?: return
 
                 presenter.reportPlayback(content, type.type, detail.playProgress, detail.coverUrl)
             }

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.view.lazy.binding.bindFragmentView
-import app.video.getInfoLine
+import app.video.ext.getInfoLine
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.lanlatra.advlib.AdLoader
@@ -34,7 +34,7 @@ import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.ScreenUtils
 import com.lanlatra.basic.util.TaskHandle
 import com.lanlatra.basic.util.ToastUtils
-import com.lanlatra.basic.util.lazyAndroid2
+import com.lanlatra.basic.util.lazyOf as lazyAndroid2
 import com.lanlatra.basic.widget.CommonLinearLayout
 import com.lanlatra.basic.widget.LoadableButton
 import com.lanlatra.bean2.IVideoDetail
@@ -75,8 +75,8 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
      */
     private val setRecycler by bindFragmentView<RecyclerView>(R.id.rv_set)
     private val setAdapter = LineListAdapter(
-        videoDetailGetter = { videoDetail!! },
-        onLineClick = { line, isDownload ->
+        detailProvider = { videoDetail!! },
+        navCallback = { line, isDownload ->
             navController.navigate(R.id.action_set, bundleOf(
                 "video_set" to line,
                 "is_download" to isDownload,
@@ -162,9 +162,9 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
                 advContainer.addView(view)
                 val bean = STKeepBean.current()
                 if (bean != null) {
-                    bean.lineTo(rootView.findViewById(R.id.fl_adv_container), 1, 2)
+                    bean.lineTo(requireView().findViewById(R.id.fl_adv_container), 1, 2)
                 } else {
-                    STKeepBean.attachEntrance(rootView.findViewById(R.id.fl_adv_container), 2)
+                    STKeepBean.attachEntrance(requireView().findViewById(R.id.fl_adv_container), 2)
                 }
             }
         }
@@ -177,7 +177,7 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
     @SuppressLint("SetTextI18n")
     private fun bindDetail(video: VideoDetail) {
         val lastId = lastDetailId
-        setAdapter.setType3(video.getAnthologyColumns())
+        setAdapter.type = video.getAnthologyColumns()
         if (lastId != null && lastId != video.id) {
             scrollView.scrollTo(0, 0)
         }
@@ -190,19 +190,19 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
         )
         updateDownloadState(video)
         updateFollowState()
-        video.desc.takeIf { !TextUtils.isEmpty(it) }?.let { "$it年" }
-        videoTypeView.text = getInfoLine(video)
+        video.desc.takeIf { !TextUtils.isEmpty(it) }?.let { "${it}年" }
+        videoTypeView.text = video.getInfoLine()
         updateCollState()
         updateSetsVisibility(video)
-        (hostActivity as VideoDetailActivity).setEpisodeListener(scrollPositionListener)
+        (activity as VideoDetailActivity).setEpisodeListener(scrollPositionListener)
         actorLabel.isVisible = false
         actorRecycler.isVisible = false
-        if (ConfigBean.getInstance().detailPageAdEnabled) {
+        if (ConfigBean.getInstance().isDetailPageAdEnabled) {
             adDisposable = AdLoaderFactory.create(ConfigBean.getInstance().detailPageAdChannels)
                 .expressAd()
                 .load("detailPageAd", 1, context, adListener)
         }
-        bindDestroyListener(video, this) {
+        video.bindDestroyListener(this) {
             updateSetsVisibility(video)
         }
     }
@@ -226,27 +226,27 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
         setClickListenerById(R.id.tv_summary, this)
         initViews()
         videoDetail?.let { bindDetail(it) }
-        bindTaskSetChanged(setRecycler, this)
+        setRecycler.bindTaskSetChanged(this)
         watchButton.setOnClickListener(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 109 && resultCode == Activity.RESULT_OK) {
-            (hostActivity as VideoDetailActivity).refreshDetail(true)
+            (activity as VideoDetailActivity).refreshDetail(true)
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (hostActivity as VideoDetailActivity).setDetailListener(this)
+        (activity as VideoDetailActivity).setDetailListener(this)
         screenWidth = ScreenUtils.getScreenWidth(context)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.fl_share -> {
-                (hostActivity as VideoDetailActivity).share()
+                (activity as VideoDetailActivity).share()
             }
             R.id.fl_feedback -> {
                 navController.navigate(R.id.action_feedback)
@@ -267,10 +267,10 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
                 val ctx = context
                 if (User.isLogin()) {
                     if (collView.isSelected) {
-                        (hostActivity as VideoDetailActivity).toggleLike(removeCollectCallback)
+                        (activity as VideoDetailActivity).toggleLike(removeCollectCallback)
                     } else {
                         val video = videoDetail ?: return
-                        (hostActivity as VideoDetailActivity).addCollect(addCollectCallback)
+                        (activity as VideoDetailActivity).addCollect(addCollectCallback)
                         if (MMKV.defaultMMKV()
                                 .decodeBool("video_coll_and_follow", true) && !video.watchInfo.isFollowing
                         ) {
@@ -290,7 +290,7 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
                 }
             }
             R.id.rl_video_top -> {
-                (hostActivity as VideoDetailActivity).setVideoTop(videoTopCallback, !videoTopView.isSelected)
+                (activity as VideoDetailActivity).setVideoTop(videoTopCallback, !videoTopView.isSelected)
             }
             R.id.tv_watch_video -> {
                 val video = videoDetail ?: return
@@ -334,8 +334,8 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
 
     override fun onDestroy() {
         super.onDestroy()
-        (hostActivity as VideoDetailActivity).removeEpisodeListener(scrollPositionListener)
-        setAdapter.release()
+        (activity as VideoDetailActivity).removeEpisodeListener(scrollPositionListener)
+        setAdapter.releaseDownloads()
         adDisposable?.dispose()
     }
 
@@ -345,7 +345,7 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
 
     override fun onResume() {
         super.onResume()
-        if (advContainer.isVisible && !ConfigBean.getInstance().detailPageAdEnabled) {
+        if (advContainer.isVisible && !ConfigBean.getInstance().isDetailPageAdEnabled) {
             advContainer.isVisible = false
         }
     }
@@ -403,7 +403,7 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
         }?.also {
             relevantLabel.isVisible = true
             relevantRecycler.isVisible = true
-            relevantAdapter.setList(it)
+            relevantAdapter.setItems(it)
         } ?: kotlin.run {
             relevantLabel.isVisible = false
             relevantRecycler.isVisible = false
@@ -414,7 +414,7 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
         }?.also {
             recommendLabel.isVisible = true
             recommendRecycler.isVisible = true
-            recommendAdapter.setList(it)
+            recommendAdapter.setItems(it)
         } ?: kotlin.run {
             recommendLabel.isVisible = false
             recommendRecycler.isVisible = false

@@ -163,9 +163,9 @@ class VideoDetailFragment2 : BaseFragment(R.layout.fragment_video_details_check2
         }
         lastVideoId = videoDetail.playProgress
         presenter.markWatched(
-            vod_id = videoDetail.playProgress,
-            type_id = videoDetail.detail.typeId,
-            title = videoDetail.detail.title
+            videoDetail.playProgress,
+            videoDetail.detail.typeId,
+            videoDetail.detail.title
         )
     }
 

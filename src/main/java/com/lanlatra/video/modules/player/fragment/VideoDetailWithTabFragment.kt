@@ -137,7 +137,7 @@ open class VideoDetailWithTabFragment : BaseFragment(R.layout.fragment_video_det
             }
             R.id.iv_danmaku_switch -> {
                 setFullScreen(!v.isSelected)
-                (hostActivity as VideoDetailActivity).playerView.danmakuSwitch = v.isSelected
+                (activity as VideoDetailActivity).playerView.danmakuSwitch = v.isSelected
             }
         }
     }

@@ -47,7 +47,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
     private val downloadPresenter: VideoActionApi by createPresenter()
 
     private val videoDetail: IVideoDetail
-        get() = (hostActivity as VideoDetailActivity).videoDetail!!
+        get() = (activity as VideoDetailActivity).videoDetail!!
 
     private val episodeAdapter = AnthologyAdapter2(this::videoDetail)
 
@@ -69,7 +69,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
 
         (recyclerView.layoutManager as GridLayoutManager).spanCount = spanCount
 
-        episodeAdapter.type4 = type
+        episodeAdapter.type = type
         recyclerView.adapter = episodeAdapter
 
         val s = spanCount
@@ -90,13 +90,13 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
         // 接收选集改变事件.
         ContextUtils.getActivityByContext(requireContext(), VideoDetailActivity::class.java).setEpisodeListener(episodeSelectListener)
 
-        val videoDetail = (hostActivity as VideoDetailActivity).videoDetail
+        val videoDetail = (activity as VideoDetailActivity).videoDetail
         if (videoDetail != null) {
             bindLines(videoDetail)
             videoDetail.bindDestroyListener(this) { bindLines(videoDetail) }
         }
         // 缓存.
-        episodeAdapter.setItemClickListener { episode ->
+        episodeAdapter.itemClickListener = { episode ->
             downloadEpisode(episode)
         }
     }
@@ -124,7 +124,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
     }
 
     private fun onSortClick(v: View) {
-        this.episodeAdapter.isReversed = !this.episodeAdapter.isReversed
+        this.episodeAdapter.reversed = !this.episodeAdapter.reversed
         updateSortText()
         this.episodeAdapter.notifyDataSetChanged()
         recyclerView.scrollToPosition(0)
@@ -135,7 +135,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
     }
 
     private val episodeSelectListener: (Int) -> Unit = { episodeIndex ->
-        this.episodeAdapter.setSelectedIndex(episodeIndex)
+        this.episodeAdapter.selectedIndex = episodeIndex
         scrollToEpisode(episodeIndex)
     }
 
@@ -144,7 +144,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
     }
 
     private fun updateSortText() {
-        if (episodeAdapter.isReversed) {
+        if (episodeAdapter.reversed) {
             sortView.text = "正序"
         } else {
             sortView.text = "倒序"
@@ -168,8 +168,8 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
         val value = detail.detail.cacheScore
         val old = MMKV.defaultMMKV().decodeInt("SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getInstance().id}_${detail.detail.playProgress}_${episode.index}", 0)
         if (old != 1) {
-            if (!ConfigBean.instance.isDefaultEnabled) {
-                startDownloadTask(episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine))
+            if (!ConfigBean.getInstance().isDefaultEnabled) {
+                episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine).startDownloadTask()
             } else {
                 if (value > 0) {
                     val dialog = CommonDialog(context)
@@ -179,7 +179,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
                     dialog.setOnPositiveClickListener {
                         this.downloadPresenter.downloadVideo(99, detail.detail.playProgress) {
                             MMKV.defaultMMKV().encode("SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getInstance().id}_${detail.detail.playProgress}_${episode.index}", 1)
-                            startDownloadTask(episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine))
+                            episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine).startDownloadTask()
                         }
                         dialog.dismiss()
                     }
@@ -188,12 +188,12 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
                     }
                     dialog.show()
                 } else {
-                    startDownloadTask(episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine))
+                    episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine).startDownloadTask()
                 }
             }
         } else {
             context.makeAndShowToast("你已经缓存过该视频，本次缓存不会消耗积分")
-            startDownloadTask(episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine))
+            episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine).startDownloadTask()
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import app.video.getDetailedProgressText
-import app.video.getInfoLine
+import app.video.ext.getPlayStatusLabel as getDetailedProgressText
+import app.video.ext.getInfoLine
 import app.view.lazy.binding.bindFragmentView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.glide.GlideApp

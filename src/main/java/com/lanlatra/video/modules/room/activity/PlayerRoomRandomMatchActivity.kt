@@ -19,6 +19,7 @@ import com.lanlatra.basic.util.getStatusBarHeight
 import com.lanlatra.basic.util.getTop
 import com.lanlatra.basic.util.loadImage
 import com.lanlatra.basic.util.setTop
+import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.bean2.InviteVideoChatRoomBean
 import com.lanlatra.video.api3.RoomActions
 import com.lanlatra.video.api3.RoomPresenter
@@ -98,6 +99,13 @@ class PlayerRoomRandomMatchActivity : BaseActivity(R.layout.activity_player_room
         }
     }
 
+    override fun showRoomError(code: Int, errorMsg: String) {
+        runAfterMinDelay {
+            hideLoading()
+            ToastUtils.showToast(context, errorMsg)
+        }
+    }
+
     override fun showRoomId(roomId: String) {
         api.inviteVideoChat(roomId, null, null)
     }
@@ -135,7 +143,7 @@ class PlayerRoomRandomMatchActivity : BaseActivity(R.layout.activity_player_room
         }
         matchButton.setOnClickListener(this)
         headImage.loadImage(User.getInstance().getAvatar()) {
-            circleCrop().placeholder(R.drawable.ic_default_head_img)
+            it.circleCrop().placeholder(R.drawable.ic_default_head_img)
         }
         rotateAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
             interpolator = LinearInterpolator()

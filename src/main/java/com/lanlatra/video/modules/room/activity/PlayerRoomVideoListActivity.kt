@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of room videos and lets the user search it, with one RoomVideoAdapter serving
- * both the room list and search results. Pull-to-refresh, the retry button and load-more all go
- * through notifyReady, which asks the presenter for a room-list page. Typing sends a debounced
+ * both the room list and search results. Pull-to-refresh and the retry button go through
+ * notifyReady, which asks the presenter for a room-list page; load-more pages the active search. Typing sends a debounced
  * searchRooms request, and showRoomVideos fills the quick-search list. Picking a quick-search name
  * or pressing the keyboard search action runs a paged search. Because the adapter is shared, the
  * list shown before searching is saved in listBeforeSearch and restored on cancel. The flags
@@ -10,6 +10,7 @@
  */
 package com.lanlatra.video.modules.room.activity
 
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -53,7 +54,7 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
     private val presenter by bindPresenter<RoomActions>()
 
     init {
-        bindPresenterAt(1)
+        bindPresenterAt<VideoPresenter>(1)
     }
 
     private val searchEditText: EditText by bindActivityView(this, R.id.et_search)
@@ -73,7 +74,7 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
     private var searchRunnable: Runnable? = null
 
 
-    override fun initView() {
+    override fun initViews(savedInstanceState: Bundle?) {
         setBackPressViewById(R.id.ib_back)
 
         // Retry reloads through notifyReady, which requests page 1 while reloading is set and
@@ -82,14 +83,13 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
             notifyReady()
         }
         // Pull-to-refresh drops any active search and reloads the room list from page 1.
-        bindRefreshLayout(refreshLayout) {//下拉刷新
+        refreshLayout.bindRefreshLayout {//下拉刷新
             resetSearch()
         }
 
-        // Load-more always requests a room-list page through notifyReady, even while search
-        // results are displayed.
-        searchAdapter.setOnLoadMoreListener {
-            notifyReady()
+        // Load-more asks for the next search page while search results are shown, else a room-list page.
+        searchAdapter.setLoadMoreListener {
+            if (searchActive) loadSearchPage(searchEditText.text.toString().trim()) else notifyReady()
         }
 
         resultRecyclerView.setAdapter(searchAdapter)
@@ -208,7 +208,7 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
         searchEditText.clearFocus()
         quickSearchAdapter.clearItems()
         searchAdapter.clearItems()
-        searchAdapter.getLoadMoreFooter().reset()
+        searchAdapter.getLoadMoreViewHolder().reset()
         searchActive = false
         searchPage = 1
     }
@@ -233,7 +233,7 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
         searchEditText.setSelection(query.length)
 
         // 搜索结果分页
-        searchAdapter.getLoadMoreFooter().reset()
+        searchAdapter.getLoadMoreViewHolder().reset()
         searchAdapter.clearItems()
         searchPage = 1
         loadSearchPage(query)
@@ -250,7 +250,7 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
         refreshLayout.isRefreshing = false
         // With nothing listed, the full error screen appears, whose retry calls notifyReady;
         // otherwise only the footer shows the error.
-        if (searchAdapter.isItemsEmpty()) statusLayout.showError() else searchAdapter.getLoadMoreFooter().showError()
+        if (searchAdapter.isItemsEmpty()) statusLayout.showError() else searchAdapter.getLoadMoreViewHolder().showError()
     }
 
     override fun showSearchPage(success: Boolean, searchListBean: BasePageBean<PlayerRoomVideoBean>) {
@@ -263,9 +263,9 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
                 if (searchAdapter.isItemsEmpty())
                     statusLayout.showEmpty()
                 else
-                    searchAdapter.getLoadMoreFooter().showNormal()
+                    searchAdapter.getLoadMoreViewHolder().showNormal()
             } else {
-                searchAdapter.getLoadMoreFooter().showLoadingIdle()
+                searchAdapter.getLoadMoreViewHolder().showLoadingIdle()
                 searchPage++
             }
         } else {
@@ -273,7 +273,7 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
             // items.
             statusLayout.showContent()
             if (!searchAdapter.isItemsEmpty()) {
-                searchAdapter.getLoadMoreFooter().showError()
+                searchAdapter.getLoadMoreViewHolder().showError()
             }
         }
     }
@@ -326,7 +326,7 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
         // The first page after a reset replaces the items and clears reloading, so later pages are
         // appended.
         if (reloading) {
-            searchAdapter.getLoadMoreFooter().reset()
+            searchAdapter.getLoadMoreViewHolder().reset()
             reloading = false
             listPage = 1
             searchAdapter.setItems(list.list)
@@ -338,10 +338,10 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
             if (searchAdapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {
-                searchAdapter.getLoadMoreFooter().showNormal()
+                searchAdapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
-            searchAdapter.getLoadMoreFooter().showLoadingIdle()
+            searchAdapter.getLoadMoreViewHolder().showLoadingIdle()
             listPage++
         }
         // The refresh spinner is stopped after every room page, whichever branch ran.

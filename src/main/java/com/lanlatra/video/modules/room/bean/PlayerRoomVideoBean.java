@@ -30,6 +30,10 @@ public class PlayerRoomVideoBean implements ISimpleVideo, Parcelable {
         return id;
     }
 
+    public int getVodId() {
+        return vodId;
+    }
+
     public int getVodDoubanScore() {
         return vodDoubanScore;
     }

@@ -25,7 +25,7 @@ import kotlin.math.abs
 import kotlin.math.max
 
 @SuppressLint("ClickableViewAccessibility")
-abstract class PlayerRoomChatLandEditDialog protected constructor() : InputDialog(null), LifecycleOwner,
+abstract class PlayerRoomChatLandEditDialog protected constructor(context: Context) : InputDialog(context), LifecycleOwner,
     View.OnClickListener {
 
     private lateinit var emojiButton: ImageView

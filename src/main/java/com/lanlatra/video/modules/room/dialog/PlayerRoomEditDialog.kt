@@ -33,12 +33,11 @@ import kotlin.math.max
 /**
  * 房间消息输入框
  */
-class PlayerRoomEditDialog protected constructor() : InputDialog(null), LifecycleOwner,
+class PlayerRoomEditDialog protected constructor(context: Context) : InputDialog(context), LifecycleOwner,
     View.OnClickListener {
 
     private lateinit var lifecycleRegistry: SimpleLifecycle
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
     private lateinit var emojiButton: ImageView
     private lateinit var inputEditText: EditText
     private lateinit var recyclerView: RecyclerView

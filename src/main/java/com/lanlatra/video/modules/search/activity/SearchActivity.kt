@@ -32,7 +32,7 @@ import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterProviders
 import com.lanlatra.basic.util.KeyboardUtils
 import com.lanlatra.basic.util.ListUtils
-import com.lanlatra.basic.util.bindViewPager
+import com.lanlatra.basic.util.ViewUtil.bindViewPager
 import com.lanlatra.basic.util.dpToPx
 import com.lanlatra.basic.util.dpToPxFloat
 import com.lanlatra.basic.util.getColorCompat

@@ -210,7 +210,7 @@ class SquareRecommendVideoActivity : BaseActivity(R.layout.activity_square_recom
                 updateCountText.text = it[0].getPlayStatusLabel()
                 actorText.text = it[0].vodActor
                 refreshEditContent()
-            }?.bindVideos(videoList)?.show()
+            }?.apply { bindVideos(videoList) }?.show()
         }
         deleteVideoButton.setOnClickListener {
             videoList.clear()
@@ -224,7 +224,7 @@ class SquareRecommendVideoActivity : BaseActivity(R.layout.activity_square_recom
                 finish()
             }
         }
-        clickWithTrigger(R.id.iv_push_play) {
+        setClickListenerById(R.id.iv_push_play) {
             WebPageUrls.getPushPlayUrl().apply {
                 ARouter.getInstance().build("/webbrowser/main")
                     .withBoolean("baseParams", false)

@@ -145,7 +145,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
         activity.notifyReady()
     }
 
-    private fun onUserUpdated(activity: SquareRecommendVideoDetailActivity, user: User) {
+    private fun onUserUpdated(activity: SquareRecommendVideoDetailActivity, user: User?) {
         activity.refreshFollowState()
     }
 
@@ -154,7 +154,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
     } ?: false
 
     private fun resetList() {
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         adapter.needsLayout = true
         adapter.clearItems()
         page = 1
@@ -179,7 +179,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
             addMenuItem(
                 CommentMenuDialog.MenuItem().apply {
                     text = "删除"
-                    onClick = {
+                    onClick = View.OnClickListener {
                         presenter.onCommentDeleted(mDetail.id) {
                             EventBus.get().post("delete_square_page_list", mDetail)
                             dismiss()
@@ -192,21 +192,21 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
     }
 
     private fun showReportMenu() {
-        CommentMenuDialog(context).apply {
+        CommentMenuDialog(context).apply menu@{
             addMenuItem(
                 CommentMenuDialog.MenuItem().apply {
                     text = "举报"
-                    textColorRes = R.color.colorSubText2
+                    setTextColorRes(R.color.colorSubText2)
                     enabled = false
                 }
             )
             addMenuItem(
                 CommentMenuDialog.MenuItem().apply {
                     text = "相似内容太多"
-                    onClick = {
+                    onClick = View.OnClickListener {
                         presenter.replyToComment(mDetail.id, 1) {
-                            this@apply.dismiss()
-                            ToastUtils.makeAndShowToast(this@apply.context, "举报成功")
+                            this@menu.dismiss()
+                            ToastUtils.makeAndShowToast(this@menu.context, "举报成功")
                         }
                     }
                 }
@@ -214,10 +214,10 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
             addMenuItem(
                 CommentMenuDialog.MenuItem().apply {
                     text = "内容质量太差"
-                    onClick = {
+                    onClick = View.OnClickListener {
                         presenter.replyToComment(mDetail.id, 2) {
-                            this@apply.dismiss()
-                            ToastUtils.makeAndShowToast(this@apply.context, "举报成功")
+                            this@menu.dismiss()
+                            ToastUtils.makeAndShowToast(this@menu.context, "举报成功")
                         }
                     }
                 }
@@ -423,26 +423,26 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
             val list = bean.list
             if (isRefreshing) {
                 page = 1
-                adapter.items = list
+                adapter.setItems(list)
                 isRefreshing = false
             } else {
                 adapter.addComments(list)
             }
-            if (adapter.isItemsEmpty) {
+            if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {
-                if (bean.hasMore()) {
-                    adapter.loadMoreViewHolder.showNormal()
+                if (bean.isLastPage()) {
+                    adapter.getLoadMoreViewHolder().showNormal()
                 } else {
                     ++page
-                    adapter.loadMoreViewHolder.showLoadingIdle()
+                    adapter.getLoadMoreViewHolder().showLoadingIdle()
                 }
             }
         } else {
-            if (adapter.isItemsEmpty) {
+            if (adapter.isItemsEmpty()) {
                 statusLayout.showError()
             } else {
-                adapter.loadMoreViewHolder.showError()
+                adapter.getLoadMoreViewHolder().showError()
             }
         }
         swipeRefreshLayout.isRefreshing = false
@@ -481,7 +481,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
                 presenter.addCommentReply(replyCommentBean)
             }
         }
-        adapter.loadMoreListener = {
+        adapter.setLoadMoreListener {
             notifyReady()
         }
         adapter.clickListener = { recommendCommentBean, replyBean ->

@@ -65,7 +65,7 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
             } else { //添加
                 holder.setText2(R.id.tv_label, item)
                 holder.itemView.setOnClickListener {
-                    if (items.size > maxLabelCount) {
+                    if (getItems().size > maxLabelCount) {
                         makeAndShowToast(context, "最多添加5个标签")
                     } else {
                         showLabelDialog()
@@ -76,7 +76,7 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
 
 
         override fun getItemViewType(position: Int): Int {
-            if (position == items.size - 1) {
+            if (position == getItems().size - 1) {
                 //最后一项为添加标签
                 return R.layout.item_create_film_list_add_label
             }
@@ -91,7 +91,7 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
             titleEditText.setText(title)
             contentEditText.setText(intro)
             if (!tag.isNullOrEmpty()) {
-                labelAdapter.items = tag
+                labelAdapter.setItems(tag)
             }
         } ?: let {
             submitView.text = "发表"
@@ -112,9 +112,9 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
                 dismiss()
             }
             setOnConfirmClickListener {
-                if (labelText.isNotEmpty()) {
-                    val text = labelText
-                    val list = labelAdapter.items
+                if (getLabelText().isNotEmpty()) {
+                    val text = getLabelText()
+                    val list = labelAdapter.getItems()
                     val index = list.size - 1
                     list.add(index, text)
                     labelAdapter.notifyItemInserted(index)
@@ -138,11 +138,11 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
                 filmListAdapter.run {
                     clearItems()
                     setItems(it)
-                    orderView.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+                    orderView.visibility = if (getItems().isEmpty()) View.GONE else View.VISIBLE
                     updateSubmitState()
                 }
             }?.apply {
-                bindVideos(filmListAdapter.items)
+                bindVideos(filmListAdapter.getItems())
                 show()
             }
     }
@@ -172,11 +172,11 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
                 filmListAdapter.run {
                     clearItems()
                     setItems(it)
-                    orderView.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+                    orderView.visibility = if (getItems().isEmpty()) View.GONE else View.VISIBLE
                     updateSubmitState()
                 }
             }
-            items = filmListAdapter.items
+            setItems(filmListAdapter.getItems())
             show()
         }
     }
@@ -184,7 +184,7 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
     private fun updateSubmitState() {
         val isNotEmpty =
             titleEditText.text.isNullOrEmpty().not() && contentEditText.text.isNullOrEmpty()
-                .not() && labelAdapter.items.size > 1 && filmListAdapter.items.isNullOrEmpty()
+                .not() && labelAdapter.getItems().size > 1 && filmListAdapter.getItems().isNullOrEmpty()
                 .not()
         submitView.isEnabled = isNotEmpty
     }
@@ -196,11 +196,10 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
         val title = titleEditText.text.trim().toString()
         if (title.isEmpty()) return makeAndShowToast(context, "请输入片单标题")
         val intro = contentEditText.text.trim().toString()
-        val labels = labelAdapter.items.toMutableList()
-        labels.reverse()
+        val labels = labelAdapter.getItems().dropLast(1)
         val labelsStr = labels.joinToString(",") { it }
         //片单集合
-        val platSelectedList = filmListAdapter.items
+        val platSelectedList = filmListAdapter.getItems()
         val submitFilmList = ArrayList<SubmitFilmBean>()
         platSelectedList.forEachIndexed { index, like ->
             val submitFilmBean = SubmitFilmBean()
@@ -216,7 +215,7 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
         val title = titleEditText.text.trim().toString()
         val desc = contentEditText.text.trim().toString()
         val isChanged = !TextUtils.isEmpty(title) || !TextUtils.isEmpty(desc) ||
-                labelAdapter.items.size > 1 || filmListAdapter.items.size > 0
+                labelAdapter.getItems().size > 1 || filmListAdapter.getItems().size > 0
         if (!isChanged) {
             return super.onBackPressed()
         }
@@ -274,7 +273,7 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
             }
         })
 
-        filmListAdapter.setDeleteListener {
+        filmListAdapter.deleteListener = {
             updateSubmitState()
         }
         titleBar.backView.setOnClickListener {

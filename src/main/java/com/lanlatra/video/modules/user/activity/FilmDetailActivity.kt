@@ -43,7 +43,7 @@ import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.bean2.LikeVideoBean
 import com.lanlatra.bean2.SharePlatform
 import com.lanlatra.bean2.VideoLike
-import com.lanlatra.push.PushTagManager
+import com.lanlatra.push.PushHelper as PushTagManager
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.personal.adapter.FilmDetailListAdapter
 import com.lanlatra.video.film.api.FilmActionApi
@@ -146,8 +146,8 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
 
     internal fun createPosterImage(block: (Bitmap) -> Unit) {
         val filmBean = filmBean!!
-        if (!likeAdapter.items.isNullOrEmpty()) {
-            filmBean.shareImgUrl = likeAdapter.items[0].vodPic
+        if (!likeAdapter.getItems().isNullOrEmpty()) {
+            filmBean.shareImgUrl = likeAdapter.getItems()[0].vodPic
         }
         showLoading()
         posterDisposable?.dispose()
@@ -171,8 +171,8 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
             )
             R.id.tv_share_create_poster -> {
                 val bean = filmBean!!
-                if (!likeAdapter.items.isNullOrEmpty()) {
-                    bean.shareImgUrl = likeAdapter.items[0].vodPic
+                if (!likeAdapter.getItems().isNullOrEmpty()) {
+                    bean.shareImgUrl = likeAdapter.getItems()[0].vodPic
                 }
                 shareHelper?.shareWithPayload(
                     context,
@@ -188,7 +188,7 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
     }
 
     private val likeAdapterClickAction: (LikeVideoBean) -> Unit = {
-        if (it.collectStatus == 1) {
+        if (it.hasCollect == 1) {
             presenter.collectVideo(
                 vodId = it.vodId,
                 siteId = 0,
@@ -342,12 +342,12 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
         menuButton.setOnClickListener(this)
         likeCheckBox.setOnClickListener(this)
         collectIcon.setOnClickListener(this)
-        R.id.iv_share.setClickListenerById(this)
+        setClickListenerById(R.id.iv_share, this)
         toolbarCollectIcon.setOnClickListener(this)
         toolbarLikeCheckBox.setOnClickListener(this)
         toolbarShareIcon.setOnClickListener(this)
         headImage.setOnClickListener(this)
-        R.id.fl_head_img.setClickListenerById(this)
+        setClickListenerById(R.id.fl_head_img, this)
     }
 
     private var posterDisposable: TaskHandle? = null
@@ -373,7 +373,7 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
             WindowUtils.setStatusBarLightMode(window, false)
         }
 
-        b { appBarLayout, verticalOffset ->
+        addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
 
             //动态获取toolbar高度
             if (tbMaxOffset == null) {
@@ -416,7 +416,7 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
             leftActionIcon.forEach {
                 ImageViewCompat.setImageTintList(it, ColorStateList.valueOf(scrimColor))
             }
-        }
+        })
     }
 
     override fun notifyReady() {
@@ -447,15 +447,15 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
         finish()
     }
 
-    override fun onLikeVideoChanged(like: Boolean, videoId: Int) {
+    override fun onLikeChanged(like: Boolean, videoId: Int) {
         if (like) {
             PushTagManager.addTag("vod_" + videoId)
         }
     }
 
-    override fun onVideoLikeUpdated(success: Boolean, like: VideoLike?) {
+    override fun onVideoLiked(success: Boolean, like: VideoLike?) {
         if (success && like != null) {
-            val bean = likeAdapter.items.firstOrNull { it.vodId == like.vodId } ?: return
+            val bean = likeAdapter.getItems().firstOrNull { it.vodId == like.vodId } ?: return
             bean.collectId = like.id
         }
     }
@@ -464,10 +464,10 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
     override fun onLikeVideoPageLoaded(page: BasePageBean<LikeVideoBean>) {
         likeAdapter.setItems(page.list)
         var count = 0
-        if (likeAdapter.isItemsEmpty) {
+        if (likeAdapter.isItemsEmpty()) {
             statusLayout53.showEmpty()
         } else {
-            count = likeAdapter.items.size
+            count = likeAdapter.getItems().size
             statusLayout53.showContent()
 
             ImageLoadUtil.loadImage(
@@ -583,13 +583,13 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
                     ToastUtils.showToast(context, "分享失败,数据异常")
                     return
                 }
-                shareHelper?.selectPlatform(
+                shareHelper?.showShareDialog(
                     context,
                     shareAction
                 )
             }
             R.id.fl_head_img, R.id.iv_head_img -> {
-                if (ConfigBean.instance.isNotice) {
+                if (ConfigBean.getInstance().isNotice) {
                     return
                 }
                 val filmBean = filmBean ?: return

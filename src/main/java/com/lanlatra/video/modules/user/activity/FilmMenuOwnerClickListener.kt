@@ -5,7 +5,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.dialog.CommentMenuDialog
 import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.util.ActivityUtils
-import com.lanlatra.basic.util.ListUtils
 import com.lanlatra.video.modules_user.R
 
 class FilmMenuOwnerClickListener(
@@ -23,19 +22,19 @@ class FilmMenuOwnerClickListener(
     ) {
         dialog.dismiss()
         if (menuItem.id == R.id.film_menu_only_me) {
-            activity.getFilm()?.let {
+            activity.filmBean?.let {
                 if (it.handleStatus == 1) {
-                    activity.getPresenter().updateFilmStatus(it.id, 2)
+                    activity.presenter.updateFilmStatus(it.id, 2)
                 } else {
-                    activity.getPresenter().updateFilmStatus(it.id, 1)
+                    activity.presenter.updateFilmStatus(it.id, 1)
                 }
             }
         } else if (menuItem.id == R.id.film_menu_edit) {
             val navigate = ARouter.getInstance().build("/user/me_film_list")
-            navigate.withObject("film_detail", activity.getFilm())
-            navigate.withString(
+            navigate.withParcelable("film_detail", activity.filmBean)
+            navigate.withParcelableArrayList(
                 "film_list",
-                ListUtils.toJson(activity.getLikeAdapter().items)
+                ArrayList(activity.likeAdapter.getItems())
             )
             navigate.navigation(
                 ActivityUtils.getActivity(activity),
@@ -46,7 +45,7 @@ class FilmMenuOwnerClickListener(
                 setTitle("确定删除此片单？删除后将不可恢复")
                 setConfirmText("删除片单")
                 setOnConfirmClick {
-                    activity.getPresenter().deleteFilm(activity.getFilmId())
+                    activity.presenter.deleteFilm(activity.filmId)
                     dismiss()
                 }
                 setOnCancelClick { dismiss() }

@@ -24,7 +24,7 @@ class FilmMenuReportClickListener(
                 setTitle("确定举报此片单？")
                 setConfirmText("举报片单")
                 setOnConfirmClick {
-                    activity.getPresenter().reportFilm(activity.getFilmId())
+                    activity.presenter.reportFilm(activity.filmId)
                     dismiss()
                 }
                 setOnCancelClick { dismiss() }

@@ -31,13 +31,13 @@ class HelpAndFeedBackActivity :BaseActivity(R.layout.activity_help_feedback){
     private val indicatorView by bindActivityView<MagicIndicator>(R.id.indicator)
     internal val viewPagerView by bindActivityView<ViewPager>(R.id.viewpager)
 
-    internal val tabTitles by LazyUtils {
+    internal val tabTitles by LazyUtils.lazy {
         context.resources.getStringArray(
             R.array.help_feedback_tab_titles
         )
     }
 
-    private val pagerAdapter by LazyUtils {
+    private val pagerAdapter by LazyUtils.lazy {
         HelpAndFeedBackPagerAdapter(this, supportFragmentManager)
     }
 

@@ -54,7 +54,7 @@ class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, Vi
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -62,7 +62,7 @@ class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, Vi
         super<FilmListView>.onFilmSettingUpdated(filmId, isPlayFilm)
 
 
-    override fun onFilmLoaded(filmBean: FilmBean?) =
+    override fun onFilmLoaded(filmBean: FilmBean) =
         super<FilmListView>.onFilmLoaded(filmBean)
 
 
@@ -78,7 +78,7 @@ class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, Vi
 
     override fun onFilmPageLoaded(filmBeanBasePageBean: BasePageBean<FilmBean>) {
         if (refreshing) {
-            adapter.loadMoreViewHolder.reset()
+            adapter.getLoadMoreViewHolder().reset()
             refreshing = false
             page = 1
             adapter.setItems(filmBeanBasePageBean.list)
@@ -91,18 +91,18 @@ class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, Vi
                 editButton.visibility = View.GONE
                 statusLayout.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
                 hasMore = true
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             ++page
         }
         refreshLayout.isRefreshing = false
     }
 
 
-    override fun onFilmsDeleted(filmIds: MutableList<Int>) {
+    override fun onFilmsDeleted(filmIds: List<Int>) {
         dismissLoading()
         editButton.isEnabled = true
         if (hasMore) {
@@ -190,7 +190,7 @@ class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, Vi
     override fun onFilmListSaved() =
         super<FilmListView>.onFilmListSaved()
 
-    override fun onLikeVideoPageLoaded(bean: BasePageBean<LikeVideoBean>?) =
+    override fun onLikeVideoPageLoaded(bean: BasePageBean<LikeVideoBean>) =
         super<FilmListView>.onLikeVideoPageLoaded(bean)
 
     private fun setupBottomWidget() {
@@ -203,7 +203,7 @@ class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, Vi
                 bottomWidget.getItemView(1).isEnabled = true
                 bottomWidget.setItemText(1, getStringRes(R.string.delete) + "(${selectSize})")
             }
-            val selectAll = selectSize == adapter.dataSize
+            val selectAll = selectSize == adapter.getDataSize()
             bottomWidget.getItemView(0).isSelected = selectAll
             if (selectAll) {
                 bottomWidget.setItemTextRes(0, R.string.cancel_select_all)
@@ -260,7 +260,7 @@ class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, Vi
 
     private fun showEmptyState() {
         adapter.clearItems()
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         editButton.visibility = View.GONE
         page = 1
         statusLayout.showLoading()

@@ -107,10 +107,10 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
     }
 
     override fun showErrorMessage(code: Int, errorMsg: String) {
-        if (activity.isFinishing || activity.isDestroyed) {
+        if (this@MeHonorActivity.isFinishing || this@MeHonorActivity.isDestroyed) {
             return
         }
-        val dialog = CommonDialog(activity)
+        val dialog = CommonDialog(this@MeHonorActivity)
         dialog.setContent(null)
         dialog.setTitle(errorMsg)
         dialog.setCancelText(null)
@@ -118,7 +118,7 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
         dialog.setCancelable(false)
         dialog.setOnConfirmClickListener {
             dialog.dismiss()
-            activity.finish()
+            this@MeHonorActivity.finish()
         }
         if (!dialog.isShowing) {
             dialog.show()
@@ -128,7 +128,7 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
     @SuppressLint("SetTextI18n")
     override fun showUserInfo(memberInfoBean: User) {
         avatarView.loadImage(memberInfoBean.avatar) {
-            centerCrop().circleCrop().placeholder(R.drawable.ic_default_head_img)
+            it.centerCrop().circleCrop().placeholder(R.drawable.ic_default_head_img)
         }
         if (isSelf()) {
             honorTitleView.text = "我的荣誉墙"

@@ -23,7 +23,7 @@ import com.lanlatra.basic.global.WebPageUrls
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterFactory
 import com.lanlatra.basic.util.ActivityUtils
-import com.lanlatra.basic.util.CacheManager
+import com.lanlatra.basic.util.CacheUtils as CacheManager
 import com.lanlatra.basic.util.ToastUtils
 import org.jetbrains.anko.doAsync
 import com.lanlatra.basic.util.getStringRes
@@ -133,9 +133,9 @@ class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnCli
         val context = context
         doAsync {
             if (clearCache) {
-                CacheManager.clearAllCache(context)
+                CacheManager.clear(context)
             }
-            val size = CacheManager.formatSize(CacheManager.getTotalCacheSize(context))
+            val size = CacheManager.format(CacheManager.size(context))
             uiThread { activity ->
                 if (activity != null) {
                     val button = activity.cacheButton
@@ -229,7 +229,7 @@ class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnCli
     }
 
     override fun start() {
-        progressDialog?.setDownloading(true)
+        progressDialog?.setProgressVisible(true)
     }
 
     override fun showUpdate(info: UpdateBean) {
@@ -358,7 +358,7 @@ class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnCli
     }
 
     override fun done(file: File?) {
-        progressDialog?.setDownloading(false)
+        progressDialog?.setProgressVisible(false)
         if (!forceUpdate) {
             progressDialog?.dismiss()
         }

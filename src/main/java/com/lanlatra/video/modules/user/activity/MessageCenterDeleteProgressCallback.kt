@@ -7,7 +7,7 @@ import com.lanlatra.video.modules_user.R
 internal class MessageCenterDeleteProgressCallback(private val activity: MessageCenterActivity) :
     (ProgressView) -> Unit {
     fun showProgress(it: ProgressView) {
-        it.setMessage(getStringRes(activity, R.string.delete_ing))
+        it.setMessage(activity.getStringRes(R.string.delete_ing))
     }
 
     override fun invoke(p1: ProgressView) = showProgress(p1)

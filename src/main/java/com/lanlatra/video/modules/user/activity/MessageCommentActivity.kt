@@ -73,7 +73,7 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
                 bottomWidget.getItemView(1).isEnabled = true
                 bottomWidget.setItemText(
                     1,
-                    getStringRes(this, R.string.delete) + "(${selectedCount})"
+                    getStringRes(R.string.delete) + "(${selectedCount})"
                 )
             }
             val selectAll = selectedCount == adapter.getDataSize()
@@ -104,7 +104,7 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
                     ToastUtils.showToast(this@MessageCommentActivity, R.string.delete_empty_hint)
                 } else {
                     showLoading(ProgressView {
-                        setMessage(getStringRes(this@MessageCommentActivity, R.string.delete_ing))
+                        setMessage(this@MessageCommentActivity.getStringRes(R.string.delete_ing))
                     })
                     editView.isEnabled = false
                     presenter.onIdsSelected(messageType, ids.toList())

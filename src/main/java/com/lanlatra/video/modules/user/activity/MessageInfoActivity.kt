@@ -95,8 +95,8 @@ class MessageInfoActivity : BaseActivity(R.layout.activity_message_info), Messag
         if (video != null) {
             holder.itemView.visibility = View.VISIBLE
             holder.loadImage(R.id.iv_video_cover, video.cover) {
-                centerCrop()
-                placeholder(context.placeholderDrawable())
+                it.centerCrop()
+                    .placeholder(context.placeholderDrawable())
             }
             holder.setText2(R.id.tv_video_title, video.vodName)
             holder.setText2(R.id.tv_video_tag, video.tagText())

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 import com.lanlatra.basic.glide.GlideRequest
 import com.lanlatra.video.modules_user.R
 
-internal object NightBgImageLoader : ((GlideRequest<Drawable?>) -> GlideRequest<*>) {
+internal object NightBgImageLoader : ((GlideRequest<Drawable>) -> GlideRequest<*>) {
     override fun invoke(
-        loadImage: GlideRequest<Drawable?>
+        loadImage: GlideRequest<Drawable>
     ): GlideRequest<*> {
         return loadImage.centerCrop().placeholder(R.drawable.bg_me_personal_night_page_top)
     }

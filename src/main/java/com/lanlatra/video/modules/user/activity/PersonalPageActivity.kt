@@ -38,7 +38,6 @@ import com.lanlatra.basic.util.loadPendantImage
 import com.lanlatra.basic.util.setStatusBarLightMode
 import com.lanlatra.basic.util.toLogin
 import com.lanlatra.basic.util.unsafeLazy
-import com.lanlatra.basic.util.updateMinHeight
 import com.lanlatra.basic.widget.DefaultTitleBar
 import com.lanlatra.basic.widget.ScaleImageView
 import com.lanlatra.basic.widget.StatusLayout
@@ -170,11 +169,11 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
     private var pageAvatarUrl: String = ""
 
     override fun showErrorMessage(code: Int, errorMsg: String) {
-        if (getActivity().isFinishing || getActivity().isDestroyed) {
+        if (this@PersonalPageActivity.isFinishing || this@PersonalPageActivity.isDestroyed) {
             return
         }
 
-        CommonDialog(getActivity()).apply {
+        CommonDialog(this@PersonalPageActivity).apply {
             setContent(null)
             setTitle(errorMsg)
             setCancelText(null)
@@ -182,7 +181,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
             setCancelable(false)
             setOnConfirmClickListener {
                 dismiss()
-                getActivity().finish()
+                this@PersonalPageActivity.finish()
             }
         }.apply {
             if (!isShowing) {
@@ -304,16 +303,16 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
         }
         nicknameText.text = nickname
         toolbarNicknameText.text = nickname
-        loadImage(avatarImage, fullImageUrl(avatarUrl),
+        avatarImage.loadImage(fullImageUrl(avatarUrl),
             HeadImageLoader)
         //头饰
         loadPendantImage(headPendantImage, pendantUrl)
 
         if (getContext().isNightMode()) {
-            loadImage(topImage, fullImageUrl(pageAvatarUrl),
+            topImage.loadImage(fullImageUrl(pageAvatarUrl),
                 NightBgImageLoader)
         } else {
-            loadImage(topImage, fullImageUrl(pageAvatarUrl), BgImageLoader)
+            topImage.loadImage(fullImageUrl(pageAvatarUrl), BgImageLoader)
         }
 
         genderLayout.visibility = View.VISIBLE
@@ -365,9 +364,9 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
 
         if (subTitles.size == 1) {
             val dip = dpToPx(this, 40f)
-            updateMinHeight(magicIndicator, dip)
+            magicIndicator.minimumHeight = dip
         } else {
-            updateMinHeight(magicIndicator, 0)
+            magicIndicator.minimumHeight = 0
         }
         pagerAdapter.refresh()
 
@@ -562,7 +561,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
             R.id.iv_top, R.id.tv_change_bg -> {//背景图片
                 //共享元素
                 val options =
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), topImage,
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(this@PersonalPageActivity, topImage,
                         "personal_page_top_image")
                 ARouter.getInstance()
                     .build("/user/personal_page_picture")
@@ -572,11 +571,11 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
                     //设置大图地址路径
                     .withString("personal_page_see_big_pircture_type_url", pageAvatarUrl)
                     .withOptionsCompat(options)
-                    .navigation(getActivity())
+                    .navigation(this@PersonalPageActivity)
             }
             R.id.iv_avatar, R.id.iv_head_img -> { //封面头像图片
                 val options =
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), gradualChangeAvatarImage,
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(this@PersonalPageActivity, gradualChangeAvatarImage,
                         "personal_page_image")
                 ARouter.getInstance()
                     .build("/user/personal_page_picture")
@@ -587,7 +586,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
                     .withString("personal_page_see_big_pircture_type_url", avatarUrl)
                     .withOptionsCompat(options)
                     //打开大图页面
-                    .navigation(getActivity(), 100)
+                    .navigation(this@PersonalPageActivity, 100)
             }
             R.id.tv_edit_or_focus -> { //编辑或者关注
                 val context = getContext()
@@ -600,7 +599,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
                             ARouter.getInstance()
                                 .build("/user/new_setting")
                                 .withBoolean("personal_page_to_personal_info", true)
-                                .navigation(getActivity(), 100)
+                                .navigation(this@PersonalPageActivity, 100)
                         }
                     } else {
                         //关注或取消关注
@@ -617,7 +616,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
                     .withInt("user_id", userId)
                     //设置列表的类型
                     .withInt("personal_page_focus_fans_type", 2)
-                    .navigation(getActivity(), 100)
+                    .navigation(this@PersonalPageActivity, 100)
             }
             R.id.ll_focus -> { //关注
                 ARouter.getInstance()
@@ -625,14 +624,14 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
                     .withInt("user_id", userId)
                     //设置列表的类型
                     .withInt("personal_page_focus_fans_type", 1)
-                    .navigation(getActivity(), 100)
+                    .navigation(this@PersonalPageActivity, 100)
             }
             R.id.ll_like -> { //点赞
                 if (isSelf()) {
                     //自己的主页
                     ARouter.getInstance()
                         .build("/user/personal_page_top")
-                        .navigation(getActivity(), 100)
+                        .navigation(this@PersonalPageActivity, 100)
                 } else {
                     //非自己的主页
                     val dialog = PersonalPageTitleDialog(getContext())
@@ -649,7 +648,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
                         ARouter.getInstance()
                             .build("/user/new_setting")
                             .withBoolean("personal_page_to_personal_info", true)
-                            .navigation(getActivity(), 100)
+                            .navigation(this@PersonalPageActivity, 100)
                     } else {
                         //登录
                         context.toLogin()
@@ -662,7 +661,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
                         // 跳转至个人页面设置
                         ARouter.getInstance()
                             .build("/user/personal_page_setting")
-                            .navigation(getActivity(), 1003)
+                            .navigation(this@PersonalPageActivity, 1003)
                     }
                 }.show()
             }
@@ -696,7 +695,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
             navigator.adapter = TitleAdapter(this@PersonalPageActivity, navigator, titlePaint4isSelected)
             setNavigator(navigator)
         }
-        bindViewPager(magicIndicator, viewPager)
+        magicIndicator.bindViewPager(viewPager)
         viewPager.adapter = pagerAdapter
     }
 

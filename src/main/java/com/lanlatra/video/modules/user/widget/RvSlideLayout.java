@@ -874,6 +874,12 @@ public class RvSlideLayout extends ViewGroup implements ViewFinder {
             // noop
         }
 
+        public void onSlideStateChanged(boolean isOpen) {
+            if (!isOpen) {
+                close(true);
+            }
+        }
+
         @Override
         public boolean canSlide() {
             return true;

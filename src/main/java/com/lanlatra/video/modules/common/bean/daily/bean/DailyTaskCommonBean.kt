@@ -36,7 +36,7 @@ data class DailyTaskCommonBean(
                     context.resources.openRawResource(R.raw.daily_task_common),
                     Charsets.UTF_8
                 ).use { reader ->
-                    GsonProvider.getGson().fromJson<List<DailyTaskBeanInner>>(
+                    GsonProvider.gson.fromJson<List<DailyTaskBeanInner>>(
                         reader,
                         object : TypeToken<List<DailyTaskBeanInner>>() {}.type
                     ).also { ObjectCache.getCache()[cacheKey] = it }

@@ -40,7 +40,7 @@ data class DailyTaskDailyBean(
                     context.resources.openRawResource(R.raw.daily_task_daily),
                     Charsets.UTF_8
                 ).use { reader ->
-                    GsonProvider.getGson().fromJson<List<DailyTaskBeanInner>>(
+                    GsonProvider.gson.fromJson<List<DailyTaskBeanInner>>(
                         reader,
                         object : TypeToken<List<DailyTaskBeanInner>>() {}.type
                     ).also { ObjectCache.getCache()[cacheKey] = it }
