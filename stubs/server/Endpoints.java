@@ -16,7 +16,7 @@ final class Endpoints {
         s.on("GET", "checkupdate", r -> {
             JsonObject latest = s.state().getAsJsonObject("update");
             JsonObject out = latest.deepCopy();
-            out.addProperty("hasUpdate", compareVersions(latest.get("version").getAsString(), r.param("version", "0")) > 0);
+            out.addProperty("isUpdate", compareVersions(latest.get("version").getAsString(), r.param("version", "0")) > 0);
             return out;
         });
         s.on("GET", "[0-9]+/index/cloumn/column.json", r -> s.state().get("columns"));

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import cn.dradera.skin2.ColorStateListUtils
-import cn.dradera.skin2.DrawableSkinApplicator
+import cn.dradera.skin2.DrawableSkinApplicators
 import cn.dradera.skin2.DrawableUtils
 import cn.dradera.skin2.Skin
 import cn.dradera.skin2.SkinApplicator
@@ -203,7 +203,7 @@ object SkinApplicators {
 
         override fun apply(skinView: SkinView, view: SwitchButton, skin: Skin) {
             view.backDrawable?.let { drawable ->
-                DrawableSkinApplicator.getInstance().applySkin(
+                DrawableSkinApplicators.getInstance().applySkin(
                     drawable,
                     skinView,
                     skin

@@ -128,7 +128,7 @@ class SkinInitializer private constructor(private val appContext: Context) : Ski
 
         private fun toolbarApplicators(): Array<SkinApplicator<*>> {
             return arrayOf(
-                SkinApplicators.ToolbarSkinApplicator()
+                SkinApplicators.ToolbarSkinApplicator(null, null)
             )
         }
 

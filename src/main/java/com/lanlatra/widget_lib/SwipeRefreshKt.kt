@@ -2,7 +2,7 @@ package com.lanlatra.widget_lib
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.dradera.skin2.SkinApplier
-import cn.dradera.skin2.SkinBinder
+import cn.dradera.skin2.bindSkin
 import com.lanlatra.basic.util.isNightMode
 
 private val swipeRefreshSkin = SkinApplier<SwipeRefreshLayout> { skin, view, theme ->
@@ -13,6 +13,6 @@ fun SwipeRefreshLayout.bindRefreshLayout(refreshListener: SwipeRefreshLayout.OnR
     if (context.isNightMode) {
         setProgressBackgroundColorSchemeResource(R.color.colorSwipeProgressNightBg)
     }
-    SkinBinder.bind(this, skins = listOf(swipeRefreshSkin), autoApply = true)
+    bindSkin(appliers = listOf(swipeRefreshSkin), applyImmediately = true)
     setOnRefreshListener(refreshListener)
 }

@@ -54,6 +54,11 @@ abstract class LoadMoreViewHolder(itemView: View) : CommonViewHolder(itemView) {
     }
 
     /**
+     * 不再加载更多
+     */
+    fun disable() = setCanLoadMore(false)
+
+    /**
      * loadMore完全未加载, 和reset区别  一个初始化  另一个只设置一部分
      */
     abstract fun showLoadingIdle()

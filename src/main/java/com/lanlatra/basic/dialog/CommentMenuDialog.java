@@ -32,11 +32,20 @@ public class CommentMenuDialog extends BaseDialog {
         private int textColorRes;
         private float textSize;
         private boolean closeOnClick = true;
+        private boolean enabled = true;
         private View.OnClickListener clickListener;
         private Object itemTag;
 
         public int getId() {
             return itemId;
+        }
+
+        public boolean getEnabled() {
+            return enabled;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
         }
 
         public MenuItem setId(int id) {
@@ -240,7 +249,8 @@ public class CommentMenuDialog extends BaseDialog {
         if (item.textSize > 0) {
             view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, item.textSize);
         }
-        if (item.closeOnClick) {
+        view.setEnabled(item.enabled);
+        if (item.closeOnClick && item.enabled) {
             view.setOnClickListener(v -> {
                 if (item.clickListener != null) {
                     item.clickListener.onClick(v);

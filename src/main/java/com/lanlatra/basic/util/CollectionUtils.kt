@@ -11,6 +11,12 @@ object CollectionUtils {
 
     @JvmStatic
     fun <T> removeMatching(items: MutableCollection<T>, predicate: (T) -> Boolean): Boolean = items.removeMatching(predicate)
+
+    @JvmStatic
+    fun <T> removeAll(items: MutableCollection<T>, predicate: (T) -> Boolean): Boolean = items.removeMatching(predicate)
+
+    @JvmStatic
+    fun <T> indexOf(items: List<T>, predicate: (T) -> Boolean): Int = items.indexOfFirst(predicate)
 }
 
 fun <T> List<T>?.safeGet(index: Int): T? = ListUtils.getOrNull(this, index)

@@ -52,6 +52,12 @@ open class StatusLayout @JvmOverloads constructor(
         showContent()
     }
 
+    fun init() = reset()
+
+    fun showContentView() = showContent()
+
+    fun showErrorView() = showError()
+
     fun showLoading() {
         showState(STATUS_LOADING, null, true)
     }

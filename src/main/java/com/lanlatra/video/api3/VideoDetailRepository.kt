@@ -11,7 +11,7 @@ import com.lanlatra.basic.config.getApiHost
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.global.AppCodes as AppChannel
 import com.lanlatra.basic.util.Apps
-import com.lanlatra.basic.util.SignUtils
+import com.lanlatra.basic.util.extractValue
 import com.lanlatra.basic.util.orDefault
 import com.lanlatra.basic.util.retryWithDelay
 import com.lanlatra.bean2.FeedbackType
@@ -157,11 +157,11 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
         val info = PopularizePostInfo()
         info.setDevice(devicesId)
         info.setInvitCode(inviteCode)
-        val sign = SignUtils.sign(info, Native.gpk())
+        val sign = info.extractValue(Native.gpk())
         val channelName = ChannelManager.getInstance().channelInfo?.name
         (api.registerDevice(
                 devicesId, inviteCode, sign,
-                "Android " + Build.VERSION.RELEASE, Build.MODEL, channelName
+                "Android " + Build.VERSION.RELEASE, Build.MODEL, channelName ?: ""
             )
                 .flatMap { baseResponse: BaseResponse<Void> ->
                     if (baseResponse.code == 200) {

@@ -1,6 +1,6 @@
 /*
  * A fragment listing selectable skins as coloured swatches, with a fixed night entry, lock badges
- * and score prices on skins not yet bought. loadSkins builds the list from g0.k().l(), the user's
+ * and score prices on skins not yet bought. loadSkins builds the list from SkinManager.getInstance().skins, the user's
  * purchased skin ids and the config's score table, then hands it to the adapter. It runs on view
  * creation, on SkinChangeActivity2's update callback and after an exchange result. A tap either
  * requests an exchange through SkinChangeActivity2, switches to night mode or applies a skin, then
@@ -17,7 +17,7 @@ import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import app.view.lazy.binding.bindFragmentView
-import cn.dradera.skin2.g0
+import cn.dradera.skin2.SkinManager
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.bean.User
@@ -106,21 +106,21 @@ class PendantPageFragment : BaseFragment(R.layout.fragment_skin_change), SkinTyp
         // A comma-separated string of purchased skin ids, or null or empty when there are none.
         val hadPurchasedSkins = User.getInstance()?.getSkinTypes()
 
-        val dailyTaskList = g0.k().l()
+        val dailyTaskList = SkinManager.getInstance().skins
 
         // The capacity leaves room for the night entry added after mapping.
         val newList = buildList(dailyTaskList.size + 1) {
             dailyTaskList.mapTo(this) {
-                // A skin is locked only when the config default flag is on, its s() is false, and
-                // its id is absent from the purchased list. s() also backs isLightTheme, so light
+                // A skin is locked only when the config default flag is on, it is not the default skin, and
+                // its id is absent from the purchased list. isDefault also backs isLightTheme, so light
                 // skins are never locked. Example: with purchased "3,7", skin id 5 is locked and
                 // skin id 7 is not.
-                val isPurchasable = ConfigBean.getInstance().isDefaultEnabled && !it.s() && (
+                val isPurchasable = ConfigBean.getInstance().isDefaultEnabled && !it.isDefault && (
                         hadPurchasedSkins.isNullOrEmpty() ||
-                                !hadPurchasedSkins.split(",").contains(it.k().toString()))
+                                !hadPurchasedSkins.split(",").contains(it.id.toString()))
                 SkinOptionItem(
                     it, isPurchasable,
-                    ConfigBean.getInstance().scoreList.find { skin -> skin.id == it.k() }?.score
+                    ConfigBean.getInstance().scoreList.find { skin -> skin.id == it.id }?.score
                 )
             }
 
@@ -197,9 +197,9 @@ class PendantPageFragment : BaseFragment(R.layout.fragment_skin_change), SkinTyp
                 it as ImageView
                 it.setImageDrawable(drawable)
                 // In night mode only the night entry is selected. Otherwise the selected entry is
-                // the one whose id equals g0.k().j().k().
+                // the one whose id equals SkinManager.getInstance().currentSkin.id.
                 it.isSelected = if (ConfigManager.getInstance().isNightMode()) item.isNightMode
-                else g0.k().j().k() == item.skinId
+                else SkinManager.getInstance().currentSkin.id == item.skinId
             }
 
             (holder.getView(R.id.iv_skin_lock) as ImageView).visibility =
@@ -245,14 +245,14 @@ class PendantPageFragment : BaseFragment(R.layout.fragment_skin_change), SkinTyp
                     ConfigManager.getInstance().isNightMode() -> {
                         // To leave night mode, the skin is applied first and then listener code 1
                         // is sent.
-                        g0.k().q(item.skinId)
+                        SkinManager.getInstance().setSkin(item.skinId)
                         SkinChangeActivity2.singleCallback?.invoke(1)
                         notifyDataSetChanged()
                     }
 
-                    // In day mode, the Boolean returned by q decides this branch, so the list is
-                    // rebound only when q returns true.
-                    g0.k().q(item.skinId) -> {
+                    // In day mode, the Boolean returned by setSkin decides this branch, so the list is
+                    // rebound only when setSkin returns true.
+                    SkinManager.getInstance().setSkin(item.skinId) -> {
                         //皮肤更新
                         notifyDataSetChanged()
                     }

@@ -140,6 +140,11 @@ public class DownloadManager2 implements BaseDownloader.OnTaskChangedListener
     return getDownloader(task.getUri().getType());
   }
 
+  /** 剧集下载任务的 key：视频、集数与是否解析地址 */
+  public static String buildKey(int sourceId, int index, boolean parsed) {
+    return sourceId + "_" + index + (parsed ? "_p" : "");
+  }
+
   public static DownloadManager2 getInstance() {
     if (instance == null) {
       synchronized (DownloadManager2.class) {

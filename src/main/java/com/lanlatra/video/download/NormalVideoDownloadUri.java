@@ -125,7 +125,7 @@ public class NormalVideoDownloadUri extends DownloadUri implements Parcelable {
 
     @Override
     public String getKey() {
-        return DownloadManager.buildKey(info.sourceId, getInfo().getIndex(), false);
+        return DownloadManager2.buildKey(info.sourceId, getInfo().getIndex(), false);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ParseVideoDownloadUri extends NormalVideoDownloadUri {
 
     @Override
     public String getKey() {
-        return DownloadManager.buildKey(info.getSourceId(), info.getIndex(), true);
+        return DownloadManager2.buildKey(info.getSourceId(), info.getIndex(), true);
     }
 
     /**

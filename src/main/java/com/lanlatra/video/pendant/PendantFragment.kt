@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.view.lazy.binding.bindFragmentView
-import cn.dradera.skin2.SkinHelper
+import cn.dradera.skin2.applySkin
 import cn.dradera.skin2.SkinManager
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
@@ -49,7 +49,7 @@ open class PendantFragment(layoutId: Int) : BaseFragment(layoutId), ScoreMallVie
         val commonNavigator = CommonNavigator(context)
         commonNavigator.setAdjustMode(false)
         commonNavigator.setAdapter(PendantTitleAdapter(titleList, this, commonNavigator))
-        SkinHelper.applySkin(commonNavigator)
+        commonNavigator.applySkin()
         magicIndicator.setNavigator(commonNavigator)
     }
 

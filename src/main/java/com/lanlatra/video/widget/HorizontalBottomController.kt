@@ -27,7 +27,7 @@ import com.lanlatra.basic.util.safeGet
 import com.lanlatra.bean2.IVideoDetail
 import com.lanlatra.bean2.LastLookVideo
 import com.lanlatra.bean2.VideoEpisode
-import com.lanlatra.video.download.DownloadManager
+import com.lanlatra.video.download.DownloadManager2 as DownloadManager
 import com.lanlatra.video.download.DownloadState
 import com.lanlatra.video.download.NormalVideoDownloadUri
 import com.lanlatra.video.modules.player.activity.VideoDetailActivity

@@ -37,7 +37,7 @@ class PlayerGifImageView(context: Context, attributeSet: AttributeSet?) :
 
     private fun applyTint(drawable: Drawable?) {
         if (drawable != null) {
-            if (SkinManager.getInstance().currentSkin.isDefaultSkin()) {
+            if (SkinManager.getInstance().currentSkin.isDefault()) {
                 // 去除滤镜
                 drawable.clearColorFilter()
             } else {

@@ -21,7 +21,7 @@ class DailyTaskPresenter(context: Context) : BaseMvpPresenter<DailyTaskRemoteApi
         model.getDailyStatus(createObserver(onSuccess = { t ->
             res.invoke(t.data)
         }, onError = { t ->
-            context.showToast(getErrorMessage(t))
+            context.showToast(getErrorMessage(t).orEmpty())
         }))
     }
 
@@ -68,7 +68,7 @@ class DailyTaskPresenter(context: Context) : BaseMvpPresenter<DailyTaskRemoteApi
         model.getConsumeRecords(page, time, createObserver(onSuccess = {
             res(it.data)
             context.showToast("兑换成功")
-        }, onError = { context.showToast(getErrorMessage(it)) }))
+        }, onError = { context.showToast(getErrorMessage(it).orEmpty()) }))
     }
 
     override fun loadTaskResult(id: Int, res: (BaseStatusBean?) -> Unit) {

@@ -10,7 +10,7 @@ internal class PendantErrorHandler(private val position: Int, private val presen
             presenter.view.handleError(p2)
         } else {
             // 悬浮窗请求此，需要提示一下
-            ToastUtils.showToast(presenter.view.context, getErrorMessage(p2))
+            ToastUtils.showToast(presenter.view.context, getErrorMessage(p2).orEmpty())
         }
     }
 }

@@ -26,7 +26,7 @@ class SearchResultAdapter : LoadMoreAdapter<SearchBean>() {
             R.id.vop_pic,
             item.vodPicThumb
         ) {
-            centerCrop().placeholder(this@SearchResultAdapter.context
+            it.centerCrop().placeholder(this@SearchResultAdapter.context
                 .placeholderDrawable())
         }
         holder.setVisibility2(

@@ -45,22 +45,22 @@ class SquareFilmAdapter(private val fragment: SearchFilmFragment) : LoadMoreAdap
     }
 
     private fun setLabelVisible(holder: CommonViewHolder, id: Int, visible: Boolean) {
-        val params = holder.getView(id).layoutParams
+        val params = holder.getView<View>(id).layoutParams
 
-        params as LabelContainer.LayoutParams
-        params.visible = visible
+        params as LabelContainer.LabelLayoutParams
+        params.isVisible = visible
     }
 
     private fun bindItem(holder: CommonViewHolder, position: Int, bean: SquareBean) {
 
 
         holder.loadImage(R.id.iv_cover1, bean.vodPic) {
-            dontAnimate()
-            placeholder(context.placeholderDrawable())
+            it.dontAnimate()
+            .placeholder(context.placeholderDrawable())
         }
         holder.loadImage(R.id.iv_head_img, bean.avatar) {
-            dontAnimate()
-            placeholder(context.placeholderDrawable())
+            it.dontAnimate()
+            .placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_vod_count, "共${bean.vodCount}部")
         val tags = bean.tag

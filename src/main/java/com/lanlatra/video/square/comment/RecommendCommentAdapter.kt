@@ -393,7 +393,7 @@ class RecommendCommentAdapter(
         }
         val contentView = holder.getView<ClickableSpanTextView>(R.id.tv_content)
         contentView.setHighlightColor(Color.TRANSPARENT)
-        contentView.resetClickableSpans()
+        contentView.enableClickableSpans()
         holder.setText2(R.id.tv_content, contentText)
         holder.setText2(R.id.tv_nickname, item.nickname)
         holder.loadImage(

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.view.lazy.binding.bindView
 import cn.dradera.skin2.SkinManager
-import cn.dradera.skin2.SkinViewHelper
+import cn.dradera.skin2.applySkin
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.adapter.FragmentTabAdapter
 import com.lanlatra.basic.bean.User
@@ -112,7 +112,7 @@ class SkinChangeActivity2 : BaseActivity(R.layout.activity_skin_change2), SkinTy
                     }
                 }
             })
-            SkinViewHelper.applySkin(this)
+            applySkin()
         }
     }
 

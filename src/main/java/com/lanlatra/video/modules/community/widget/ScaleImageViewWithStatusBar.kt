@@ -14,11 +14,11 @@ class ScaleImageViewWithStatusBar(context: Context?, set: AttributeSet?) :
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && scaleHelper.isStatusBarEnabled) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && scaleHelper.isScaleEnabled) {
             // 透明欲状态栏才添加statusBar高度
             setMeasuredDimension(
-                scaleHelper.width,
-                scaleHelper.height + ScreenUtils.getStatusBarHeight(context)
+                scaleHelper.scaledWidth,
+                scaleHelper.scaledHeight + ScreenUtils.getStatusBarHeight(context)
             )
         }
     }

@@ -37,7 +37,7 @@ class HomeTopBgView2 @JvmOverloads constructor(
     }
 
     override fun applySkin(skin: Skin) {
-        background = skin.getResource(7).getSkinResValue(R.id.home_top_bg_shadow).getDrawable(context)
+        background = skin.getResourceGroup(7).getResource(R.id.home_top_bg_shadow).getDrawable(context)
         invalidate()
     }
 }

@@ -23,3 +23,8 @@ fun Context.getEmojis(): List<EmojiBean> = cachedEmojis?.get()?.takeIf(List<*>::
 }.also {
     cachedEmojis = SoftReference(it)
 }
+
+object EmojiLoader {
+    @JvmStatic
+    fun getEmojis(context: Context): List<EmojiBean> = context.getEmojis()
+}

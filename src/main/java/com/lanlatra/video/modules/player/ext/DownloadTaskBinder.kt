@@ -2,8 +2,8 @@ package com.lanlatra.video.modules.player.ext
 
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatra.bean2.VideoEpisode
-import com.lanlatra.video.download.DownloadManager
-import com.lanlatra.video.download.VideoDownloader
+import com.lanlatra.video.download.DownloadManager2 as DownloadManager
+import com.lanlatra.video.download.DownloadManager2 as VideoDownloader
 import com.lanlatra.video.modules_player.R
 
 /**
@@ -17,7 +17,7 @@ class DownloadTaskBinder(
     private val mDownloadTaskStatusListener = HashMap<String, VideoDownloader.TaskEventListener>()
 
     interface TagBinder {
-        fun bindTag(tag: Any?)
+        fun bindTag(tag: Any)
     }
 
 

@@ -15,10 +15,10 @@ import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.bean2.IVideoDetail
 import com.lanlatra.bean2.VideoDetail
 import com.lanlatra.bean2.VideoEpisode
-import com.lanlatra.video.download.DownloadManager
+import com.lanlatra.video.download.DownloadManager2 as DownloadManager
 import com.lanlatra.video.download.NormalVideoDownloadUri
 import com.lanlatra.video.download.Task
-import com.lanlatra.video.download.VideoDownloader
+import com.lanlatra.video.download.DownloadManager2 as VideoDownloader
 import com.lanlatra.video.modules.player.activity.VideoDetailActivity
 import com.lanlatra.video.modules_player.R
 import java.util.regex.Pattern
@@ -113,7 +113,7 @@ private fun notifyAdapterChanged(recyclerView: RecyclerView) {
  * 获取缓存子项的下载key
  */
 fun VideoEpisode.getDownloadKey(): String {
-    return DownloadManager.keyOf(videoId, index, isParsed)
+    return DownloadManager.buildKey(videoId, index, isParsed)
 }
 
 /**

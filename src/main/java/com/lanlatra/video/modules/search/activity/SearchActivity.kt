@@ -383,7 +383,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search), SearchView, NewVi
                 return super.getTitleWeight(context, index)
             }
         }
-        applySkin(navigator)
+        navigator.applySkin()
         indicator.navigator = navigator
         bindViewPager(indicator, viewPager)
     }

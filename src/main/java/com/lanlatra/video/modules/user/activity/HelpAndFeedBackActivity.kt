@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.view.lazy.binding.bindActivityView
-import cn.dradera.skin2.SkinBinder
+import cn.dradera.skin2.applySkin
 import cn.dradera.skin2.SkinManager
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.adapter.FragmentTabAdapter
@@ -57,7 +57,7 @@ class HelpAndFeedBackActivity :BaseActivity(R.layout.activity_help_feedback){
     private fun initIndicator() {
         indicatorView.navigator = CommonNavigator(context).apply navigator@{
             setAdjustMode(true)
-            SkinBinder.bindSkin(this)
+            applySkin()
             adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return tabTitles.size

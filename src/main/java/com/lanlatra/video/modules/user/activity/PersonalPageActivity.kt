@@ -690,7 +690,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
         magicIndicator.run {
             val navigator = CommonNavigator(this@PersonalPageActivity.getContext())
             navigator.isAdjustMode = subTitles.size != 1
-            applySkin(navigator)
+            navigator.applySkin()
             val titlePaint4isSelected = AtomicReference<Paint?>()
             navigator.adapter = TitleAdapter(this@PersonalPageActivity, navigator, titlePaint4isSelected)
             setNavigator(navigator)

@@ -4,12 +4,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import androidx.annotation.Keep
 import cn.dradera.skin2.SkinManager
-import cn.dradera.skin2.SkinUtils
+import cn.dradera.skin2.DrawableUtils
 
 @Keep
 class OnKeyTintBitmapDrawable : BitmapDrawable() {
     init {
-        SkinUtils.tintDrawable(
+        DrawableUtils.tint(
             this,
             SkinManager.getInstance().currentSkin.getColor(
                 1
