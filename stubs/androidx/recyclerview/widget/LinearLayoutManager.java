@@ -86,6 +86,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
+    public void scrollToPosition(int position) {
+        scrollToPositionWithOffset(position, 0);
+    }
+
     public void scrollToPositionWithOffset(int position, int offset) {
         if (mRecyclerView != null) mRecyclerView.scrollToPositionWithOffset(position, offset);
     }

@@ -10,7 +10,7 @@ import com.lanlatra.basic.util.anyMatch
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.video.common.R
-import com.lanlatra.video.download.DownloadManager
+import com.lanlatra.video.download.DownloadManager2 as DownloadManager
 import com.lanlatra.video.download.DownloadManager2
 import com.lanlatra.video.download.DownloadState
 import com.lanlatra.video.download.NormalVideoDownloadUri

@@ -9,11 +9,11 @@ import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.util.anyMatch
 import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.video.common.R
-import com.lanlatra.video.download.DownloadManager
+import com.lanlatra.video.download.DownloadManager2 as DownloadManager
 import com.lanlatra.video.download.DownloadState
 import com.lanlatra.video.download.NormalVideoDownloadUri
 import com.lanlatra.video.download.Task
-import com.lanlatra.video.download.convertFileSize
+import com.lanlatra.video.download.formatSpeed
 import com.lanlatra.video.download.downloadManager
 import com.lanlatra.video.modules.common.bean.download.bean.DownLoadTaskBean
 
@@ -176,7 +176,7 @@ class DownloadTaskAdapter2 : BaseListAdapter<DownLoadTaskBean>() {
                 holder.setVisibility2(R.id.tv_download_speed, View.VISIBLE)
                 holder.setText2(
                     R.id.tv_download_speed,
-                    convertFileSize(task.speed)
+                    formatSpeed(task.speed)
                 )
             } else {
                 holder.setVisibility2(R.id.tv_download_speed, View.GONE)

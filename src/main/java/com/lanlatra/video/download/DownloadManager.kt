@@ -1,7 +1,8 @@
 /*
  * Configures the shared download manager and exposes download preferences kept in MMKV. Every call
- * to createManager reapplies a concurrency of one and the pause state. It attaches the task store,
- * wake-lock provider and notifier only on the first call, keeping them in file-level fields. The
+ * to createManager reapplies the chosen concurrency (MMKV download_max_task_3) and the pause state. It
+ * attaches the task store (restoring its tasks), wake-lock provider and notifier only on the first
+ * call, keeping them in file-level fields. The
  * preference properties read and write MMKV and push changes into the manager or the notifier.
  */
 package com.lanlatra.video.download
@@ -26,11 +27,12 @@ private var notifier: DownloadNotifier? = null
  */
 fun createManager(): DownloadManager2 {
     return DownloadManager2.getInstance().also { manager ->
-        manager.setMaxConcurrent(1)
+        manager.setMaxConcurrent(MMKV.defaultMMKV().decodeInt("download_max_task_3", 1))
         // Each null check makes its object get created and handed to the manager once per process.
         if (downloadStore == null) {
             downloadStore = MmkvTaskStore("videoDownloadInfo")
             manager.setTaskStore(downloadStore!!)
+            manager.restoreTasks()
         }
         if (wakeLockFactory == null) {
             wakeLockFactory = DownloadManager2.WakeLockProvider {
@@ -65,6 +67,8 @@ private fun createWakeLock(): PowerManager.WakeLock {
         "${App.getInstance().packageName}:videoDownload"
     )
 }
+
+fun downloadManager(): DownloadManager2 = createManager()
 
 fun formatSpeed(speed: Long): String {
     return when {

@@ -142,7 +142,7 @@ public class DownloadManager2 implements BaseDownloader.OnTaskChangedListener
 
   /** 剧集下载任务的 key：视频、集数与是否解析地址 */
   public static String buildKey(int sourceId, int index, boolean parsed) {
-    return sourceId + "_" + index + (parsed ? "_p" : "");
+    return DownloadManagerKt.buildTaskKey(sourceId, index, parsed);
   }
 
   public static DownloadManager2 getInstance() {
@@ -150,13 +150,34 @@ public class DownloadManager2 implements BaseDownloader.OnTaskChangedListener
       synchronized (DownloadManager2.class) {
         if (instance == null) {
           instance = new DownloadManager2();
+          DownloadManagerKt.createManager();
         }
       }
     }
     return instance;
   }
 
-  private int getMaxConcurrent() {
+  public static String formatSpeed(long speed) {
+    return DownloadManagerKt.formatSpeed(speed);
+  }
+
+  public static boolean isMobileNetworkDownloadAllowed() {
+    return DownloadManagerKt.isOnlyWifi();
+  }
+
+  public static void setMobileNetworkDownloadAllowed(boolean allowed) {
+    DownloadManagerKt.setOnlyWifi(allowed);
+  }
+
+  public static boolean isDownloadBeepEnabled() {
+    return DownloadManagerKt.isNotifySound();
+  }
+
+  public static void setDownloadBeepEnabled(boolean enabled) {
+    DownloadManagerKt.setNotifySound(enabled);
+  }
+
+  public int getMaxConcurrent() {
     return maxConcurrent;
   }
 
@@ -327,6 +348,10 @@ public class DownloadManager2 implements BaseDownloader.OnTaskChangedListener
 
   public List<Task> getTasks() {
     return new ArrayList<>(tasks.values());
+  }
+
+  public List<Task> getAllTask() {
+    return getTasks();
   }
 
   public BaseDownloader getDownloader(String type) {

@@ -23,7 +23,7 @@ import com.lanlatra.basic.widget.LoadableButton
 import com.lanlatra.bean2.VideoDetail
 import com.lanlatra.bean2.VideoEpisode
 import com.lanlatra.repository.config.ConfigBean
-import com.lanlatra.video.download.DownloadManager
+import com.lanlatra.video.download.DownloadManager2 as DownloadManager
 import com.lanlatra.video.download.DownloadState
 import com.lanlatra.video.modules.player.activity.VideoDetailActivity
 import com.lanlatra.video.modules.player.bean2.VideoLockedEpisode
@@ -243,7 +243,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
             val episode = detailGetter().backupLines?.let { ListUtils.getOrNull(it, 0) }?.list
                 ?.let { ListUtils.getOrNull(it, index) }
             episode?.let {
-                val task = DownloadManager.instance.getTask(it.getDownloadKey())
+                val task = DownloadManager.getInstance().getTask(it.getDownloadKey())
                 return task?.state is DownloadState.CompletedState && task.uri.file.exists()
             }
             return false

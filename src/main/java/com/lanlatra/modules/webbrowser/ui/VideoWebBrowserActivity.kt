@@ -16,7 +16,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.view.lazy.binding.bindActivityView
-import app.webbrowser.UrlOpener
+import app.webbrowser.handleUrl
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.dialog.DialogManager
 import com.lanlatra.basic.util.ListUtils
@@ -169,7 +169,7 @@ class VideoWebBrowserActivity : BaseActivity(), View.OnClickListener {
         val progressWidget = ProgressBarController(findViewById<ProgressBar>(R.id.progressbar))
         setProgressWidget(progressWidget)
         // The thin line view is hidden while the progress bar shows and reappears when it hides.
-        progressWidget.visibilityCallback = {
+        progressWidget.setVisibilityCallback {
             lineView.visibility = if (it) View.GONE else View.VISIBLE
         }
         webView.settings.javaScriptEnabled = true
@@ -187,7 +187,7 @@ class VideoWebBrowserActivity : BaseActivity(), View.OnClickListener {
 
             // UrlOpener decides; returning true keeps the WebView from loading that URL itself.
             override fun shouldOverrideUrlLoading(webView: WebView, url: String?): Boolean {
-                return UrlOpener.handleUrl(this@VideoWebBrowserActivity.context, url)
+                return this@VideoWebBrowserActivity.context.handleUrl(url)
             }
         }
         webView.webChromeClient = VideoWebChromeClient(progressWidget, this)

@@ -102,7 +102,7 @@ class LineSelectDialog(private val activity: VideoWebBrowserActivity) : BaseDial
             if (selected) {
                 holder.itemView.setOnClickListener(lineSelect.clickListener)
             } else {
-                holder.itemTag = position
+                holder.setItemTag(position)
                 holder.setItemClickListener(lineSelect)
             }
         }

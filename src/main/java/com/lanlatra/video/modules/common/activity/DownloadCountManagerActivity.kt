@@ -113,6 +113,9 @@ class DownloadCountManagerActivity : BaseActivity(R.layout.activity_download_cou
                         ToastUtils.show(context, R.string.unlogin)
                         return@setOnItemViewClickListener
                     }
+                    if (data.lock) {
+                        return@setOnItemViewClickListener
+                    }
                     if (maxTask != data.count) {
                         maxTask = data.count
                         notifyDataSetChanged()

@@ -13,7 +13,7 @@ import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.video.adapter.DownloadTaskAdapter
 import com.lanlatra.video.common.R
-import com.lanlatra.video.download.DownloadManager
+import com.lanlatra.video.download.DownloadManager2 as DownloadManager
 import com.lanlatra.video.download.NormalVideoDownloadUri
 import com.lanlatra.video.download.downloadManager
 import org.jetbrains.anko.doAsync

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import com.lanlatra.basic.activity.BaseActivity
-import com.lanlatra.basic.theme.ThemeManager
+import com.lanlatra.basic.night.NightModeConfig as ThemeManager
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.applyViewColorScale
 import com.lanlatra.basic.util.isSystemNightMode

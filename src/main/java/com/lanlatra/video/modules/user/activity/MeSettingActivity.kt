@@ -30,7 +30,7 @@ import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.basic.widget.LoadableButton
 import com.lanlatra.basic.widget.SwitchButton
 import com.lanlatra.bean.UserLevel
-import com.lanlatra.video.download.DownloadManager
+import com.lanlatra.video.download.DownloadManager2 as DownloadManager
 import com.lanlatra.video.film.api.UserCenterPresenter
 import com.lanlatra.video.film.api.UserCenterView
 import com.lanlatra.video.film.api.UserContract

@@ -1,7 +1,7 @@
 package com.lanlatra.video.modules.common.bean.download.bean
 
 import com.lanlatra.basic.util.safeGet
-import com.lanlatra.video.download.DownloadManager
+import com.lanlatra.video.download.DownloadManager2 as DownloadManager
 import com.lanlatra.video.download.DownloadState
 import com.lanlatra.video.download.NormalVideoDownloadUri
 import com.lanlatra.video.download.Task
