@@ -29,10 +29,18 @@ object AppHarness {
     val server: BackendServer by lazy { BackendServer().start() }
 
     private val controllers = ArrayList<ActivityController<out Activity>>()
+    private var presetState: ((BackendServer) -> Unit)? = null
+
+    /** Changes the stand-in's state for the next launch (after its reset to the seed). */
+    fun preset(change: (BackendServer) -> Unit) {
+        presetState = change
+    }
 
     /** Points the app at the stand-in and launches the LAUNCHER activity. */
     fun launch(): Activity {
         server.reset()
+        presetState?.invoke(server)
+        presetState = null
         controllers.clear()
         MMKV.onExit()
         MMKV.defaultMMKV().encode("oss_api_url", server.url())

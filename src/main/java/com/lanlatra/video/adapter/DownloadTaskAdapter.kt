@@ -139,8 +139,8 @@ class DownloadTaskAdapter : BaseListAdapter<Task>() {
             if (viewHolder.itemView.getTag(R.id.tag_download_task_map_holder) != this) {
                 return
             }
-            val tag: NormalVideoDownloadUri.VideoDownloadTag =
-                task.uri.info as NormalVideoDownloadUri.VideoDownloadTag
+            val tag: NormalVideoDownloadUri.DownloadInfo =
+                task.uri.info as NormalVideoDownloadUri.DownloadInfo
 
             viewHolder.loadImage(R.id.iv_cover, tag.cover) {
                 centerCrop()

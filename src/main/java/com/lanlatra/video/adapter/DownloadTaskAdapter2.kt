@@ -109,10 +109,10 @@ class DownloadTaskAdapter2 : BaseListAdapter<DownLoadTaskBean>() {
         var bean: DownLoadTaskBean? = null
 
         override fun onTaskEvent(task: Task) {
-            val info = task.uri.info as NormalVideoDownloadUri.VideoDownloadTag
+            val info = task.uri.info as NormalVideoDownloadUri.DownloadInfo
             if (bean?.id != info.sourceId.toString()) return
             val tasks = downloadManager().allTask.filter {
-                (it.uri.info as NormalVideoDownloadUri.VideoDownloadTag).sourceId == info.sourceId
+                (it.uri.info as NormalVideoDownloadUri.DownloadInfo).sourceId == info.sourceId
             }
             var total = 0
             var status = 0

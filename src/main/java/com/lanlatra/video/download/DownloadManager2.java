@@ -29,7 +29,7 @@ public class DownloadManager2 implements BaseDownloader.OnTaskChangedListener
     downloaderFactories = new HashMap<>();
     downloaderFactories.put("default", HttpDownloader::new);
     downloaderFactories.put("m3u8", M3u8Downloader::new);
-    downloaderFactories.put("video_mix", VideoMixDownloader::new);
+    downloaderFactories.put("video_mix", ParseDownloadHandler::new);
   }
 
   private final Map<String, List<TaskEventListener>> taskListeners = new HashMap<>();

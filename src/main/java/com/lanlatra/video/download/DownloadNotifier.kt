@@ -99,12 +99,11 @@ open class DownloadNotifier(private val context: Context) :
 
     override fun onTaskCompleted(task: Task) {
         val uri = task.uri
-        // Only tasks with a NormalVideoDownloadUri notify; the text is the title and subtitle
-        // joined by a space.
+        // Only tasks with a NormalVideoDownloadUri notify; the text is the title.
         if (uri is NormalVideoDownloadUri) {
             showNotification(
                 "${"缓存完成"}",
-                uri.videoInfo.title + " " + uri.videoInfo.subtitle
+                uri.info.title
             )
         }
     }

@@ -9,7 +9,7 @@ import retrofit2.Response
 
 interface HttpApi {
 
-    fun fetchUrl(
+    fun openStream(
         url: String, headers: Map<String, String>
     ): Flowable<Response<ResponseBody>>
 

@@ -325,6 +325,10 @@ public class NormalVideoDownloadUri extends DownloadUri implements Parcelable {
             return title;
         }
 
+        public String getVideoName() {
+            return title;
+        }
+
         public String getVideoId() {
             return videoId;
         }

@@ -10,6 +10,7 @@ package com.lanlatra.video.download
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.util.lazyInit
 import com.lanlatra.basic.util.retryWithDelayObservable
+import app.net.retrofit.RetrofitFactory
 import com.lanlatra.repository.config.ConfigBean
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -30,15 +31,15 @@ class ParseDownloadHandler(downloadManager: DownloadManager2) :
         // Built lazily on first use and shared by all handlers; requests use the v2 API path as
         // base URL and a client with 20-second read, write and connect timeouts.
         val sApi: ParseUrlApi by lazyInit {
-            g.g.d.b.a_2.b {
-                it.client(
+            RetrofitFactory.createRetrofit {
+                client(
                     createApiClient()
                         .readTimeout(20000L, TimeUnit.MILLISECONDS)
                         .writeTimeout(20000L, TimeUnit.MILLISECONDS)
                         .connectTimeout(20000L, TimeUnit.MILLISECONDS)
                         .build()
                 )
-                it.baseUrl(URLConfig.apiV2Path)
+                baseUrl(URLConfig.apiV2Path)
                 false
             }.create(ParseUrlApi::class.java)
         }
@@ -58,12 +59,12 @@ class ParseDownloadHandler(downloadManager: DownloadManager2) :
     }
 
     override fun start(task: Task) = with(task) {
-        val parseDownloadInfo = uri.info as ParseVideoDownloadUri.VideoDownloadTag
+        val parseDownloadInfo = uri.info as ParseVideoDownloadUri.ParseDownloadInfo
         val parserIndex = parseDownloadInfo.parseSource
         val parseUrls = ConfigBean.getInstance().videoParserUrls
         // With no parser configured, the task fails at once and no request is sent.
         if (parseUrls.isEmpty()) {
-            task.state.fail()
+            task.markFailed()
             notifyListeners(task)
             return@with
         }
@@ -72,7 +73,7 @@ class ParseDownloadHandler(downloadManager: DownloadManager2) :
         val url = parseUrls[if (parserIndex >= parseUrls.size) 0 else parserIndex]
         //如果下载链接是解析链接，那么先解析链接
         sApi
-            .parseUrl(url + uri.url)
+            .parse(url + uri.url)
             .run {
                 retryWithDelayObservable(2, 1000L).subscribe({
                     // 解析出错
@@ -92,7 +93,7 @@ class ParseDownloadHandler(downloadManager: DownloadManager2) :
                     }
                     // The canceller is registered before the downloader starts, so from here on
                     // cancel reaches the real download.
-                    pendingTasks[id] = CallbackDisposable.createDefault {
+                    pendingTasks[uriKey] = CallbackDisposable.fromRunnable {
                         downloader.cancel(task)
                     }
                     downloader.start(task)
@@ -102,7 +103,7 @@ class ParseDownloadHandler(downloadManager: DownloadManager2) :
                     notifyListeners(task)
                 }).let {
                     // The returned value is kept so that cancel can dispose it.
-                    pendingTasks[id] = CallbackDisposable.createDefault {
+                    pendingTasks[uriKey] = CallbackDisposable.fromRunnable {
                         it.dispose()
                     }
                 }
@@ -118,7 +119,7 @@ class ParseDownloadHandler(downloadManager: DownloadManager2) :
      * gives the expression body its return type.
      */
     override fun cancel(task: Task) = with(task){
-        pendingTasks.remove(id)?.dispose()
+        pendingTasks.remove(uriKey)?.dispose()
         notifyListeners(task)
         Unit
     }

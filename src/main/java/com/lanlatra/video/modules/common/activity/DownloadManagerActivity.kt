@@ -37,7 +37,7 @@ class DownloadManagerActivity : BaseActivity(R.layout.activity_download_manager)
     private fun refreshData() {
         // Only the download tasks that belong to the current video
         adapter.setItems(downloadManager().allTask.filter { task ->
-            val sourceTaskInfo = (task.uri.info as NormalVideoDownloadUri.VideoDownloadTag)
+            val sourceTaskInfo = (task.uri.info as NormalVideoDownloadUri.DownloadInfo)
             "${sourceTaskInfo.sourceId}" == videoId
         })
         if (adapter.isItemsEmpty) {

@@ -123,7 +123,7 @@ class DownloadManagerActivityCatalog : BaseActivity(R.layout.activity_download_m
                             // Each selected id is a video; remove every task of that video
                             for (id in idsArray) {
                                 downloadManager().allTask.filter { task ->
-                                    val sourceTaskInfo = (task.uri.info as NormalVideoDownloadUri.VideoDownloadTag)
+                                    val sourceTaskInfo = (task.uri.info as NormalVideoDownloadUri.DownloadInfo)
                                     "${sourceTaskInfo.sourceId}" == id
                                 }.forEach { task ->
                                     manager.removeTaskById(task.uriKey)

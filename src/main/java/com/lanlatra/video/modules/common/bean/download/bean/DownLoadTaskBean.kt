@@ -8,9 +8,9 @@ import com.lanlatra.video.download.Task
 
 class DownLoadTaskBean(val list: List<Task>) {
     companion object {
-        private fun readVideoTag(task: Task): NormalVideoDownloadUri.VideoDownloadTag {
+        private fun readVideoTag(task: Task): NormalVideoDownloadUri.DownloadInfo {
             val uri = task.uri
-            return uri.info as NormalVideoDownloadUri.VideoDownloadTag
+            return uri.info as NormalVideoDownloadUri.DownloadInfo
         }
 
         /**
