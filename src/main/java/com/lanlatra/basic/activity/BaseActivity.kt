@@ -90,6 +90,10 @@ abstract class BaseActivity @JvmOverloads constructor(
 
     override fun getContext(): Context = this
 
+    override fun showError(error: Throwable?, extra: Any?) {
+        onLoadError(error, extra)
+    }
+
     override fun onLoadError(error: Throwable?, msg: Any?) {
         statusLayout?.showError(msg)
         loading = false
@@ -144,6 +148,10 @@ abstract class BaseActivity @JvmOverloads constructor(
 
     open fun postRunnableDelayed(runnable: Runnable, delayMillis: Long): Boolean {
         return lifeHandler.postDelayed(runnable, delayMillis)
+    }
+
+    fun removeRunnable(runnable: Runnable) {
+        lifeHandler.removeCallbacks(runnable)
     }
 
     fun requestPermissionsIfNeeded(permissions: Array<String>, requestCode: Int): Boolean {

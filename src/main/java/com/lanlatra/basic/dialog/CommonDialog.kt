@@ -82,6 +82,8 @@ open class CommonDialog(context: Context) : BaseDialog(context) {
 
     fun setHeaderTitle(text: CharSequence?) = setHeaderText(text)
 
+    fun setSubTitle(text: CharSequence?) = setHeaderText(text)
+
     fun setWarningText(text: CharSequence?) = setHeaderText(text)
 
     override fun setTitle(title: CharSequence?) {

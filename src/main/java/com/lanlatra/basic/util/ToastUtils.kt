@@ -90,6 +90,10 @@ fun Context.makeCustomToast(
     }.apply { showToast(message) }
 }
 
+fun makeAndShowToast(context: Context, sequence: CharSequence) {
+    context.makeAndShowToast(sequence)
+}
+
 fun Context.makeAndShowToast(
     sequence: CharSequence,
     duration: Int = Toast.LENGTH_SHORT

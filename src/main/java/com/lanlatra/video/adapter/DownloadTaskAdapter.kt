@@ -79,7 +79,7 @@ class DownloadTaskAdapter : BaseListAdapter<Task>() {
         CommonDialog(context).apply {
             setNegativeText(context.getStringRes(R.string.cancel))
             setPositiveText(context.getStringRes(R.string.go_setting))
-            setTipText(context.getStringRes(R.string.wx_tips))
+            setHeaderText(context.getStringRes(R.string.wx_tips))
             setTitle("当前设置只在WIFI下下载视频,如仍需下载可以到【设置】里开启")
             setNegativeListener { dismiss() }
             setPositiveListener {
@@ -112,7 +112,7 @@ class DownloadTaskAdapter : BaseListAdapter<Task>() {
     }
 
     fun selectAll() {
-        selectedIds.addAll(items.map { it.id })
+        selectedIds.addAll(getItems().map { it.id })
         onSelectionChanged?.invoke()
         notifyDataSetChanged()
     }
@@ -143,8 +143,7 @@ class DownloadTaskAdapter : BaseListAdapter<Task>() {
                 task.uri.info as NormalVideoDownloadUri.DownloadInfo
 
             viewHolder.loadImage(R.id.iv_cover, tag.cover) {
-                centerCrop()
-                placeholder(viewHolder.itemView.context.placeholderDrawable())
+                it.centerCrop().placeholder(viewHolder.itemView.context.placeholderDrawable())
             }
 
             viewHolder.setText2(R.id.tv_label, tag.videoId)

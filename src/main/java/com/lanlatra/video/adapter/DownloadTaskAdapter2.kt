@@ -78,13 +78,12 @@ class DownloadTaskAdapter2 : BaseListAdapter<DownLoadTaskBean>() {
         holder.setItemClickListener(itemClickListener)
         holder.setText2(R.id.tv_name, item.videoName)
         holder.loadImage(R.id.iv_cover, item.cover2) {
-            resetTransition()
-            placeholder(holder.itemView.context.placeholderDrawable())
+            it.resetTransition().placeholder(holder.itemView.context.placeholderDrawable())
         }
     }
 
     fun selectAll() {
-        selectedIds.addAll(items.map { it.id })
+        selectedIds.addAll(getItems().map { it.id })
         onSelectionChanged?.invoke()
         notifyDataSetChanged()
     }

@@ -2,7 +2,7 @@ package com.lanlatra.video.download;
 
 import android.text.TextUtils;
 
-import com.lanlatra.basic.util.CloseUtils;
+import com.lanlatra.basic.util.IoUtils;
 import com.lanlatra.basic.util.HashUtils;
 import com.lanlatra.basic.util.RxExtKt;
 
@@ -146,7 +146,7 @@ public class M3u8Downloader extends BaseDownloader {
                     task.markCompleted();
                     notifyListeners(task);
                 } catch (IOException e) {
-                    CloseUtils.closeQuietly(writer);
+                    IoUtils.closeQuietly(writer);
                     reportError(task, e);
                 }
             }
@@ -221,7 +221,7 @@ public class M3u8Downloader extends BaseDownloader {
         } catch (IOException ioe) {
             throw new RuntimeException(ioe);
         } finally {
-            CloseUtils.closeQuietly(reader);
+            IoUtils.closeQuietly(reader);
         }
     }
 
@@ -281,7 +281,7 @@ public class M3u8Downloader extends BaseDownloader {
         }
 
         public void setLocalName(String localName) {
-            this.localName = HashUtils.hash(f.a.b.f.d.a(localName)) + ".ts";
+            this.localName = HashUtils.hash(localName) + ".ts";
         }
 
         @Override

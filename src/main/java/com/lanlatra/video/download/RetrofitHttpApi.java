@@ -1,6 +1,6 @@
 package com.lanlatra.video.download;
 
-import app.net.http.retrofit.adapter.RxCallAdapterFactory;
+import app.net.retrofit.adapter.CallAdapterFactories;
 
 import com.lanlatra.basic.config.ApiUrlConfig;
 
@@ -41,7 +41,7 @@ public final class RetrofitHttpApi implements HttpApi {
                     Retrofit retrofit = new Retrofit.Builder()
                             .baseUrl(ApiUrlConfig.getActiveApiUrl())
                             .client(client)
-                            .addCallAdapterFactory(RxCallAdapterFactory.create())
+                            .addCallAdapterFactory(CallAdapterFactories.create())
                             .build();
                     api = retrofit.create(DownloadService.class);
                 }

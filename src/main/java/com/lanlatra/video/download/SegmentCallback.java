@@ -1,6 +1,6 @@
 package com.lanlatra.video.download;
 
-import com.lanlatra.basic.util.CloseUtils;
+import com.lanlatra.basic.util.IoUtils;
 import com.lanlatra.video.download.cache.FileCacheFinder;
 
 import io.reactivex.rxjava3.core.FlowableSubscriber;
@@ -58,8 +58,8 @@ class SegmentCallback implements FlowableSubscriber<Response<ResponseBody>> {
         } catch (IOException e) {
             throw toRuntime(e);
         } finally {
-            CloseUtils.closeQuietly(output);
-            CloseUtils.closeQuietly(inputStream);
+            IoUtils.closeQuietly(output);
+            IoUtils.closeQuietly(inputStream);
         }
     }
 

@@ -66,6 +66,10 @@ public final class Task implements Parcelable, Comparable<Task> {
         uri.delete();
     }
 
+    public String getId() {
+        return getUriKey();
+    }
+
     public String getUriKey() {
         return uri.getKey();
     }

@@ -20,15 +20,14 @@ object FileCacheFinder : Cache {
             fileFinders[this] = Marker
         }
 
-        override val isValid: Boolean
-            get() = if (useDefault) {
-                false
-            } else {
-                dir == null || (dir.exists() && dir.isDirectory)
-            }
+        override fun isValid(): Boolean = if (useDefault) {
+            false
+        } else {
+            dir == null || (dir.exists() && dir.isDirectory)
+        }
 
-        override fun getFile(name: String): File? {
-            if (isValid && dir != null) {
+        fun getFile(name: String): File? {
+            if (isValid() && dir != null) {
                 val result = File(dir, HashUtils.hash(name) + ".ts")
                 if (result.exists() && result.isFile) {
                     return result
@@ -88,7 +87,7 @@ object FileCacheFinder : Cache {
         return tasks?.uri?.cacheFile
     }
 
-    override fun getPath(key: String?): String? {
+    fun getPath(key: String?): String? {
         return withLock {
             downloadManager().allTask
                 .firstOrNull {
@@ -97,9 +96,9 @@ object FileCacheFinder : Cache {
         }
     }
 
-    override fun getEntry(key: String?): Cache.Entry? {
+    override fun getEntry(key: String): Cache.Entry? {
         return withLock {
-            key?.let { findFinder(it) }
+            findFinder(key)
         }
     }
 

@@ -53,7 +53,7 @@ class DownloadCountManagerActivity : BaseActivity(R.layout.activity_download_cou
                 Charsets.UTF_8
             ).use { reader ->
                 val parsed: List<DownloadCount> =
-                    GsonProvider.getGson().fromJson(reader, DownloadCountListType().type)
+                    GsonProvider.gson.fromJson(reader, DownloadCountListType().type)
                 ObjectCache.getCache().put(cacheKey, parsed)
                 parsed
             }
@@ -92,7 +92,7 @@ class DownloadCountManagerActivity : BaseActivity(R.layout.activity_download_cou
 
     private inner class DownloadCountAdapter : BaseListAdapter<DownloadCount>() {
         override fun getItemViewType(position: Int): Int {
-            return if (position == displayItemCount - 1) {
+            return if (position == getDisplayItemCount() - 1) {
                 R.layout.item_download_count_hint
             } else R.layout.item_download_count
         }
@@ -105,16 +105,16 @@ class DownloadCountManagerActivity : BaseActivity(R.layout.activity_download_cou
         override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
             if (holder.itemViewType == R.layout.item_download_count) {
                 val data = getItem(position)
-                holder.setText(R.id.tv_name, data.displayName)
-                holder.isSelected(R.id.iv_checkor, maxTask == data.count && !data.lock)
+                holder.setText2(R.id.tv_name, data.displayName)
+                holder.setSelected2(R.id.iv_checkor, maxTask == data.count && !data.lock)
 
-                holder.setOnItemViewClickListener {
+                holder.setItemViewClickListener {
                     if (!User.isLogin()) {
                         ToastUtils.show(context, R.string.unlogin)
-                        return@setOnItemViewClickListener
+                        return@setItemViewClickListener
                     }
                     if (data.lock) {
-                        return@setOnItemViewClickListener
+                        return@setItemViewClickListener
                     }
                     if (maxTask != data.count) {
                         maxTask = data.count

@@ -40,7 +40,7 @@ class DownloadManagerActivity : BaseActivity(R.layout.activity_download_manager)
             val sourceTaskInfo = (task.uri.info as NormalVideoDownloadUri.DownloadInfo)
             "${sourceTaskInfo.sourceId}" == videoId
         })
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             editView.visibility = View.GONE
             statusLayout.showEmpty()
         } else {
@@ -86,8 +86,8 @@ class DownloadManagerActivity : BaseActivity(R.layout.activity_download_manager)
         downloadManager().addFinishListener(this)
         editView.setOnClickListener(this)
 
-        adapter.setOnSelectionChanged {
-            val selectedCount = adapter.getSelectedIds().size
+        adapter.onSelectionChanged = {
+            val selectedCount = adapter.selectedIds.size
             if (selectedCount == 0) {
                 bottomWidget.getItemView(1).isEnabled = false
                 bottomWidget.setItemTextRes(1, R.string.delete)
@@ -95,7 +95,7 @@ class DownloadManagerActivity : BaseActivity(R.layout.activity_download_manager)
                 bottomWidget.getItemView(1).isEnabled = true
                 bottomWidget.setItemText(1, "${getStringRes(R.string.delete)}(${selectedCount})")
             }
-            val isAllSelected = selectedCount == adapter.dataSize
+            val isAllSelected = selectedCount == adapter.getDataSize()
 
             bottomWidget.getItemView(0).isSelected = isAllSelected
             if (isAllSelected) {
@@ -104,14 +104,14 @@ class DownloadManagerActivity : BaseActivity(R.layout.activity_download_manager)
                 bottomWidget.setItemTextRes(0, R.string.select_all)
             }
         }
-        bottomWidget.attachRecyclerView(recyclerView)
+        bottomWidget.setExtraView(recyclerView)
 
         bottomWidget.addItem(selectAllItem())
         bottomWidget.addItem(Item().apply {
-            textRes = R.string.delete
-            textColorRes = R.color.color_btn_bottom_delete
-            clickListener = {
-                val ids = adapter.getSelectedIds()
+            setTextRes(R.string.delete)
+            setTextColorRes(R.color.color_btn_bottom_delete)
+            setClickListener {
+                val ids = adapter.selectedIds
                 if (ids.isEmpty()) {
                     ToastUtils.showToastResource(this@DownloadManagerActivity, R.string.delete_empty_hint)
                 } else {
@@ -145,8 +145,8 @@ class DownloadManagerActivity : BaseActivity(R.layout.activity_download_manager)
     }
 
     private fun selectAllItem() = Item().apply {
-        textRes = R.string.select_all
-        clickListener = {
+        setTextRes(R.string.select_all)
+        setClickListener {
             if (it.isSelected) {
                 adapter.clearSelection()
             } else {

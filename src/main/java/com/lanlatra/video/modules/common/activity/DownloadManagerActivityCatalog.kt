@@ -35,9 +35,9 @@ class DownloadManagerActivityCatalog : BaseActivity(R.layout.activity_download_m
     }
 
     private fun refreshData() {
-        adapter.setItems(DownLoadTaskBean.getAllTasks())
+        adapter.setItems(DownLoadTaskBean.groupTasks())
 
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             editView.visibility = View.GONE
             statusLayout.showEmpty()
         } else {
@@ -83,8 +83,8 @@ class DownloadManagerActivityCatalog : BaseActivity(R.layout.activity_download_m
         downloadManager().addFinishListener(this)
         editView.setOnClickListener(this)
 
-        adapter.setOnSelectionChanged {
-            val selectedCount = adapter.getSelectedIds().size
+        adapter.onSelectionChanged = {
+            val selectedCount = adapter.selectedIds.size
             if (selectedCount == 0) {
                 bottomWidget.getItemView(1).isEnabled = false
                 bottomWidget.setItemTextRes(1, R.string.delete)
@@ -92,7 +92,7 @@ class DownloadManagerActivityCatalog : BaseActivity(R.layout.activity_download_m
                 bottomWidget.getItemView(1).isEnabled = true
                 bottomWidget.setItemText(1, "${getStringRes(R.string.delete)}(${selectedCount})")
             }
-            val isAllSelected = selectedCount == adapter.dataSize
+            val isAllSelected = selectedCount == adapter.getDataSize()
 
             bottomWidget.getItemView(0).isSelected = isAllSelected
             if (isAllSelected) {
@@ -101,14 +101,14 @@ class DownloadManagerActivityCatalog : BaseActivity(R.layout.activity_download_m
                 bottomWidget.setItemTextRes(0, R.string.select_all)
             }
         }
-        bottomWidget.attachRecyclerView(recyclerView)
+        bottomWidget.setExtraView(recyclerView)
 
         bottomWidget.addItem(selectAllItem())
         bottomWidget.addItem(Item().apply {
-            textRes = R.string.delete
-            textColorRes = R.color.color_btn_bottom_delete
-            clickListener = {
-                val ids = adapter.getSelectedIds()
+            setTextRes(R.string.delete)
+            setTextColorRes(R.color.color_btn_bottom_delete)
+            setClickListener {
+                val ids = adapter.selectedIds
                 if (ids.isEmpty()) {
                     ToastUtils.showToastResource(this@DownloadManagerActivityCatalog, R.string.delete_empty_hint)
                 } else {
@@ -148,8 +148,8 @@ class DownloadManagerActivityCatalog : BaseActivity(R.layout.activity_download_m
     }
 
     private fun selectAllItem() = Item().apply {
-        textRes = R.string.select_all
-        clickListener = {
+        setTextRes(R.string.select_all)
+        setClickListener {
             if (it.isSelected) {
                 adapter.clearSelection()
             } else {

@@ -70,7 +70,7 @@ class ChatKeyBoard @JvmOverloads constructor(
             background = context.getDrawableCompat(R.drawable.bg_danmaku_emoji_selectable),
         )
         emojiRecycler.adapter = adapter
-        adapter += EmojiLoader.getEmojis(context)
+        adapter.addItems(EmojiLoader.getEmojis(context))
         emojiButton.setOnClickListener {
             if (isEmojiPanelShown()) {
                 KeyboardUtil.showSoftInput(inputField)
