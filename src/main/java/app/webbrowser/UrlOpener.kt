@@ -24,10 +24,11 @@ fun Context.handleUrl(url: String?): Boolean {
         }
         return false
     }
-    val componentName = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        .resolveActivity(packageManager)
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+    val componentName = intent.resolveActivity(packageManager)
     if (componentName != null) {
         packageManager.getActivityInfo(componentName, PackageManager.GET_ACTIVITIES)
+        startActivity(intent)
     }
     return true
 }

@@ -37,7 +37,7 @@ fun String.appendCommonParams(channelInfo: AppCodes): String {
 
     val parts = url.split("?")
     if (parts.size == 2) {
-        url = parts[0] + "" + Uri.encode(Base64.encodeToString(parts[1].toByteArray(Charsets.UTF_8), Base64.DEFAULT))
+        url = parts[0] + "?" + Uri.encode(Base64.encodeToString(parts[1].toByteArray(Charsets.UTF_8), Base64.DEFAULT))
     }
     return url
 }

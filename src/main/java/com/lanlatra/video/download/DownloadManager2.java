@@ -236,7 +236,7 @@ public class DownloadManager2 implements BaseDownloader.OnTaskChangedListener
         }
         other.markDownloading();
         updateTaskStore(other, false);
-        downloaderFor(task).start(task);
+        downloaderFor(other).start(other);
         taskAdded = true;
         continue;
       }

@@ -85,7 +85,7 @@ open class DownloadNotifier(private val context: Context) :
                 context,
                 -1000,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             builder.setContentIntent(pendingIntent)
         }

@@ -139,7 +139,7 @@ public abstract class DownloadUri implements Parcelable {
      * @param newParentUrl 新的父url
      */
     public void setAltUrl(String newParentUrl) {
-        if (ObjectsCompat.equals(newParentUrl, altUrl) || newParentUrl == null) {
+        if (!ObjectsCompat.equals(newParentUrl, altUrl)) {
             altUrl = newParentUrl;
             host = null;
             parentUrl = null;

@@ -36,7 +36,7 @@ public class NormalVideoDownloadUri extends DownloadUri implements Parcelable {
     private transient String[] urls;
     private transient String[] proxyUrls;
 
-    private transient int index = 0;
+    private transient int index;
 
     public NormalVideoDownloadUri(String src, int sourceId, String videoId, String title, String cover, int index, Object... extras) {
         super(src);

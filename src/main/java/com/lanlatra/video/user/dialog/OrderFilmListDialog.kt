@@ -47,8 +47,8 @@ open class OrderFilmListDialog(context: Context) : BaseDialog(context), View.OnC
             changed = true
             val fromPosition = viewHolder.bindingAdapterPosition
             val toPosition = target.bindingAdapterPosition
-            adapter.items.removeAt(fromPosition).let {
-                adapter.items.add(toPosition, it)
+            adapter.getItems().removeAt(fromPosition).let {
+                adapter.getItems().add(toPosition, it)
                 adapter.notifyItemMoved(fromPosition, toPosition)
             }
             return true
@@ -115,7 +115,7 @@ open class OrderFilmListDialog(context: Context) : BaseDialog(context), View.OnC
         when (v.id) {
             R.id.tv_confirm -> {
                 if (changed) {
-                    selectedListener?.invoke(adapter.items)
+                    selectedListener?.invoke(adapter.getItems())
                     changed = false
                 }
                 dismiss()
@@ -129,7 +129,7 @@ open class OrderFilmListDialog(context: Context) : BaseDialog(context), View.OnC
         this.adapter.setItems(this.items)
     }
 
-    class OrderFilmListAdapter(private val context: Context): BaseListAdapter<LikeVideoBean>() {
+    class OrderFilmListAdapter(context: Context): BaseListAdapter<LikeVideoBean>() {
 
         override fun getLayoutRes(viewType: Int) = R.layout.item_order_film_list
 
@@ -137,8 +137,7 @@ open class OrderFilmListDialog(context: Context) : BaseDialog(context), View.OnC
         override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
             val item = getItem(position)
             holder.loadImage(R.id.iv_cover, item.vodPic) {
-                roundedCorners()
-                placeholder(context.placeholderDrawable())
+                it.roundedCorners().placeholder(context.placeholderDrawable())
             }
             holder.setText2(R.id.tv_order, "${position + 1}")
             holder.setText2(R.id.tv_name, item.vodName)

@@ -13,7 +13,7 @@ class ShareBitmapToPlatformA(
     }
 
     private fun Context.shareBitmap(bitmap: Bitmap) {
-        activity.getShareHelper()
+        activity.shareHelper
             ?.shareImagePoster(this, bitmap, activity.getShareSuffix())
     }
 }

@@ -13,7 +13,7 @@ class ShareBitmapToPlatformB(
     }
 
     private fun Context.shareBitmap(bitmap: Bitmap) {
-        activity.getShareHelper()
+        activity.shareHelper
             ?.shareBitmap(this, bitmap, activity.getShareSuffix())
     }
 }

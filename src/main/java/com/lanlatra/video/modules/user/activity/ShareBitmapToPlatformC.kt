@@ -13,7 +13,7 @@ class ShareBitmapToPlatformC(
     }
 
     private fun Context.shareBitmap(bitmap: Bitmap) {
-        activity.getShareHelper()
+        activity.shareHelper
             ?.shareImageFile(this, bitmap, activity.getShareSuffix())
     }
 }

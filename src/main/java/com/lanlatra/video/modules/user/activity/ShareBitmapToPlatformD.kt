@@ -13,7 +13,7 @@ class ShareBitmapToPlatformD(
     }
 
     private fun Context.shareBitmap(bitmap: Bitmap) {
-        activity.getShareHelper()
+        activity.shareHelper
             ?.copyBitmap(this, bitmap, activity.getShareSuffix())
     }
 }

@@ -13,7 +13,7 @@ class ShareBitmapToPlatformE(
     }
 
     private fun Context.shareBitmap(bitmap: Bitmap) {
-        activity.getShareHelper()
+        activity.shareHelper
             ?.saveBitmapLocal(this, bitmap, activity.getShareSuffix())
     }
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.glide.GlideApp
 import com.lanlatra.basic.global.AppCodes
-import com.lanlatra.basic.qrcode.QrCodeEncoder
+import com.lanlatra.basic.image.QrCodeEncoder
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.Apps
 import com.lanlatra.basic.util.TaskHandle
@@ -60,7 +60,7 @@ class FilmShareCallbackV2 : ShareDialog.PosterProvider {
         var view = mPosterView?.get()
         if (view == null) {
             view = LayoutInflater.from(activity)
-                .inflate(R.layout.layout_film_share_poster, activity.window?.decorView as? ViewGroup, false)
+                .inflate(R.layout.layout_film_share_poster, activity.window?.decorView as? ViewGroup, false) as View
             mPosterView = WeakReference(view)
             val appName = Apps.getAppName(view.context)
             view.findViewById<SimpleTextView>(R.id.tv_app_name).text = appName
@@ -101,7 +101,7 @@ class FilmShareCallbackV2 : ShareDialog.PosterProvider {
             bitmap = Bitmap.createBitmap(
                 view.measuredWidth, view.measuredHeight,
                 Bitmap.Config.ARGB_8888
-            )
+            ) as Bitmap
             mPosterBitmap = SoftReference(bitmap)
         }
         val canvas = Canvas(bitmap)
@@ -139,7 +139,7 @@ class FilmShareCallbackV2 : ShareDialog.PosterProvider {
         val task = TaskLauncher.launch { }
         // 生成海报，封面加载完成后截屏
         getPosterView(activity, bean) { view ->
-            if (!task.isCancelled) {
+            if (!task.isDisposed) {
                 callback.invoke(screenshot(view))
             }
         }
@@ -149,7 +149,7 @@ class FilmShareCallbackV2 : ShareDialog.PosterProvider {
     private fun buildQrCodeBitmap(context: Context, bean: FilmBean): Bitmap? {
         val qrCodeUrl = getShareUrl(bean) ?: return mQrCodeBitmap
         if (qrCodeUrl != mQrCodeUrl) {
-            val bitmap = QrCodeEncoder().encode(
+            val bitmap = QrCodeEncoder().encodeBitmap(
                 qrCodeUrl, BarcodeFormat.QR_CODE,
                 context.dpToPx(60f),
                 context.dpToPx(60f)
@@ -177,7 +177,7 @@ class FilmShareCallbackV2 : ShareDialog.PosterProvider {
     }
 
     private fun getShareUrl(bean: FilmBean): String? {
-        val shareUrl = ConfigBean.instance.shareDownloadUrl
+        val shareUrl = ConfigBean.getInstance().shareDownloadUrl
         val urlPrefix =
             MMKV.defaultMMKV().getString("share_short_url", shareUrl) ?: return null
         val inviteCode =
