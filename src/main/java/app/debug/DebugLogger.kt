@@ -45,7 +45,7 @@ object DebugLogger {
             "CA.PTURE" to false,
             "CH.ECK_API_HOST" to "https://video-api.service-b.example",
             "CH.ECK_STATIC_HOST" to "http://video-static.service-b.example",
-            "CH.ECK_SWITCH" to PlaceholderFlags.CHECK_SWITCH,
+            "CH.ECK_SWITCH" to PlaceholderFlags.flagTwo,
             "EN.V" to 2,
             "IS._RELEASE" to true,
             "NE.ED_DECRYPT" to false,
@@ -75,7 +75,7 @@ object DebugLogger {
             .joinToString("\n")
             .let {
                 val log = it
-                LogFileWriter.instance.writeLog("AllFields-$eTag", log)
+                LogFileWriter.writeLog("AllFields-$eTag", log)
             }
     }
 
@@ -102,13 +102,15 @@ object DebugLogger {
         }
     }
 
+    private fun fillChar(c: Char, width: Long, s: String) = s.padEnd(width.toInt(), c)
+
     fun putNativeKeys() {
         configMap["SI.GN"] = Native.e()
         configMap["GP.K"] = Native.d()
     }
 
     fun log(name: String, msg: String) {
-        LogFileWriter.instance.writeLog("$name-$eTag", msg)
+        LogFileWriter.writeLog("$name-$eTag", msg)
     }
 
     fun format(msg: String, vararg args: Any?): String {

@@ -17,7 +17,7 @@ import kotlin.system.exitProcess
 class StoragePermissionFactory : PermissionRequester {
 
 
-    override fun createPermissionRequester(activity: BaseActivity, callback: (() -> Unit)?): PermissionRequester.PermissionCallback {
+    override fun createPermissionRequester(activity: BaseActivity, callback: () -> Unit): PermissionRequester.PermissionCallback {
         return StoragePermissionHelper(activity, callback)
     }
 

@@ -13,7 +13,15 @@ import app.recycler.divider.DividerBuilder
  * <p>
  * 定义RecyclerView分割线装饰的基本行为和创建工厂
  */
-interface DividerDecoration {
+abstract class DividerDecoration(private val builder: DividerBuilder) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position != RecyclerView.NO_POSITION && shouldDecorate(view, parent)) getItemOffsets(outRect, position, state.itemCount)
+        else outRect.set(0, 0, 0, 0)
+    }
+
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) = onDraw(c, builder, parent, state)
+
     /**
      * 判断是否应该绘制分割线
      *
@@ -21,7 +29,7 @@ interface DividerDecoration {
      * @param parent 父RecyclerView
      * @return true表示应该绘制分割线，false表示不绘制
      */
-    fun shouldDecorate(view: View, parent: RecyclerView): Boolean
+    abstract fun shouldDecorate(view: View, parent: RecyclerView): Boolean
 
     /**
      * 设置分割线的偏移量
@@ -30,7 +38,7 @@ interface DividerDecoration {
      * @param childAdapterPosition 子View在Adapter中的位置
      * @param itemCount Adapter的item总数
      */
-    fun getItemOffsets(outRect: Rect, childAdapterPosition: Int, itemCount: Int)
+    abstract fun getItemOffsets(outRect: Rect, childAdapterPosition: Int, itemCount: Int)
 
     /**
      * 绘制分割线
@@ -40,7 +48,7 @@ interface DividerDecoration {
      * @param parent 父RecyclerView
      * @param state RecyclerView的状态
      */
-    fun onDraw(canvas: Canvas, builder: DividerBuilder, parent: RecyclerView, state: RecyclerView.State)
+    abstract fun onDraw(canvas: Canvas, builder: DividerBuilder, parent: RecyclerView, state: RecyclerView.State)
 
     /**
      * 工厂对象，用于创建适当的DividerDecoration实例

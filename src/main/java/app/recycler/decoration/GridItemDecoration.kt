@@ -19,7 +19,7 @@ import app.recycler.divider.DividerBuilder
 abstract class GridItemDecoration(
     mBuilder: DividerBuilder,
     mLayoutManager: LinearLayoutManager
-) : DividerDecoration {
+) : DividerDecoration(mBuilder) {
     private val builder: DividerBuilder
     private val layoutManager: LinearLayoutManager
     private val spanCount: Int

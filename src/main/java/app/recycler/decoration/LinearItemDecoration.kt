@@ -21,7 +21,7 @@ import app.recycler.divider.DividerBuilder
 abstract class LinearItemDecoration(
     mBuilder: DividerBuilder,
     mLayoutManager: LinearLayoutManager
-) : DividerDecoration {
+) : DividerDecoration(mBuilder) {
     private val builder: DividerBuilder
     private val layoutManager: LinearLayoutManager
 

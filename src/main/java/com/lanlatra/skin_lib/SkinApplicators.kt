@@ -267,7 +267,7 @@ object SkinApplicators {
             super.apply(skinView, v, skin)
             val toolbar = v as DefaultTitleBar
             val activity = toolbar.context.activity
-            activity.window.setLightStatusBar(skin.isDefault())
+            activity?.window?.setLightStatusBar(skin.isDefault())
             if (skin.isDefault()) {
                 DrawableUtils.clearTint(toolbar.backView.drawable)
                 toolbar.titleView.setTextColor(toolbar.context.getColorCompat(R.color.colorDefaultTitleText))

@@ -103,7 +103,7 @@ class GuideActivity : BaseActivity() {
         startView.setOnClickListener(::openMainOnStart)
 
         if (!ScreenUtils.hasNavigationBar(this)) {
-            val bottomPadding = 18f.dpToPx(this)
+            val bottomPadding = dpToPx(18f)
             ViewUtil.setBottomPadding(startView, ViewUtil.getBottomPadding(startView) - bottomPadding)
             ViewUtil.setBottomPadding(indicator, ViewUtil.getBottomPadding(indicator) - bottomPadding)
         }
@@ -119,9 +119,9 @@ class GuideActivity : BaseActivity() {
 
         private val inactiveColor: Int = 0xFFE8E8E8.toInt()
         private val activeColor: Int = 0xFF2E6EE2.toInt()
-        private val topPadding = 6.5f.viewDpToPxFloat(this)
-        private val dotStride = 17f.viewDpToPxFloat(this)
-        private val dotDiameter = 7f.viewDpToPxFloat(this)
+        private val topPadding = viewDpToPxFloat(6.5f)
+        private val dotStride = viewDpToPxFloat(17f)
+        private val dotDiameter = viewDpToPxFloat(7f)
 
         private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
 

@@ -14,6 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.annotation.RequiresApi
 import com.alibaba.android.arouter.launcher.ARouter
+import app.statistics.StatisticsReporter
 import com.lanlatra.basic.app.ActivityLifecycleAdapter
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.component.Component
@@ -151,8 +152,8 @@ class MainAppInitializer : Component() {
                 ++activityCount
                 if (activityCount == 1) {
                     // 应用进入前台
-                    g.g.i.c.a.h()
-                    LogFileWriter.log(LogLevel.APP_FOREGROUND)
+                    StatisticsReporter.onResume()
+                    LogFileWriter.writeEntry(LogLevel.APP_FOREGROUND)
                 }
             }
 
@@ -161,11 +162,11 @@ class MainAppInitializer : Component() {
                 // Zero means no activity is started, so the app is now in the background.
                 if (activityCount == 0) {
                     // 应用退出到后台
-                    g.g.i.c.a.f()
+                    StatisticsReporter.onPause()
                 }
                 if (pausedActivityRef?.get() === activity && splashClass != activity.javaClass) {
                     backgroundTime = System.currentTimeMillis()
-                    LogFileWriter.log(LogLevel.APP_BACKGROUND)
+                    LogFileWriter.writeEntry(LogLevel.APP_BACKGROUND)
                 } else {
                     backgroundTime = -1L
                 }

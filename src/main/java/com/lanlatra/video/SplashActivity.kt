@@ -60,9 +60,9 @@ class SplashActivity : BaseActivity() {
 
     fun loadSplashAd() {
         val showAd = if (directFinish) {
-            ConfigBean.instance.isAwakenAdEnabled
+            ConfigBean.getInstance().isAwakenAdEnabled
         } else {
-            ConfigBean.instance.isStartFullScreenAdEnabled
+            ConfigBean.getInstance().isStartFullScreenAdEnabled
         }
         if (showAd) {
             val splashStart = System.currentTimeMillis()
@@ -96,9 +96,9 @@ class SplashActivity : BaseActivity() {
             }
             ac.channels {
                 if (directFinish) {
-                    ConfigBean.instance.awakenAdChannels
+                    ConfigBean.getInstance().awakenAdChannels
                 } else {
-                    ConfigBean.instance.startFullScreenAdChannels
+                    ConfigBean.getInstance().startFullScreenAdChannels
                 }
             }
             postRunnableDelayed(timeoutTask, SplashTime)

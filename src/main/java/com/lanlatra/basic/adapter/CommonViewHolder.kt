@@ -32,7 +32,7 @@ open class CommonViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     fun loadImage(
         @IdRes id: Int,
         model: Any?,
-        l: ((GlideRequest<Drawable>) -> GlideRequest<*>)? = null
+        l: (GlideRequest<Drawable>.() -> GlideRequest<*>)? = null
     ) {
         ImageLoadUtil.load(getView(id), model, l)
     }

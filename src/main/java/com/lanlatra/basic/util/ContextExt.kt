@@ -54,7 +54,7 @@ fun viewDpToPx(view: View, dpValue: Float): Int = view.viewDpToPx(dpValue)
 
 fun ImageView.loadImage(
     model: Any?,
-    transform: ((GlideRequest<Drawable>) -> GlideRequest<*>)? = null
+    transform: (GlideRequest<Drawable>.() -> GlideRequest<*>)? = null
 ) = loadInto(model, transform)
 
 /**

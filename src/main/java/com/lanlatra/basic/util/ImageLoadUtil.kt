@@ -24,7 +24,7 @@ import com.lanlatra.basic.glide.GlideRequest
  */
 inline fun ImageView.loadInto(
     model: Any?,
-    noinline transform: ((GlideRequest<Drawable>) -> GlideRequest<*>)? = null
+    noinline transform: (GlideRequest<Drawable>.() -> GlideRequest<*>)? = null
 ) {
     val source = if (model is SourceProvider) model.getSource() else model
 
@@ -140,7 +140,7 @@ object ImageLoadUtil {
     fun loadImage(
         view: ImageView,
         model: Any?,
-        transform: ((GlideRequest<Drawable>) -> GlideRequest<*>)? = null
+        transform: (GlideRequest<Drawable>.() -> GlideRequest<*>)? = null
     ) = view.loadInto(model, transform)
 
     @JvmStatic
@@ -148,7 +148,7 @@ object ImageLoadUtil {
     fun load(
         view: ImageView,
         model: Any?,
-        transform: ((GlideRequest<Drawable>) -> GlideRequest<*>)? = null
+        transform: (GlideRequest<Drawable>.() -> GlideRequest<*>)? = null
     ) = view.loadInto(model, transform)
 
     @JvmStatic

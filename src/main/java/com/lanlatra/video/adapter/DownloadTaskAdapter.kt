@@ -143,7 +143,7 @@ class DownloadTaskAdapter : BaseListAdapter<Task>() {
                 task.uri.info as NormalVideoDownloadUri.DownloadInfo
 
             viewHolder.loadImage(R.id.iv_cover, tag.cover) {
-                it.centerCrop().placeholder(viewHolder.itemView.context.placeholderDrawable())
+                centerCrop().placeholder(viewHolder.itemView.context.placeholderDrawable())
             }
 
             viewHolder.setText2(R.id.tv_label, tag.videoId)

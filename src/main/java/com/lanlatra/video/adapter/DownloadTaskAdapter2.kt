@@ -78,7 +78,7 @@ class DownloadTaskAdapter2 : BaseListAdapter<DownLoadTaskBean>() {
         holder.setItemClickListener(itemClickListener)
         holder.setText2(R.id.tv_name, item.videoName)
         holder.loadImage(R.id.iv_cover, item.cover2) {
-            it.resetTransition().placeholder(holder.itemView.context.placeholderDrawable())
+            resetTransition().placeholder(holder.itemView.context.placeholderDrawable())
         }
     }
 

@@ -40,7 +40,7 @@ class FilmCollectionAdapter(private val fragment: FilmListFragment) : LoadMoreAd
                 clickListener?.invoke(bean)
             } else {
                 checkBox.isChecked = bean.hasLike == 1
-                showToastResource(context, R.string.request_network_default_error_msg)
+                context.showToastResource(R.string.request_network_default_error_msg)
             }
         } else {
             (it as CheckBox).isChecked = false
@@ -50,7 +50,7 @@ class FilmCollectionAdapter(private val fragment: FilmListFragment) : LoadMoreAd
 
     private fun openFilmDetail(item: FilmBean, it: View) {
         ARouter.getInstance().build("/user/me_film_detail")
-            .withLong("film_id", item.id)
+            .withLong("film_id", item.id.toLong())
             .withLong("user_id", item.memberId.toLong())
             .navigation(fragment, 100)
     }
@@ -156,8 +156,8 @@ class FilmCollectionAdapter(private val fragment: FilmListFragment) : LoadMoreAd
 
     private fun setLabelFullWidth(holder: CommonViewHolder, res: Int, fullWidth: Boolean) {
         val layoutPrams = holder.getView<View>(res).layoutParams
-        val labelLayoutParams = layoutPrams as LabelContainer.LayoutParams
-        labelLayoutParams.visible = fullWidth
+        val labelLayoutParams = layoutPrams as LabelContainer.LabelLayoutParams
+        labelLayoutParams.isVisible = fullWidth
     }
 
     override fun onViewAttachedToWindow(holder: CommonViewHolder) {

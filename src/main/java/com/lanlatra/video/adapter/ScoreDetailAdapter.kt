@@ -9,9 +9,9 @@ import com.lanlatra.video.modules.common.bean.ScoreDetailBean
 class ScoreDetailAdapter : LoadMoreAdapter<ScoreDetailBean>() {
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: ScoreDetailBean) {
-        holder.setText(R.id.tv_score, if (item.integral > 0) "+${item.integral}" else item.integral.toString())
-        holder.setText(R.id.tv_name, item.type.toString())
-        holder.setText(R.id.tv_time, DateUtils.format(item.createdAt * 1000, "yyyy-MM-dd HH:mm"))
+        holder.setText2(R.id.tv_score, if (item.integral > 0) "+${item.integral}" else item.integral.toString())
+        holder.setText2(R.id.tv_name, item.type.toString())
+        holder.setText2(R.id.tv_time, DateUtils.format(item.createdAt * 1000, "yyyy-MM-dd HH:mm"))
     }
 
     override fun getLayoutRes(position: Int): Int {

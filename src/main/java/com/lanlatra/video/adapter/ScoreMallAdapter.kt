@@ -5,7 +5,7 @@ import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.util.startLoginActivity
 import com.lanlatra.video.common.R
-import com.lanlatra.video.feature.common.dialog.ConfirmDialog
+import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.video.modules.common.bean.ScoreMallBean
 
 class ScoreMallAdapter : BaseListAdapter<ScoreMallBean>() {
@@ -13,8 +13,8 @@ class ScoreMallAdapter : BaseListAdapter<ScoreMallBean>() {
     var onBuyListener: ((ScoreMallBean) -> Unit)? = null
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: ScoreMallBean) {
-        holder.setText(R.id.tv_name, item.name)
-        holder.setText(R.id.tv_need_score, "${item.needScore}积分")
+        holder.setText2(R.id.tv_name, item.name)
+        holder.setText2(R.id.tv_need_score, "${item.needScore}积分")
 
         holder.setOnViewClickListener(R.id.tv_consume) {
             if (User.isLogin()) {
@@ -26,7 +26,7 @@ class ScoreMallAdapter : BaseListAdapter<ScoreMallBean>() {
     }
 
     private fun notifyBuy(item: ScoreMallBean) {
-        val confirmDialog = ConfirmDialog(context)
+        val confirmDialog = CommonDialog(context)
         confirmDialog.setTitle(item.name)
         confirmDialog.setContent(item.unitName)
         confirmDialog.setConfirmText("${item.needScore}积分兑换")

@@ -12,8 +12,8 @@ import com.lanlatra.bean2.VideoHistoryDetail
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.common.R
 import com.lanlatra.video.feature.common.util.formatDuration
-import app.video.getInfoLine
-import app.video.getPlayStatusLabel
+import app.video.ext.getInfoLine
+import app.video.ext.getPlayStatusLabel
 
 class VideoHistoryAdapter : LoadMoreAdapter<VideoHistoryDetail>() {
 
@@ -60,7 +60,7 @@ class VideoHistoryAdapter : LoadMoreAdapter<VideoHistoryDetail>() {
     }
 
     fun selectAll() {
-        selectedIds += items.map { it.vodId }
+        selectedIds += getItems().map { it.vodId }
         changeCallback?.invoke()
         notifyDataSetChanged()
     }
@@ -76,19 +76,19 @@ class VideoHistoryAdapter : LoadMoreAdapter<VideoHistoryDetail>() {
             placeholder(context.placeholderDrawable())
         }
 
-        holder.setText(R.id.tv_name, item.vodName)
-        holder.setText(R.id.tv_tag, item.getInfoLine())
-        holder.setText(R.id.tv_actor, item.vodActor)
-        holder.setText(R.id.tv_look_time, "第${item.serial + 1}集 ${formatDuration(item.duration)}")
-        holder.setVisibility(R.id.tv_look_time, if (!hideExtras) VISIBLE else GONE)
-        holder.setVisibility(R.id.tv_play, if (!hideExtras) VISIBLE else GONE)
+        holder.setText2(R.id.tv_name, item.vodName)
+        holder.setText2(R.id.tv_tag, item.getInfoLine())
+        holder.setText2(R.id.tv_actor, item.vodActor)
+        holder.setText2(R.id.tv_look_time, "第${item.serial + 1}集 ${formatDuration(item.duration)}")
+        holder.setVisibility2(R.id.tv_look_time, if (!hideExtras) VISIBLE else GONE)
+        holder.setVisibility2(R.id.tv_play, if (!hideExtras) VISIBLE else GONE)
 
-        holder.setVisibility(R.id.tv_label, if (!hideExtras) VISIBLE else GONE)
-        holder.setText(R.id.tv_update_count, item.getPlayStatusLabel())
-        holder.setText(R.id.tv_score, context.getString(R.string.fraction, item.vodDoubanScore.toString()))
+        holder.setVisibility2(R.id.tv_label, if (!hideExtras) VISIBLE else GONE)
+        holder.setText2(R.id.tv_update_count, item.getPlayStatusLabel())
+        holder.setText2(R.id.tv_score, context.getString(R.string.fraction, item.vodDoubanScore.toString()))
 
         //选择模式
-        holder.setVisibility(R.id.iv_checkor, if (isSelectMode) VISIBLE else GONE)
+        holder.setVisibility2(R.id.iv_checkor, if (isSelectMode) VISIBLE else GONE)
         holder.itemView.setSelected(selectedIds.anyMatch { it == item.vodId })
         holder.setItemTag(item)
         holder.setItemClickListener(clickListener)
@@ -102,7 +102,7 @@ class VideoHistoryAdapter : LoadMoreAdapter<VideoHistoryDetail>() {
 
     fun removeByIds(ids: List<Int>) {
         ids.forEach { id ->
-            items.firstOrNull { item -> item.vodId == id }?.let(this::removeItem)
+            getItems().firstOrNull { item -> item.vodId == id }?.let(this::removeItem)
         }
     }
 

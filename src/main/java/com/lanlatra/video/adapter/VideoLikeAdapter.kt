@@ -53,21 +53,21 @@ class VideoLikeAdapter: LoadMoreAdapter<VideoLikeDetail>() {
         holder.setText2(R.id.tv_score, context.getString(R.string.fraction, item.vodDoubanScore.toString()))
         holder.setVisibility2(R.id.iv_checkor, if (editMode) View.VISIBLE else View.GONE)
         holder.itemView.isSelected = CollectionUtils.anyMatch(selectedIds) { item.id == it }
-        holder.setVisibility2(R.id.tv_play, if (ConfigBean.instance.isNotice) View.GONE else View.VISIBLE)
+        holder.setVisibility2(R.id.tv_play, if (ConfigBean.getInstance().isNotice) View.GONE else View.VISIBLE)
         holder.setItemTag(item)
         holder.setItemClickListener(itemClickListener)
     }
 
     fun removeByIds(ids: List<Int>) {
         ids.forEach {
-            items.find { item -> item.id == it }?.let {item ->
+            getItems().find { item -> item.id == it }?.let {item ->
                 removeItem(item)
             }
         }
     }
 
     fun selectAll() {
-        selectedIds.addAll(items.map { it.id })
+        selectedIds.addAll(getItems().map { it.id })
         onSelectionChanged?.invoke()
         notifyDataSetChanged()
     }

@@ -64,7 +64,7 @@ class ScoreDetailFragment : BaseFragment(R.layout.fragment_score_detail), ScoreM
             adapter.loadMoreViewHolder.reset()
             refreshing = false
             pageIndex = 1
-            adapter.items = list.list
+            adapter.setItems(list.list)
         } else {
             adapter.addItems(list.list)
         }

@@ -44,7 +44,7 @@ import com.lanlatra.video.modules.player.ext.getDownloadKey
 import com.lanlatra.video.modules_player.R
 import com.tencent.mmkv.MMKV
 import app.proxy2.ProxyManager
-import app.video.buildEpisodeList
+import app.video.episode.buildEpisodeList
 import io.reactivex.rxjava3.disposables.Disposable
 
 @SuppressLint("ViewConstructor")
@@ -105,7 +105,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
 
     private fun isNonM3u8Source(): Boolean {
         val line = detail().getLines().safeGet(0)
-        val key = line?.getSourceKey()
+        val key = line?.getName()
         return !listOf("kbm3u8", "dbm3u8", "bdxm3u8").contains(key)
     }
 
@@ -136,7 +136,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
             try {
                 val episode = detail().getLines()[0].getEpisodes()[this.playerPos]
                 return if (episode is TaskVideoDetail.TaskVideoEpisode) {
-                    episode.getEpisodeIndex()
+                    episode.getIndex()
                 } else {
                     playerPos
                 }
@@ -320,7 +320,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
 
     fun advanceEpisode() {
         val detail = detail()
-        val episodes = buildEpisodeList(detail(), playerPos)
+        val episodes = detail().buildEpisodeList(playerPos)
         val targetIndex = episodes.indexOfFirst { it.getLineIndex() == detail.getLineIndex() }
         // 取下一项，找不到或没有下一项时取第一项
         val nextEpisodeN = if (targetIndex >= 0 && episodes.safeGet(targetIndex + 1) != null) {
@@ -418,7 +418,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
             anthologyView.visibility = View.VISIBLE
         }
 
-        this.mTitleControllerView?.setHasLines(!detail().isPlayable() && buildEpisodeList(detail(), playerPos).size > 1)
+        this.mTitleControllerView?.setHasLines(!detail().isPlayable() && detail().buildEpisodeList(playerPos).size > 1)
     }
 
 

@@ -78,7 +78,7 @@ class AnthologyAdapter2(detail: () -> IVideoDetail?) : BaseListAdapter<VideoEpis
             }
             task?.apply {
                 viewHolder.setVisibility2(R.id.iv_download_status,View.VISIBLE)
-                viewHolder.setSelected2(R.id.iv_download_status,state is DownloadState.Completed)
+                viewHolder.setSelected2(R.id.iv_download_status,state is DownloadState.CompletedState)
             } ?:  viewHolder.setVisibility2(R.id.iv_download_status,View.GONE)
         }
 

@@ -67,7 +67,7 @@ class CommentAdapter(
     var sysNoticeEnabled = false
 
     fun hasSysNotice(): Boolean {
-        return sysNoticeEnabled && ConfigBean.instance.commentSysNotice?.isNotEmpty() == true
+        return sysNoticeEnabled && ConfigBean.getInstance().commentSysNotice?.isNotEmpty() == true
     }
 
     var onItemClickListener: ((Comment?, CommentReply?) -> Unit)? = null
@@ -382,7 +382,7 @@ class CommentAdapter(
         holder.setVisibility2(R.id.divider,
             if (holder.layoutPosition == 0) View.GONE else View.VISIBLE)
         holder.loadImage(R.id.iv_head_img, comment.avatar) {
-            it.placeholder(R.drawable.ic_default_head_img)
+            placeholder(R.drawable.ic_default_head_img)
         }
         bindAvatarClick(holder, comment.memberId, comment.id, R.id.iv_head_img)
         holder.setText2(R.id.tv_nickname, comment.nickname)
@@ -438,7 +438,7 @@ class CommentAdapter(
         holder.setText2(R.id.tv_content, content)
         holder.setText2(R.id.tv_nickname, commentReply.nickname)
         holder.loadImage(R.id.iv_head_img, commentReply.avatar) {
-            it.placeholder(R.drawable.ic_default_head_img)
+            placeholder(R.drawable.ic_default_head_img)
         }
         bindAvatarClick(holder, commentReply.memberId, commentReply.comment.id, R.id.iv_head_img)
         holder.setText2(
@@ -499,7 +499,7 @@ class CommentAdapter(
                     R.id.iv_head_img,
                     User.getCurrent().avatar
                 ) {
-                    it.placeholder(R.drawable.ic_default_head_img)
+                    placeholder(R.drawable.ic_default_head_img)
                 }
             } else {
                 holder.loadImage(R.id.iv_head_img, R.drawable.ic_default_head_img)
@@ -526,12 +526,12 @@ class CommentAdapter(
         val icon = holder.getView(R.id.iv_head_img) as ImageView
         icon.setImageResource(R.drawable.ic_launcher)
         holder.setText2(R.id.tv_nickname, "系统公告")
-        val message = ConfigBean.instance.commentSysNotice
+        val message = ConfigBean.getInstance().commentSysNotice
         holder.setText2(R.id.tv_content, message)
     }
 
     private fun openUserPage(userId: Int, commentId: Int) {
-        if (ConfigBean.instance.isNotice) {
+        if (ConfigBean.getInstance().isNotice) {
             return
         }
         val postcard = ARouter.getInstance()

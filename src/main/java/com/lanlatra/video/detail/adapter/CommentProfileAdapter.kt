@@ -34,7 +34,7 @@ class CommentProfileAdapter : LoadMoreAdapter<UserComment>() {
         holder.setText2(R.id.tv_video_tag, item.videoActor)
         holder.setText2(R.id.tv_time, TimeUtils.formatTime(item.createdAt * 1000))
         holder.setText2(R.id.tv_reply_count, item.replyTotal.toString())
-        holder.setChecked(R.id.cb_comment_like, item.isLike == 1)
+        holder.setChecked2(R.id.cb_comment_like, item.isLike == 1)
         holder.setText2(R.id.cb_comment_like, item.like.toString())
         holder.getView<CheckBox>(R.id.cb_comment_like).run {
             tag = item

@@ -65,7 +65,7 @@ class SubCommentAdapter(
 
     fun bindCommentHeader(holder: CommonViewHolder) {
         holder.loadImage(R.id.iv_head_img, comment.avatar, placeholder = {
-            it.centerCrop().placeholder(R.drawable.ic_default_head_img)
+            centerCrop().placeholder(R.drawable.ic_default_head_img)
         })
         bindUserClick(holder, comment.memberId, R.id.iv_head_img)
         bindUserClick(holder, comment.memberId, R.id.tv_nickname)
@@ -318,7 +318,7 @@ class SubCommentAdapter(
             R.layout.item_sub_comment_list -> {
                 val reply = getItem(position)
                 holder.loadImage(R.id.iv_head_img, reply.avatar, placeholder = {
-                    it.centerCrop().placeholder(R.drawable.ic_default_head_img)
+                    centerCrop().placeholder(R.drawable.ic_default_head_img)
                 })
                 holder.setText2(R.id.tv_nickname, reply.nickname)
                 holder.setText2(R.id.tv_last_update, TimeUtils.formatTime(reply.updateTime * 1000))

@@ -102,7 +102,7 @@ class MomentsDetailsActivity : BaseActivity(), CommunityView {
         commentView.text = moments?.name
         infoView.text = moments?.intro
         bgImage.loadImage(moments?.image) {
-            it.centerCrop().placeholder(getContext().placeholderDrawable())
+            centerCrop().placeholder(getContext().placeholderDrawable())
         }
 
         appBarLayout.applyStatusBarStyle(

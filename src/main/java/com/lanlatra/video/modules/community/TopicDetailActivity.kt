@@ -119,7 +119,7 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
         tvInfo.text = data.intro
 
         ivMoments.loadImage(data.image) {
-            it.centerCrop().placeholder(context.placeholderDrawable())
+            centerCrop().placeholder(context.placeholderDrawable())
         }
 
         topicCommentRv.adapter = commentAdapter
@@ -265,7 +265,7 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
             if (b != null) {
                 topicBean = b
                 ivHeader.loadImage(b.avatar) {
-                    it.centerCrop().placeholder(R.drawable.ic_default_head_img)
+                    centerCrop().placeholder(R.drawable.ic_default_head_img)
                 }
                 tvName.text = b.nickname
                 tvTime.text = TimeUtils.formatTime(b.createTime * 1000)

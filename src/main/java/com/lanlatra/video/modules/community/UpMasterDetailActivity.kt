@@ -178,7 +178,7 @@ class UpMasterDetailActivity : BaseActivity(), CommunityView {
         levelView.text = upDetail.upmanLevel.toString()
         fansCountView.text = upDetail.upmanFans.toString()
         headerView.loadImage(upDetail.upmanPic) {
-            it.centerCrop().placeholder(R.drawable.ic_default_head_img)
+            centerCrop().placeholder(R.drawable.ic_default_head_img)
         }
         detail = upDetail
         updateFollowButton()

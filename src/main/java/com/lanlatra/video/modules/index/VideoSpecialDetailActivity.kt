@@ -129,7 +129,7 @@ class VideoSpecialDetailActivity : BaseActivity(R.layout.activity_video_special_
         val special = this.special ?: this.finish().let { return }
         WindowUtils.setLightStatusBar(window, false)
         coverView.loadImage(special.picture) {
-            it.centerCrop().placeholder(this@VideoSpecialDetailActivity.context.placeholderDrawable())
+            centerCrop().placeholder(this@VideoSpecialDetailActivity.context.placeholderDrawable())
         }
         titleBar.setTitle(special.title)
         titleView.text = special.title

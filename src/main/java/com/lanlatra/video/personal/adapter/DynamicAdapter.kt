@@ -23,7 +23,7 @@ class DynamicAdapter(private val fragment: PersonalInteractionFragment) :
     override fun getLayoutRes(position: Int): Int = R.layout.item_personal_page_dynamic
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: VideoRecommendListBean) {
         holder.setText2(R.id.tv_content, item.content)
-        holder.loadImage(R.id.iv_cover, item.video.vodPic) { it.centerCrop().placeholder(holder.itemView.context.placeholderDrawable()) }
+        holder.loadImage(R.id.iv_cover, item.video.vodPic) { centerCrop().placeholder(holder.itemView.context.placeholderDrawable()) }
         holder.setText2(R.id.tv_video_name, item.video.vodName)
         holder.setText2(R.id.tv_actor, item.video.vodActor)
         val tag = if (item.type == 1) {

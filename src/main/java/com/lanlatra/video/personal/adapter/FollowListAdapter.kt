@@ -46,7 +46,7 @@ class FollowListAdapter : LoadMoreAdapter<LikeVideoBean>() {
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: LikeVideoBean) {
         holder.loadImage(R.id.iv_cover, item.vodPic) {
-            it.centerCrop()
+            centerCrop()
                 .placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_name, item.vodName)

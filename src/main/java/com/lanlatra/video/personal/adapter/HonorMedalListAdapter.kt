@@ -33,12 +33,12 @@ class HonorMedalListAdapter : BaseListAdapter<MedalListBean>() {
                 val lightedMedals = medals.filter { it.isLight == 1 }
                 if (lightedMedals.isEmpty()) {
                     holder.loadImage(R.id.iv_medal, medals.first().defaultPic) {
-                        it.centerInside()
+                        centerInside()
                     }
                     holder.setText2(R.id.tv_medal_count, "未获得")
                 } else {
                     holder.loadImage(R.id.iv_medal, lightedMedals.last().lightPic) {
-                        it.centerInside()
+                        centerInside()
                     }
                     holder.setText2(R.id.tv_medal_count, "已获得 ${lightedMedals.size}")
                 }

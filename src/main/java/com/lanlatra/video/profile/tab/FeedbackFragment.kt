@@ -188,7 +188,7 @@ class FeedbackFragment :
               uploadLayout.visibility = View.VISIBLE
               uploadImgText.visibility = View.GONE
               ImageLoadUtil.loadImage(uploadImageView, file) {
-                it.centerCrop().placeholder(R.drawable.ic_default_head_img)
+                centerCrop().placeholder(R.drawable.ic_default_head_img)
               }
             }
 

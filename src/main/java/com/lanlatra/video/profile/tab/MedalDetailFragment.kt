@@ -57,10 +57,10 @@ class MedalDetailFragment : BaseFragment(R.layout.fragment_medal_detail) {
         hideMedalScore()
         medal?.let {
             if (it.isLight == 1) {
-                medalIcon.loadImage(it.lightPic) { it.centerInside() }
+                medalIcon.loadImage(it.lightPic) { centerInside() }
                 timeText.text = "获得于" + formatDate(it.lightTime * 1000, "yyyy-MM-dd")
             } else {
-                medalIcon.loadImage(it.defaultPic) { it.centerInside() }
+                medalIcon.loadImage(it.defaultPic) { centerInside() }
                 timeText.text = "未获得"
             }
 

@@ -26,7 +26,7 @@ class SearchResultAdapter : LoadMoreAdapter<SearchBean>() {
             R.id.vop_pic,
             item.vodPicThumb
         ) {
-            it.centerCrop().placeholder(this@SearchResultAdapter.context
+            centerCrop().placeholder(this@SearchResultAdapter.context
                 .placeholderDrawable())
         }
         holder.setVisibility2(

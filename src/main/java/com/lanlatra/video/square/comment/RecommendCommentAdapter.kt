@@ -301,7 +301,7 @@ class RecommendCommentAdapter(
         holder.loadImage(
             R.id.iv_head_img,
             item.avatar
-        ) { it.placeholder(R.drawable.ic_default_head_img) }
+        ) { placeholder(R.drawable.ic_default_head_img) }
         bindHeadClick(holder, item.memberId, item.id, R.id.iv_head_img)
         holder.setText2(R.id.tv_nickname, item.nickname)
         holder.setText2(R.id.tv_content, item.content)
@@ -399,7 +399,7 @@ class RecommendCommentAdapter(
         holder.loadImage(
             R.id.iv_head_img,
             item.avatar
-        ) { it.placeholder(R.drawable.ic_default_head_img) }
+        ) { placeholder(R.drawable.ic_default_head_img) }
         bindHeadClick(holder, item.memberId, item.comment.id, R.id.iv_head_img)
         holder.setText2(R.id.cb_comment_like, formatLikeCount(item.like))
         holder.setChecked2(R.id.cb_comment_like, item.isLikeStatus == 1)
@@ -445,7 +445,7 @@ class RecommendCommentAdapter(
             holder.setVisibility2(R.id.ll_retry_input, View.VISIBLE)
             if (User.isLogin()) {
                 holder.loadImage(R.id.iv_head_img,
-                    User.getCurrent().avatar) { it.placeholder(R.drawable.ic_default_head_img) }
+                    User.getCurrent().avatar) { placeholder(R.drawable.ic_default_head_img) }
             } else {
                 holder.setImageResource2(R.id.iv_head_img, R.drawable.ic_default_head_img)
             }

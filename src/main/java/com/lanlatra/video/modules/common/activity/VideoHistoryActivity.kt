@@ -154,7 +154,7 @@ class VideoHistoryActivity : BaseActivity(R.layout.activity_video_history) {
                 adapter.addItems(histories)
                 adapter.loadMoreViewHolder.showNormal()
             } else {
-                val loadSize = histories.size - adapter.items.size
+                val loadSize = histories.size - adapter.getItems().size
                 if (loadSize <= 0) {
                     adapter.loadMoreViewHolder.showNormal()
                     return
@@ -162,15 +162,15 @@ class VideoHistoryActivity : BaseActivity(R.layout.activity_video_history) {
                 if (loadSize < 20) {
                     adapter.addItems(
                         histories.subList(
-                            adapter.items.size,
-                            adapter.items.size + loadSize
+                            adapter.getItems().size,
+                            adapter.getItems().size + loadSize
                         )
                     )
                     adapter.loadMoreViewHolder.showNormal()
                     return
                 }
                 adapter.addItems(
-                    histories.subList(adapter.items.size, page * 20)
+                    histories.subList(adapter.getItems().size, page * 20)
                 )
                 adapter.loadMoreViewHolder.showLoadingIdle()
                 page++

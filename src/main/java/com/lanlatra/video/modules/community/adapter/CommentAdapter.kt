@@ -28,7 +28,7 @@ class CommentAdapter(private val onLikeListener: (item: ArticleCommentListBean.L
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: ArticleCommentListBean.ListBean) {
         holder.loadImage(R.id.iv_head_img, item.avatar) {
-            it.centerCrop().placeholder(R.drawable.ic_default_head_img)
+            centerCrop().placeholder(R.drawable.ic_default_head_img)
         }
         holder.setText2(R.id.tv_nickname, item.nickname)
         holder.setText2(R.id.tv_content, item.content)

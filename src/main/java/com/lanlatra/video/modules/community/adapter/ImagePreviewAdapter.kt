@@ -20,7 +20,7 @@ class ImagePreviewAdapter : BaseListAdapter<String>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: String) {
         holder.getView<ImageView>(R.id.image).apply {
             ImageLoadUtil.loadImage(this, item) {
-                it.centerCrop().placeholder(this@ImagePreviewAdapter.context.placeholderDrawable())
+                centerCrop().placeholder(this@ImagePreviewAdapter.context.placeholderDrawable())
             }
             tag = position
             setOnClickListener(previewClickListener)

@@ -22,7 +22,7 @@ class MomentsAdapter(private val onItemClickListener: (item: MomentsListBean) ->
         holder.setText2(R.id.tv_info,item.intro)
 
         holder.loadImage(R.id.iv_moments,item.image){
-            it.centerCrop().placeholder(context.placeholderDrawable())
+            centerCrop().placeholder(context.placeholderDrawable())
         }
         holder.itemView.setOnClickListener {
             onItemClick(item, it)

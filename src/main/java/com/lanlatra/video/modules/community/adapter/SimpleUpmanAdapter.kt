@@ -17,7 +17,7 @@ class SimpleUpmanAdapter(private val selectedChangedListener: (SimpleUpmanAdapte
         holder.setText2(R.id.tv_level, "等级 ${item.level}")
         holder.setText2(R.id.tv_fans, "粉丝 ${item.fanNum}")
         holder.loadImage(R.id.iv_author, item.pic) {
-            it.centerCrop().placeholder(R.drawable.ic_default_head_img)
+            centerCrop().placeholder(R.drawable.ic_default_head_img)
         }
         holder.setTag2(R.id.iv_author, item)
         holder.setOnClickListener2(R.id.iv_author, onAvatarClick)

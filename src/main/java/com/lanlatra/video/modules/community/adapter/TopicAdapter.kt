@@ -42,7 +42,7 @@ class TopicAdapter(private val onItemClickListener: (topic: TopicListBean) -> Un
             onItemClickListener(item)
         }
         holder.loadImage(R.id.iv_header, item.avatar) {
-            it.centerCrop().placeholder(R.drawable.ic_default_head_img)
+            centerCrop().placeholder(R.drawable.ic_default_head_img)
         }
 
         holder.getView<ExpandLayout>(R.id.tv_content).setText(item.content)

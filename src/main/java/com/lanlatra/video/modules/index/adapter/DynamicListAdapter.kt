@@ -81,7 +81,7 @@ class DynamicListAdapter(
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: DynamicListBean.ListBean) {
         holder.loadImage(R.id.iv_header, item.headImage) {
-                it.centerCrop().placeholder(R.drawable.ic_default_head_img)
+                centerCrop().placeholder(R.drawable.ic_default_head_img)
             }
         holder.setText2(R.id.tv_name, item.nickname)
         holder.setText2(R.id.tv_time, TimeUtils.formatTime(1000*item.createdAt))
@@ -90,7 +90,7 @@ class DynamicListAdapter(
         holder.loadImage(R.id.iv_moments, item.momentsImage)
 
         holder.loadImage(R.id.iv_pic, item.picUrl) {
-                it.centerCrop().placeholder(context.placeholderDrawable())
+                centerCrop().placeholder(context.placeholderDrawable())
             }
         holder.setText2(R.id.tv_title_adv, item.advTitle)
         holder.setText2(R.id.tv_info, item.info)

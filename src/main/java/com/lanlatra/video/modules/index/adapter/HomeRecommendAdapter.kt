@@ -242,11 +242,11 @@ class HomeRecommendAdapter(
                 imageView.scaleHelper.setRatio(rate)
                 if (imageView.measuredWidth == 0) {
                     imageView.loadImage(cover) {
-                        it.centerCrop().placeholder(imageView.context.placeholderDrawable())
+                        centerCrop().placeholder(imageView.context.placeholderDrawable())
                     }
                 } else {
                     imageView.loadImage(cover) {
-                        it.centerCrop().override(imageView.measuredWidth, (imageView.measuredWidth * rate).toInt()).placeholder(imageView.context.placeholderDrawable())
+                        centerCrop().override(imageView.measuredWidth, (imageView.measuredWidth * rate).toInt()).placeholder(imageView.context.placeholderDrawable())
                     }
                 }
 

@@ -21,7 +21,7 @@ class HomeVideoAdapter : BaseListAdapter<HomeRecommendSimpleVideo>() {
         }
 
         holder.loadImage(R.id.iv_cover, cover) {
-            it.centerCrop().placeholder(context.placeholderDrawable())
+            centerCrop().placeholder(context.placeholderDrawable())
         }
 
         if (item.typeName == "电影") {

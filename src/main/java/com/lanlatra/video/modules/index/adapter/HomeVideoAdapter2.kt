@@ -18,7 +18,7 @@ class HomeVideoAdapter2: BaseListAdapter<SimpleVideo>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: SimpleVideo) {
         holder.setText2(R.id.tv_title, item.coverUrl)
         holder.loadImage(R.id.iv_cover, item.vodPicThumb) {
-            it.centerCrop().placeholder(context.placeholderDrawable())
+            centerCrop().placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_episode, item.updateLabel)
         holder.setText2(R.id.tv_score, context.getString(R.string.fraction, item.vodDoubanScore.toString()))

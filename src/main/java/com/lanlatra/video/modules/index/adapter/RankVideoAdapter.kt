@@ -30,7 +30,7 @@ class RankVideoAdapter : LoadMoreAdapter<SimpleVideo>() {
             }
         }
         holder.loadImage(R.id.iv_cover, item.vodPicThumb) {
-            it.centerCrop().placeholder(context.placeholderDrawable())
+            centerCrop().placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_title, item.coverUrl)
         holder.setText2(R.id.tv_category_tag, item.getInfoLine())

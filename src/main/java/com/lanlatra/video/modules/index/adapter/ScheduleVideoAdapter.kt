@@ -48,7 +48,7 @@ class ScheduleVideoAdapter : BaseListAdapter<ScheduleVideo>() {
         holder.setText2(R.id.tv_title, item.vodName)
         holder.setText2(R.id.tv_update_serial, item.updateSerial)
         holder.loadImage(R.id.iv_cover, item.vodPic) {
-            it.centerCrop().placeholder(context.placeholderDrawable())
+            centerCrop().placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_episode, item.getUpdateLabel())
         holder.setText2(R.id.tv_score, context.getString(R.string.fraction, "${item.vodDoubanScore}分"))
@@ -57,7 +57,7 @@ class ScheduleVideoAdapter : BaseListAdapter<ScheduleVideo>() {
 
     private fun bindListItem(holder: CommonViewHolder, position: Int, item: ScheduleVideo) {
         holder.loadImage(R.id.iv_cover, item.vodPic) {
-            it.centerCrop().placeholder(context.placeholderDrawable())
+            centerCrop().placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_update_serial, item.updateSerial)
         holder.setText2(R.id.tv_name, item.vodName)

@@ -21,7 +21,7 @@ class SpecialVideoAdapter : LoadMoreAdapter<SimpleVideo>() {
         holder.setText2(R.id.tv_tag, item.getInfoLine())
         holder.setText2(R.id.tv_total, item.getPlayStatusLabel())
         holder.loadImage(R.id.vop_pic, item.vodPicThumb) {
-            it.centerCrop().placeholder(context.placeholderDrawable())
+            centerCrop().placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_score, item.vodDoubanScore.toString())
         holder.itemView.bindSimpleVideo(item)

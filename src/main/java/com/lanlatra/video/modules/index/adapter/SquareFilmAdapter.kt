@@ -53,7 +53,7 @@ class SquareFilmAdapter(private val fragment: VideoFilmListFragment) : LoadMoreA
     private fun bindSquare(holder: CommonViewHolder, position: Int, square: SquareBean) {
         if (!square.vodPics.isNullOrEmpty() && square.vodPics.size > 0) {
             holder.loadImage(R.id.iv_cover1, square.vodPics[0]) {
-                it.centerCrop().placeholder(context.placeholderDrawable())
+                centerCrop().placeholder(context.placeholderDrawable())
             }
         }
         holder.setText2(R.id.tv_vod_count, "共${square.vodCount}部")
@@ -86,7 +86,7 @@ class SquareFilmAdapter(private val fragment: VideoFilmListFragment) : LoadMoreA
             }
         }
         holder.loadImage(R.id.iv_head_img, square.avatar) {
-            it.centerCrop().placeholder(context.placeholderDrawable())
+            centerCrop().placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_title, square.title)
         holder.setText2(R.id.tv_nickname, square.nickname)

@@ -22,7 +22,7 @@ internal class VideoColumnAdapter : LoadMoreAdapter<SimpleVideo>() {
         holder.setText2(R.id.tv_tag, item.getInfoLine())
         holder.setText2(R.id.tv_total, item.getPlayStatusLabel())
         holder.loadImage(R.id.vop_pic, item.vodPicThumb) {
-            it.centerCrop().placeholder(context.placeholderDrawable())
+            centerCrop().placeholder(context.placeholderDrawable())
         }
         holder.setVisibility2(R.id.tv_play, if (ConfigBean.getInstance().isNotice) View.GONE else View.VISIBLE)
         holder.setText2(R.id.tv_score, item.vodDoubanScore.toString())

@@ -68,7 +68,7 @@ internal class VideoStoreAdapter : LoadMoreAdapter<SimpleVideo>() {
         }
         holder.setText2(R.id.tv_title, item.coverUrl)
         holder.loadImage(R.id.iv_cover, item.vodPicThumb) {
-            it.centerCrop().placeholder(context.placeholderDrawable())
+            centerCrop().placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_desc, if (TextUtils.isEmpty(item.vodSlogan)) item.vodActor else item.vodSlogan)
         holder.setText2(R.id.tv_episode, item.getUpdateLabel())

@@ -151,7 +151,7 @@ class UserCenterFragment : BaseStatusBarFragment(R.layout.fragment_me), View.OnC
         if (User.isLogin()) {
             val user = User.getCurrent()
             ImageLoadUtil.loadImage(iv_head_img, user.avatar) {
-                it.circleCrop().placeholder(R.drawable.ic_default_head_img)
+                circleCrop().placeholder(R.drawable.ic_default_head_img)
             }
             tv_nickname.text = user.nickname
             tv_user_id.text = "ID:" + user.id

@@ -166,7 +166,7 @@ internal class VideoCommentProfileActivity : BaseActivity(R.layout.activity_vide
                 if (data != null) {
                     val comment = data.getParcelableExtra<Comment>("comment")
                     if (comment != null) {
-                        val commentInList = adapter.items.firstOrNull { it.id == comment.id }
+                        val commentInList = adapter.getItems().firstOrNull { it.id == comment.id }
                             ?: return
                         commentInList.isLike = comment.isLike
                         commentInList.like = comment.like

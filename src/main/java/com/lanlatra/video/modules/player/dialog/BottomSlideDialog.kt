@@ -20,7 +20,7 @@ abstract class BottomSlideDialog(context: Context) : BaseDialog(context) {
         window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    override fun applySlideAnimation(isLeft: Boolean) {
+    fun applySlideAnimation(isLeft: Boolean) {
         if (isLeft) {
             window.attributes.gravity = Gravity.START
             window.setWindowAnimations(R.style.Anim_Dialog_HorizontalSlide_Reversal)

@@ -133,7 +133,7 @@ class DanmakuLandEditDialog(
         )
         emojiRecycler = panelViews[0] as RecyclerView
 
-        val scoreList = ConfigBean.instance.scoreList
+        val scoreList = ConfigBean.getInstance().scoreList
         rollScore = scoreList.firstOrNull { it.id == 7 }?.score ?: 0
         colorScore = scoreList.firstOrNull { it.id == 8 }?.score ?: 0
 

@@ -47,7 +47,7 @@ class SharePlatformDialog(context: Context, detail: IVideoDetail) : BottomSlideD
     }
 
     class SharePlatformAdapter(
-        private val context: Context,
+        context: Context,
         private val dialog: SharePlatformDialog,
         private val detail: IVideoDetail
     ) : BaseListAdapter<SharePlatform>() {

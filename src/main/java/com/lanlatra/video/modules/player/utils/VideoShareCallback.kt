@@ -21,7 +21,7 @@ import com.google.zxing.WriterException
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.global.AppCodes
 import com.lanlatra.basic.glide.GlideApp
-import com.lanlatra.basic.qrcode.QrCodeEncoder
+import com.lanlatra.basic.image.QrCodeEncoder
 import com.lanlatra.basic.util.Apps
 import com.lanlatra.basic.util.ContextUtils
 import com.lanlatra.basic.util.ScreenUtils
@@ -51,9 +51,9 @@ class VideoShareCallback : ShareLauncher.ShareChannel {
     private fun buildQrCodeBitmap(context: Context): Bitmap? {
         val url = getShareUrl()
         return if (url != qrCodeUrl) {
-            val bitmap = QrCodeEncoder().encode(url, com.google.zxing.BarcodeFormat.QR_CODE, dpToPx(context, 160f), dpToPx(context, 160f))
+            val bitmap = QrCodeEncoder().encodeBitmap(url, com.google.zxing.BarcodeFormat.QR_CODE, dpToPx(context, 160f), dpToPx(context, 160f))
             val logo = context.getDrawableCompat(R.mipmap.ic_launcher)
-            QrCodeEncoder.addLogo(bitmap, logo)
+            QrCodeEncoder.drawRoundedFrame(bitmap, logo)
             qrCodeBitmap?.recycle()
             qrCodeBitmap = bitmap
             qrCodeUrl = url
@@ -174,11 +174,11 @@ class VideoShareCallback : ShareLauncher.ShareChannel {
             screenshotCallback = { ->
                 val b = bitmap
                 val activity = ContextUtils.getActivityByContext(context, Activity::class.java)
-                com.lanlatra.basic.util.image.ImageSaver.saveToGallery(b, activity)
+                com.lanlatra.basic.util.media.MediaStores.saveBitmap(b, activity)
                 callback()
             }
         } else {
-            com.lanlatra.basic.util.image.ImageSaver.saveToGallery(bitmap, ContextUtils.getActivityByContext(context, Activity::class.java))
+            com.lanlatra.basic.util.media.MediaStores.saveBitmap(bitmap, ContextUtils.getActivityByContext(context, Activity::class.java))
             callback()
         }
     }

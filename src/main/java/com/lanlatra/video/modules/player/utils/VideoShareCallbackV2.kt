@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.global.AppCodes
 import com.lanlatra.basic.glide.GlideApp
-import com.lanlatra.basic.qrcode.QrCodeEncoder
+import com.lanlatra.basic.image.QrCodeEncoder
 import com.lanlatra.basic.util.ActivityUtils
 import com.lanlatra.basic.util.Apps
 import com.lanlatra.basic.util.TaskHandle
@@ -43,7 +43,7 @@ class VideoShareCallbackV2 : ShareDialog.PosterProvider {
     private fun buildQrCodeBitmap(context: Context): Bitmap? {
         val url = getShareUrl(null)
         return if (url != qrCodeUrl && url != null) {
-            val bitmap = QrCodeEncoder().encode(
+            val bitmap = QrCodeEncoder().encodeBitmap(
                 url,
                 com.google.zxing.BarcodeFormat.QR_CODE,
                 dpToPx(context, 60f),

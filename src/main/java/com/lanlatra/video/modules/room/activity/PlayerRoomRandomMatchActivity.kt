@@ -143,7 +143,7 @@ class PlayerRoomRandomMatchActivity : BaseActivity(R.layout.activity_player_room
         }
         matchButton.setOnClickListener(this)
         headImage.loadImage(User.getInstance().getAvatar()) {
-            it.circleCrop().placeholder(R.drawable.ic_default_head_img)
+            circleCrop().placeholder(R.drawable.ic_default_head_img)
         }
         rotateAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
             interpolator = LinearInterpolator()

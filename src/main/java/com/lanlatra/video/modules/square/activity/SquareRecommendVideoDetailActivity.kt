@@ -108,7 +108,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
         nicknameView.text = detail.member.nickname
         contentView2.text = detail.content
         coverView.loadImage(detail.video.vodPic) {
-            it.centerCrop().placeholder(placeholderDrawable())
+            centerCrop().placeholder(placeholderDrawable())
         }
         videoNameView.text = detail.video.vodName
         updateCountView.text = detail.video.getPlayStatusLabel()

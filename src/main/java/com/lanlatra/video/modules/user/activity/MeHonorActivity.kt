@@ -128,7 +128,7 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
     @SuppressLint("SetTextI18n")
     override fun showUserInfo(memberInfoBean: User) {
         avatarView.loadImage(memberInfoBean.avatar) {
-            it.centerCrop().circleCrop().placeholder(R.drawable.ic_default_head_img)
+            centerCrop().circleCrop().placeholder(R.drawable.ic_default_head_img)
         }
         if (isSelf()) {
             honorTitleView.text = "我的荣誉墙"

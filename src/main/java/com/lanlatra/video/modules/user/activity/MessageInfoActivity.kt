@@ -95,7 +95,7 @@ class MessageInfoActivity : BaseActivity(R.layout.activity_message_info), Messag
         if (video != null) {
             holder.itemView.visibility = View.VISIBLE
             holder.loadImage(R.id.iv_video_cover, video.cover) {
-                it.centerCrop()
+                centerCrop()
                     .placeholder(context.placeholderDrawable())
             }
             holder.setText2(R.id.tv_video_title, video.vodName)

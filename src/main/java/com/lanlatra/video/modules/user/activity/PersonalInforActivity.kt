@@ -102,7 +102,7 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
     override fun showUserInfo(memberInfoBean: User) {
         memberId = memberInfoBean.getId()
         headerImage.loadImage(memberInfoBean.getAvatar()) {
-            it.centerCrop().placeholder(R.drawable.ic_default_head_img)
+            centerCrop().placeholder(R.drawable.ic_default_head_img)
         }
         userNameEdit.setText(memberInfoBean.getNickname())
         ViewUtil.moveCursorToEnd(userNameEdit)
@@ -166,7 +166,7 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
                     override fun onSuccess(file: File) {
                         avatarFile = file
                         headerImage.loadImage(file) {
-                            it.centerCrop().placeholder(R.drawable.ic_default_head_img)
+                            centerCrop().placeholder(R.drawable.ic_default_head_img)
                         }
                         //启用“完成更改"
                         completeText.isEnabled = true

@@ -96,7 +96,7 @@ class PersonalPagePictureActivity : BaseActivity(R.layout.activity_personal_page
 
                         override fun onSuccess(file: File) {
                             pictureView.loadImage(file) {
-                                it.placeholder(R.drawable.bg_me_personal_night_page_top)
+                                placeholder(R.drawable.bg_me_personal_night_page_top)
                             }
                             val user = User.getCurrent()
                             val file1 = if (pictureType == 2) file else null
@@ -203,19 +203,19 @@ class PersonalPagePictureActivity : BaseActivity(R.layout.activity_personal_page
             if (ActivityUtils.isNightMode(context)) {
                 resId = R.drawable.bg_me_personal_night_page_top
                 pictureView.loadImage(UrlUtils.format(pictureUrl)) {
-                    it.placeholder(resId)
+                    placeholder(resId)
                 }
             } else {
                 resId = R.drawable.bg_me_personal_page_top
                 pictureView.loadImage(UrlUtils.format(pictureUrl)) {
-                    it.placeholder(resId)
+                    placeholder(resId)
                 }
             }
         } else {
             pictureView.transitionName = "personal_page_image"
             resId = R.drawable.ic_default_head_img
             pictureView.loadImage(UrlUtils.format(pictureUrl)) {
-                it.placeholder(resId)
+                placeholder(resId)
             }
         }
         pendantView.setOnClickListener(this)

@@ -1,0 +1,3 @@
+package com.lanlatra.basic.http
+
+annotation class FileField
