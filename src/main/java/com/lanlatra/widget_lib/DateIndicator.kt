@@ -258,8 +258,8 @@ class DateIndicator(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         selectorView = LayoutInflater.from(context).inflate(R.layout.layout_date_indicator_selector, this, false) as ShadowContainer
         selectorView.apply {
             this.isSelected = true
-            setBgColor(this@DateIndicator.bgColor!!)
-            setShadowColor(this@DateIndicator.shadowColor!!)
+            bgColor = this@DateIndicator.bgColor!!
+            shadowColor = this@DateIndicator.shadowColor!!
         }
         addView(selectorView)
         recyclerView = RecyclerView(context).apply {
@@ -307,7 +307,7 @@ class DateIndicator(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             dayText = findViewById(R.id.tv_day)
             cellFrame = findViewById(R.id.fl)
             roundBackground = CommonDrawable().apply {
-                radius = viewDpToPxFloat(15f)
+                setRadius(viewDpToPxFloat(15f))
                 setStrokeWidth(viewDpToPx(0.5f))
             }
             setOnClickListener {

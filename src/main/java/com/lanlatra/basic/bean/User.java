@@ -116,6 +116,10 @@ public class User {
         return pendantImage;
     }
 
+    public void setPendant(String pendantImage) {
+        this.pendantImage = pendantImage;
+    }
+
     public int getMedalId() {
         return medalId;
     }

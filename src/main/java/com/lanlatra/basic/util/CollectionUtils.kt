@@ -17,6 +17,14 @@ object CollectionUtils {
 
     @JvmStatic
     fun <T> indexOf(items: List<T>, predicate: (T) -> Boolean): Int = items.indexOfFirst(predicate)
+
+    /** Removes the first element [predicate] matches; true if one was removed. */
+    @JvmStatic
+    fun <T> removeFirstWhere(items: MutableList<T>, predicate: (T) -> Boolean): Boolean {
+        val index = items.indexOfFirst(predicate)
+        if (index >= 0) items.removeAt(index)
+        return index >= 0
+    }
 }
 
 fun <T> List<T>?.safeGet(index: Int): T? = ListUtils.getOrNull(this, index)

@@ -29,7 +29,7 @@ open class ShadowContainer @JvmOverloads constructor(
             invalidate()
         }
 
-    var shadowColor: Int = 0x33000000
+    var shadowColor: ColorStateList? = ColorStateList.valueOf(0x33000000)
         set(value) {
             field = value
             invalidate()
@@ -66,7 +66,7 @@ open class ShadowContainer @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         val colors = bgColor ?: return
         paint.color = colors.getColorForState(drawableState, colors.defaultColor)
-        paint.setShadowLayer(shadowRadius, 0f, shadowRadius / 2, shadowColor)
+        paint.setShadowLayer(shadowRadius, 0f, shadowRadius / 2, shadowColor?.getColorForState(drawableState, 0) ?: 0)
         rect.set(shadowRadius, shadowRadius, width - shadowRadius, height - shadowRadius)
         val corner = rect.height() / 2
         canvas.drawRoundRect(rect, corner, corner, paint)

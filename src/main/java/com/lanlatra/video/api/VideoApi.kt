@@ -50,7 +50,7 @@ interface VideoApi {
     @POST("findvideo")
     fun findVideo(
         @Field("name") name: String,
-        @Field("keyword") keyword: String
+        @Field("keyword") keyword: String?
     ): Observable<BaseResponse<Void>>
 
     /**

@@ -51,11 +51,11 @@ class FilmListFragment : BaseFragment(R.layout.fragment_film), FilmListView {
     override fun onLazyLoad() {
         recyclerView.adapter = adapter
         statusLayout3.showLoading()
-        bindRefreshLayout(refreshLayout) { onRefreshAction() }
+        refreshLayout.bindRefreshLayout { onRefreshAction() }
         statusLayout3.setRetryOnClickListener { onRetryClick(it) }
         adapter.setLoadMoreListener { loadFilms() }
         loadFilms()
-        adapter.setOnLikeClickListener { film -> presenter.filmLike(film.id, film.hasLike) }
+        adapter.clickListener = { film -> presenter.filmLike(film.id, film.hasLike) }
     }
 
     private fun onRefreshAction() {
@@ -75,7 +75,7 @@ class FilmListFragment : BaseFragment(R.layout.fragment_film), FilmListView {
         page = 1
         refreshLayout.isRefreshing = false
         adapter.clearItems()
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         statusLayout3.showLoading()
         loadFilms()
     }
@@ -97,7 +97,7 @@ class FilmListFragment : BaseFragment(R.layout.fragment_film), FilmListView {
             }
         }
         if (showLoading) {
-            adapter.loadMoreViewHolder.reset()
+            adapter.getLoadMoreViewHolder().reset()
             showLoading = false
             page = 1
             adapter.setItems(filmDatas)
@@ -105,14 +105,14 @@ class FilmListFragment : BaseFragment(R.layout.fragment_film), FilmListView {
             adapter.addItems(filmDatas)
         }
         statusLayout3.showContent()
-        if (data.hasMore) {
-            if (adapter.isItemsEmpty) {
+        if (data.hasMore()) {
+            if (adapter.isItemsEmpty()) {
                 statusLayout3.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             page++
         }
         refreshLayout.isRefreshing = false
@@ -121,10 +121,10 @@ class FilmListFragment : BaseFragment(R.layout.fragment_film), FilmListView {
 
     override fun showError(e: Throwable?, extra: Any?) {
         refreshLayout.isRefreshing = false
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             statusLayout3.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 }

@@ -40,10 +40,10 @@ class PendantListFragment : PendantFragment(R.layout.fragment_pendant_list) {
             ImageLoadUtil.loadImage(vh.getView(R.id.iv_head_pendant), data.pendantImage)
             vh.setText2(R.id.tv_pendant_name, data.name.toString())
             val isHang = data.id == PendantMainBean.hangId
-            if (isHang) data.setHasOwn(1)
+            if (isHang) data.hasOwn = 1
             val tvPendantScore = vh.getView<TextView>(R.id.tv_pendant_score)
             tvPendantScore.text = "${data.needScore}积分"
-            tvPendantScore.visibility = if (data.needScore > 0 && data.isOwned) View.VISIBLE else View.INVISIBLE
+            tvPendantScore.visibility = if (data.needScore > 0 && data.isOwned()) View.VISIBLE else View.INVISIBLE
             vh.getView<View>(R.id.bg_hang).visibility = if (isHang) View.VISIBLE else View.GONE
             vh.getView<View>(R.id.bg_hang2).visibility = if (isHang) View.VISIBLE else View.GONE
             vh.getView<View>(R.id.bg_own).visibility = if (data.id == PendantMainBean.selectedId) View.VISIBLE else View.GONE

@@ -21,7 +21,7 @@ import cn.dradera.skin2.SkinManager
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.config.ConfigManager
+import com.lanlatra.basic.night.NightModeConfig
 import com.lanlatra.basic.drawable.CommonDrawable
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
@@ -193,12 +193,12 @@ class PendantPageFragment : BaseFragment(R.layout.fragment_skin_change), SkinTyp
                 drawableCache.put(item.skinId, drawable)
             }
 
-            holder.getView(R.id.iv_skin_bg).let {
+            holder.getView<ImageView>(R.id.iv_skin_bg).let {
                 it as ImageView
                 it.setImageDrawable(drawable)
                 // In night mode only the night entry is selected. Otherwise the selected entry is
                 // the one whose id equals SkinManager.getInstance().currentSkin.id.
-                it.isSelected = if (ConfigManager.getInstance().isNightMode()) item.isNightMode
+                it.isSelected = if (NightModeConfig.getInstance().isNightMode()) item.isNightMode
                 else SkinManager.getInstance().currentSkin.id == item.skinId
             }
 
@@ -242,7 +242,7 @@ class PendantPageFragment : BaseFragment(R.layout.fragment_skin_change), SkinTyp
                         notifyDataSetChanged()
                     }
 
-                    ConfigManager.getInstance().isNightMode() -> {
+                    NightModeConfig.getInstance().isNightMode() -> {
                         // To leave night mode, the skin is applied first and then listener code 1
                         // is sent.
                         SkinManager.getInstance().setSkin(item.skinId)

@@ -39,17 +39,17 @@ class PendantTabFragment : PendantFragment() {
         findFirstPendant()?.apply {
             confirmExchange(this, {
                 presenter.loadConsumeRecords(id, 100) {
-                    setHasOwn(1)
+                    hasOwn = 1
                     PendantMainBean.pendantList?.get(0)?.list?.add(this)
                     onPendantClick()
                 }
             }, {
-                selectedPendant?.setHasHang(2)
-                setHasHang(1)
+                selectedPendant?.hasHang = 2
+                hasHang = 1
                 setSelectedPendant(this)
                 updateHangView(this)
                 PendantMainBean.notifyDataSetChangedAdapter?.invoke(2, -1)
-                presenter.hangPendant(selectedPendant?.id ?: 0) {
+                presenter.loadPendant(selectedPendant?.id ?: 0) {
                     selectedPendant?.pendantImage?.let { url -> User.getCurrent().apply { setPendant(url); save() } }
                 }
             })
@@ -57,8 +57,8 @@ class PendantTabFragment : PendantFragment() {
     }
 
     private fun updateHangView(bean: PendantBean?) {
-        hangText.isSelected = bean?.isHanging ?: false
-        hangText.text = if (bean?.isHanging == true) "已佩戴" else "点击佩戴"
+        hangText.isSelected = bean?.isHanging() ?: false
+        hangText.text = if (bean?.isHanging() == true) "已佩戴" else "点击佩戴"
     }
 
     private fun setSelectedPendant(pendant: PendantBean?) {
@@ -76,7 +76,7 @@ class PendantTabFragment : PendantFragment() {
         val context = this.context
         if (User.isLogin()) {
             bean?.let {
-                if (bean.needScore > 0 && bean.isOwned) {
+                if (bean.needScore > 0 && bean.isOwned()) {
                     CommonDialog(context).apply {
                         setTitle("是否使用${bean.needScore}积分解锁${bean.name}")
                         setPositiveText("是")
@@ -128,7 +128,7 @@ class PendantTabFragment : PendantFragment() {
                 val titles = ArrayList<String>()
                 PendantMainBean.pendantList?.forEach {
                     if (selectedPendant == null) {
-                        it.list?.find { item -> item.isHanging }?.let { item ->
+                        it.list?.find { item -> item.isHanging() }?.let { item ->
                             setSelectedPendant(item)
                         }
                     }

@@ -61,7 +61,7 @@ class ScoreDetailFragment : BaseFragment(R.layout.fragment_score_detail), ScoreM
     override fun showScoreDetails(list: BasePageBean<ScoreDetailBean>) {
         statusLayout.hideLoading()
         if (refreshing) {
-            adapter.loadMoreViewHolder.reset()
+            adapter.getLoadMoreViewHolder().reset()
             refreshing = false
             pageIndex = 1
             adapter.setItems(list.list)
@@ -69,13 +69,13 @@ class ScoreDetailFragment : BaseFragment(R.layout.fragment_score_detail), ScoreM
             adapter.addItems(list.list)
         }
         if (list.hasMore()) {
-            if (adapter.isItemsEmpty) {
+            if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             pageIndex++
         }
         refreshLayout.isRefreshing = false
@@ -83,10 +83,10 @@ class ScoreDetailFragment : BaseFragment(R.layout.fragment_score_detail), ScoreM
 
     override fun showError(error: Throwable?, payload: Any?) {
         refreshLayout.isRefreshing = false
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -107,7 +107,7 @@ class ScoreDetailFragment : BaseFragment(R.layout.fragment_score_detail), ScoreM
         setToolbarAlpha(1F)
         recyclerView.adapter = adapter
         statusLayout.showLoading()
-        refreshLayout.bindRefreshLayout(onRefresh = {
+        refreshLayout.bindRefreshLayout(refreshListener = {
             onRefresh()
         })
         statusLayout.setRetryOnClickListener {

@@ -40,8 +40,8 @@ class VideoLikeFragment : BaseFragment(R.layout.fragment_video_like), VideoLikeV
     private var allLoaded = false
 
     private fun initBottomWidget() {
-        adapter.setOnSelectionChanged {
-            val selectedCount = adapter.selectedIds.size
+        adapter.onSelectionChanged = {
+            val selectedCount = adapter.selectedId.size
             val allSelected: Boolean
 
             if (selectedCount == 0) {
@@ -63,7 +63,7 @@ class VideoLikeFragment : BaseFragment(R.layout.fragment_video_like), VideoLikeV
         bottomWidget.setExtraView(recyclerView)
         bottomWidget.addItem(BottomMultiFunWidget.Item().apply {
             setTextRes(R.string.select_all)
-            clickListener = {
+            setClickListener {
                 if (it.isSelected) {
                     adapter.clearSelection()
                 } else {
@@ -75,8 +75,8 @@ class VideoLikeFragment : BaseFragment(R.layout.fragment_video_like), VideoLikeV
         bottomWidget.addItem(BottomMultiFunWidget.Item().apply {
             setTextRes(R.string.delete)
             setTextColorRes(R.color.color_btn_bottom_delete)
-            clickListener = {
-                val selectedIds = adapter.selectedIds
+            setClickListener {
+                val selectedIds = adapter.selectedId
                 if (selectedIds.isEmpty()) {
                     context.showToast(R.string.delete_empty_hint)
                 } else {
@@ -94,12 +94,12 @@ class VideoLikeFragment : BaseFragment(R.layout.fragment_video_like), VideoLikeV
     }
 
     private fun onEditClick(view: View) {
-        if (adapter.isEditMode) {
+        if (adapter.isEditMode()) {
             exitEditMode()
         } else {
             editButton.setText(R.string.cancel)
             bottomWidget.show()
-            adapter.isEditMode = true
+            adapter.setEditMode(true)
         }
     }
 
@@ -110,12 +110,12 @@ class VideoLikeFragment : BaseFragment(R.layout.fragment_video_like), VideoLikeV
     private fun exitEditMode() {
         editButton.setText(R.string.edit)
         bottomWidget.hide()
-        adapter.isEditMode = false
+        adapter.setEditMode(false)
     }
 
     private fun resetEditState() {
         adapter.clearItems()
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         editButton.visibility = GONE
         pageIndex = 1
         statusLayout.showLoading()
@@ -125,10 +125,10 @@ class VideoLikeFragment : BaseFragment(R.layout.fragment_video_like), VideoLikeV
         get() = (activity as VideoLikeActivity).getEditView(0)
 
     override fun showError(error: Throwable?, payload: Any?) {
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -137,15 +137,15 @@ class VideoLikeFragment : BaseFragment(R.layout.fragment_video_like), VideoLikeV
         statusLayout.hideLoading()
         editButton.visibility = VISIBLE
         if (videoLikeList.hasMore()) {
-            if (adapter.isItemsEmpty) {
+            if (adapter.isItemsEmpty()) {
                 editButton.visibility = GONE
                 statusLayout.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
                 allLoaded = true
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             pageIndex++
         }
     }
@@ -168,7 +168,7 @@ class VideoLikeFragment : BaseFragment(R.layout.fragment_video_like), VideoLikeV
     }
 
     override fun onBackPressed(): Boolean {
-        if (adapter.isEditMode) {
+        if (adapter.isEditMode()) {
             exitEditMode()
             return true
         }
@@ -181,7 +181,7 @@ class VideoLikeFragment : BaseFragment(R.layout.fragment_video_like), VideoLikeV
         if (success) {
             if (allLoaded) {
                 adapter.removeByIds(ids)
-                if (adapter.isItemsEmpty) {
+                if (adapter.isItemsEmpty()) {
                     statusLayout.showEmpty()
                     editButton.visibility = GONE
                 }

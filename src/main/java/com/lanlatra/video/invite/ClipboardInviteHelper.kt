@@ -7,7 +7,7 @@ import android.os.Build
 import app.net.retrofit.RetrofitFactory
 import com.lanlatra.basic.app.ActivityLifecycleAdapter
 import com.lanlatra.basic.app.App
-import com.lanlatra.basic.callback.CallbackHelper
+import com.lanlatra.basic.callback.ObserverFactory
 import com.lanlatra.basic.config.URLConfig
 import com.lanlatra.basic.util.Apps
 import com.lanlatra.basic.util.LazyUtils
@@ -77,7 +77,7 @@ class ClipboardInviteHelper : ActivityLifecycleAdapter() {
     private fun requestInvitation(content: String) {
         inviteApi
             .checkInvitationCode(content)
-            .b(CallbackHelper.createObserver(
+            .subscribe(ObserverFactory.createObserver(
                 onSuccess = {
                     handleInvitation(it.data)
                     clearClipboard()

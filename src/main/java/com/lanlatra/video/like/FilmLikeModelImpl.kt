@@ -16,16 +16,14 @@ class FilmLikeModelImpl :
     }
 
 
-    override fun getBaseUrl(): String {
-        return URLConfig.URL_API_V2
-    }
+    override val baseUrl: String get() = URLConfig.URL_API_V2
 
     override fun getFilms(
         page: Int,
         pageSize: Int,
         observer: Observer<BaseResponse<BasePageBean<FilmBean>>>
     ) {
-        bindLifecycle(defaultApi.getCollectedFilms(page = page, pageSize)).subscribe(observer)
+        defaultApi.getCollectedFilms(page, pageSize).applySchedulers().subscribe(observer)
     }
 
     override fun filmLike(
@@ -35,6 +33,6 @@ class FilmLikeModelImpl :
         observer: Observer<BaseResponse<Void>>
     ) {
 
-        bindLifecycle(defaultApi.likeFilm(filmId,handleStatus)).subscribe(observer)
+        defaultApi.likeFilm(filmId,handleStatus).applySchedulers().subscribe(observer)
     }
 }

@@ -12,16 +12,14 @@ import io.reactivex.rxjava3.core.Observer
 class VideoLikeModelImpl :
     BaseRetrofitModel<VideoApi>(), VideoLikeModel {
 
-    override fun getBaseUrl(): String {
-        return URLConfig.apiV1Path
-    }
+    override val baseUrl: String get() = URLConfig.apiV1Path
 
     override fun getVideoLikes(
         page: Int,
         pageSize: Int,
         observer: Observer<BaseResponse<BasePageBean<VideoLikeDetail>>>
     ) {
-        bindLifecycle(defaultApi.getVideoLikes(page = page, pageSize)).subscribe(observer)
+        defaultApi.getVideoLikes(page, pageSize).applySchedulers().subscribe(observer)
     }
 
     override fun addFindBook(
@@ -30,18 +28,18 @@ class VideoLikeModelImpl :
         observer: Observer<BaseResponse<Void>>
     ) {
 
-        bindLifecycle(defaultApi.findVideo(name, describe)).subscribe(observer)
+        defaultApi.findVideo(name, describe).applySchedulers().subscribe(observer)
     }
 
 
     override fun deleteVideoLikes(ids: List<Int>, observer: Observer<BaseResponse<Void>>) {
-        bindLifecycle(defaultApi.deleteVideoLikes(ids.joinToString(","))).subscribe(observer)
+        defaultApi.deleteVideoLikes(ids.joinToString(",")).applySchedulers().subscribe(observer)
     }
 
 
     override fun getVideoLikeCount(observer: Observer<BaseResponse<Int>>) {
         defaultApi.getFindVideoCount().map { toVideoLikeCount(it) }.let {
-            bindLifecycle(it).subscribe(observer)
+            it.applySchedulers().subscribe(observer)
         }
     }
 

@@ -33,7 +33,7 @@ class VideoLikePresenter(context: Context) :
             view.hideLoading()
             ToastUtils.showErrorToast(
                 context,
-                it.getErrorMessage()
+                getErrorMessage(it).orEmpty()
             )
         }))
     }

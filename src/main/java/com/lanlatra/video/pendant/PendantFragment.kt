@@ -21,7 +21,7 @@ import com.lanlatra.basic.util.viewDpToPxFloat
 import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as TitleView
 import com.lanlatra.video.common.R
 import com.lanlatra.video.dailytask.PendantPageFragment
-import com.lanlatra.video.feature.user.like.score.DailyTaskContract
+import com.lanlatra.video.score.remote.DailyTaskPresenter2
 import com.lanlatra.video.score.remote.DailyTaskPresenter
 import com.lanlatra.video.score.remote.ScoreMallView
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -41,7 +41,7 @@ open class PendantFragment(layoutId: Int) : BaseFragment(layoutId), ScoreMallVie
 
     val headPendant by bindFragmentView<ImageView>(R.id.iv_head_pendant)
     val headImage by bindFragmentView<ImageView>(R.id.iv_head_img)
-    val presenter by PresenterFactory.createPresenter<DailyTaskContract>(this)
+    val presenter by PresenterFactory.createPresenter<DailyTaskPresenter2>(this)
     private val titles by LazyUtils.lazy { context!!.resources.getStringArray(R.array.skin_page) }
 
     private fun setupNavigator(titleList: List<String>) {

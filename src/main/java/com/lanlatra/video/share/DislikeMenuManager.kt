@@ -96,7 +96,7 @@ class DislikeMenuManager : ShareAction {
             })
             // The report items carry no item id, so every choice leads to the same confirm
             // handling.
-            setMenuHandler(ReportConfirmListener(this, context))
+            setOnItemClickListener(ReportConfirmListener(this, context))
         }
         pageList.show()
     }
@@ -115,13 +115,13 @@ class DislikeMenuManager : ShareAction {
             // Every click closes the menu first, and report then opens the report menu instead of
             // calling the listener.
             dialog.dismiss()
-            when (item.getItemId()) {
+            when (item.getId()) {
                 R.id.menu_action_shield -> {
-                    listener(item.getItemId())
+                    listener(item.getId())
                 }
 
                 R.id.menu_action_not_interested -> {
-                    listener(item.getItemId())
+                    listener(item.getId())
                 }
 
                 R.id.menu_action_report -> {
@@ -175,17 +175,17 @@ class DislikeMenuManager : ShareAction {
         CommentMenuDialog(context).apply {
             addItem(MenuItem().apply {
                 setText("屏蔽此人")
-                setItemId(R.id.menu_action_shield)
+                setId(R.id.menu_action_shield)
             })
             addItem(MenuItem().apply {
                 setText("不感兴趣")
-                setItemId(R.id.menu_action_not_interested)
+                setId(R.id.menu_action_not_interested)
             })
             addItem(MenuItem().apply {
                 setText("举报")
-                setItemId(R.id.menu_action_report)
+                setId(R.id.menu_action_report)
             })
-            setMenuHandler(DislikeMenuItemListener(this, listener, this@DislikeMenuManager, context))
+            setOnItemClickListener(DislikeMenuItemListener(this, listener, this@DislikeMenuManager, context))
         }.show()
     }
 }

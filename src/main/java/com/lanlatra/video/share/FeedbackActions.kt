@@ -35,8 +35,8 @@ class FeedbackActions : ShareLauncher {
 
     private class FeedbackApiFactory : () -> InvitationApi {
         override fun invoke(): InvitationApi {
-            // Each call builds the service from Retrofit for URLConfig.getApiBaseUrl().
-            return RetrofitFactory.getRetrofit(URLConfig.getApiBaseUrl())
+            // Each call builds the service from Retrofit for URLConfig.getBaseUrl().
+            return RetrofitFactory.getRetrofit(URLConfig.getBaseUrl())
                 .create(InvitationApi::class.java)
         }
 

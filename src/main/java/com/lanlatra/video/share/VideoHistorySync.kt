@@ -35,7 +35,7 @@ class VideoHistorySync : ToggleListener {
             }
             if (!it.data.hasMore() && page != MAX_PAGE) {
                 page++
-                onVisibilityChanged(false)
+                onToggle(false)
             } else {
                 (mmkv.decodeStringSet("__keys__", null, StringListSet::class.java) as? StringListSet)?.let {
                     loadedIds.addAll(it)

@@ -12,15 +12,15 @@ import kotlin.math.roundToInt
 
 class RoundedBackgroundSpan(private val context: Context) : ReplacementSpan() {
 
-    private val textSize: Float = spToPxFloat(context, 12f)
+    private val textSize: Float = context.spToPxFloat(12f)
     private var textWidth: Float = 0f
-    private val textColor = getColorCompat(context, R.color.colorGray)
+    private val textColor = context.getColorCompat(R.color.colorGray)
     private val backgroundColor = 0xFFE5E5E5.toInt()
 
     // 背景圆角几何
-    private val horizontalPadding = spToPxFloat(context, 4.5f)
-    private val cornerRadius = spToPxFloat(context, 1f)
-    private val verticalPadding = spToPxFloat(context, 2f)
+    private val horizontalPadding = context.spToPxFloat(4.5f)
+    private val cornerRadius = context.spToPxFloat(1f)
+    private val verticalPadding = context.spToPxFloat(2f)
     private val backgroundRect = RectF()
 
 
@@ -62,7 +62,7 @@ class RoundedBackgroundSpan(private val context: Context) : ReplacementSpan() {
         canvas.drawText(
             text ?: "", start, end,
             horizontalPadding,
-            -fontMetrics.descent - verticalPadding + spToPxFloat(context, 0.7f),
+            -fontMetrics.descent - verticalPadding + context.spToPxFloat(0.7f),
             paint
         )
         canvas.restore()

@@ -53,7 +53,7 @@ open class AutoTextSizeTextView : AppCompatTextView {
         }
         super.setTextSize(unit, size)
         if (baseSize != -1f) {
-            val sp = pxToSp(context, textSize)
+            val sp = context.pxToSp(textSize)
             if (sp != baseSize) {
                 //发现文字大小发生变化，需要重新设置默认大小
                 baseSize = sp
@@ -70,7 +70,7 @@ open class AutoTextSizeTextView : AppCompatTextView {
             return
         }
 
-        val spSize = pxToSp(context, textSize)
+        val spSize = context.pxToSp(textSize)
         if (baseSize != -1f && baseSize != spSize) {
             setTextSize(baseSize)
         }
@@ -91,7 +91,7 @@ open class AutoTextSizeTextView : AppCompatTextView {
         //文字被缩放并且文字大小大于最小值时循环
         while (text.toString() != textLayout.text.toString()) {
             val minSpSize = minSize
-            val currentSpSize = pxToSp(context, textSize)
+            val currentSpSize = context.pxToSp(textSize)
             if (currentSpSize > minSpSize) {
                 if (firstChange) {
                     firstChange = false

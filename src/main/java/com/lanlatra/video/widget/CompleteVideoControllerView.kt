@@ -34,7 +34,7 @@ class CompleteVideoControllerView(private val titleVideoControllerView: TitleVid
 
     private fun tryAutoResume(): Boolean {
         if (!titleVideoControllerView.mAutoResumePlayer) return false
-        val autoPlaying = titleVideoControllerView.isBottomControllerShown
+        val autoPlaying = titleVideoControllerView.isBottomControllerShown()
         if (autoPlaying) {
             context.showToast("自动为你播放下一集")
         } else {

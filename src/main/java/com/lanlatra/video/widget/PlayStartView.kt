@@ -67,6 +67,6 @@ class PlayStartView(context: Context, attrs: AttributeSet? = null) : FrameLayout
             ContextUtils.getActivityByContext(context, VideoDetailActivity::class.java)
         // The overlay is removed before playback starts so it does not stay on top of the video.
         removeFromActivity(videoActivity)
-        videoActivity.playAtPosition(pos, true)
+        videoActivity.selectEpisode(pos, true)
     }
 }

@@ -19,7 +19,7 @@ import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.dueeeke.videoplayer.controller.ControlWrapper
 import com.dueeeke.videoplayer.controller.IControlComponent
 import com.dueeeke.videoplayer.player.VideoView
-import com.lanlatra.basic.adapter.CommonRecyclerViewAdapter
+import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.dialog.DialogManager
 import com.lanlatra.basic.util.ToastUtils
@@ -112,16 +112,16 @@ class TitleVideoController(bottomVideoControllerView: HorizontalBottomController
                     .setOrientation(ChipsLayoutManager.HORIZONTAL)
                     .setScrollingEnabled(false)
                     .build()
-            linesRecycler.adapter = object : CommonRecyclerViewAdapter<VideoEpisodeWithLine>() {
+            linesRecycler.adapter = object : BaseListAdapter<VideoEpisodeWithLine>() {
                 override fun getLayoutRes(position: Int): Int {
                     return R.layout.item_video_play_line_switch
                 }
 
                 override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
                     val item = getItem(position)
-                    holder.setSelected(R.id.tv_line_name, detail.currentLine == item.lineIndex)
-                    holder.setText(R.id.tv_line_name, item.lineName)
-                    holder.setOnClickListener(R.id.tv_line_name) {
+                    holder.setSelected2(R.id.tv_line_name, detail.currentLine == item.lineIndex)
+                    holder.setText2(R.id.tv_line_name, item.lineName)
+                    holder.setOnViewClickListener(R.id.tv_line_name) {
                         if (!it.isSelected) {
                             detail.setCurrentLine(item.lineIndex)
                             notifyDataSetChanged()
@@ -131,7 +131,7 @@ class TitleVideoController(bottomVideoControllerView: HorizontalBottomController
             }
         }
 
-        (linesRecycler.adapter as CommonRecyclerViewAdapter<VideoEpisodeWithLine>).items = detail.buildEpisodeList(bottomController.playerPos)
+        (linesRecycler.adapter as BaseListAdapter<VideoEpisodeWithLine>).setItems(detail.buildEpisodeList(bottomController.playerPos))
     }
 
     // 从反馈页返回详情页时恢复横屏全屏
@@ -140,7 +140,7 @@ class TitleVideoController(bottomVideoControllerView: HorizontalBottomController
         if (resumePending && destination.id == R.id.fragment_detail) {
             removeDestinationListener()
 
-            context.activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            context.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             videoView.startFullScreen()
         }
     }
@@ -235,7 +235,7 @@ class TitleVideoController(bottomVideoControllerView: HorizontalBottomController
     }
 
     override fun onVisibilityChanged(isVisible: Boolean, animation: Animation?) {
-        super.onVisibilityChanged(isVisible, animation)
+        super<IControlComponent>.onVisibilityChanged(isVisible, animation)
     }
 
     fun getTitle(): String {

@@ -13,7 +13,7 @@ import com.lanlatra.advlib.AdError
 import com.lanlatra.advlib.AdLoader
 import com.lanlatra.advlib.AdLoaderFactory
 import com.lanlatra.basic.net.NetworkMonitor
-import com.lanlatra.basic.util.AdHandle
+import com.lanlatra.basic.util.TaskHandle
 import com.lanlatra.basic.util.ContextUtils
 import com.lanlatra.basic.util.ListUtils
 import com.lanlatra.basic.util.SpCacheUtils
@@ -44,7 +44,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
     private val lookAdButton: LoadableButton
     private val shareButton: View
 
-    private var adHandle: AdHandle? = null
+    private var adHandle: TaskHandle? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_video_player_adv, this, true)
@@ -119,7 +119,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
     }
 
     private fun loadAd() {
-        adHandle?.destroy()
+        adHandle?.dispose()
         lookAdButton.startLoading()
         val adType =
             if (controller.adState == 0) "playVideoAd" else "unlockAd"
@@ -284,7 +284,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
             if (adState == 1) return false
             if (!ConfigBean.getInstance().isPlayVideoAdEnabled && !ConfigBean.getInstance().isSharedAdEnabled
                 || ConfigBean.getInstance().allAdConfig.adIntervalMinutes <= 0
-                || activity.isDownloadTask
+                || activity.isDownloadTask()
             ) {
                 cancelAd()
                 if (isAdViewAttached()) {

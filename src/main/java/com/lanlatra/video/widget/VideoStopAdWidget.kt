@@ -122,9 +122,9 @@ class VideoStopAdWidget(
      */
     private fun checkCanShow(): Boolean {
         return context.getActivityByContext<VideoDetailActivity>().run {
-            val view = getExtraControlView()
+            val view = getCaseScreenControllerView()
             // 严格判断不能为空
-            (view == null || !view.mCaseScreening) && !getEpisodeManager().isEmpty()
+            (view == null || !view.mCaseScreening) && !currentEpisodes().isEmpty()
         }
     }
 
@@ -240,7 +240,7 @@ class VideoStopAdWidget(
                     adLoading = false
                     view.setTag(R.id.tag_ad_loaded_time, System.currentTimeMillis())
                     setAdView(view)
-                    if (task.isDone) {
+                    if (task.isDisposed) {
                         return
                     }
                     showAd(view)
@@ -248,7 +248,7 @@ class VideoStopAdWidget(
 
                 override fun onFail(msg: String?, code: Int) {
                     adLoading = false
-                    if (task.isDone) {
+                    if (task.isDisposed) {
                         return
                     }
                     adView?.let {

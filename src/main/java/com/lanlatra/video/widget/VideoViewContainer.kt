@@ -53,7 +53,7 @@ class VideoViewContainer(context: Context, attributeSet: AttributeSet?) :
     }
 
     private val activity: Activity
-        get() = context.getActivity()
+        get() = context.getActivity()!!
 
     override fun draw(canvas: Canvas) {
         super.draw(canvas)

@@ -46,6 +46,23 @@ class LevelTextView @JvmOverloads constructor(
 
     private var levelSize = defaultLevelSize // 0 默认大小，-1 小一点的
 
+    var levelNum: Int
+        get() = noGetter()
+        set(level) {
+            var singleNum = level % 10
+            var tenNum = level / 10
+            mIvLevelSingle.setImageResource(getDigitRes(singleNum))
+            if (tenNum == 0) {
+                mIvLevelTen.visibility = View.GONE
+            } else {
+                mIvLevelTen.visibility = View.VISIBLE
+                mIvLevelTen.setImageResource(getDigitRes(tenNum))
+            }
+            setBgRes(level)
+
+            invalidate()
+        }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_level_text, this, true)
         mLlLevelNumBg = findViewById(R.id.ll_level_number_bg)
@@ -85,23 +102,6 @@ class LevelTextView @JvmOverloads constructor(
         9 -> R.drawable.ic_level_num_9
         else -> R.drawable.ic_level_num_0
     }
-
-    var levelNum: Int
-        get() = noGetter()
-        set(level) {
-            var singleNum = level % 10
-            var tenNum = level / 10
-            mIvLevelSingle.setImageResource(getDigitRes(singleNum))
-            if (tenNum == 0) {
-                mIvLevelTen.visibility = View.GONE
-            } else {
-                mIvLevelTen.visibility = View.VISIBLE
-                mIvLevelTen.setImageResource(getDigitRes(tenNum))
-            }
-            setBgRes(level)
-
-            invalidate()
-        }
 
     /**
      * 设置背景

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.flags.util.MedalUrls
+import app.medal.image.MedalImageHelper
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.loadImage
 import com.lanlatra.widget_lib.R
@@ -42,7 +42,7 @@ class MedalLevelViewV2 @JvmOverloads constructor(
         }
 
         tvMedalName.text = text ?: ""
-        ivMedalIcon.loadImage(MedalUrls.iconUrl(type, level, "light2"))
+        ivMedalIcon.loadImage(MedalImageHelper.getMedalImage(type, level, "light2"))
     }
 
 }

@@ -14,11 +14,10 @@ import com.lanlatra.video.modules.player.ext.DownloadTaskBinder
 import com.lanlatra.video.modules.player.ext.bindEpisodeItem
 import com.lanlatra.video.modules.player.ext.createDownloadTask
 import com.lanlatra.video.modules.player.ext.isDetailActivityShowing
-import com.lanlatra.video.modules.player.ext.onEpisodeItemClick
 import com.lanlatra.video.modules.player.ext.startDownloadTask
 import com.lanlatra.video.modules_player.R
 import com.lanlatra.widget_lib.AnthologyFrameLayout
-import app.video.getVideoLabel
+import app.video.ext.getInfoLine
 
 /**
  *Describe:选集适配器
@@ -56,7 +55,7 @@ class AnthologyAdapter constructor(
 
     fun toEpisodeIndex(position: Int): Int {
         return if (reversed) {
-            dataSize + getHeaderCount() - position - 1
+            getDataSize() + getHeaderCount() - position - 1
         } else position - getHeaderCount()
     }
 
@@ -87,28 +86,28 @@ class AnthologyAdapter constructor(
     }
 
     override fun getDisplayItemCount(): Int {
-        return getHeaderCount() + dataSize
+        return getHeaderCount() + getDataSize()
     }
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
         when (holder.itemViewType) {
-            R.layout.item_video_detail_anthology_grid_head -> holder.setText(
-                R.id.tv_anthology_count, "${detailProvider()?.detail?.vodUpdateTip}，${detailProvider()?.detail?.getVideoLabel()}"
+            R.layout.item_video_detail_anthology_grid_head -> holder.setText2(
+                R.id.tv_anthology_count, "${detailProvider()?.detail?.vodUpdateTip}，${detailProvider()?.detail?.getInfoLine()}"
             )
             else -> {
                 val newPosition = toEpisodeIndex(position)
-                val item = items[newPosition]
+                val item = getItem(newPosition)
                 holder.setText2(R.id.tv_name, item.title)
                 holder.itemView.isSelected = position - getHeaderCount() == selectedPosition
-                if (!isDetailActivityShowing(context)) {
+                if (!context.isDetailActivityShowing()) {
                     val ivAnim = holder.getView<ImageView>(R.id.iv_anim)
                     if (position - getHeaderCount() == selectedPosition) {
                         ivAnim.visibility = View.VISIBLE
                         GlideApp.with(ivAnim).asGif().load(R.drawable.ic_video_play_anim).into(ivAnim)
-                        holder.setVisibility(R.id.tv_name, View.GONE)
+                        holder.setVisibility2(R.id.tv_name, View.GONE)
                     } else {
                         ivAnim.visibility = View.GONE
-                        holder.setVisibility(R.id.tv_name, View.VISIBLE)
+                        holder.setVisibility2(R.id.tv_name, View.VISIBLE)
                     }
                 }
 
@@ -128,7 +127,7 @@ class AnthologyAdapter constructor(
                     }
                 } else {
                     if (position - getHeaderCount() == selectedPosition) {
-                        holder.itemView.onEpisodeItemClick(item)
+                        holder.itemView.bindEpisodeItem(item)
                     } else {
                         holder.itemView.bindEpisodeItem(item, clickListener)
                     }
@@ -151,10 +150,10 @@ class AnthologyAdapter constructor(
                 return
             }
             if (task != null) {
-                viewHolder.setVisibility(R.id.iv_download_status, View.VISIBLE)
-                viewHolder.setSelected(R.id.iv_download_status, task.state is DownloadState.CompletedState)
+                viewHolder.setVisibility2(R.id.iv_download_status, View.VISIBLE)
+                viewHolder.setSelected2(R.id.iv_download_status, task.state is DownloadState.CompletedState)
             } else {
-                viewHolder.setVisibility(R.id.iv_download_status, View.GONE)
+                viewHolder.setVisibility2(R.id.iv_download_status, View.GONE)
             }
 
         }

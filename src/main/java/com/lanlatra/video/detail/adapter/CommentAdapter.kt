@@ -50,12 +50,12 @@ class CommentAdapter(
 
     fun appendComments(all: List<Comment>) {
         if (all.isEmpty()) return
-        val displayItemCount = displayItemCount
-        items.addAll(all)
+        val displayItemCount = getDisplayItemCount()
+        getItems().addAll(all)
         needsRebuild = true
         notifyItemRangeInserted(
             displayItemCount - 1,
-            this.displayItemCount - displayItemCount
+            this.getDisplayItemCount() - displayItemCount
         )
     }
 
@@ -247,8 +247,8 @@ class CommentAdapter(
             hasSysNotice() && position == 0 -> {
                 R.layout.item_video_comment_sys_notice
             }
-            position == displayItemCount - 1 -> {
-                LoadMoreAdapter.loadMoreViewType()
+            position == getDisplayItemCount() - 1 -> {
+                LoadMoreAdapter.LOAD_MORE_VIEW_TYPE
             }
             else -> {
                 var index = position
@@ -275,31 +275,31 @@ class CommentAdapter(
         }
         if (needsRebuild) {
             items2.clear()
-            items.mapIndexed { _, comment ->
+            getItems().mapIndexed { _, comment ->
                 if (comment.replyTotal == 0 || comment.replyList.isNullOrEmpty()
-                    && comment.replyMore.allReplyList.isNullOrEmpty()) {
+                    && comment.more.allReplyList.isNullOrEmpty()) {
                     val commentPosition = items2.size
                     items2.add(comment)
-                    comment.replyMore.commentPosition = commentPosition
-                    comment.replyMore.firstReplyPosition = RecyclerView.NO_POSITION
+                    comment.more.commentPosition = commentPosition
+                    comment.more.firstReplyPosition = RecyclerView.NO_POSITION
                 } else {
-                    if (!comment.replyMore.expansion) { // 默认只展开第一条
+                    if (!comment.more.expansion) { // 默认只展开第一条
                         val commentPosition = items2.size
                         items2.add(comment)
                         val first: CommentReply =
-                            comment.replyMore.allReplyList?.getOrNull(0) ?: comment.replyList!![0]
+                            comment.more.allReplyList?.getOrNull(0) ?: comment.replyList!![0]
                         items2.add(first)
-                        comment.replyMore.commentPosition = commentPosition
-                        comment.replyMore.firstReplyPosition = commentPosition + 1
-                        items2.add(comment.replyMore)
+                        comment.more.commentPosition = commentPosition
+                        comment.more.firstReplyPosition = commentPosition + 1
+                        items2.add(comment.more)
                     } else {
-                        val subComment = comment.replyMore.allReplyList ?: comment.replyList!!
+                        val subComment = comment.more.allReplyList ?: comment.replyList!!
                         val commentPosition = items2.size
                         items2.add(comment)
                         items2.addAll(subComment)
-                        comment.replyMore.commentPosition = commentPosition
-                        comment.replyMore.firstReplyPosition = commentPosition + 1
-                        items2.add(comment.replyMore)
+                        comment.more.commentPosition = commentPosition
+                        comment.more.firstReplyPosition = commentPosition + 1
+                        items2.add(comment.more)
                     }
                 }
             }
@@ -316,7 +316,7 @@ class CommentAdapter(
     }
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
-        if (holder.itemViewType == LoadMoreAdapter.loadMoreViewType()) {
+        if (holder.itemViewType == LoadMoreAdapter.LOAD_MORE_VIEW_TYPE) {
             super.onBindViewHolder(holder, position)
         } else if (holder.itemViewType == R.layout.item_video_comment_sys_notice) {
             bindSysNotice(holder)
@@ -433,7 +433,7 @@ class CommentAdapter(
         }
         (holder.getView(R.id.tv_content) as ClickableSpanTextView).run {
             highlightColor = Color.TRANSPARENT
-            refreshSpans()
+            enableClickableSpans()
         }
         holder.setText2(R.id.tv_content, content)
         holder.setText2(R.id.tv_nickname, commentReply.nickname)
@@ -504,12 +504,12 @@ class CommentAdapter(
             } else {
                 holder.loadImage(R.id.iv_head_img, R.drawable.ic_default_head_img)
             }
-            val tvReplyInput = holder.getView(R.id.tv_reply_input)
+            val tvReplyInput = holder.getView<View>(R.id.tv_reply_input)
             bindReplyInput(tvReplyInput, comment)
         }
         holder.setTag2(R.id.tv_reply_more, more)
         holder.setOnClickListener2(R.id.tv_reply_more, moreClickListener)
-        holder.getView(R.id.tv_reply_more).isLoadingVisible = more.loading
+        holder.getView<View>(R.id.tv_reply_more).isLoadingVisible = more.loading
     }
 
     private fun bindAvatarClick(holder: CommonViewHolder, userId: Int, commentId: Int, viewId: Int) {

@@ -22,7 +22,7 @@ import com.lanlatra.video.modules.player.ext.isDetailActivityShowing
 import com.lanlatra.video.modules_player.R
 import com.lanlatra.widget_lib.AnthologyFrameLayout
 import app.video.ext.getPlayStatusLabel as getEpisodeTitle
-import app.video.getVideoLabel
+import app.video.ext.getInfoLine as getVideoLabel
 
 class LineListAdapter(
     private val detailProvider: () -> VideoDetail,
@@ -81,7 +81,7 @@ class LineListAdapter(
             }
 
             adapter.setLine(line)
-            if (adapter.items == line.list) {
+            if (adapter.getItems() == line.list) {
                 adapter.notifyDataSetChanged()
             } else {
                 adapter.setItems(line.list)
@@ -109,10 +109,10 @@ class LineListAdapter(
                 return
             }
             if (task != null) {
-                viewHolder.setVisibility(R.id.iv_download_status, View.VISIBLE)
-                viewHolder.setSelected(R.id.iv_download_status, task.state is DownloadState.CompletedState)
+                viewHolder.setVisibility2(R.id.iv_download_status, View.VISIBLE)
+                viewHolder.setSelected2(R.id.iv_download_status, task.state is DownloadState.CompletedState)
             } else {
-                viewHolder.setVisibility(R.id.iv_download_status, View.GONE)
+                viewHolder.setVisibility2(R.id.iv_download_status, View.GONE)
             }
         }
 
@@ -127,15 +127,15 @@ class LineListAdapter(
             holder.setText2(R.id.tv_name, item.title)
             holder.itemView.isSelected = position == selectedIndex
 
-            if (!isDetailActivityShowing(context)) {
+            if (!context.isDetailActivityShowing()) {
                 val ivAnim = holder.getView<ImageView>(R.id.iv_anim)
                 if (position == selectedIndex) {
                     ivAnim.visibility = View.VISIBLE
                     GlideApp.with(ivAnim).asGif().load(R.drawable.ic_video_play_anim).into(ivAnim)
-                    holder.setVisibility(R.id.tv_name, View.GONE)
+                    holder.setVisibility2(R.id.tv_name, View.GONE)
                 } else {
                     ivAnim.visibility = View.GONE
-                    holder.setVisibility(R.id.tv_name, View.VISIBLE)
+                    holder.setVisibility2(R.id.tv_name, View.VISIBLE)
                 }
             }
             val frameLayout = holder.getView<AnthologyFrameLayout>(R.id.fl_anthology)
@@ -158,11 +158,11 @@ class LineListAdapter(
                 return
             }
             detailProvider().refresh()
-            setText(R.id.tv_title, detailProvider().getEpisodeTitle())
+            setText2(R.id.tv_title, detailProvider().getEpisodeTitle())
             if (detailProvider().vodUpdateTip.isNullOrEmpty().not() && !detailProvider().isFinished) {
-                setText(R.id.tv_anthology_count, "${detailProvider().vodUpdateTip}，${detailProvider().getVideoLabel()}")
+                setText2(R.id.tv_anthology_count, "${detailProvider().vodUpdateTip}，${detailProvider().getVideoLabel()}")
             } else {
-                setText(R.id.tv_anthology_count, detailProvider().getVideoLabel())
+                setText2(R.id.tv_anthology_count, detailProvider().getVideoLabel())
             }
             setOnViewClickListener(R.id.ib_download) {
                 navCallback(videoLine, true)

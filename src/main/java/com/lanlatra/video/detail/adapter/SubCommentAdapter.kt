@@ -58,13 +58,13 @@ class SubCommentAdapter(
     override fun createLoadMoreViewHolder(parent: ViewGroup): LoadMoreViewHolder {
         val holder = super.createLoadMoreViewHolder(parent)
         if (holder is LoadMoreFooterViewHolder) {
-            holder.setEndVisible(true)
+            holder.endVisible = true
         }
         return holder
     }
 
     fun bindCommentHeader(holder: CommonViewHolder) {
-        holder.loadImage(R.id.iv_head_img, comment.avatar, placeholder = {
+        holder.loadImage(R.id.iv_head_img, comment.avatar, l = {
             centerCrop().placeholder(R.drawable.ic_default_head_img)
         })
         bindUserClick(holder, comment.memberId, R.id.iv_head_img)
@@ -199,7 +199,7 @@ class SubCommentAdapter(
                 val dialog = CommentMenuDialog(context as Context)
                 val menuItem = CommentMenuDialog.MenuItem()
                 menuItem.setTitle(R.string.delete)
-                menuItem.setOnItemClick {
+                menuItem.setOnClickListener {
                     replyListener?.invoke(reply)
                     dialog.dismiss()
                 }
@@ -257,7 +257,7 @@ class SubCommentAdapter(
         val dialog = CommentMenuDialog(context as Context)
         val menuItem = CommentMenuDialog.MenuItem()
         menuItem.setTitle(R.string.delete)
-        menuItem.setOnItemClick {
+        menuItem.setOnClickListener {
             replyListener?.invoke(reply)
             dialog.dismiss()
         }
@@ -275,7 +275,7 @@ class SubCommentAdapter(
 
     private fun showReplyMenu(reply: CommentReply) {
         val d = ReportDialogUtils.createReportDialog(context)
-        d.setOnMenuItemClick { _, item ->
+        d.setOnItemClickListener { _, item ->
             reviewListener?.invoke(reply.replyId, item.id, reply.content)
             d.dismiss()
         }
@@ -299,11 +299,11 @@ class SubCommentAdapter(
     }
 
     override fun getDisplayItemCount(): Int {
-        if (holder == null || dataSize == 0) {
+        if (holder == null || getDataSize() == 0) {
             return 0
         }
         // 头部与加载更多各占一项
-        return dataSize + 2
+        return getDataSize() + 2
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonViewHolder {
@@ -317,7 +317,7 @@ class SubCommentAdapter(
         when (holder.itemViewType) {
             R.layout.item_sub_comment_list -> {
                 val reply = getItem(position)
-                holder.loadImage(R.id.iv_head_img, reply.avatar, placeholder = {
+                holder.loadImage(R.id.iv_head_img, reply.avatar, l = {
                     centerCrop().placeholder(R.drawable.ic_default_head_img)
                 })
                 holder.setText2(R.id.tv_nickname, reply.nickname)
@@ -394,7 +394,7 @@ class SubCommentAdapter(
                     }
                 }
                 if (charSequence is Spanned) {
-                    tvContent.enableSpanClicks()
+                    tvContent.enableClickableSpans()
                 }
                 tvContent.text = charSequence
                 reply.tag = charSequence

@@ -65,8 +65,8 @@ class FilmAdapter(private val fragment: PersonalFilmFragment) : LoadMoreAdapter<
         } else {
             fun setLabelVisible(id: Int, visible: Boolean) {
                 val layoutParams =
-                    holder.getView<View>(id).layoutParams as LabelContainer.LayoutParams
-                layoutParams.visible = visible
+                    holder.getView<View>(id).layoutParams as LabelContainer.LabelLayoutParams
+                layoutParams.isVisible = visible
             }
             holder.setVisibility2(R.id.ll_label, View.VISIBLE)
             when (item.tag.size) {
@@ -113,9 +113,9 @@ class FilmAdapter(private val fragment: PersonalFilmFragment) : LoadMoreAdapter<
 
     init {
         fragment.setResultCallback { userId, hasLike ->
-            items?.let {
+            getItems().let {
                 if (it.isNullOrEmpty()) return@setResultCallback
-                val video = items.firstOrNull { item ->
+                val video = it.firstOrNull { item ->
                     item.id == userId
                 } ?: return@setResultCallback
                 val videoHasLike = video.hasLike == 1
@@ -126,7 +126,7 @@ class FilmAdapter(private val fragment: PersonalFilmFragment) : LoadMoreAdapter<
                 } else {
                     video.likeCount = (video.likeCount - 1).coerceAtLeast(0)
                 }
-                notifyItemRangeChanged(0, dataSize)
+                notifyItemRangeChanged(0, getDataSize())
             }
         }
     }

@@ -47,7 +47,7 @@ class FilmAdapter2(activity: Activity) : LoadMoreAdapter<FilmBean>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: FilmBean) {
         if (!item.vodPics.isNullOrEmpty()) {
             holder.loadImage(R.id.iv_cover1, item.vodPics[0]) {
-                it.dontAnimate().placeholder(context.placeholderDrawable())
+                dontAnimate().placeholder(context.placeholderDrawable())
             }
         }
         

@@ -8,7 +8,7 @@ import com.lanlatra.video.modules_user.R
 class FilmSearchAdapter:BaseListAdapter<LikeVideoBean>() {
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: LikeVideoBean) {
-        holder.setText(R.id.tv_name,item.vodName)
+        holder.setText2(R.id.tv_name,item.vodName)
         holder.itemView.setOnClickListener{        onItemClickListener.onItemClick(item.vodName)}
     }
     private lateinit var onItemClickListener:OnItemClickListener

@@ -18,7 +18,7 @@ class FocusFansAdapter : LoadMoreAdapter<FocusFansListBean>() {
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: FocusFansListBean) {
         holder.loadImage(R.id.iv_avatar, item.avatar) {
-            it.reset()
+            reset()
                 .placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_nickname, item.nickname)

@@ -13,7 +13,7 @@ class LikeVideoAdapter : LoadMoreAdapter<LikeVideoBean>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: LikeVideoBean) {
         holder.setText2(R.id.tv_title, item.vodName)
         holder.loadImage(R.id.iv_cover, item.vodPic) {
-            it.reset()
+            reset()
                 .placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_episode, item.getUpdateLabel())

@@ -57,11 +57,11 @@ class MessageDanmuAdapter : LoadMoreAdapter<MessageCenterBean>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: MessageCenterBean) {
         holder.apply {
             loadImage(R.id.iv_avatar, item.a()) {
-                it.dontAnimate()
+                dontAnimate()
                     .placeholder(context.placeholderDrawable())
             }
             loadImage(R.id.iv_video_img, item.l()) {
-                it.dontAnimate()
+                dontAnimate()
                     .placeholder(context.placeholderDrawable())
             }
             setText2(R.id.tv_nickname, item.k())

@@ -37,7 +37,7 @@ class MessageFansAdapter : LoadMoreAdapter<MessageCenterBean>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: MessageCenterBean) {
         holder.apply {
             loadImage(R.id.iv_avatar, item.a()) {
-                it.dontAnimate()
+                dontAnimate()
                     .placeholder(context.placeholderDrawable())
             }
             setText2(R.id.tv_nickname, item.k())

@@ -12,11 +12,11 @@ import com.lanlatra.video.modules_user.R
 class PersonalPageTopAdapter : LoadMoreAdapter<PersonalPageTopBean>() {
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: PersonalPageTopBean) {
         holder.loadImage(R.id.iv_avatar, item.avatar) {
-            it.reset()
+            reset()
                 .placeholder(context.placeholderDrawable())
         }
         holder.loadImage(R.id.iv_video_img, item.videoPic) {
-            it.reset()
+            reset()
                 .placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_nickname, item.nickname)

@@ -60,7 +60,7 @@ class PersonalFilmFragment : BaseFragment(R.layout.fragment_personal_page_film),
     }
 
     override fun onLazyLoad() {
-        adapter.setSelectedPosition(userId)
+        adapter.selectedPosition = userId
         recyclerView.adapter = adapter
 
         statusLayout.showLoading()
@@ -75,7 +75,7 @@ class PersonalFilmFragment : BaseFragment(R.layout.fragment_personal_page_film),
             loadData()
         }
         loadData()
-        adapter.setListener {
+        adapter.listener = {
             presenter.toggleFilmLike(it.id, it.hasLike)
         }
     }
@@ -106,16 +106,16 @@ class PersonalFilmFragment : BaseFragment(R.layout.fragment_personal_page_film),
 
     override fun showError(e: Throwable?, message: Any?) {
         swipeRefresh.isRefreshing = false
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
     override fun onFilmPageLoaded(pageBean: BasePageBean<FilmBean>) {
         if (refreshing) {
-            adapter.loadMoreViewHolder.reset()
+            adapter.getLoadMoreViewHolder().reset()
             refreshing = false
             page = 1
             adapter.setItems(pageBean.list)
@@ -124,13 +124,13 @@ class PersonalFilmFragment : BaseFragment(R.layout.fragment_personal_page_film),
         }
         statusLayout.showContent()
         if (pageBean.hasMore()) {
-            if (adapter.isItemsEmpty) {
+            if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             page++
         }
         swipeRefresh.isRefreshing = false
@@ -140,7 +140,7 @@ class PersonalFilmFragment : BaseFragment(R.layout.fragment_personal_page_film),
         page = 1
         swipeRefresh.isRefreshing = false
         adapter.clearItems()
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         statusLayout.showLoading()
         loadData()
     }

@@ -22,7 +22,7 @@ class RoomVideoAdapter : LoadMoreAdapter<PlayerRoomVideoBean>() {
         holder.setText2(R.id.tv_title, item.vodName)
         holder.setText2(R.id.tv_slogan, item.vodSlogan)
         holder.loadImage(R.id.iv_cover, item.vodPicThumb) {
-            it.dontAnimate().placeholder(context.placeholderDrawable())
+            dontAnimate().placeholder(context.placeholderDrawable())
         }
        holder.setText2(R.id.tv_type, item.typeName)
         holder.setVisibility2(R.id.tv_type, if (item.typeName.isNullOrEmpty()) View. GONE else View. VISIBLE

@@ -55,11 +55,11 @@ class SquareFilmAdapter(private val fragment: SearchFilmFragment) : LoadMoreAdap
 
 
         holder.loadImage(R.id.iv_cover1, bean.vodPic) {
-            it.dontAnimate()
+            dontAnimate()
             .placeholder(context.placeholderDrawable())
         }
         holder.loadImage(R.id.iv_head_img, bean.avatar) {
-            it.dontAnimate()
+            dontAnimate()
             .placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_vod_count, "共${bean.vodCount}部")

@@ -14,7 +14,7 @@ import com.lanlatra.bean2.SharePlatform
 import com.lanlatra.video.common.R
 
 class SharePlatformAdapter(
-    private val context: Context, private val dialog: SharePlatformDialog
+    context: Context, private val dialog: SharePlatformDialog
 ) : BaseListAdapter<SharePlatform>() {
     override fun getLayoutRes(position: Int): Int {
         return R.layout.item_share_platform

@@ -23,7 +23,7 @@ class SkinPresenterImpl constructor(
                 ToastUtils.makeAndShowToast(context, "兑换成功")
             },
             onError = {
-                ToastUtils.makeAndShowToast(context, it.getErrorMessage())
+                ToastUtils.makeAndShowToast(context, getErrorMessage(it).orEmpty())
             }
         ))
     }

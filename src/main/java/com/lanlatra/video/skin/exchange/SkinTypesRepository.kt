@@ -13,9 +13,7 @@ import io.reactivex.rxjava3.core.Observer
 
 class SkinTypesRepository : BaseRetrofitModel<ConsumeApi>(), SkinTypesApi {
 
-    override fun getBaseUrl(): String {
-        return URLConfig.URL_API_V2
-    }
+    override val baseUrl: String get() = URLConfig.URL_API_V2
 
     override fun getApiType(): Class<ConsumeApi> {
         return ConsumeApi::class.java
@@ -24,7 +22,7 @@ class SkinTypesRepository : BaseRetrofitModel<ConsumeApi>(), SkinTypesApi {
     override fun fetchSkinTypes(type: Int, observer: Observer<BaseResponse<SkinTypesBean>>) {
         // The type goes straight to consumeByType, and the bound call is handed to b together with
         // the caller's observer.
-        bindObservable(api.consumeByType(type)).subscribe(observer)
+        api.consumeByType(type).applySchedulers().subscribe(observer)
     }
 
 }

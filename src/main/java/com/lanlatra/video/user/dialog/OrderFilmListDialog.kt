@@ -137,7 +137,7 @@ open class OrderFilmListDialog(context: Context) : BaseDialog(context), View.OnC
         override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
             val item = getItem(position)
             holder.loadImage(R.id.iv_cover, item.vodPic) {
-                it.roundedCorners().placeholder(context.placeholderDrawable())
+                roundedCorners().placeholder(context.placeholderDrawable())
             }
             holder.setText2(R.id.tv_order, "${position + 1}")
             holder.setText2(R.id.tv_name, item.vodName)

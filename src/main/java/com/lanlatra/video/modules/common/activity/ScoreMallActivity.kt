@@ -152,17 +152,17 @@ class ScoreMallActivity : BaseActivity(R.layout.activity_score_mall),
         val layoutManager = (recyclerView.layoutManager as GridLayoutManager)
         layoutManager.spanSizeLookup = object: GridLayoutManager.SpanSizeLookup(){
             override fun getSpanSize(position: Int): Int {
-                return if (adapter.getItemViewType(position) == LoadMoreAdapter.loadMoreViewType()) {
+                return if (adapter.getItemViewType(position) == LoadMoreAdapter.LOAD_MORE_VIEW_TYPE) {
                     layoutManager.spanCount
                 } else {
                     1
                 }            }
         }
-        bindRefreshLayout(refreshLayout) {
+        refreshLayout.bindRefreshLayout {
             reload()
         }
         setClickListenerById(R.id.ll_exchange_instructions, this)
-        adapter.setOnBuyListener {
+        adapter.onBuyListener = {
             viewModel.reportTaskProgress(it.id, it.type, freeAdMinutes)
         }
         statusLayout.setRetryOnClickListener {

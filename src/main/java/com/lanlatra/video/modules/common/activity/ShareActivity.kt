@@ -18,8 +18,7 @@ import com.lanlatra.video.common.R
 
 class ShareActivity : BaseActivity(), View.OnClickListener {
 
-    override val layoutId: Int
-        get() = R.layout.activity_my_share
+    override fun getLayoutId(): Int = R.layout.activity_my_share
 
     private val screenshotView: ImageView by bindActivityView(R.id.iv_screenshots)
 
@@ -68,10 +67,10 @@ class ShareActivity : BaseActivity(), View.OnClickListener {
     override fun notifyShown() {
         setBackPressViewById(R.id.ib_back)
         if (ActivityUtils.isNightMode(this)) {
-            applyViewColorScale(window.decorView, 0.65f)
+            window.decorView.applyViewColorScale(0.65f)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            backPressView!!.also {
+            getBackPressView()!!.also {
                 ViewUtil.setPaddingTop(it, ViewUtil.getPaddingTop(it) + ScreenUtils.getStatusBarHeight(this))
             }
         }

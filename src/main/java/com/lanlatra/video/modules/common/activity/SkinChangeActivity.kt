@@ -202,7 +202,7 @@ class SkinChangeActivity : BaseActivity(R.layout.activity_skin_change), SkinType
         }
 
         if (bitmap != null) {
-            NightSwitchActivity.show(context, bitmap, mode)
+            NightSwitchActivity.start(context, bitmap, mode)
         } else {
             NightModeManager.getInstance().setNightMode(mode)
         }

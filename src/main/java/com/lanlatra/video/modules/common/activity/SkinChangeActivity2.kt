@@ -150,7 +150,7 @@ class SkinChangeActivity2 : BaseActivity(R.layout.activity_skin_change2), SkinTy
         }
 
         if (bitmap != null) {
-            NightSwitchActivity.show(context, bitmap, mode)
+            NightSwitchActivity.start(context, bitmap, mode)
         } else {
             NightModeManager.getInstance().setNightMode(mode)
         }

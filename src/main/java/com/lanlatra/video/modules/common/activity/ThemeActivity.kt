@@ -126,7 +126,7 @@ class ThemeActivity : BaseActivity(R.layout.activity_theme), View.OnClickListene
     override fun notifyShown() {
         val isNight = ThemeManager.getInstance().isNightMode
         if (isNight) {
-            applyViewColorScale(ivLight, 0.65f)
+            ivLight.applyViewColorScale(0.65f)
         }
         if (ThemeManager.getInstance().isFollowSystem()) {
             //当设置跟随系统时，记录系统主题状态

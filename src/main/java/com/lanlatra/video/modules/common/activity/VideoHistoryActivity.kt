@@ -32,7 +32,7 @@ class VideoHistoryActivity : BaseActivity(R.layout.activity_video_history) {
     private var page = 1
 
     private fun initBottomWidget() {
-        adapter.changeCallback = {
+        adapter.setChangeCallback {
             val selectedSize = adapter.selectedIds.size
             if (selectedSize == 0) {
                 bottomWidget.getItemView(1).isEnabled = false
@@ -41,7 +41,7 @@ class VideoHistoryActivity : BaseActivity(R.layout.activity_video_history) {
                 bottomWidget.getItemView(1).isEnabled = true
                 bottomWidget.setItemText(1, getStringRes(R.string.delete) + "(" + selectedSize + ")")
             }
-            val selectedAll = selectedSize == adapter.dataSize
+            val selectedAll = selectedSize == adapter.getDataSize()
             bottomWidget.getItemView(0).isSelected = selectedAll
             if (selectedAll) {
                 bottomWidget.setItemTextRes(0, R.string.cancel_select_all)
@@ -85,7 +85,7 @@ class VideoHistoryActivity : BaseActivity(R.layout.activity_video_history) {
         tvEdit.isEnabled = true
         removeHistories(ids)
         adapter.removeByIds(ids)
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             postRunnableDelayed({
                 reload()
                 loadPage()
@@ -137,7 +137,7 @@ class VideoHistoryActivity : BaseActivity(R.layout.activity_video_history) {
         historyKeys = null
         histories = loadHistories()
         adapter.clearItems()
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         tvEdit.visibility = View.GONE
         page = 1
         statusLayout.showLoading()
@@ -152,11 +152,11 @@ class VideoHistoryActivity : BaseActivity(R.layout.activity_video_history) {
         } else {
             if (histories.size < 20) {
                 adapter.addItems(histories)
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             } else {
                 val loadSize = histories.size - adapter.getItems().size
                 if (loadSize <= 0) {
-                    adapter.loadMoreViewHolder.showNormal()
+                    adapter.getLoadMoreViewHolder().showNormal()
                     return
                 }
                 if (loadSize < 20) {
@@ -166,23 +166,23 @@ class VideoHistoryActivity : BaseActivity(R.layout.activity_video_history) {
                             adapter.getItems().size + loadSize
                         )
                     )
-                    adapter.loadMoreViewHolder.showNormal()
+                    adapter.getLoadMoreViewHolder().showNormal()
                     return
                 }
                 adapter.addItems(
                     histories.subList(adapter.getItems().size, page * 20)
                 )
-                adapter.loadMoreViewHolder.showLoadingIdle()
+                adapter.getLoadMoreViewHolder().showLoadingIdle()
                 page++
             }
         }
     }
 
-    override fun onLoadError(t: Throwable, action: Any?) {
-        if (adapter.isItemsEmpty) {
+    override fun onLoadError(t: Throwable?, action: Any?) {
+        if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -226,7 +226,7 @@ class VideoHistoryActivity : BaseActivity(R.layout.activity_video_history) {
         historyKeys = null
         histories = loadHistories()
         adapter.clearItems()
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         tvEdit.visibility = View.GONE
         page = 1
         loadPage()

@@ -72,7 +72,7 @@ class VideoLikeActivity : BaseActivity(R.layout.activity_video_like) {
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val colorTransitionPagerTitleView = PagerTitleTextView(context)
-                colorTransitionPagerTitleView.textSizeSp = 14f
+                colorTransitionPagerTitleView.setTextSizeSp(14f)
                 colorTransitionPagerTitleView.normalColor = context.getColorCompat(R.color.colorGray)
                 colorTransitionPagerTitleView.selectedColor = context.getColorCompat(R.color.colorDefaultText)
                 colorTransitionPagerTitleView.selectedBold = true
@@ -89,9 +89,9 @@ class VideoLikeActivity : BaseActivity(R.layout.activity_video_like) {
 
     private fun showEditView(index: Int) {
         for (item in mTvEdits) {
-            item.setDisplay(false)
+            item.display = false
         }
-        mTvEdits[index].setDisplay(true)
+        mTvEdits[index].display = true
     }
 
     fun getEditView(index: Int): SimpleTextView {

@@ -70,10 +70,10 @@ class VideoRecommendAdapter(private val fragment: SquareContentFragment) : LoadM
         if (holder.itemViewType == R.layout.item_square_content_ad) {
             holder.setVisibility2(R.id.tv_go, View.VISIBLE)
             holder.loadImage(R.id.iv_avatar, ConfigBean.getInstance().recAd?.icon) {
-                it.diskCacheStrategyNone().asCircle().placeholder(R.drawable.ic_default_head_img)
+                diskCacheStrategyNone().asCircle().placeholder(R.drawable.ic_default_head_img)
             }
             holder.loadImage(R.id.iv_cover, ConfigBean.getInstance().recAd?.picThumb) {
-                it.diskCacheStrategyNone().placeholder(holder.itemView.context.placeholderDrawable())
+                diskCacheStrategyNone().placeholder(holder.itemView.context.placeholderDrawable())
             }
             holder.setText2(R.id.tv_nickname, ConfigBean.getInstance().recAd?.userName)
             holder.setText2(R.id.tv_content, ConfigBean.getInstance().recAd?.title)
@@ -99,7 +99,7 @@ class VideoRecommendAdapter(private val fragment: SquareContentFragment) : LoadM
         holder.setVisibility2(R.id.medal_level_view, View.VISIBLE)
 
         holder.loadImage(R.id.iv_avatar, item.member.avatar) {
-            it.diskCacheStrategyNone().asCircle().placeholder(R.drawable.ic_default_head_img)
+            diskCacheStrategyNone().asCircle().placeholder(R.drawable.ic_default_head_img)
         }
         holder.setText2(R.id.tv_nickname, item.member.nickname)
         if (item.member.medalLevel == 0) {
@@ -111,7 +111,7 @@ class VideoRecommendAdapter(private val fragment: SquareContentFragment) : LoadM
         holder.setText2(R.id.tv_content, item.content)
 
         holder.loadImage(R.id.iv_cover, item.video.vodPic) {
-            it.diskCacheStrategyNone().placeholder(holder.itemView.context.placeholderDrawable())
+            diskCacheStrategyNone().placeholder(holder.itemView.context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_video_name, item.video.vodName)
         holder.setText2(R.id.tv_actor, item.video.vodActor)

@@ -214,7 +214,7 @@ class SquareCommentActivity :
                         loadComments(videoId)
                     }?.let { dia ->
                         dia.setOnDismissListener {
-                            dia.isPublished()
+                            dia.published
                         }
                         dia.show()
                     }
@@ -243,7 +243,7 @@ class SquareCommentActivity :
                             } else {
                                 it.likeCount = (it.likeCount - 1).coerceAtLeast(0)
                             }
-                            temp.text = ReportDialogUtils.formatCount(it.likeCount)
+                            temp.text = ReportDialogUtils.formatLikeCount(it.likeCount)
                             likeChanged = true
                             presenter.likeComment(it.id, it.isLike)
                         } else {

@@ -74,10 +74,10 @@ internal class VideoCommentListActivity : BaseActivity(), CommentView {
         if (comment != null) {
             presenter.dislikeComment(comment.id, comment.isLike)
         } else if (reply != null) {
-            presenter.replyLike(reply.id, reply.isLike)
+            presenter.replyLike(reply.replyId, reply.isLike)
         }
         resultChanged = true
-    }, context = this)
+    }, jumper = this)
 
     private var videoId = 0
     private var page: Int = 1
@@ -117,19 +117,19 @@ internal class VideoCommentListActivity : BaseActivity(), CommentView {
                 adapter.addItems(commentList.list)
             }
 
-            if (adapter.isItemsEmpty) {
+            if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else if (commentList.hasMore()) {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             } else {
-                adapter.loadMoreViewHolder.showLoadingIdle()
+                adapter.getLoadMoreViewHolder().showLoadingIdle()
                 page++
             }
         } else {
-            if (adapter.isItemsEmpty) {
+            if (adapter.isItemsEmpty()) {
                 statusLayout.showError()
             } else {
-                adapter.loadMoreViewHolder.showError()
+                adapter.getLoadMoreViewHolder().showError()
             }
         }
     }
@@ -151,7 +151,7 @@ internal class VideoCommentListActivity : BaseActivity(), CommentView {
         rvComment.adapter = adapter
 
         star.setStarChangeLister { starSum ->
-            CommentPostDialog.launcher.create(
+            CommentPostDialog.create(
                 context,
                 this@VideoCommentListActivity.comment,
                 starSum,
@@ -163,7 +163,7 @@ internal class VideoCommentListActivity : BaseActivity(), CommentView {
                 notifyReady()
             }?.let { dialog ->
                 dialog.setOnDismissListener {
-                    if (!dialog.isPublished) {
+                    if (!dialog.published) {
                         bindComment(this.comment)
                     }
                 }

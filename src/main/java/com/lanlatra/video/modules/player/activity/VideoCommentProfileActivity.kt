@@ -52,7 +52,7 @@ internal class VideoCommentProfileActivity : BaseActivity(R.layout.activity_vide
 
     private fun resetAndLoad() {
         page = 1
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         adapter.clearItems()
         statusLayout.showLoading()
         notifyReady()
@@ -73,10 +73,10 @@ internal class VideoCommentProfileActivity : BaseActivity(R.layout.activity_vide
     private var page = 1
 
     override fun onLoadError(e: Throwable?, target: Any?) {
-        if (adapter.isItemsEmpty) {
+        if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -87,13 +87,13 @@ internal class VideoCommentProfileActivity : BaseActivity(R.layout.activity_vide
         statusLayout.showContent()
 
         if (comment.hasMore()) {
-            if (adapter.isItemsEmpty) {
+            if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             page++
         }
     }
@@ -136,7 +136,7 @@ internal class VideoCommentProfileActivity : BaseActivity(R.layout.activity_vide
         statusLayout.showLoading()
         rvComment.adapter = adapter
 
-        adapter.setReplyListener {
+        adapter.replyListener = {
             if (it.id == commentId) {
                 updatedComment = it
             }

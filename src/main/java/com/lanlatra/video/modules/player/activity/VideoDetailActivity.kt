@@ -200,7 +200,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
         if (first) playEpisode(episode, position)
     }
 
-    private fun currentEpisodes(): List<VideoEpisode> {
+    fun currentEpisodes(): List<VideoEpisode> {
         val detail = videoDetail ?: return emptyList()
         val lines: List<VideoLine> = detail.getBackupLines() ?: detail.getLines() ?: return emptyList()
         val line = if (detail.getCurrentLine() in lines.indices) lines[detail.getCurrentLine()] else lines.firstOrNull()

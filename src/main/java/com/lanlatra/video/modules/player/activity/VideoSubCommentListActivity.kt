@@ -92,7 +92,7 @@ class VideoSubCommentListActivity : BaseActivity(), CommentView {
     private var replyMode = false
 
     private val writeIcon by simpleLazy {
-        getDrawableCompat(context, R.drawable.ic_comment_write).apply {
+        context.getDrawableCompat(R.drawable.ic_comment_write).apply {
             val padding = dpToPx(context, 12f)
             setBounds(0, 0, padding, padding)
         }
@@ -130,7 +130,7 @@ class VideoSubCommentListActivity : BaseActivity(), CommentView {
                 //回复评论
                 replyMode = true
                 replyUser = item.user
-                replyToId = item.id
+                replyToId = item.replyId
                 showReplyHint()
                 clearReplyInput()
             } else {
@@ -138,13 +138,13 @@ class VideoSubCommentListActivity : BaseActivity(), CommentView {
             }
         }
         bindComment()
-        cbLike.setOnClickListener(mAdapter.getLikeClickListener())
+        cbLike.setOnClickListener(mAdapter.commentLikeClick)
         mAdapter.setLikeCheckBox(cbLike)
         mAdapter.setLikeListener { any ->
             if (any is Comment) {
                 commentPresenter.dislikeComment(any.id, any.isLike)
             } else if (any is CommentReply) {
-                commentPresenter.replyLike(any.id, any.likeFlag, true)
+                commentPresenter.replyLike(any.replyId, any.likeFlag, true)
             }
         }
         mAdapter.setHolderProvider {
@@ -166,16 +166,16 @@ class VideoSubCommentListActivity : BaseActivity(), CommentView {
             if (s == 0) {
                 nestedScrollView.isGone = true
                 rvComment.isGone = false
-                if (mAdapter.holder == null) {
+                if (mAdapter.getHolder() == null) {
                     mHeaderViewHolder.itemView.detachFromParent()
-                    mAdapter.holder = mHeaderViewHolder
+                    mAdapter.setHolder(mHeaderViewHolder)
                     mAdapter.notifyDataSetChanged()
                 }
             } else {
                 nestedScrollView.isGone = false
                 rvComment.isGone = true
-                if (mAdapter.holder != null) {
-                    mAdapter.holder = null
+                if (mAdapter.getHolder() != null) {
+                    mAdapter.setHolder(null)
                     mAdapter.notifyDataSetChanged()
                     mHeaderViewHolder.itemView.detachFromParent()
                     llEmptyContainer.addView(mHeaderViewHolder.itemView, 0)

@@ -80,13 +80,13 @@ class AnthologyDialog(
 
         setAdapter = EpisodeAdapter(onSelected, this)
 
-        setAdapter.items = bottomVideoControllerView.detail().lines[0].episodes
+        setAdapter.setItems(bottomVideoControllerView.detail().lines[0].episodes)
         rvSet.adapter = setAdapter
         (rvSet.layoutManager as GridLayoutManager).scrollToPositionWithOffset(
             bottomVideoControllerView.playerPos,
             ScreenUtils.getScreenWidth(context) / 3
         )
-        if ((setAdapter.items?.size ?: 0) > 1) {
+        if ((setAdapter.getItems().size ?: 0) > 1) {
             tvSort.visibility = View.VISIBLE
         } else {
             tvSort.visibility = View.GONE
@@ -135,7 +135,7 @@ class AnthologyDialog(
         }
 
         fun toDisplayPosition(position: Int) =
-            if (owner.reversed) dataSize - position - 1 else position
+            if (owner.reversed) getDataSize() - position - 1 else position
 
         override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
             val realPos = toDisplayPosition(position)
@@ -170,7 +170,7 @@ class AnthologyDialog(
                 )
                 startDownloadTask(
                     (episode.createDownloadTask(
-                        detail.coverUrl, detail.detail.vodPic, detail.title
+                        detail.coverUrl, detail.detail.vodPic, detail.currentLine
                     ))
                 )
             } else {
@@ -190,7 +190,7 @@ class AnthologyDialog(
                                 )
                                 startDownloadTask(
                                     episode.createDownloadTask(
-                                        detail.coverUrl, detail.detail.vodPic, detail.title
+                                        detail.coverUrl, detail.detail.vodPic, detail.currentLine
                                     )
                                 )
                             }
@@ -204,7 +204,7 @@ class AnthologyDialog(
                         (episode.createDownloadTask(
                             detail.coverUrl,
                             detail.detail.vodPic,
-                            detail.title
+                            detail.currentLine
                         ))
                     )
                 }

@@ -53,7 +53,7 @@ class DanmakuLandEditDialog(
 
     private val container: ContainerView
     private val lifecycleRegistry: LifecycleRegistry
-    private val inputEditText: EditText
+    private lateinit var inputEditText: EditText
     private val textInput: EditText
     private val submitButton: LoadableButton
     private val danmakuList: BaseRecyclerView
@@ -70,7 +70,7 @@ class DanmakuLandEditDialog(
         text.insert(inputEditText.selectionStart, bean.unicodeStr)
     }
     private val emojiAdapter =
-        EmojiAdapter(onEmojiSelected, defaultItemBackground = context.getDrawableCompat(
+        EmojiAdapter(onEmojiSelected, background = context.getDrawableCompat(
             R.drawable.bg_danmaku_emoji_selectable
         ))
     private val emojiRecycler: RecyclerView
@@ -138,7 +138,7 @@ class DanmakuLandEditDialog(
         colorScore = scoreList.firstOrNull { it.id == 8 }?.score ?: 0
 
         emojiRecycler.adapter = emojiAdapter
-        emojiAdapter.addItemsAtEnd(context.getEmojis())
+        emojiAdapter.addItems(context.getEmojis())
 
         val colorKey = "raw:${R.raw.danmaku_text_color}"
         @Suppress("UNCHECKED_CAST")
@@ -147,7 +147,7 @@ class DanmakuLandEditDialog(
                 .reader()
                 .use { reader -> GsonProvider.getDefaultGson().fromJson<List<DanmakuTextColorBean>>(reader, object : TypeToken<List<DanmakuTextColorBean>>() {}.type) }
                 .also { ObjectCache.getCache()[colorKey] = it }
-        colorAdapter.addItemsAtEnd(colors)
+        colorAdapter.addItems(colors)
         danmakuList.adapter = colorAdapter
 
         textSettingButton.setOnClickListener(this)
@@ -155,7 +155,7 @@ class DanmakuLandEditDialog(
 
         // 初始值
         DanmakSetting.danmakuType = 1
-        DanmakSetting.danmakuColor = colorAdapter.items[0].colorInt
+        DanmakSetting.danmakuColor = colorAdapter.getItems()[0].colorInt
         danmakuColor = DanmakSetting.danmakuColor
         colorAdapter.notifyDataSetChanged()
         updateTextColor()
@@ -234,7 +234,7 @@ class DanmakuLandEditDialog(
         val color = DanmakSetting.danmakuColor
         var needScore = 0
         if (type == 2) needScore += rollScore
-        if (color != colorAdapter.items[0].colorInt) needScore += colorScore
+        if (color != colorAdapter.getItems()[0].colorInt) needScore += colorScore
         if (needScore > 0) {
             //弹窗提示需要多少积分
             val dialog = CommonDialog(context)

@@ -57,7 +57,7 @@ class SharePlatformDialog(context: Context, detail: IVideoDetail) : BottomSlideD
         override fun onBindItem(holder: CommonViewHolder, position: Int, item: SharePlatform) {
             val itemView = holder.itemView as TextView
             itemView.text = item.name
-            val scaledDrawable = getScaledDrawable(context, item.icon).apply {
+            val scaledDrawable = context.getScaledDrawable(item.icon).apply {
                 setBounds(0, 0, itemSize, itemSize)
             }
             itemView.setCompoundDrawables(null, scaledDrawable, null, null)

@@ -34,6 +34,8 @@ fun Task.startDownloadTask(){
     downloadMgr.addTask(this)
 }
 
+fun startDownloadTask(task: Task) = task.startDownloadTask()
+
 /**
  * 获取详情类型
  */

@@ -58,7 +58,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
             presenter.dislikeComment(comment.id, state)
         } else if (reply != null) {
             val state = reply.likeFlag
-            presenter.replyLike(reply.id, state)
+            presenter.replyLike(reply.replyId, state)
         }
     }, this)
 
@@ -103,7 +103,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
         }
         parentReply.loading = false
         parentReply.expansioned = true
-        adapter.setNeedsRebuild(true)
+        adapter.needsRebuild = true
 
         val parentPosition = parentReply.firstReplyPosition
         val newSize = parentReply.replyCount
@@ -114,7 +114,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
             if (adapter.hasSysNotice()) {
                 listStart++
             }
-            adapter.runAction(listActionProvider = {
+            adapter.runAction(invoke = {
                 if (isFirst) {
                     adapter.notifyItemRangeChanged(listStart, oldSize)
                 }
@@ -150,7 +150,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
         recyclerView.scrollToPosition(0)
         reloadPending = true
         adapter.clearItems()
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         statusLayout.showLoading()
         loadComments()
     }
@@ -163,7 +163,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
                 }
                 Activity.RESULT_OK -> {
                     val newCommentData = data?.getParcelableExtra<Comment>("comment") ?: return
-                    val oldComment = adapter.items.firstOrNull {
+                    val oldComment = adapter.getItems().firstOrNull {
                         it.id == newCommentData.id
                     } ?: return
                     oldComment.isLike = newCommentData.isLike
@@ -189,30 +189,30 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
                 val defaultWidgetCache = it.more.replyListCache
                 if (!defaultWidgetCache.isNullOrEmpty()) {
                     it.replyList?.let { list ->
-                        CollectionUtils.removeFirstWhere(list) { reply -> reply.id == replyBean.id }
+                        CollectionUtils.removeFirstWhere(list) { reply -> reply.replyId == replyBean.replyId }
                     }
                     it.more.replyListCache?.remove(replyBean)
                     it.more.allReplyList?.remove(replyBean)
-                    adapter.setNeedsRebuild(true)
+                    adapter.needsRebuild = true
                     adapter.notifyDataSetChanged()
                 } else {
                     it.replyList?.remove(replyBean)
                     it.more.replyListCache?.let { list ->
-                        CollectionUtils.removeFirstWhere(list) { reply -> reply.id == replyBean.id }
+                        CollectionUtils.removeFirstWhere(list) { reply -> reply.replyId == replyBean.replyId }
                     }
                     it.more.allReplyList?.let { list ->
-                        CollectionUtils.removeFirstWhere(list) { reply -> reply.id == replyBean.id }
+                        CollectionUtils.removeFirstWhere(list) { reply -> reply.replyId == replyBean.replyId }
                     }
-                    adapter.setNeedsRebuild(true)
+                    adapter.needsRebuild = true
                     adapter.notifyDataSetChanged()
                 }
             } else {
                 it.replyList?.let { list ->
-                    CollectionUtils.removeFirstWhere(list) { reply -> reply.id == replyBean.id }
+                    CollectionUtils.removeFirstWhere(list) { reply -> reply.replyId == replyBean.replyId }
                 }
                 it.more.replyListCache?.remove(replyBean)
                 cacheReplyList.remove(replyBean)
-                adapter.setNeedsRebuild(true)
+                adapter.needsRebuild = true
                 adapter.notifyDataSetChanged()
             }
 
@@ -222,7 +222,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
 
     override fun onRootViewReady() {
         recyclerView.adapter = adapter
-        adapter.setStateListener { reasonId, replyId, reason, fromReplyDetail ->
+        adapter.stateListener = { reasonId, replyId, reason, fromReplyDetail ->
             if (fromReplyDetail) {
                 presenter.reportReply(reasonId, replyId, reason.orEmpty())
             } else {
@@ -230,26 +230,26 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
             }
         }
 
-        adapter.setOnDeleteListener { comment, reply ->
+        adapter.onDeleteListener = { comment, reply ->
             if (reply == null) {
-                presenter.removeComment(comment.id)
+                presenter.removeComment(comment!!.id)
             } else {
                 presenter.deleteReply(reply)
             }
         }
 
-        adapter.setOnLoadMoreListener {
+        adapter.onLoadMoreListener = {
             val order = if (sortByHot) 2 else 1
             presenter.updateReplyMore(it, order)
         }
 
-        adapter.setOnItemClickListener { comment, reply ->
+        adapter.onItemClickListener = { comment, reply ->
             val context = context
             if (User.isLogin()) {
-                DialogManager.show(CommentReplyDialog(this.context, comment, reply?.id, {
+                DialogManager.show(CommentReplyDialog(this.context, comment!!, reply?.replyId, {
                     ToastUtils.show(this.context, R.string.publish_comment_success)
                 }).apply {
-                    setHint("\u56de\u590d@" + (if (reply != null) reply.nickname else comment.nickname))
+                    setEditHint("\u56de\u590d@" + (if (reply != null) reply.nickname else comment.nickname))
                 })
             } else {
                 ActivityUtils.startLogin(context)
@@ -258,7 +258,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
         val videoDetailView = activity as VideoDetailView
         videoDetailView.setListener(this)
         LifecycleObservers.observe(this, User::class.java, {
-            videoDetailView.videoDetail?.let {
+            videoDetailView.getVideoDetail()?.let {
                 setVideoDetail(it)
             }
         }, false, false)
@@ -289,10 +289,10 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
     override fun onClick(v: View) {
         if (v.id == R.id.tv_comment_edit) {
             if (User.isLogin()) {
-                val dialog = CommentPostDialog.launcher.create(
+                val dialog = CommentPostDialog.create(
                     context,
                     selectedComment,
-                    selectedComment?.rank ?: 0f,
+                    selectedComment?.rank?.toFloat() ?: 0f,
                     videoId
                 ) {
                     setSelectedComment(it)
@@ -302,7 +302,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
                 }
                 if (dialog != null) {
                     dialog.setOnDismissListener {
-                        if (!dialog.isPublished()) {
+                        if (!dialog.published) {
                             dialog.onCommentSelected(selectedComment)
                         }
                     }
@@ -319,12 +319,12 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
             if (adapter.isItemsEmpty()) {
                 statusLayout.showError()
             } else {
-                adapter.loadMoreViewHolder.showError()
+                adapter.getLoadMoreViewHolder().showError()
             }
         } else {
             statusLayout.showContent()
             (parentFragment as? VideoDetailWithTabFragment)?.apply {
-                setCurrentTab(resultBean.count)
+                currentTab = resultBean.count
             }
             val comments = resultBean.list
             if (reloadPending) {
@@ -338,10 +338,10 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
                 statusLayout.showEmpty()
             } else {
                 if (resultBean.hasMore()) {
-                    adapter.loadMoreViewHolder.showNormal()
+                    adapter.getLoadMoreViewHolder().showNormal()
                 } else {
                     page++
-                    adapter.loadMoreViewHolder.showLoadingIdle()
+                    adapter.getLoadMoreViewHolder().showLoadingIdle()
                 }
             }
         }
@@ -361,12 +361,12 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
             orderContainer.getChildAt(0).isSelected = false
             orderContainer.getChildAt(1).isSelected = true
         }
-        adapter.setSysNoticeEnabled(this.sortByHot)
+        adapter.sysNoticeEnabled = this.sortByHot
     }
 
     private fun resetToFirstPage() {
-        adapter.loadMoreViewHolder.reset()
-        adapter.setNeedsRebuild(true)
+        adapter.getLoadMoreViewHolder().reset()
+        adapter.needsRebuild = true
         adapter.clearItems()
         page = 1
         statusLayout.showLoading()
@@ -375,7 +375,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
 
     protected fun loadComments() {
         val finalPage = if (reloadPending) {
-            adapter.loadMoreViewHolder.reset()
+            adapter.getLoadMoreViewHolder().reset()
             1
         } else {
             page

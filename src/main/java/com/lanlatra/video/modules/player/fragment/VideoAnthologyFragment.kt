@@ -150,7 +150,7 @@ class VideoAnthologyFragment : Fragment(R.layout.fragment_video_anthology), View
 
     private fun updateRemainingStorage() {
         if (isDownload) {
-            cacheRemainingView.text = requireActivity().getString(R.string.remaining_storage, StorageUtil.freeSpace)
+            cacheRemainingView.text = requireActivity().getString(R.string.remaining_storage, StorageUtil.remainingSize())
         }
     }
 

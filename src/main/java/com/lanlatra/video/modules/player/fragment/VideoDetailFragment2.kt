@@ -85,7 +85,7 @@ class VideoDetailFragment2 : BaseFragment(R.layout.fragment_video_details_check2
 
         private fun applyDrawable(drawable: Drawable) {
             fragment.upMasterView.setCompoundDrawables(
-                scaleDrawable(fragment.context, drawable, 0.6F).apply {
+                fragment.requireContext().scaleDrawable(drawable, 0.6F).apply {
                     setBounds(0, 0, size, size)
                 }, null, null, null)
         }

@@ -35,7 +35,7 @@ class VideoLineFragment : VideoDetailFragment() {
             lineLayout.visibility = View.GONE
         } else {
             lineLayout.visibility = View.VISIBLE
-            lineImageView.loadImage(line.pic) {
+            lineImageView.loadImage(line.icon) {
                 centerCrop().placeholder(R.mipmap.ic_launcher)
             }
             lineNameView.text = line.displayName
@@ -49,7 +49,7 @@ class VideoLineFragment : VideoDetailFragment() {
 
     override fun initViews() {
         LayoutInflater.from(context)
-            .inflate(R.layout.layout_video_detail_fragment1_check, fragmentContainer, true)
+            .inflate(R.layout.layout_video_detail_fragment1_check, requireView().findViewById<android.view.ViewGroup>(R.id.fragment1), true)
         setClickListenerById(R.id.tv_share, this)
         setClickListenerById(R.id.tv_feedback, this)
         collView.setOnClickListener(this)
@@ -62,7 +62,7 @@ class VideoLineFragment : VideoDetailFragment() {
                 DialogManager.show(
                     LineSelectorDialog(
                         context,
-                        videoDetail()!!
+                        videoDetail!!
                     )
                 )
             }

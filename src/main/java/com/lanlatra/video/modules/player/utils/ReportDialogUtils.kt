@@ -48,3 +48,12 @@ fun Context.createReportDialog(): CommentMenuDialog {
 fun formatLikeCount(count: Int): String {
     return if (count <= 0) "赞" else count.toString()
 }
+
+object ReportDialogUtils {
+    @JvmStatic
+    fun createReportDialog(context: Context): CommentMenuDialog = context.createReportDialog()
+
+    @JvmStatic
+    fun formatLikeCount(count: Int): String =
+        com.lanlatra.video.modules.player.utils.formatLikeCount(count)
+}

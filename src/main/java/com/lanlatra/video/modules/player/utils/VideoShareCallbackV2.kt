@@ -124,7 +124,7 @@ class VideoShareCallbackV2 : ShareDialog.PosterProvider {
             posterBitmap = SoftReference(bitmap)
         }
         view.draw(Canvas(bitmap))
-        return bitmap
+        return bitmap!!
     }
 
     override fun createPoster(

@@ -4,5 +4,5 @@ import java.io.Serializable
 
 data class PendantListBean(
     val name: String? = null,
-    val list: List<PendantBean>? = null
+    val list: MutableList<PendantBean>? = null
 ) : Serializable

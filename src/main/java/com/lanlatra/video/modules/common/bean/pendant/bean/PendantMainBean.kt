@@ -2,16 +2,16 @@ package com.lanlatra.video.modules.common.bean.pendant.bean
 
 class PendantMainBean() {
     companion object {
-        var mPendantList: List<PendantListBean>? = null
-        var mNotifyDataSetChangedAdapter: ((position: Int, type: Int) -> Unit)? = null
-        var mSelectedId = -99
+        var pendantList: List<PendantListBean>? = null
+        var notifyDataSetChangedAdapter: ((position: Int, type: Int) -> Unit)? = null
+        var selectedId = -99
         /**上次悬挂*/
-        var mHangId = -99
+        var hangId = -99
 
         fun reset() {
-            mPendantList = null
-            mSelectedId = -99
-            mHangId = -99
+            pendantList = null
+            selectedId = -99
+            hangId = -99
         }
     }
     val list: List<PendantListBean>? = null
