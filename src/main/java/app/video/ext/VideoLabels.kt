@@ -30,4 +30,4 @@ fun ISimpleVideo.getUpdateLabel(): String = when {
 }
 
 val ISimpleVideo.updateLabel: String
-    get() = getUpdateLabel()
+    @JvmName("updateLabel") get() = getUpdateLabel()

@@ -45,7 +45,7 @@ object SkinApplicators {
             if (skin.isDefault()) {
                 view.bgColor =
                     view.context.getColorStateList2(R.color.color_main_fore_text_selector)
-                view.shadowColor = 0x782E6EE2
+                view.shadowColor = ColorStateList.valueOf(0x782E6EE2)
             } else {
                 view.bgColor = ColorStateList(arrayOf(
                     intArrayOf(android.R.attr.state_pressed),
@@ -55,7 +55,7 @@ object SkinApplicators {
                     skin.getColor(1)
                 ))
 
-                view.shadowColor = skin.getColor(1).withAlpha(100)
+                view.shadowColor = ColorStateList.valueOf(skin.getColor(1).withAlpha(100))
             }
         }
     }

@@ -109,7 +109,7 @@ class AdTimeManager : MediaPlaybackControls {
 
     override fun setTitle(ids: String) {
         getApi().markIdsRead(ids)
-            .subscribe(createObserver<BaseResponse<Void?>>())
+            .subscribe(createObserver<BaseResponse<Void>>())
     }
 
     override fun show2() {

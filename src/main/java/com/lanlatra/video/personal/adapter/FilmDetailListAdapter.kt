@@ -20,7 +20,7 @@ class FilmDetailListAdapter(private val activity:FilmDetailActivity) : BaseListA
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: LikeVideoBean) {
         holder.loadImage(R.id.iv_cover, item.vodPic) {//图片
-            it.reset().placeholder(context.placeholderDrawable())
+            reset().placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_name, item.vodName)//电影名称
         holder.setText2(R.id.tv_tag,item.getInfoLine())

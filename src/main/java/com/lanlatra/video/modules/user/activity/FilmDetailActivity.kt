@@ -473,7 +473,7 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
             ImageLoadUtil.loadImage(
                 backgroundImage,
                 page.list[0].vodPic
-            ) { it }
+            ) { this }
         }
         countText.text = "共${count}部"
     }
@@ -488,7 +488,7 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
         ImageLoadUtil.loadImage(
             headImage,
             filmBean.avatar
-        ) { it }
+        ) { this }
         updateLikeViews(filmBean)
 
         if (filmBean.intro.isNullOrEmpty()) {
