@@ -55,7 +55,7 @@ object AppHarness {
     }
 
     /** The activity on top that is not finishing. */
-    fun current(): Activity = controllers.last { !it.get().isFinishing }.get()
+    fun current(): Activity = (controllers.lastOrNull { !it.get().isFinishing } ?: controllers.last()).get()
 
     /** Runs the main looper (and waits for background work) until [done] or the time runs out. */
     fun settle(seconds: Long = 5, done: () -> Boolean = { false }): Boolean {
@@ -63,6 +63,7 @@ object AppHarness {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             startNextActivities()
+            if (System.getProperty("harness.trace") != null) println("TRACE " + controllers.map { it.get().javaClass.simpleName + (if (it.get().isFinishing) "(f)" else "") })
             if (done()) return true
             Thread.sleep(20)
         }

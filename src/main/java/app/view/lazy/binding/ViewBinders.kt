@@ -22,7 +22,7 @@ fun <V : View> Activity.bindActivityView(@IdRes id: Int): Lazy<V> = lazyView { f
 @JvmName("bindActivityViewOf")
 fun <V : View> bindActivityView(activity: Activity, @IdRes id: Int): Lazy<V> = activity.bindActivityView(id)
 
-fun <V : View> Fragment.bindFragmentView(@IdRes id: Int): Lazy<V> = lazyView { view!!.findViewById<View>(id) }
+fun <V : View> Fragment.bindFragmentView(@IdRes id: Int): Lazy<V> = lazyView { (view ?: (this as? com.lanlatra.basic.fragment.BaseFragment)?.getRootView())!!.findViewById<View>(id) }
 
 fun <V : View> Dialog.bindDialogView(@IdRes id: Int): Lazy<V> = lazyView { findViewById<View>(id) }
 
