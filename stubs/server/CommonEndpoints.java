@@ -262,7 +262,7 @@ final class CommonEndpoints {
         return t;
     }
 
-    private static int score(BackendServer s, JsonObject me) {
+    static int score(BackendServer s, JsonObject me) {
         JsonObject scores = s.state().getAsJsonObject("memberScores");
         String key = me.get("id").getAsString();
         return scores.has(key) ? scores.get(key).getAsInt() : 0;

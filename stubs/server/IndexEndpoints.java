@@ -38,13 +38,15 @@ final class IndexEndpoints {
         });
         // Collect (video like) and follow
         s.on("POST", "videoLikeAdd", r -> {
-            int vodId = r.intParam("vodId", 0);
+            int vodId = r.intParam("vodId", 0), memberId = UserEndpoints.me(s, r).get("id").getAsInt();
             JsonArray likes = s.state().getAsJsonArray("videoLikes");
             for (JsonElement e : likes) {
-                if (e.getAsJsonObject().get("vodId").getAsInt() == vodId) return e;
+                JsonObject l = e.getAsJsonObject();
+                if (l.get("vodId").getAsInt() == vodId && l.get("memberId").getAsInt() == memberId) return e;
             }
             JsonObject like = new JsonObject();
             like.addProperty("id", nextId(likes));
+            like.addProperty("memberId", memberId);
             like.addProperty("vodId", vodId);
             like.addProperty("playLine", r.intParam("playLine", 0));
             like.addProperty("serial", r.intParam("serial", 0));

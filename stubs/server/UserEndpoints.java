@@ -68,6 +68,9 @@ final class UserEndpoints {
                 if (e.getAsJsonObject().get("memberId").getAsInt() == id) likes++;
             }
             out.addProperty("likeCount", likes);
+            JsonObject page = new JsonObject();
+            page.addProperty("id", id);
+            out.addProperty("score", CommonEndpoints.score(s, page));
             return out;
         });
         s.on("PUT", "member/page", r -> {
@@ -150,6 +153,18 @@ final class UserEndpoints {
                 }
             }
             return BackendServer.page(all, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+        });
+        // Ids of the shows the member follows (push tags)
+        s.on("GET", "member/followList", r -> {
+            me(s, r);
+            JsonArray ids = new JsonArray();
+            for (JsonElement e : s.state().getAsJsonArray("videoFollows")) {
+                int vodId = e.getAsJsonObject().get("vodId").getAsInt();
+                if (followType(s, vodId) == 1 && !ids.contains(new com.google.gson.JsonPrimitive(vodId))) ids.add(vodId);
+            }
+            JsonObject out = new JsonObject();
+            out.add("ids", ids);
+            return out;
         });
         s.on("PUT", "member/follow", r -> {
             me(s, r);
@@ -433,6 +448,10 @@ final class UserEndpoints {
         out.remove("disturb");
         out.remove("freeAdUntil");
         if (!self) out.remove("mobile");
+        for (String k : new String[]{"avatar", "pageAvatar", "pendantImage"}) {
+            if (!out.has(k)) out.addProperty(k, "");
+        }
+        out.addProperty("grow", m.has("allExp") ? m.get("allExp").getAsInt() : 0);
         int medals = 0;
         for (JsonElement l : s.state().getAsJsonArray("memberMedals")) {
             if (l.getAsJsonObject().get("memberId").getAsInt() == id(m)) medals++;

@@ -987,6 +987,7 @@ public class RecyclerView extends ViewGroup {
         public void addView(View child) {
             ViewGroup.LayoutParams lp = child.getLayoutParams();
             ViewHolder holder = lp instanceof LayoutParams ? ((LayoutParams) lp).mViewHolder : null;
+            for (int i = 0; holder == null && i < mRecyclerView.mAttached.size(); i++) if (mRecyclerView.mAttached.get(i).itemView == child) holder = mRecyclerView.mAttached.get(i);
             if (holder != null) mRecyclerView.addHolderView(holder, this);
         }
         View obtain(Recycler recycler, int position) {

@@ -14,13 +14,13 @@ interface BottomMenuFactory {
         titleRes: Int,
         messageRes: Int?,
         onCancel: () -> Unit,
-        onConfirm: () -> Unit
+        onConfirm: (() -> Unit)?
     ): TextSink
 
     fun createNotice(
         context: Context,
         dialogContentRes: Int,
         close: () -> Unit,
-        entry: () -> Unit
+        entry: (() -> Unit)?
     ): TextSink
 }

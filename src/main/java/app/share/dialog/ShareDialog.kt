@@ -33,17 +33,17 @@ interface ShareDialog {
 
     fun shareText(context: Context, text: CharSequence)
 
-    fun shareImagePoster(context: Context, bitmap: Bitmap, text: String)
+    fun shareImagePoster(context: Context, bitmap: Bitmap, text: String?)
 
-    fun shareImageFile(context: Context, bitmap: Bitmap, text: String)
+    fun shareImageFile(context: Context, bitmap: Bitmap, text: String?)
 
-    fun shareWithPayload(context: Context, text: String, payload: Parcelable)
+    fun shareWithPayload(context: Context, text: String, payload: Parcelable?)
 
-    fun copyBitmap(context: Context, period: Bitmap, text: String)
+    fun copyBitmap(context: Context, period: Bitmap, text: String?)
 
-    fun saveBitmapLocal(context: Context, payload: Bitmap, prefix: String)
+    fun saveBitmapLocal(context: Context, payload: Bitmap, prefix: String?)
 
-    fun shareBitmap(context: Context, payload: Bitmap, text: String)
+    fun shareBitmap(context: Context, payload: Bitmap, text: String?)
 
     fun dismiss(context: Context)
 

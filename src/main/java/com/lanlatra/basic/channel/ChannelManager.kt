@@ -17,9 +17,9 @@ class ChannelManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { ChannelManager() }
+        private val sInstance by lazy { ChannelManager() }
 
         @JvmStatic
-        fun getInstance(): ChannelManager = instance
+        fun getInstance(): ChannelManager = sInstance
     }
 }

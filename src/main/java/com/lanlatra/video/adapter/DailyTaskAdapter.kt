@@ -89,7 +89,7 @@ class DailyTaskAdapter(
         val getAward = holder.getView<View>(id)
         getAward.setOnClickListener {
             if (timingTextView.isFinished()) {
-                val scoreTask = DailyTaskManager.getSignTask()
+                val scoreTask = DailyTaskManager.signTask
                 if (scoreTask == null) return@setOnClickListener
                 DailyTaskManager.shareTask = scoreTask
                 listener?.invoke(scoreTask, 2)
@@ -103,7 +103,7 @@ class DailyTaskAdapter(
         val getAward2 = holder.getView<View>(id2)
         getAward2.setOnClickListener {
             if (timingTextView.isFinished()) {
-                val scoreTask = DailyTaskManager.getSignTask()
+                val scoreTask = DailyTaskManager.signTask
                 if (scoreTask == null) return@setOnClickListener
                 DailyTaskManager.shareTask = scoreTask
                 listener?.invoke(scoreTask, 2)

@@ -39,10 +39,6 @@ var adLoading: Boolean = false
 
 var floatListener: ((Float) -> Unit)? = null
 
-fun setFloatListener(listener: (Float) -> Unit) {
-    floatListener = listener
-}
-
 var onTaskDone: ((Int) -> Unit)? = null
 
 var onSignDone: ((Int) -> Unit)? = null
@@ -54,8 +50,6 @@ var adCallback: (() -> Unit)? = null
  * 显示激励视频广告
  */
 fun getCurrentTask(): DailyTaskBeanInner? = shareTask
-
-fun getSignTask(): DailyTaskBeanInner? = signTask
 
 fun getAdVideoTask(): DailyTaskBeanInner? = awardTask
 

@@ -34,7 +34,7 @@ public class M3u8Downloader extends BaseDownloader {
 
     private void downloadSegment(Task task, String url, File target, boolean append, Runnable onComplete, Function1<Throwable, Boolean> onError) {
         RxExtKt.retryWithDelayFlowable(getHttpApi().openStream(url, EMPTY_MAP), 2L, 1000L)
-                .h(new SegmentCallback(this, task, target, onComplete, onError));
+                .subscribe(new SegmentCallback(this, task, target, onComplete, onError));
     }
 
     private void downloadPlaylist(Task task, File playlistFile, int progress) {

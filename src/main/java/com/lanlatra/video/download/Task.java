@@ -47,7 +47,7 @@ public final class Task implements Parcelable, Comparable<Task> {
         if (meter == null) {
             meter = new SpeedMeter();
         }
-        meter.add(byteCount);
+        meter.addBytes(byteCount);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.lanlatra.bean2.ShareConfig
 import com.lanlatra.bean2.SharePlatform
 import com.lanlatra.video.api.InvitationApi
 import com.lanlatra.video.common.R
-import com.lanlatra.video.dialog.SharePlatformDialog
+import com.lanlatra.video.share.dialog.SharePlatformDialog
 import com.lanlatra.video.util.UriUtils
 import app.net.retrofit.RetrofitFactory
 import com.tencent.connect.share.QQShare
@@ -156,7 +156,7 @@ class ShareManager : ShareDialog {
         }
     }
 
-    override fun selectPlatform(context: Context, itemClickListener: (SharePlatform) -> Unit, index: Int) {
+    override fun showShareDialog(context: Context, itemClickListener: (SharePlatform) -> Unit, index: Int) {
         DialogManager.show(SharePlatformDialog(context, itemClickListener, index))
     }
 
@@ -243,7 +243,7 @@ class ShareManager : ShareDialog {
         // Android 10 及以上或没有存储权限时保存到相册
         if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
 
-            val uri = StorageUtil.saveBitmapToAlbum(this, name, bitmap)
+            val uri = StorageUtil.insertImageToGallery(this, name, bitmap)
             if (uri == null) {
                 toast("图片保存失败,请检查您的存储权限(uri)")
                 return null

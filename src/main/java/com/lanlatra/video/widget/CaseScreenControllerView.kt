@@ -56,13 +56,16 @@ class CaseScreenControllerView(
         private val bottomVideoControllerView: HorizontalBottomController,
         private val titleVideoControllerView: TitleVideoController,
         private val gestureVideoController: GestureVideoController,
-        private val advHelper: RoomService.PlayerAdController,
+        private val advHelper: VideoPlayerAdvView.PlayerAdController,
 ) : ConstraintLayout(bottomVideoControllerView.context), View.OnClickListener, MediaPlayerControl, NetworkMonitor.StateListener {
 
     companion object {
 
         private const val TAG = "CaseScreenController"
         private var wakeLock: PowerManager.WakeLock? = null
+
+        fun startCast(owner: CaseScreenControllerView, callback: ControlCallback?, item: RemoteItem?) =
+            owner.stopAndRetry(callback, item)
     }
 
 
@@ -91,7 +94,7 @@ class CaseScreenControllerView(
     private val isLand get() = ivBack.tag == "land"
 
     fun <V : View> View.findView(id: Int): Lazy<V> =
-        UnsafeLazy({ this@CaseScreenControllerView.layoutDirection }, ViewByIdFunction(this, id))
+        UnsafeLazy({ this@CaseScreenControllerView.layoutDirection }, ViewByIdFunction<V>(this, id))
 
     private lateinit var mControlWrapper: MediaPlayerControl
     private var savedVolume: Boolean = true
@@ -103,7 +106,7 @@ class CaseScreenControllerView(
     }
 
     private val onPlayerChangeListener: (Int) -> Unit = {
-        if (!advHelper.isShowingAd()) {
+        if (!advHelper.isAdViewAttached()) {
             startCastSession(false)
         }
     }
@@ -149,7 +152,7 @@ class CaseScreenControllerView(
         //开始投屏
         mControlWrapper = gestureVideoController.getControlWrapper()
         gestureVideoController.setControlWrapper(this@CaseScreenControllerView)
-        bottomVideoControllerView.addPlayerChangeListener(onPlayerChangeListener, false)
+        bottomVideoControllerView.addPositionListenerAndNotify(onPlayerChangeListener, false)
     }
 
 
@@ -159,7 +162,7 @@ class CaseScreenControllerView(
                 .seekCast(VMDate.toTimeString(time), newCallback({}, null))
     }
 
-    internal fun stopAndRetry(callback: ControlCallback, item: RemoteItem) {
+    internal fun stopAndRetry(callback: ControlCallback?, item: RemoteItem?) {
         ControlManager.getInstance().stopCast(ControlCallbackRetry(item, callback))
     }
 
@@ -179,13 +182,13 @@ class CaseScreenControllerView(
 
         val title = titleVideoControllerView.getTitle()
         tvTitle.text = title
-        val detail = titleVideoControllerView.getDetail()
-        val url = "${detail.getPlayProgress()}|${bottomVideoControllerView.getPlayerPos()}"
+        val detail = titleVideoControllerView.detail
+        val url = "${detail.getPlayProgress()}|${bottomVideoControllerView.playerPos}"
         var hasResetLocalPos = false
         var currentItem = ClingManager.getInstance().getRemoteItem()
         var localCurrentPosition = mCurrentPosition
         if (currentItem == null ||
-            (currentItem.playProgress() != bottomVideoControllerView.getDetail()().getPlayProgress()) || (currentItem.playerPos() != bottomVideoControllerView.getPlayerPos())
+            (currentItem.playProgress() != bottomVideoControllerView.detail().getPlayProgress()) || (currentItem.playerPos() != bottomVideoControllerView.playerPos)
         ) {
             //url改变
             if (resetPos) {
@@ -318,7 +321,7 @@ class CaseScreenControllerView(
     }
 
     private fun updateDefinition() {
-        tvDefinition.text = ListUtils.getOrNull((bottomVideoControllerView.getDetail()() as IVideoDetail).getTags(), 0)
+        tvDefinition.text = ListUtils.getOrNull((bottomVideoControllerView.detail() as IVideoDetail).getTags(), 0)
     }
 
     private fun refreshLayout() {
@@ -435,7 +438,7 @@ class CaseScreenControllerView(
         }
     }
 
-    private fun pauseCast() {
+    internal fun pauseCast() {
         ControlManager
             .getInstance().pauseCast(
                 newCallback({
@@ -457,7 +460,7 @@ class CaseScreenControllerView(
                     showDialog(
                         CastScreenDialog(
                             titleVideoControllerView,
-                            titleVideoControllerView.getBottomVideoControllerView()
+                            titleVideoControllerView.bottomVideoControllerView
                         )
                     )
                 }
@@ -473,7 +476,7 @@ class CaseScreenControllerView(
 
             R.id.tv_anthology -> {
                 if (!DialogManager.isShowing(AnthologyDialog::class.java)) {
-                    showDialog(AnthologyDialog(titleVideoControllerView.getBottomVideoControllerView()) {
+                    showDialog(AnthologyDialog(titleVideoControllerView.bottomVideoControllerView) {
                         bottomVideoControllerView.playEpisode(it)
                     })
                 }
@@ -629,8 +632,10 @@ class CaseScreenControllerView(
             it.cancel()
         }
         callbacks.clear()
-        bottomVideoControllerView.removePlayerChangeListener(onPlayerChangeListener)
+        bottomVideoControllerView.removePositionListener(onPlayerChangeListener)
     }
+
+    fun setCaseScreening() = startCastSession(false)
 
     fun quitCasting() {
         stopCasting(true)
@@ -699,3 +704,7 @@ class CaseScreenControllerView(
     object UninitializedValue
 
 }
+
+private fun RemoteItem.playProgress(): Int? = id.substringBefore('|').toIntOrNull()
+
+private fun RemoteItem.playerPos(): Int? = id.substringAfter('|').toIntOrNull()

@@ -192,7 +192,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
             episodeIndex = index
             val lastReadTime = lastReadTimes.getLong("${detailGetter().id}_$episodeIndex", -1L)
             if (lastReadTime == -1L || TimeUtils.now() - lastReadTime > ConfigBean.getInstance()
-                    .allAdConfig.adValiditySeconds
+                    .allAdConfig.unlockedVideoSeconds
             ) {
                 showAdContainer(videoView, 1)
                 return true
@@ -283,7 +283,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
             DebugLogger.warn("TTTT------", "ShowAd")
             if (adState == 1) return false
             if (!ConfigBean.getInstance().isPlayVideoAdEnabled && !ConfigBean.getInstance().isSharedAdEnabled
-                || ConfigBean.getInstance().allAdConfig.adIntervalMinutes <= 0
+                || ConfigBean.getInstance().allAdConfig.unlockedVideoSeconds / 60 <= 0
                 || activity.isDownloadTask()
             ) {
                 cancelAd()
@@ -293,7 +293,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
                 return false
             }
             cancelPendingShow()
-            val interval = ConfigBean.getInstance().allAdConfig.adIntervalMinutes
+            val interval = ConfigBean.getInstance().allAdConfig.unlockedVideoSeconds / 60
             val lastCheckTime =
                 MMKV.defaultMMKV().decodeLong("last_read_video_play_ad_time")
             val now: Long = TimeUtils.now()
@@ -315,13 +315,13 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
         fun showAdForEpisode(index: Int): Boolean {
             DebugLogger.warn("TTTT------","ShowAd2")
             val detail = detailGetter()
-            val unlockAdEnabled = ConfigBean.getInstance().isUnlockAdEnabled
+            val unlockAdEnabled = ConfigBean.getInstance().isUnlockedVideoAdEnabled
             val noAdNeeded =
                 !unlockAdEnabled && !ConfigBean.getInstance().isSharedAdEnabled || detail.vodLockedSerial <= 0
-                        || ConfigBean.getInstance().allAdConfig.adValiditySeconds <= 0 || isEpisodeDownloaded(index)
-            DebugLogger.warn("TTTT","${!ConfigBean.getInstance().isUnlockAdEnabled} - ${!ConfigBean.getInstance().isSharedAdEnabled} - ${ detail.vodLockedSerial <= 0} - ${ ConfigBean.getInstance().allAdConfig.adValiditySeconds <= 0} - ${ isEpisodeDownloaded( index ) } - $noAdNeeded ")
-            if (!ConfigBean.getInstance().isUnlockAdEnabled && !ConfigBean.getInstance().isSharedAdEnabled
-                || ConfigBean.getInstance().allAdConfig.adValiditySeconds <= 0
+                        || ConfigBean.getInstance().allAdConfig.unlockedVideoSeconds <= 0 || isEpisodeDownloaded(index)
+            DebugLogger.warn("TTTT","${!ConfigBean.getInstance().isUnlockedVideoAdEnabled} - ${!ConfigBean.getInstance().isSharedAdEnabled} - ${ detail.vodLockedSerial <= 0} - ${ ConfigBean.getInstance().allAdConfig.unlockedVideoSeconds <= 0} - ${ isEpisodeDownloaded( index ) } - $noAdNeeded ")
+            if (!ConfigBean.getInstance().isUnlockedVideoAdEnabled && !ConfigBean.getInstance().isSharedAdEnabled
+                || ConfigBean.getInstance().allAdConfig.unlockedVideoSeconds <= 0
                 || isEpisodeDownloaded(index)
             ) {
                 cancelAd()
@@ -382,7 +382,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
             adState = state
             adViewRef?.get()?.lookAdButton?.apply {
                 isVisible = if (state == 0) ConfigBean.getInstance()
-                    .isPlayVideoAdEnabled else ConfigBean.getInstance().isUnlockAdEnabled
+                    .isPlayVideoAdEnabled else ConfigBean.getInstance().isUnlockedVideoAdEnabled
             }
         }
     }

@@ -2,6 +2,6 @@ package com.lanlatra.video.widget
 
 import android.view.View
 
-internal class ViewByIdFunction(private val view: View, private val id: Int) : () -> View {
-    override fun invoke(): View = view.findViewById(id)
+internal class ViewByIdFunction<V : View>(private val view: View, private val id: Int) : () -> V {
+    override fun invoke(): V = view.findViewById(id)
 }

@@ -10,6 +10,5 @@ public class PlayerRouteRoot implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
         routes.put("player", PlayerRouteGroup.class);
-        routes.put("square", SquareRouteGroup.class);
   }
 }

@@ -157,7 +157,7 @@ class LineListAdapter(
             if (currentLine == videoLine) {
                 return
             }
-            detailProvider().refresh()
+            detailProvider().getLines()
             setText2(R.id.tv_title, detailProvider().getEpisodeTitle())
             if (detailProvider().vodUpdateTip.isNullOrEmpty().not() && !detailProvider().isFinished) {
                 setText2(R.id.tv_anthology_count, "${detailProvider().vodUpdateTip}，${detailProvider().getVideoLabel()}")

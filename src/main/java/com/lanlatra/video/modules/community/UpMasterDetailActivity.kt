@@ -151,7 +151,7 @@ class UpMasterDetailActivity : BaseActivity(), CommunityView {
         }, false)
     }
 
-    override fun onLoadError(e: Throwable, anchor: Any?) {
+    override fun onLoadError(e: Throwable?, anchor: Any?) {
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {

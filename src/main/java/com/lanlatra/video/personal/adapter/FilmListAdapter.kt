@@ -17,7 +17,7 @@ class FilmListAdapter : BaseListAdapter<LikeVideoBean>() {
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: LikeVideoBean) {
         holder.loadImage(R.id.iv_cover, item.vodPic) {//图片
-            it.reset().placeholder(context.placeholderDrawable())
+            placeholder(context.placeholderDrawable())
         }
         holder.setText2(R.id.tv_order, (position + 1).toString())
         holder.setText2(R.id.tv_name, item.vodName)//电影名称

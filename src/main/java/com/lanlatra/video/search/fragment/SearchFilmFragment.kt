@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.view.lazy.binding.bindView
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
@@ -30,9 +31,7 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
     private lateinit var mStatusLayout: StatusLayout
     private var reloading = false
 
-    private val searchRv by lazy {
-        this.requireView().findViewById<RecyclerView>(R.id.searchRv)
-    }
+    private val searchRv: RecyclerView by bindView(R.id.searchRv)
 
     private val text by lazy {
         arguments!!.get("text") as String
@@ -40,9 +39,7 @@ class SearchFilmFragment : BaseFragment(R.layout.fragment_search_film) {
 
     private val adapter = SquareFilmAdapter(this)
 
-    private val refreshLayout by lazy {
-        this.requireView().findViewById<SwipeRefreshLayout>(R.id.srl)
-    }
+    private val refreshLayout: SwipeRefreshLayout by bindView(R.id.srl)
 
     private var page = 1
     private val presenter by lazy { PresenterProviders.of(this).get(0) as SearchPresenter }

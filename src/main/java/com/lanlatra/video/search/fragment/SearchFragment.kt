@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.view.lazy.binding.bindView
 import com.lanlatra.basic.bean.BasePageBean
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
@@ -23,9 +24,7 @@ import com.lanlatra.widget_lib.bindRefreshLayout
 class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
 
     private lateinit var mStatusLayout: StatusLayout
-    private val searchRv by lazy {
-        this.requireView().findViewById<RecyclerView>(R.id.searchRv)
-    }
+    private val searchRv: RecyclerView by bindView(R.id.searchRv)
 
     private val categoryId by lazy {
         arguments!!.get("id") as Int
@@ -37,9 +36,7 @@ class SearchFragment : BaseFragment(R.layout.fragment_search), SearchView {
 
     private val adapter = SearchResultAdapter()
 
-    private val refreshLayout by lazy {
-        this.requireView().findViewById<SwipeRefreshLayout>(R.id.srl)
-    }
+    private val refreshLayout: SwipeRefreshLayout by bindView(R.id.srl)
 
     private var page = 1
 

@@ -91,7 +91,7 @@ open class DailyTaskActivity : BaseActivity(), ScoreMallView {
 
     override fun notifyShown() {
         if (action == 1) {
-            DailyTaskManager.setFloatListener {
+            DailyTaskManager.floatListener = {
                 applyAlpha(it)
             }
         } else {

@@ -73,7 +73,7 @@ class ScoreMallActivity : BaseActivity(R.layout.activity_score_mall),
         }
     }
 
-    override fun onLoadError(throwable: Throwable, payload: Any?) {
+    override fun onLoadError(throwable: Throwable?, payload: Any?) {
         refreshLayout.isRefreshing = false
         statusLayout.showError()
     }

@@ -17,7 +17,7 @@ import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.drawable.CommonDrawable
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterFactory
-import com.lanlatra.basic.theme.NightModeManager
+import com.lanlatra.basic.night.NightModeConfig as NightModeManager
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.dpToPx
@@ -25,9 +25,9 @@ import com.lanlatra.basic.util.dpToPxFloat
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.common.R
-import com.lanlatra.video.feature.common.mvp.skin.SkinPresenter
-import com.lanlatra.video.feature.common.mvp.skin.SkinPresenterImpl
-import com.lanlatra.video.feature.common.mvp.skin.SkinTypesView
+import com.lanlatra.video.skin.exchange.SkinPresenter
+import com.lanlatra.video.skin.exchange.SkinPresenterImpl
+import com.lanlatra.video.skin.exchange.SkinTypesView
 import com.lanlatra.video.modules.common.bean.SkinTypesBean
 
 /**
@@ -45,7 +45,7 @@ class SkinChangeActivity : BaseActivity(R.layout.activity_skin_change), SkinType
      */
     private var skinTypesChanged = false
 
-    override fun onSkinTypesLoaded(skinTypesBean: SkinTypesBean) {
+    override fun onSkinExchanged(skinTypesBean: SkinTypesBean) {
         skinTypesChanged = true
         val user = User.getInstance()
         user.setSkinTypes(skinTypesBean.skinTypes)
@@ -89,7 +89,7 @@ class SkinChangeActivity : BaseActivity(R.layout.activity_skin_change), SkinType
         dialog.setPositiveText("是")
         dialog.setNegativeText("否")
         dialog.setPositiveClickListener {
-            presenter.unlockSkin(skinId)
+            presenter.exchangeSkin(skinId)
             dialog.dismiss()
         }
         dialog.setNegativeClickListener {
@@ -133,7 +133,7 @@ class SkinChangeActivity : BaseActivity(R.layout.activity_skin_change), SkinType
                     s -> s.id == it.id
                 }?.score
                 SkinItemWrapper(it, isPaid, score)
-            }.toMutableList().apply {
+            }.toMutableList<SkinItem>().apply {
                 add(1, NIGHT_SKIN)
             }
         )
@@ -204,7 +204,7 @@ class SkinChangeActivity : BaseActivity(R.layout.activity_skin_change), SkinType
         if (bitmap != null) {
             NightSwitchActivity.start(context, bitmap, mode)
         } else {
-            NightModeManager.getInstance().setNightMode(mode)
+            NightModeManager.getInstance().setMode(mode)
         }
     }
 
@@ -228,8 +228,8 @@ class SkinChangeActivity : BaseActivity(R.layout.activity_skin_change), SkinType
                     setRadius(this@SkinAdapter.radius)
                     if (skinItem.hasBorder) {
                         setColor(Color.WHITE)
-                        strokeWidth = dpToPx(context, 1f)
-                        strokeColors = 0xffcccccc.toInt()
+                        setStrokeWidth(dpToPx(context, 1f))
+                        setStrokeColors(0xffcccccc.toInt())
                     } else {
                         setColor(skinItem.color)
                     }

@@ -13,7 +13,7 @@ import com.lanlatra.basic.dialog.CommonDialog
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.PresenterFactory
-import com.lanlatra.basic.theme.NightModeManager
+import com.lanlatra.basic.night.NightModeConfig as NightModeManager
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.unsafeLazy
@@ -22,9 +22,9 @@ import com.lanlatra.basic.widget.ColorTransitionPagerTitleViewWithTS as PagerTit
 import com.lanlatra.video.common.R
 import com.lanlatra.video.dailytask.PendantPageFragment
 import com.lanlatra.video.dailytask.PendantTabFragment
-import com.lanlatra.video.feature.common.mvp.skin.SkinPresenter
-import com.lanlatra.video.feature.common.mvp.skin.SkinPresenterImpl
-import com.lanlatra.video.feature.common.mvp.skin.SkinTypesView
+import com.lanlatra.video.skin.exchange.SkinPresenter
+import com.lanlatra.video.skin.exchange.SkinPresenterImpl
+import com.lanlatra.video.skin.exchange.SkinTypesView
 import com.lanlatra.video.modules.common.bean.SkinTypesBean
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -65,7 +65,7 @@ class SkinChangeActivity2 : BaseActivity(R.layout.activity_skin_change2), SkinTy
      */
     private val fragmentCache = mutableMapOf<Int, BaseFragment>()
 
-    override fun onSkinTypesLoaded(skinTypesBean: SkinTypesBean) {
+    override fun onSkinExchanged(skinTypesBean: SkinTypesBean) {
         skinChanged = true
         val user = User.getInstance()
         user.setSkinTypes(skinTypesBean.skinTypes)
@@ -118,7 +118,7 @@ class SkinChangeActivity2 : BaseActivity(R.layout.activity_skin_change2), SkinTy
 
     private fun showUnlockDialog(score: Int, skinId: Int) {
         if (score <= 0) {
-            presenter.unlockSkin(skinId)
+            presenter.exchangeSkin(skinId)
             return
         }
         val dialog = CommonDialog(context)
@@ -126,7 +126,7 @@ class SkinChangeActivity2 : BaseActivity(R.layout.activity_skin_change2), SkinTy
         dialog.setPositiveText("是")
         dialog.setNegativeText("否")
         dialog.setPositiveClickListener {
-            presenter.unlockSkin(skinId)
+            presenter.exchangeSkin(skinId)
             dialog.dismiss()
         }
         dialog.setNegativeClickListener {
@@ -152,7 +152,7 @@ class SkinChangeActivity2 : BaseActivity(R.layout.activity_skin_change2), SkinTy
         if (bitmap != null) {
             NightSwitchActivity.start(context, bitmap, mode)
         } else {
-            NightModeManager.getInstance().setNightMode(mode)
+            NightModeManager.getInstance().setMode(mode)
         }
     }
 

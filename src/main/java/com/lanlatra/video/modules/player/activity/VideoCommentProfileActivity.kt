@@ -41,6 +41,7 @@ internal class VideoCommentProfileActivity : BaseActivity(R.layout.activity_vide
     private val tvCommentNum: TextView by lazy { findViewById(R.id.tv_comment_num) }
 
 
+    @get:JvmName("userIdValue")
     private val userId by LazyUtils.create { intent.getIntExtra("user_id", 0) }
 
     private val commentId by LazyUtils.create { intent.getIntExtra("comment_id", 0) }

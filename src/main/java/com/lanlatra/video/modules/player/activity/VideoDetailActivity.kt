@@ -25,6 +25,7 @@ import com.lanlatra.bean2.VideoEpisode
 import com.lanlatra.bean2.VideoHistoryDetail
 import com.lanlatra.bean2.VideoLike
 import com.lanlatra.bean2.VideoLine
+import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.api3.DanmakuInteractionListener
 import com.lanlatra.video.api3.DanmakuPresenter
 import com.lanlatra.video.api3.DanmakuView
@@ -55,6 +56,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
     var videoView: VideoView<AbstractPlayer>? = null
     internal var danmakuView: DanmakuControllerView? = null
     lateinit var playerView: PlayerView
+    @get:JvmName("videoDetailValue")
     var videoDetail: IVideoDetail? = null
     val shareManager: ShareDialog? by lazy { ShareServiceProvider() }
     var selectedIndex: Int? = null
@@ -312,6 +314,16 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
     }
 
     fun getCaseScreenControllerView(): CaseScreenControllerView? = null
+
+    val extraControlView: CaseScreenControllerView?
+        get() = getCaseScreenControllerView()
+
+    /** 广告关闭后是否继续播放 */
+    var resumePlaying = false
+
+    fun playPendingEpisode(index: Int, fromUser: Boolean) = selectEpisode(index, fromUser)
+
+    fun isStopAdDisabled(): Boolean = !ConfigBean.getInstance().isVideoStopAdEnabled
 
     fun selectEpisode(index: Int, fromUser: Boolean) {
         playEpisode(index)

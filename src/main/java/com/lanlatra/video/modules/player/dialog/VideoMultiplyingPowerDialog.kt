@@ -77,4 +77,11 @@ class VideoMultiplyingPowerDialog(videoView: VideoView<*>) : BottomSlideDialog(v
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onSpeedItemClick(
+            dialog: VideoMultiplyingPowerDialog, pos: Int, item: View, videoView: VideoView<*>,
+            prower: VideoPlayerMultiplyingPrower, v: View
+        ) = dialog.onSpeedSelected(pos, item, videoView, prower)
+    }
 }

@@ -34,6 +34,7 @@ fun Task.startDownloadTask(){
     downloadMgr.addTask(this)
 }
 
+@JvmName("startTask")
 fun startDownloadTask(task: Task) = task.startDownloadTask()
 
 /**

@@ -303,7 +303,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
                 if (dialog != null) {
                     dialog.setOnDismissListener {
                         if (!dialog.published) {
-                            dialog.onCommentSelected(selectedComment)
+                            setSelectedComment(selectedComment)
                         }
                     }
                     dialog.show()

@@ -100,6 +100,7 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
 
     internal val filmId by LazyUtils.create { intent.getIntExtra("film_id", -1) }
 
+    @get:JvmName("userIdValue")
     private val userId by LazyUtils.create { intent.getIntExtra("user_id", 0) }
 
     internal val shareHelper by LazyUtils.create {

@@ -46,6 +46,7 @@ class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, Vi
         StatusLayout.createDefaultStatusLayout(refreshLayout)
     }
     private val addFilmView by bindActivityView<ShadowContainer>(R.id.sc_add_film)
+    @get:JvmName("userIdValue")
     private val userId by LazyUtils.lazy { User.getCurrent().id }
     private var page = 1
 

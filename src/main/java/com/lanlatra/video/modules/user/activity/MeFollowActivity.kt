@@ -106,12 +106,13 @@ class MeFollowActivity : BaseActivity(R.layout.acitvity_me_follow), UserPageView
     }
 
     private var page = 1
+    @get:JvmName("userIdValue")
     private val userId by simpleLazy { intent.getIntExtra("user_id", -1) }
 
     private val presenter by lazyPresenter<UserAction>() // UserAction 这个是动作
 
 
-    override fun onLoadError(error: Throwable, arg: Any?) {
+    override fun onLoadError(error: Throwable?, arg: Any?) {
         if (adapter.isItemsEmpty()) {
             statusLayout55.showError()
         } else {

@@ -71,6 +71,7 @@ class MeHonorActivity : BaseActivity(R.layout.activity_me_honor), View.OnClickLi
     private val adapter = HonorMedalListAdapter()
     private val userPresenter by presenter<MedalApi>()
     private val honorPresenter by presenterAt<UserAction>(1)
+    @get:JvmName("userIdValue")
     private val userId by simpleLazy { intent.getIntExtra("user_id", 0) }
     private var memberInfo: User? = null
     private var ownedMedalCount = 0

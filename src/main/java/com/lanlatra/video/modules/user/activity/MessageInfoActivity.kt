@@ -79,7 +79,7 @@ class MessageInfoActivity : BaseActivity(R.layout.activity_message_info), Messag
         }
     }
 
-    override fun onLoadError(error: Throwable, payload: Any?) {
+    override fun onLoadError(error: Throwable?, payload: Any?) {
         statusLayout.showError()
     }
 

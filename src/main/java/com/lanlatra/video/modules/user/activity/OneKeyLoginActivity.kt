@@ -4,7 +4,7 @@ import android.content.Intent
 import app.statistics.VideoPlayTimeReporter
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.global.observeGlobal
+import com.lanlatra.basic.global.observeNullable
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.lazyPresenter as bindPresenter
 import com.lanlatra.basic.util.createLazy
@@ -35,8 +35,8 @@ class OneKeyLoginActivity : BaseActivity(), UserCenterView {
         else{
             startLoginActivity()
         }
-        observeGlobal(User::class.java,
-            { user: User ->
+        observeNullable(User::class.java,
+            { user: User? ->
                 // 重置免广告时间戳
                 if (!User.isLogin()) {
                     MMKV.defaultMMKV().encode("free_ad_second_timestamp", 0)

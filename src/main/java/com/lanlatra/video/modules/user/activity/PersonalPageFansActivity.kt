@@ -30,6 +30,7 @@ class PersonalPageFansActivity : BaseActivity(R.layout.activity_personal_page_fa
     private var page = 1
     private lateinit var mSl: StatusLayout
 
+    @get:JvmName("userIdValue")
     private val userId by lazyValue { intent.getIntExtra("user_id", 0) }
     private val fansType by lazyValue { intent.getIntExtra("personal_page_focus_fans_type", 0) }
 

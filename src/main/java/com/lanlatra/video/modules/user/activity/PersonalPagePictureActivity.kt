@@ -55,6 +55,7 @@ class PersonalPagePictureActivity : BaseActivity(R.layout.activity_personal_page
     /**
      * 用户id
      */
+    @get:JvmName("userIdValue")
     private val userId: Int by LazyUtils.lazy {
         intent.getIntExtra("user_id", 0)
     }

@@ -22,6 +22,7 @@ class PersonalPageSetting : BaseActivity(R.layout.activity_personal_page_setting
     private val collectSwitch: SwitchButton by bindActivityView(R.id.sb_me_collect)
     private val filmSwitch: SwitchButton by bindActivityView(R.id.sb_me_film)
     private val presenter: UserAction by PresenterFactory.createPresenter(this)
+    @get:JvmName("userIdValue")
     private val userId: Int by LazyUtils.lazy {
         User.getCurrent().id
     }

@@ -8,7 +8,7 @@ import android.text.Spanned;
 import android.view.View;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanlatra.basic.text.span.HangingIndentSpan;
+import com.lanlatra.basic.text.span.IndentSpan;
 import com.lanlatra.basic.util.ResourceExtKt;
 import com.lanlatra.video.modules.user.widget.HelpContentTextView;
 
@@ -53,7 +53,7 @@ public class HelpItem {
       sb.append(contentList[i]);
       if (i < contentList.length - 1) {
         SpannableString styleStr = new SpannableString("*");
-        styleStr.setSpan(new HangingIndentSpan(padding), 0, styleStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styleStr.setSpan(new IndentSpan(padding), 0, styleStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.append("\n");
         sb.append(styleStr);
       }

@@ -1,0 +1,113 @@
+package com.kapu.kpspkp.index
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.kapu.kpspkp.AppHarness
+import com.kapu.kpspkp.R
+import com.kapu.kpspkp.loginThroughApp
+import com.lanlatra.video.modules.index.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import java.time.Duration
+
+/** The home tab: search hint, channel tabs with their filter button, and the channel editor's saved order. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HomeTest {
+
+    private fun shows(root: View, text: String) = AppHarness.settle(10) { AppHarness.findText(root, text) != null }
+
+    private fun waitFor(name: String) = AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == name }
+
+    private fun x(root: View, text: String): Int = IntArray(2).also { AppHarness.findText(root, text)!!.getLocationOnScreen(it) }[0]
+
+    @Test
+    fun searchHintComesFromServerAndOpensSearch() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        val hint = main.findViewById<android.widget.TextView>(R.id.tv_search)
+        assertTrue(AppHarness.settle(10) { hint.text.toString() in listOf("Ocean Deep", "City Lights") })
+        val shown = hint.text.toString()
+        hint.performClick()
+        assertTrue(waitFor("SearchActivity"))
+        assertEquals(shown, AppHarness.current().intent.getStringExtra("index_home_search_recommend_video"))
+        assertTrue(AppHarness.server.requests().contains("GET search/20/reco.json"))
+    }
+
+    @Test
+    fun channelFilterOpensTheLibraryOfThatChannel() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        val root = main.window.decorView
+        assertTrue(shows(root, "Series"))
+        AppHarness.findText(root, "Series")!!.performClick()
+        AppHarness.settle(2)
+        main.findViewById<View>(R.id.tv_filter).performClick()
+        assertTrue(waitFor("VideoStoreActivity"))
+        assertTrue(shows(AppHarness.current().window.decorView, "City Lights"))
+        assertTrue(AppHarness.server.requests().any { it.startsWith("GET videolibrary/v2/20/2/") })
+    }
+
+    @Test
+    fun channelEditorDragIsSavedAndOrdersTheTabs() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        assertTrue(shows(main.window.decorView, "Anime"))
+        assertTrue(x(main.window.decorView, "Movies") < x(main.window.decorView, "Anime"))
+        main.findViewById<View>(R.id.iv_top_channel).performClick()
+        assertTrue(waitFor("VideoChannelActivity"))
+        val editor = AppHarness.current()
+        editor.findViewById<View>(R.id.tv_edit).performClick()
+        AppHarness.settle(1)
+        drag(editor.findViewById(R.id.rv_list), from = 3, to = 1)
+        editor.findViewById<View>(R.id.tv_edit).performClick()
+        editor.findViewById<View>(R.id.iv_close).performClick()
+        AppHarness.settle(1)
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        shadowOf(main).receiveResult(editor.intent, Activity.RESULT_OK, null)
+        assertTrue(AppHarness.settle(5) { x(main.window.decorView, "Anime") < x(main.window.decorView, "Movies") })
+    }
+
+    @Test
+    fun guessYouLikeCollectStoresTheLikeAndFollow() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        loginThroughApp()
+        main.findViewById<ViewGroup>(R.id.bvb).getChildAt(0).performClick()
+        val list = main.findViewById<RecyclerView>(R.id.rv_column_list)
+        assertTrue(AppHarness.settle(10) { list.adapter != null && list.adapter!!.itemCount > 4 })
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(AppHarness.settle(5) { main.findViewById<View>(R.id.cb_coll) != null })
+        main.findViewById<View>(R.id.cb_coll).performClick()
+        val likes = AppHarness.server.state().getAsJsonArray("videoLikes")
+        assertTrue(AppHarness.settle(10) { likes.size() == 1 && AppHarness.server.state().getAsJsonArray("videoFollows").size() == 1 })
+        assertEquals(1, AppHarness.server.state().getAsJsonArray("videoFollows")[0].asJsonObject.get("type").asInt)
+        assertEquals(1, likes[0].asJsonObject.get("memberId").asInt)
+    }
+
+    /** Long-presses item [from] of the grid and moves the finger onto item [to], as a person drags. */
+    private fun drag(list: RecyclerView, from: Int, to: Int) {
+        val a = list.getChildAt(from)
+        val b = list.getChildAt(to)
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) =
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        val sx = a.left + a.width / 2f
+        val sy = a.top + a.height / 2f
+        send(MotionEvent.ACTION_DOWN, sx, sy)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        for (i in 1..10) {
+            send(MotionEvent.ACTION_MOVE, sx + (b.left + b.width / 2f - sx) * i / 10, sy + (b.top + b.height / 2f - sy) * i / 10)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        send(MotionEvent.ACTION_UP, b.left + b.width / 2f, b.top + b.height / 2f)
+        AppHarness.settle(1)
+    }
+}

@@ -1,0 +1,57 @@
+package com.kapu.kpspkp.room
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.kapu.kpspkp.AppHarness
+import com.kapu.kpspkp.R
+import com.kapu.kpspkp.loginThroughApp
+import com.lanlatra.bean2.InviteVideoChatRoomBean
+import com.lanlatra.video.modules.index.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Watch-together: pick a film to open a room, and the random match into an open room. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class RoomTest {
+
+    private fun open(path: String, name: String) {
+        AppHarness.startTo(MainActivity::class.java)
+        loginThroughApp()
+        ARouter.getInstance().build(path).navigation(AppHarness.current())
+        assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == name })
+    }
+
+    @Test
+    fun pickingATheaterFilmAsksForThePointsAndOpensTheRoomWithThatVideo() {
+        open("/player/room_video_list", "PlayerRoomVideoListActivity")
+        val list = AppHarness.current()
+        assertTrue(AppHarness.settle(10) { AppHarness.findText(list.window.decorView, "City Lights") != null })
+        assertTrue(AppHarness.server.requests().contains("GET theater/1.json"))
+        // the first theater row (record id 1) holds video 2
+        list.findViewById<RecyclerView>(R.id.rv_list).getChildAt(0).performClick()
+        val dialog = AppHarness.latestDialog()!!
+        assertTrue(AppHarness.findText(dialog.window!!.decorView, "是否使用20积分创建放映厅") != null)
+        AppHarness.findText(dialog.window!!.decorView, "是")!!.performClick()
+        assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "PlayerRoomDetailActivity" })
+        assertEquals(2, AppHarness.current().intent.getIntExtra("video_id", 0))
+    }
+
+    @Test
+    fun randomMatchJoinsAnOpenRoom() {
+        open("/player/room_random_match", "PlayerRoomRandomMatchActivity")
+        AppHarness.current().findViewById<View>(R.id.tv_match).performClick()
+        assertTrue(AppHarness.settle(15) { AppHarness.current().javaClass.simpleName == "PlayerRoomDetailActivity" })
+        assertTrue(AppHarness.current().intent.getParcelableExtra<InviteVideoChatRoomBean>("player_video_invite_room") != null)
+        val members = AppHarness.server.state().getAsJsonArray("rooms")[0].asJsonObject.getAsJsonArray("members")
+        assertTrue(members.any { it.asInt == 1 })
+        assertTrue(AppHarness.server.requests().containsAll(listOf("POST videochatroom/randomjoin", "POST videochatroom/join")))
+    }
+}
