@@ -148,7 +148,7 @@ interface HomeApiService {
     @POST("device/registration")
     fun registerDevice(
         @Field("device") device: String,
-        @Field("invitCode") invitCode: String,
+        @Field("invitCode") invitCode: String?,
         @Field("sign") sign: String,
         @Field("osVersion") osVersion: String,
         @Field("deviceModel") deviceModel: String,
