@@ -30,6 +30,5 @@ class MainShellTest {
         val requests = { AppHarness.server.requests() }
         assertTrue(AppHarness.settle(10) { requests().any { it.startsWith("GET checkupdate") } && requests().any { it.startsWith("GET notification/unread") } })
         assertTrue(AppHarness.settle(5) { AppHarness.latestDialog() is UpdateDialog })
-        println("PROBE " + requests())
     }
 }
