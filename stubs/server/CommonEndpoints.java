@@ -145,7 +145,13 @@ final class CommonEndpoints {
             JsonObject me = UserEndpoints.me(s, r);
             JsonArray all = new JsonArray();
             for (JsonElement e : s.state().getAsJsonArray("videoLikes")) {
-                if (e.getAsJsonObject().get("memberId").getAsInt() == me.get("id").getAsInt()) all.add(e);
+                if (e.getAsJsonObject().get("memberId").getAsInt() != me.get("id").getAsInt()) continue;
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                JsonObject v = PlayerEndpoints.video(s, row.get("vodId").getAsInt());
+                for (String k : new String[]{"vodName", "vodPicThumb", "vodActor", "vodClass", "vodArea", "vodYear", "vodTotal", "vodSerial", "vodIsend"}) {
+                    if (v.has(k)) row.add(k, v.get(k));
+                }
+                all.add(row);
             }
             return BackendServer.page(all, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
         });
@@ -292,7 +298,7 @@ final class CommonEndpoints {
         s.state().getAsJsonArray("scoreLedger").add(entry);
     }
 
-    private static void pay(BackendServer s, JsonObject me, int cost, String name) {
+    static void pay(BackendServer s, JsonObject me, int cost, String name) {
         if (score(s, me) < cost) throw new BackendServer.Failure(1002, "积分不足");
         if (cost > 0) addScore(s, me, -cost, name);
     }

@@ -137,32 +137,6 @@ final class FilmRoomEndpoints {
             }
             return BackendServer.page(out, r.group(1), 20);
         });
-        s.on("POST", "videochatroom/create", r -> {
-            JsonObject me = UserEndpoints.me(s, r);
-            int cost = 0;
-            for (JsonElement e : s.state().getAsJsonObject("config").getAsJsonArray("scoreList")) {
-                if (e.getAsJsonObject().get("id").getAsInt() == 9) cost = e.getAsJsonObject().get("score").getAsInt();
-            }
-            JsonObject scores = s.state().getAsJsonObject("memberScores");
-            String key = me.get("id").getAsString();
-            int points = scores.has(key) ? scores.get(key).getAsInt() : 0;
-            if (points < cost) throw new BackendServer.Failure(1003, "积分不足");
-            scores.addProperty(key, points - cost);
-            JsonArray rooms = s.state().getAsJsonArray("rooms");
-            JsonObject room = new JsonObject();
-            room.addProperty("id", rooms.size() + 1);
-            room.addProperty("roomId", "room" + (rooms.size() + 1));
-            room.addProperty("roomName", me.get("nickname").getAsString() + "的放映厅");
-            room.addProperty("memberId", id(me));
-            room.addProperty("vodId", r.intParam("vodId", 0));
-            room.addProperty("code", r.param("code", ""));
-            room.addProperty("maxNumber", 4);
-            JsonArray members = new JsonArray();
-            members.add(id(me));
-            room.add("members", members);
-            rooms.add(room);
-            return invite(room, me);
-        });
         s.on("POST", "videochatroom/randomjoin", r -> {
             JsonObject me = UserEndpoints.me(s, r);
             for (JsonElement e : s.state().getAsJsonArray("rooms")) {

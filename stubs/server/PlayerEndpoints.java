@@ -31,9 +31,29 @@ final class PlayerEndpoints {
                 lines.add(line);
             }
             v.add("vodPlayUrl", lines);
+            if (v.has("upmanId")) {
+                JsonObject u = upman(s, v.get("upmanId").getAsInt());
+                v.add("upmanName", u.get("name"));
+                v.add("upmanPic", u.get("pic"));
+            }
             v.addProperty("like", likers(v).size());
             v.addProperty("cacheScore", cacheScore(s, v));
             return v;
+        });
+        // An uploader's videos, newest first (sortType 1) or most viewed first (2)
+        s.on("GET", "videoupman", r -> {
+            int id = upman(s, r.intParam("upmanId", 0)).get("id").getAsInt();
+            java.util.List<JsonObject> own = new java.util.ArrayList<>();
+            for (JsonElement e : s.state().getAsJsonArray("videos")) {
+                JsonObject v = e.getAsJsonObject();
+                if (v.has("upmanId") && v.get("upmanId").getAsInt() == id) own.add(v);
+            }
+            own.sort(r.intParam("sortType", 1) == 2
+                    ? java.util.Comparator.comparingInt((JsonObject v) -> v.has("vodHits") ? v.get("vodHits").getAsInt() : 0).reversed()
+                    : java.util.Comparator.comparing((JsonObject v) -> v.get("createdAt").getAsString()).reversed());
+            JsonArray all = new JsonArray();
+            own.forEach(all::add);
+            return BackendServer.page(all, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
         });
         s.on("PUT", "videoviews/([0-9]+)", r -> {
             JsonObject v = video(s, r.group(1));
@@ -121,6 +141,14 @@ final class PlayerEndpoints {
         });
         s.on("POST", "bulletchat", r -> {
             JsonObject me = UserEndpoints.me(s, r);
+            // points of config scoreList: 7 = top (positionType 2), 8 = a colour other than white
+            int cost = 0;
+            for (JsonElement e : s.state().getAsJsonObject("config").getAsJsonArray("scoreList")) {
+                int id = e.getAsJsonObject().get("id").getAsInt();
+                if (id == 7 && r.intParam("positionType", 1) == 2
+                        || id == 8 && !"#ffffff".equalsIgnoreCase(r.param("color", "#ffffff"))) cost += e.getAsJsonObject().get("score").getAsInt();
+            }
+            CommonEndpoints.pay(s, me, cost, "弹幕置顶/颜色");
             JsonArray all = s.state().getAsJsonArray("danmakus");
             JsonObject d = new JsonObject();
             d.addProperty("id", nextId(all));
@@ -138,14 +166,15 @@ final class PlayerEndpoints {
         s.on("POST", "bulletchat/like", r -> toggleLike(s, r, find(s, "danmakus", r.intParam("id", 0))));
         s.on("POST", "bulletchat/report", r -> report(s, r, "danmaku"));
         // Film reviews and their replies
-        s.on("GET", "comment/[0-9]+/([0-9]+)/([a-z]+)/([0-9]+)\\.json", r -> {
+        // sort: 2 = hot, 1 = new
+        s.on("GET", "comment/[0-9]+/([0-9]+)/([0-9])/([0-9]+)\\.json", r -> {
             JsonObject me = UserEndpoints.meOrNull(s, r);
             JsonArray list = new JsonArray();
             for (JsonElement e : s.state().getAsJsonArray("comments")) {
                 JsonObject c = e.getAsJsonObject();
                 if (c.get("videoId").getAsInt() == r.group(1)) list.add(comment(s, c, me));
             }
-            if ("hot".equals(r.match.group(2))) {
+            if ("2".equals(r.match.group(2))) {
                 java.util.List<JsonElement> l = new java.util.ArrayList<>();
                 list.forEach(l::add);
                 l.sort((a, b) -> b.getAsJsonObject().get("like").getAsInt() - a.getAsJsonObject().get("like").getAsInt());
@@ -211,6 +240,13 @@ final class PlayerEndpoints {
         s.on("DELETE", "commentReply/([0-9]+)", r -> remove(s, r, "commentReplies", r.match.group(1)));
         s.on("POST", "commentReply/like", r -> toggleLike(s, r, find(s, "commentReplies", r.intParam("replyId", 0))));
         s.on("POST", "report", r -> report(s, r, r.intParam("type", 1) == 1 ? "comment" : "reply"));
+    }
+
+    private static JsonObject upman(BackendServer s, int id) {
+        for (JsonElement e : s.state().getAsJsonArray("upmen")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        throw new BackendServer.Failure(404, "用户不存在");
     }
 
     static JsonObject video(BackendServer s, Object id) {

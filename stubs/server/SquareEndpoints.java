@@ -19,11 +19,12 @@ final class SquareEndpoints {
         s.on("GET", "index/search", r -> {
             String wd = r.param("wd", "");
             String typeId = r.param("typeId", null);
+            JsonElement ofType = typeId == null ? null : s.state().getAsJsonObject("videoLibrary").get(typeId);
             JsonArray hits = new JsonArray();
             for (JsonElement e : s.state().getAsJsonArray("videos")) {
                 JsonObject v = e.getAsJsonObject();
                 if (wd.isEmpty() || !(text(v, "vodName").contains(wd) || text(v, "vodActor").contains(wd))) continue;
-                if (typeId != null && !typeId.equals(text(v, "typeId"))) continue;
+                if (typeId != null && (ofType == null || !ofType.getAsJsonArray().contains(v.get("id")))) continue;
                 JsonObject hit = v.deepCopy();
                 hit.add("vodId", v.get("id"));
                 if (v.has("vodScore")) hit.addProperty("vodScore", Math.round(v.get("vodScore").getAsFloat()));
@@ -266,14 +267,26 @@ final class SquareEndpoints {
             JsonArray files = s.state().getAsJsonArray("uploads");
             String raw = r.param("files", "[]");
             int n = raw.trim().startsWith("[") ? com.google.gson.JsonParser.parseString(raw).getAsJsonArray().size() : 1;
+            JsonArray data = raw.trim().startsWith("[") ? com.google.gson.JsonParser.parseString(raw).getAsJsonArray() : new JsonArray();
             for (int i = 0; i < n; i++) {
-                String url = "/static/upload/topic/" + (files.size() + 1) + ".png";
-                files.add(url);
+                String url = s.url() + "/static/upload/" + r.param("from", "topic") + "/" + (files.size() + 1) + ".png";
+                JsonObject f = new JsonObject();
+                f.addProperty("url", url);
+                String b64 = i < data.size() ? data.get(i).getAsString() : raw;
+                f.addProperty("data", b64.substring(b64.indexOf(',') + 1));
+                files.add(f);
                 urls.add(url);
             }
             JsonObject out = new JsonObject();
             out.add("list", urls);
             return out;
+        });
+        s.raw("/static/upload/", path -> {
+            for (JsonElement e : s.state().getAsJsonArray("uploads")) {
+                JsonObject f = e.getAsJsonObject();
+                if (text(f, "url").endsWith(path)) return java.util.Base64.getMimeDecoder().decode(text(f, "data"));
+            }
+            return new byte[0];
         });
         s.on("POST", "topic", r -> {
             JsonObject me = UserEndpoints.me(s, r);

@@ -429,9 +429,11 @@ final class UserEndpoints {
         return null;
     }
 
-    /** The member whose login token the request carries (header "n"), or null. */
+    /** The member whose login token the request carries (header "n", or "Authorization: Bearer" on the API host), or null. */
     static JsonObject meOrNull(BackendServer s, BackendServer.Request r) {
         String token = r.header("n");
+        String bearer = r.header("Authorization");
+        if (token == null && bearer != null && bearer.startsWith("Bearer ")) token = bearer.substring(7);
         JsonElement id = token == null ? null : obj(s, "sessions").get(token);
         return id == null ? null : member(s, id.getAsInt());
     }

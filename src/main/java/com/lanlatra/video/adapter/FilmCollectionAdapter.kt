@@ -50,8 +50,8 @@ class FilmCollectionAdapter(private val fragment: FilmListFragment) : LoadMoreAd
 
     private fun openFilmDetail(item: FilmBean, it: View) {
         ARouter.getInstance().build("/user/me_film_detail")
-            .withLong("film_id", item.id.toLong())
-            .withLong("user_id", item.memberId.toLong())
+            .withInt("film_id", item.id)
+            .withInt("user_id", item.memberId)
             .navigation(fragment, 100)
     }
 

@@ -27,7 +27,7 @@ class RoomPresenter(context: Context) : BaseMvpPresenter<RoomVideoApi, RoomView>
                 },
                 onError = { _ ->
                     getView().showInviteResult(false, null)
-                })
+                }, checkCode = false)
         )
     }
 

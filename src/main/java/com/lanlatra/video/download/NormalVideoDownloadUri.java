@@ -326,7 +326,7 @@ public class NormalVideoDownloadUri extends DownloadUri implements Parcelable {
         }
 
         public String getVideoName() {
-            return title;
+            return videoId;
         }
 
         public String getVideoId() {

@@ -26,8 +26,6 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeTest {
 
-    private fun shows(root: View, text: String) = AppHarness.settle(10) { AppHarness.findText(root, text) != null }
-
     private fun waitFor(name: String) = AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == name }
 
     private fun x(root: View, text: String): Int = IntArray(2).also { AppHarness.findText(root, text)!!.getLocationOnScreen(it) }[0]
@@ -90,6 +88,16 @@ class HomeTest {
         assertTrue(AppHarness.settle(10) { likes.size() == 1 && AppHarness.server.state().getAsJsonArray("videoFollows").size() == 1 })
         assertEquals(1, AppHarness.server.state().getAsJsonArray("videoFollows")[0].asJsonObject.get("type").asInt)
         assertEquals(1, likes[0].asJsonObject.get("memberId").asInt)
+    }
+
+    @Test
+    fun recommendBannerOpensTheDetailOfItsVideo() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        val banner = { main.findViewById<ViewGroup>(R.id.banner) }
+        assertTrue(AppHarness.settle(15) { banner() != null && AppHarness.findText(banner(), "Ocean Deep") != null })
+        banner().getChildAt(0).performClick()
+        assertTrue(waitFor("VideoDetailActivity"))
+        assertEquals("1", AppHarness.current().intent.getStringExtra("video_id"))
     }
 
     /** Long-presses item [from] of the grid and moves the finger onto item [to], as a person drags. */

@@ -2,9 +2,12 @@ package com.kapu.kpspkp.index
 
 import android.app.Activity
 import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
+import com.kapu.kpspkp.loginThroughApp
 import com.lanlatra.video.modules.index.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,13 +16,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
+/** Waits until [root] holds a text view reading [text]. */
+internal fun shows(root: View, text: String) = AppHarness.settle(10) { AppHarness.findText(root, text) != null }
+
 /** The screens opened from the home tab: column more list, video library, ranking, schedule, film lists. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class IndexScreensTest {
-
-    private fun shows(root: View, text: String) = AppHarness.settle(10) { AppHarness.findText(root, text) != null }
 
     private fun tap(root: View, text: String) {
         assertTrue(shows(root, text))
@@ -60,5 +64,42 @@ class IndexScreensTest {
         val films = openShortcut(R.id.tv_video_play, "VideoFilmListActivity").window.decorView
         assertTrue(shows(films, "Rainy day picks"))
         assertTrue(AppHarness.server.requests().any { it.startsWith("GET film/square") })
+    }
+
+    @Test
+    fun rankingListReloadsInTheOrderChosen() {
+        val ranking = openShortcut(R.id.tv_ranking_list, "VideoRankingListActivity")
+        assertTrue(shows(ranking.window.decorView, "Star Trail"))
+        assertTrue(AppHarness.server.requests().contains("GET 20/rank/1/day/1.json"))
+        ranking.findViewById<View>(R.id.tv_order).performClick()
+        AppHarness.findText(AppHarness.latestDialog()!!.window!!.decorView, "周榜")!!.performClick()
+        assertTrue(AppHarness.settle(10) { AppHarness.server.requests().contains("GET 20/rank/1/week/1.json") })
+        assertTrue(shows(ranking.window.decorView, "Star Trail"))
+        assertTrue(shows(ranking.window.decorView, "周榜"))
+    }
+
+    @Test
+    fun scheduleShowsTheDaysReleases() {
+        val today = java.time.LocalDate.now().toString()
+        AppHarness.preset { it.state().getAsJsonArray("schedule")[0].asJsonObject.addProperty("day", today) }
+        val schedule = openShortcut(R.id.tv_schedule, "VideoScheduleActivity")
+        assertTrue(shows(schedule.window.decorView, "City Lights"))
+        assertTrue(AppHarness.server.requests().contains("GET video/schedule"))
+    }
+
+    @Test
+    fun dynamicFeedLikeIsStored() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        loginThroughApp()
+        ARouter.getInstance().build("/index/dynamic").navigation(main)
+        assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "DynamicActivity" })
+        val feed = AppHarness.current()
+        assertTrue(shows(feed.window.decorView, "Behind the scenes"))
+        val like = feed.findViewById<android.widget.CheckBox>(R.id.cb_comment_like)
+        like.performClick()
+        val article = AppHarness.server.state().getAsJsonArray("dynamics")[0].asJsonObject
+        assertTrue(AppHarness.settle(10) { article.get("likeStatus").asInt == 1 })
+        assertEquals(2, article.get("likeCount").asInt)
+        assertTrue(shows(feed.window.decorView, "2"))
     }
 }

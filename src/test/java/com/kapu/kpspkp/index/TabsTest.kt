@@ -1,5 +1,6 @@
 package com.kapu.kpspkp.index
 
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -21,11 +23,17 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TabsTest {
 
-    private fun shows(root: View, text: String) = AppHarness.settle(10) { AppHarness.findText(root, text) != null }
-
     private fun tab(main: MainActivity, index: Int) {
         main.findViewById<ViewGroup>(R.id.bvb).getChildAt(index).performClick()
         AppHarness.settle(2)
+    }
+
+    /** The app asks for storage on start (then fetches the unread counts); the person taps "allow". */
+    private fun allowStorage(main: MainActivity) {
+        val request = shadowOf(main).lastRequestedPermission ?: return
+        shadowOf(main.application).grantPermissions(*request.requestedPermissions)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     @Test
@@ -35,5 +43,49 @@ class TabsTest {
         assertTrue(shows(main.window.decorView, "Star Trail: great sci-fi"))
         assertTrue(shows(main.window.decorView, "推荐理由：City Lights is a warm city story"))
         assertTrue(AppHarness.server.requests().any { it.startsWith("GET recommend") })
+    }
+
+    @Test
+    fun messageTabShowsCountsAndReadingMarksTheMessageRead() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        allowStorage(main)
+        loginThroughApp()
+        tab(main, 2)
+        val root = main.window.decorView
+        assertTrue(shows(root, "评论 1  点赞 0  粉丝 0  弹幕 0"))
+        assertTrue(shows(root, "New reply"))
+        var item = AppHarness.findText(root, "New reply")!!
+        while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as View
+        item.performClick()
+        val read = { AppHarness.server.state().getAsJsonArray("notifications")[1].asJsonObject.get("read").asBoolean }
+        assertTrue(AppHarness.settle(10) { read() })
+        assertTrue(!AppHarness.server.state().getAsJsonArray("notifications")[0].asJsonObject.get("read").asBoolean)
+    }
+
+    @Test
+    fun meTabShowsTheLoggedInUser() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        loginThroughApp()
+        tab(main, 3)
+        val nickname = { main.findViewById<android.widget.TextView>(R.id.tv_nickname)?.text?.toString() }
+        assertTrue(AppHarness.settle(10) { nickname() == "Lan" })
+        assertTrue(shows(main.window.decorView, "ID号：1"))
+    }
+
+    @Test
+    fun inviteFromMeTabShowsTheRulesAndOpensTheRecords() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        loginThroughApp()
+        tab(main, 3)
+        assertTrue(AppHarness.settle(10) { main.findViewById<View>(R.id.tv_invite_friend) != null })
+        main.findViewById<View>(R.id.tv_invite_friend).performClick()
+        assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "PopularizeActivity" })
+        val invite = AppHarness.current()
+        val installScore = { invite.findViewById<android.widget.TextView>(R.id.tv_install_score).text.toString() }
+        assertTrue(AppHarness.settle(10) { installScore() == "100" })
+        assertEquals("10", invite.findViewById<android.widget.TextView>(R.id.tv_look_score).text.toString())
+        assertTrue(AppHarness.server.requests().contains("GET device/invitenumandcode"))
+        invite.findViewById<View>(R.id.tv_invite_record).performClick()
+        assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "PopularizeUserListActivity" })
     }
 }

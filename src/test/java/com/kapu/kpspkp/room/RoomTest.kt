@@ -8,6 +8,13 @@ import com.kapu.kpspkp.R
 import com.kapu.kpspkp.loginThroughApp
 import com.lanlatra.bean2.InviteVideoChatRoomBean
 import com.lanlatra.video.modules.index.MainActivity
+import android.widget.TextView
+import com.google.gson.JsonArray
+import com.lanlatra.video.api3.RoomPresenter
+import com.lanlatra.video.api3.VideoPresenter
+import com.lanlatra.video.modules.room.activity.PlayerRoomDetailActivity
+import com.lanlatra.video.modules.room.activity.PlayerRoomHallActivity
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,5 +60,45 @@ class RoomTest {
         val members = AppHarness.server.state().getAsJsonArray("rooms")[0].asJsonObject.getAsJsonArray("members")
         assertTrue(members.any { it.asInt == 1 })
         assertTrue(AppHarness.server.requests().containsAll(listOf("POST videochatroom/randomjoin", "POST videochatroom/join")))
+    }
+
+    @Test
+    fun noRoomToMatchOffersToCreateOne() {
+        AppHarness.preset { it.state().add("rooms", JsonArray()) }
+        open("/player/room_random_match", "PlayerRoomRandomMatchActivity")
+        val match = AppHarness.current()
+        match.findViewById<View>(R.id.tv_match).performClick()
+        assertTrue(AppHarness.settle(10) { AppHarness.latestDialog() != null })
+        val dialog = AppHarness.latestDialog()!!.window!!.decorView
+        assertTrue(AppHarness.findText(dialog, "当前无可匹配的小伙伴，快去创建放 映厅吧") != null)
+        assertEquals("开始匹配", match.findViewById<TextView>(R.id.tv_match).text.toString())
+        AppHarness.findText(dialog, "创建")!!.performClick()
+        assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "PlayerRoomVideoListActivity" })
+    }
+
+    @Test
+    fun aRoomThatFillsUpMeanwhileEndsTheMatchWithTheReason() {
+        open("/player/room_random_match", "PlayerRoomRandomMatchActivity")
+        val match = AppHarness.current()
+        match.findViewById<View>(R.id.tv_match).performClick()
+        // the match answer waits on the main thread; meanwhile others fill the room
+        val end = System.currentTimeMillis() + 5000
+        while (!AppHarness.server.requests().contains("POST videochatroom/randomjoin") && System.currentTimeMillis() < end) Thread.sleep(20)
+        val room = AppHarness.server.state().getAsJsonArray("rooms")[0].asJsonObject
+        listOf(3, 4, 5).forEach { room.getAsJsonArray("members").add(it) }
+        assertTrue(AppHarness.settle(10) { ShadowToast.getTextOfLatestToast() == "放映厅人数已满" })
+        assertTrue(match.findViewById<TextView>(R.id.tv_match).run { isEnabled && text.toString() == "开始匹配" })
+        assertEquals(null, AppHarness.latestDialog())
+        assertEquals("PlayerRoomRandomMatchActivity", AppHarness.current().javaClass.simpleName)
+    }
+
+    @Test
+    fun theHallAndRoomScreensOpenWithTheirPresenters() {
+        open("/player/room_hall", "PlayerRoomHallActivity")
+        assertTrue((AppHarness.current() as PlayerRoomHallActivity).roomActions is RoomPresenter)
+        ARouter.getInstance().build("/player/room_detail").withInt("video_id", 2).navigation(AppHarness.current())
+        assertTrue(AppHarness.settle(10) { AppHarness.current() is PlayerRoomDetailActivity })
+        val room = AppHarness.current() as PlayerRoomDetailActivity
+        assertTrue(room.roomActions is RoomPresenter && room.videoPresenter is VideoPresenter)
     }
 }

@@ -79,4 +79,26 @@ class SearchTest {
         assertTrue(!shows(search.findViewById(R.id.fl_film_result), "Best of the year"))
         assertEquals(listOf("Rainy"), history("search_film_history_list"))
     }
+
+    @Test
+    fun resultsOfEachTypeShowInThePagerAndOpenTheDetail() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        main.findViewById<View>(R.id.tv_search).performClick()
+        val search = awaitTop(SearchActivity::class.java)
+        val box = search.findViewById<EditText>(R.id.et_search)
+        assertTrue(AppHarness.settle(10) { AppHarness.server.requests().contains("GET index/type") })
+        box.setText("Star")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val pager = search.findViewById<ViewGroup>(R.id.viewpager)
+        assertTrue(AppHarness.settle(10) { shows(pager, "Star Trail") })
+        AppHarness.findText(search.findViewById(R.id.indicator), "Series")!!.performClick()
+        assertTrue(AppHarness.settle(10) { !shows(pager, "Star Trail") })
+        AppHarness.findText(search.findViewById(R.id.indicator), "Movies")!!.performClick()
+        assertTrue(AppHarness.settle(10) { shows(pager, "Star Trail") })
+        var item = AppHarness.findText(pager, "Star Trail")!!
+        while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as View
+        item.performClick()
+        assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "VideoDetailActivity" })
+        assertEquals("3", AppHarness.current().intent.getStringExtra("video_id"))
+    }
 }

@@ -12,12 +12,14 @@ import com.lanlatra.video.modules.index.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import android.view.ViewGroup
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** My film lists, a list's detail with like and collect, editing a list from the owner's menu, creating one. */
+/** My and collected film lists, a list's detail with like, collect and report, the owner's menu (edit, delete videos, delete), creating one. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -100,6 +102,56 @@ class FilmListTest {
         assertEquals("Rainy days", made.get("title").asString)
         assertEquals(listOf("calm"), made.getAsJsonArray("tag").map { it.asString })
         assertEquals(listOf(2), made.getAsJsonArray("vods").map { it.asJsonObject.get("vodId").asInt })
+    }
+
+    @Test
+    fun ownerDeletesAVideoInTheEditScreenThenDeletesTheList() {
+        openMyList()
+        val detail = AppHarness.current()
+        detail.findViewById<View>(R.id.iv_film_menu).performClick()
+        AppHarness.settle(1)
+        AppHarness.findText(AppHarness.latestDialog()!!.window!!.decorView, "编辑")!!.performClick()
+        assertTrue(waitFor("CreateFilmListActivity"))
+        val edit = AppHarness.current()
+        assertTrue(shows("Ocean Deep"))
+        var row: View = AppHarness.findText(edit.window.decorView, "Ocean Deep")!!
+        while (row.findViewById<View>(R.id.tv_delete) == null) row = row.parent as View
+        row.findViewById<View>(R.id.tv_delete).performClick()
+        AppHarness.settle(1)
+        edit.findViewById<View>(R.id.tv_submit).performClick()
+        assertTrue(AppHarness.settle(10) { list(101).getAsJsonArray("vods").map { it.asJsonObject.get("vodId").asInt } == listOf(3) })
+        assertTrue(AppHarness.settle(10) { AppHarness.current() === detail })
+        detail.findViewById<View>(R.id.iv_film_menu).performClick()
+        AppHarness.settle(1)
+        AppHarness.findText(AppHarness.latestDialog()!!.window!!.decorView, "删除")!!.performClick()
+        AppHarness.settle(1)
+        AppHarness.findText(AppHarness.latestDialog()!!.window!!.decorView, "删除片单")!!.performClick()
+        val lists = AppHarness.server.state().getAsJsonArray("filmLists")
+        assertTrue(AppHarness.settle(10) { lists.none { it.asJsonObject.get("id").asInt == 101 } && detail.isFinishing })
+        assertEquals("删除片单成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCollectedListFromTheMeTabOpensAndIsReported() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        loginThroughApp()
+        main.findViewById<ViewGroup>(R.id.bvb).getChildAt(3).performClick()
+        AppHarness.settle(2)
+        main.findViewById<View>(R.id.fl_my_coll).performClick()
+        assertTrue(waitFor("VideoLikeActivity"))
+        tap(AppHarness.current().window.decorView, "Film lists")
+        assertTrue(shows("Night series"))
+        tap(AppHarness.current().window.decorView, "Night series")
+        assertTrue(waitFor("FilmDetailActivity"))
+        assertTrue(shows("City Lights"))
+        AppHarness.current().findViewById<View>(R.id.iv_film_menu).performClick()
+        AppHarness.settle(1)
+        AppHarness.findText(AppHarness.latestDialog()!!.window!!.decorView, "举报")!!.performClick()
+        AppHarness.settle(1)
+        AppHarness.findText(AppHarness.latestDialog()!!.window!!.decorView, "举报片单")!!.performClick()
+        assertTrue(AppHarness.settle(10) {
+            AppHarness.server.state().getAsJsonArray("reports").any { it.asJsonObject.let { r -> r.get("kind").asString == "film" && r.get("id").asInt == 102 } }
+        })
     }
 
     private fun tap(root: View, text: String) {

@@ -7,10 +7,13 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
+import com.kapu.kpspkp.loginThroughApp
+import com.lanlatra.basic.config.ApiUrlConfig
 import com.lanlatra.basic.bean.User
 import com.lanlatra.video.modules.index.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** SMS login through the login route (agreement required): the member is stored and the Me tab shows it. */
+/** SMS login through the login route (agreement required): the member is stored and the Me tab shows it; an expired session (HTTP 401) returns to login. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,5 +51,23 @@ class LoginTest {
         val nickname = main.findViewById<TextView>(R.id.tv_nickname)
         assertTrue(AppHarness.settle(10) { nickname.text.toString() == "用户0009" })
         assertEquals("ID号：${member.get("id").asInt}", main.findViewById<TextView>(R.id.tv_id_number).text.toString())
+    }
+
+    @After
+    fun apiHostBack() {
+        ApiUrlConfig.useDefaultStatic = false
+    }
+
+    @Test
+    fun anExpiredSessionAnsweredWith401ReturnsToLogin() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        loginThroughApp()
+        // The session ends on the server. The harness serves the API and static hosts from one address, and the
+        // app checks 401 only on the API host: with the static host on its fallback, the address is the API host.
+        AppHarness.server.state().getAsJsonObject("sessions").entrySet().clear()
+        ApiUrlConfig.useDefaultStatic = true
+        ARouter.getInstance().build("/user/message_notice_setting").navigation(main)
+        assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "LoginActivity" })
+        assertFalse(User.isLogin())
     }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.lanlatra.video.modules.player.activity.AuthorActivity;
 import com.lanlatra.video.modules.player.activity.LocalVideoPlayerActivity;
 import com.lanlatra.video.modules.player.activity.VideoCommentListActivity;
 import com.lanlatra.video.modules.player.activity.VideoCommentProfileActivity;
@@ -20,6 +21,7 @@ public class PlayerRouteGroup implements IRouteGroup {
 
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/player/author", RouteMeta.build(RouteType.ACTIVITY, AuthorActivity.class, "/player/author", "player", null, -1, Integer.MIN_VALUE));
     atlas.put("/player/comment_list", RouteMeta.build(RouteType.ACTIVITY, VideoCommentListActivity.class, "/player/comment_list", "player", null, -1, Integer.MIN_VALUE));
     atlas.put("/player/comment_profile", RouteMeta.build(RouteType.ACTIVITY, VideoCommentProfileActivity.class, "/player/comment_profile", "player", null, -1, Integer.MIN_VALUE));
     atlas.put("/player/detail", RouteMeta.build(RouteType.ACTIVITY, VideoDetailActivity.class, "/player/detail", "player", null, -1, Integer.MIN_VALUE));

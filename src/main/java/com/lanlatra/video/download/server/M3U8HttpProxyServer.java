@@ -8,13 +8,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+
+import com.lanlatra.video.download.DownloadManager2;
+import com.lanlatra.video.download.DownloadState;
+import com.lanlatra.video.download.DownloadUri;
+import com.lanlatra.video.download.NormalVideoDownloadUri;
+import com.lanlatra.video.download.Task;
 
 import fi.iki.elonen.NanoHTTPD;
 
 /**
  * Local HTTP proxy for HLS: a proxied URL keeps the origin's path, so relative playlist entries
  * resolve through the proxy too. "/http/host/path" and "/https/host/path" are fetched from the
- * origin, "/file/abs/path" is served from local storage.
+ * origin (a finished download's playlist from its local files), "/file/abs/path" is served from local storage.
  */
 public final class M3U8HttpProxyServer extends NanoHTTPD {
 
@@ -90,6 +97,10 @@ public final class M3U8HttpProxyServer extends NanoHTTPD {
             if (query != null && !query.isEmpty()) {
                 target += "?" + query;
             }
+            File local = downloadedPlaylist(target);
+            if (local != null) {
+                return servePlaylist(local);
+            }
             HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
             String range = session.getHeaders().get("range");
             if (range != null) {
@@ -114,6 +125,28 @@ public final class M3U8HttpProxyServer extends NanoHTTPD {
         } catch (IOException e) {
             return newFixedLengthResponse(Response.Status.BAD_REQUEST, MIME_PLAINTEXT, String.valueOf(e));
         }
+    }
+
+    /** The local playlist of a finished download of [url], or null. */
+    private static File downloadedPlaylist(String url) {
+        for (Task task : DownloadManager2.getInstance().getTasks()) {
+            DownloadUri uri = task.getUri();
+            if (uri instanceof NormalVideoDownloadUri && url.equals(((NormalVideoDownloadUri) uri).getCurrentUrl())
+                    && task.getState() instanceof DownloadState.CompletedState && uri.getFile().isFile()) {
+                return uri.getFile();
+            }
+        }
+        return null;
+    }
+
+    /** Serves a local playlist with its entries pointed at the files beside it ("/file/..."). */
+    private Response servePlaylist(File playlist) throws IOException {
+        StringBuilder out = new StringBuilder();
+        for (String line : Files.readAllLines(playlist.toPath())) {
+            boolean entry = !line.isEmpty() && !line.startsWith("#");
+            out.append(entry ? "/file" + new File(playlist.getParentFile(), line).getAbsolutePath() : line).append('\n');
+        }
+        return newFixedLengthResponse(Response.Status.OK, mimeOf(playlist.getName()), out.toString());
     }
 
     private static String mimeOf(String name) {

@@ -74,6 +74,8 @@ class VideoScheduleActivity : BaseActivity(R.layout.activity_video_schedule), In
                 setId(0)
             })
         }
+        // 已建好的日期页此时还没有分类，重建各页
+        (viewPager.adapter as? FragmentTabAdapter)?.detachAll()
         statusLayout.showContent()
     }
 

@@ -15,7 +15,7 @@ import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.lazyPresenter as presenter
 import com.lanlatra.basic.util.ScreenUtils
 import com.lanlatra.basic.util.addTopOffset
-import com.lanlatra.basic.util.bindCollapsingColors
+import com.lanlatra.basic.util.applyStatusBarStyle
 import com.lanlatra.basic.util.getColorCompat
 import com.lanlatra.basic.util.isNightMode
 import com.lanlatra.basic.util.loadImage
@@ -56,12 +56,12 @@ class AuthorActivity : BaseActivity(), UpmanDetailView {
 
     private var detail: UpmanDetail? = null
 
-    override fun onLoadError(e: Throwable, url: Any?) {
-        dismissLoadingDialog()
+    override fun onLoadError(e: Throwable?, url: Any?) {
+        hideLoading(null)
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
-            adapter.loadMoreViewHolder.showError()
+            adapter.getLoadMoreViewHolder().showError()
         }
     }
 
@@ -95,10 +95,10 @@ class AuthorActivity : BaseActivity(), UpmanDetailView {
             if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {
-                adapter.loadMoreViewHolder.showNormal()
+                adapter.getLoadMoreViewHolder().showNormal()
             }
         } else {
-            adapter.loadMoreViewHolder.showLoadingIdle()
+            adapter.getLoadMoreViewHolder().showLoadingIdle()
             page++
         }
     }
@@ -112,7 +112,7 @@ class AuthorActivity : BaseActivity(), UpmanDetailView {
             toolbar.addTopOffset(ScreenUtils.getStatusBarHeight(this))
             flToolbar.addTopOffset(ScreenUtils.getStatusBarHeight(this))
         }
-        appBarLayout.bindCollapsingColors(
+        appBarLayout.applyStatusBarStyle(
             getColorCompat(R.color.colorWhite),
             getColorCompat(R.color.colorDefaultText),
             tvTitle,
@@ -150,7 +150,7 @@ class AuthorActivity : BaseActivity(), UpmanDetailView {
     private fun reloadList() {
         page = 1
         adapter.clearItems()
-        adapter.loadMoreViewHolder.reset()
+        adapter.getLoadMoreViewHolder().reset()
         statusLayout.showLoading()
     }
 }

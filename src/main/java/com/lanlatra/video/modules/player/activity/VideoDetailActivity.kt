@@ -16,10 +16,12 @@ import com.dueeeke.videoplayer.player.AbstractPlayer
 import com.dueeeke.videoplayer.player.VideoView
 import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.bean.User
+import com.lanlatra.basic.global.GlobalStore
 import com.lanlatra.basic.mvp.BindPresenter
 import com.lanlatra.basic.mvp.lazyPresenter
 import com.lanlatra.bean2.DanmakuBean
 import com.lanlatra.bean2.IVideoDetail
+import com.lanlatra.bean2.LastLookVideo
 import com.lanlatra.bean2.VideoDetail
 import com.lanlatra.bean2.VideoEpisode
 import com.lanlatra.bean2.VideoHistoryDetail
@@ -39,6 +41,7 @@ import com.lanlatra.video.modules_player.R
 import com.lanlatra.video.player.contract.DetailListener
 import com.lanlatra.video.widget.CaseScreenControllerView
 import com.lanlatra.video.widget.HorizontalBottomController
+import com.lanlatra.video.widget.PlayTimeUploadHelper
 import com.tencent.mmkv.MMKV
 import app.share.dialog.ShareDialog
 import com.lanlatra.video.api3.VideoDetailView as VideoActionView
@@ -69,6 +72,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
     private var danmakuLoaded = false
     private var caseScreening = false
     private var currentEpisode = 0
+    private var horizontalBottom: HorizontalBottomController? = null
     private val listeners = LinkedHashMap<Class<*>, DetailListener>()
     private val episodeListeners = ArrayList<(Int) -> Unit>()
     private val pendingStates = HashSet<String>()
@@ -121,6 +125,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
         this.controller = controller
         playerView = PlayerView(DanmakuControlWrapper(view, this, controller, view))
         val bottom = HorizontalBottomController(view, DetailProvider(this))
+        horizontalBottom = bottom
         val danmaku = DanmakuControllerView(controller, { min: Int, max: Int, vodId: Int, index: Int ->
             interactPresenter.voteDanmaku(min, max, vodId, index)
         }, { window: DanmakuMultiFunWindow, viewId: Int, item: d ->
@@ -143,7 +148,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
         danmaku.setSwitch(playerView.danmakuSwitch)
         danmaku.setOnDanmakuClickListener(DanmakuListener(controller, danmaku))
         danmakuView = danmaku
-        controller.addControlComponent(danmaku, bottom)
+        controller.addControlComponent(danmaku, bottom, PlayTimeUploadHelper())
         orientationListener = OrientationChangeListener(this, this)
         findViewById<View>(R.id.tv_error).setOnClickListener { refreshDetail(false) }
         if (supportFragmentManager.findFragmentByTag("detail") == null && !isDownloadTask()) {
@@ -222,6 +227,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
             view.release()
         }
         currentEpisode = index
+        horizontalBottom?.playerPos = index
         view.setUrl(episode.url)
         view.start()
         if (position > 0) view.seekTo(position)
@@ -255,6 +261,11 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
         val keys = LinkedHashSet(store.decodeStringSet("__keys__") ?: emptySet())
         keys.add(detail.id.toString())
         store.encode("__keys__", keys)
+        horizontalBottom?.mLastLookVideo?.let {
+            it.lookProgress = position
+            it.setLookTimeMillisecond(System.currentTimeMillis())
+            GlobalStore.getInstance().put(LastLookVideo::class.java, it)
+        }
     }
 
     override fun getVideoDetail(): IVideoDetail? = videoDetail
@@ -294,8 +305,9 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
 
     fun getPlayerPosition(): Long = videoView?.currentPosition ?: 0
 
-    fun setPendingState(key: String, pending: Boolean) {
-        if (pending) pendingStates.add(key) else pendingStates.remove(key)
+    /** 对话框显示时 released=false(暂停)，关闭时 released=true */
+    fun setPendingState(key: String, released: Boolean) {
+        if (released) pendingStates.remove(key) else pendingStates.add(key)
         val view = videoView ?: return
         if (pendingStates.isNotEmpty()) view.pause() else if (view.currentPlayState == VideoView.STATE_PAUSED) view.resume()
     }

@@ -59,7 +59,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
         setClickListenerById(R.id.iv_antholog_close, this::onCloseClick)
 
         var spanCount = 3
-        val type = (host as VideoDetailActivity).videoDetail?.detail?.getAnthologyColumns() ?: 0
+        val type = (activity as VideoDetailActivity).videoDetail?.detail?.getAnthologyColumns() ?: 0
 
         // 每行显示的列数.
         when (type) {

@@ -367,7 +367,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
             }
             R.id.tv_comment_content, R.id.tv_count_2 -> {
                 if (User.isLogin()) {
-                    ServiceLocator.get(BottomMenuFactory::class.java)?.createNotice(context, mDetail.id, {}, {
+                    ServiceLocator.get(BottomMenuFactory::class.java)?.createNotice(context, mDetail.id, { resetList() }, {
                     })
                 } else {
                     ActivityUtils.startLogin(context)

@@ -1,0 +1,63 @@
+package com.kapu.kpspkp.common
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.kapu.kpspkp.AppHarness
+import com.kapu.kpspkp.R
+import com.kapu.kpspkp.loginThroughApp
+import com.lanlatra.video.modules.index.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import java.time.LocalDate
+
+/** The daily-task centre: the sign-in dialog pops up, signs in once; a done task's points are claimed in the reward dialog. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class DailyTaskTest {
+
+    private fun on(name: String) = AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == name }
+
+    private fun text(id: Int) = AppHarness.current().findViewById<TextView>(id).text.toString()
+
+    private fun score() = AppHarness.server.state().getAsJsonObject("memberScores").get("1").asInt
+
+    @Test
+    fun signInOnceAndClaimATaskAward() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        loginThroughApp()
+        ARouter.getInstance().build("/common/daily_task").withInt("action", 1).navigation(main)
+        assertTrue(on("DailyTaskActivitySignIn"))
+        assertTrue(AppHarness.settle(10) { text(R.id.tv_sign_in) == "立即签到" })
+        assertEquals(7, AppHarness.current().findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount)
+        assertEquals("签到可得到1个积分", text(R.id.tv_toady_redis))
+        AppHarness.current().findViewById<View>(R.id.tv_sign_in).performClick()
+        assertTrue(AppHarness.settle(10) { text(R.id.tv_sign_in) == "已签到" })
+        assertEquals("已连续签到1天", text(R.id.tv_continue_day))
+        val sign = AppHarness.server.state().getAsJsonObject("signIns").getAsJsonObject("1")
+        assertEquals(LocalDate.now().toString(), sign.get("date").asString)
+        assertEquals(101, score())
+        AppHarness.current().findViewById<View>(R.id.tv_sign_in).performClick()
+        AppHarness.settle(2)
+        assertEquals(101, score())
+        AppHarness.current().findViewById<View>(R.id.id_content_close2).performClick()
+        assertTrue(on("DailyTaskActivity"))
+        assertTrue(AppHarness.settle(10) { AppHarness.findText(AppHarness.current().window.decorView, "每日登录") != null })
+        var row: View = AppHarness.findText(AppHarness.current().window.decorView, "每日登录")!!
+        while (row.findViewById<View>(R.id.tv_task_status2) == null) row = row.parent as View
+        val claim = row.findViewById<TextView>(R.id.tv_task_status2)
+        assertEquals("待领取", claim.text.toString())
+        claim.performClick()
+        assertTrue(on("DailyTaskActivityComplete"))
+        assertEquals("+5", text(R.id.tv_to_day_redis))
+        assertEquals(106, score())
+        assertEquals(1, AppHarness.server.state().getAsJsonObject("taskStatus").getAsJsonObject("1|12").get("times").asInt)
+    }
+}

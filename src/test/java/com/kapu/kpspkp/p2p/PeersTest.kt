@@ -1,0 +1,114 @@
+package com.kapu.kpspkp.p2p
+
+import app.proxy2.ProxyManager
+import app.rtc.RoomService
+import com.kapu.kpspkp.AppHarness
+import com.lanlatra.video.modules.index.MainActivity
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import server.P2pEndpoints
+import java.net.URL
+import java.util.Base64
+import java.util.concurrent.CompletableFuture
+
+/** Runs [work] off the main thread, as the player's reads do, while the main looper keeps running. */
+private fun <T> off(seconds: Long = 20, work: () -> T): T {
+    val f = CompletableFuture.supplyAsync(work)
+    assertTrue(AppHarness.settle(seconds) { f.isDone })
+    return f.get()
+}
+
+private fun fetch(url: String): ByteArray = off { URL(url).openStream().use { it.readBytes() } }
+
+private fun joinsOf(channel: String) =
+    AppHarness.server.state().getAsJsonArray("p2pJoins").map { it.asJsonObject }.filter { it["channel"].asString == channel }
+
+/**
+ * Starts the app with its P2P settings (signalling address, app id, native keys) pointed at the stand-in and plays
+ * video 1's playlist through the local proxy; returns the proxied playlist URL once the app has joined its room.
+ */
+private fun playWithP2p(): String {
+    AppHarness.startTo(MainActivity::class.java)
+    val app = AppHarness.server.state().getAsJsonObject("p2pApp")
+    MMKV.defaultMMKV().encode("p2p_signaling_url", P2pEndpoints.signalUrl(AppHarness.server))
+    MMKV.defaultMMKV().encode("p2p_token", app["appid"].asString)
+    MMKV.defaultMMKV().encode("native_app_sign", app["appSign"].asString)
+    MMKV.defaultMMKV().encode("native_key", app["key"].asString)
+    val origin = AppHarness.server.url() + "/media/1/1.m3u8"
+    val proxied = ProxyManager.getInstance().getProxyUrl(origin)
+    fetch(proxied)
+    assertTrue(AppHarness.settle(15) { joinsOf(origin).isNotEmpty() })
+    return proxied
+}
+
+/** Peers: a second device in the same room gets a segment from the app over the data channel; both sides' traffic is reported. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PeerSegmentTest {
+
+    @Test
+    fun aPeerInTheSameRoomGetsTheSegmentFromTheAppAndTheFlowsAreReported() {
+        val proxied = playWithP2p()
+        val segment = URL(URL(proxied), String(fetch(proxied)).lines().first { it.isNotBlank() && !it.startsWith("#") }).toString()
+        val bytes = fetch(segment)
+        // a second device (another RoomService in this process) opens the same playlist and joins the room
+        val instance = RoomService::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        val app = RoomService.getInstance()
+        val other = RoomService::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        instance.set(null, other)
+        try {
+            fetch(proxied)
+        } finally {
+            instance.set(null, app)
+        }
+        val origin = AppHarness.server.url() + "/media/1/1.m3u8"
+        assertTrue(AppHarness.settle(15) { joinsOf(origin).map { it["uuid"].asString }.toSet().size == 2 })
+        // it asks its peers for the segment, as the proxy does for a segment it does not hold
+        val parts = URL(segment).path.split("/")
+        val url = String(Base64.getUrlDecoder().decode(parts[2]))
+        val channel = parts[3].substringBefore("_").toInt(36).toByte()
+        val fromPeer = off(30) {
+            val end = System.currentTimeMillis() + 25000
+            var packet = other.acquirePeer(channel, url)
+            while (!packet.isOk && System.currentTimeMillis() < end) {
+                Thread.sleep(300)
+                packet = other.acquirePeer(channel, url)
+            }
+            packet.openStream(true).use { it.readBytes() }
+        }
+        assertArrayEquals(bytes, fromPeer)
+        assertEquals(1, AppHarness.server.requests().count { it == "GET media/1/1/0.ts" })
+        // the flow report reaches the signalling host with the token the server gave on joining
+        val flows = AppHarness.server.state().getAsJsonArray("p2pFlows")
+        assertTrue(AppHarness.settle(10) { flows.any { it.asJsonObject["p2p_u"].asLong == bytes.size.toLong() } })
+        assertTrue(flows.any { it.asJsonObject["p2p_d"].asLong == bytes.size.toLong() })
+    }
+}
+
+/** Server-dispatched pre-download: once signed in, the app asks for work, takes the task, reads its playlist and joins its room. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PreDownloadTest {
+
+    @Test
+    fun aPreDownloadTaskFromTheServerJoinsItsRoomAndAsksPeersOnly() {
+        playWithP2p()
+        val task = AppHarness.server.url() + AppHarness.server.state().getAsJsonArray("p2pPreDownloadTasks")[0].asString
+        assertTrue(AppHarness.settle(15) { joinsOf(task).isNotEmpty() })
+        val player = joinsOf(AppHarness.server.url() + "/media/1/1.m3u8")[0]["uuid"].asString
+        assertEquals(player, joinsOf(task)[0]["uuid"].asString)
+        assertTrue(AppHarness.server.requests().contains("GET media/1/2.m3u8"))
+        // no peer holds its segments, and a pre-download never reads them from the origin
+        AppHarness.settle(3)
+        assertTrue(AppHarness.server.requests().none { it.startsWith("GET media/1/2/") })
+    }
+}

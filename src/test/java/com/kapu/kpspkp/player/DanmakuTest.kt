@@ -1,0 +1,66 @@
+package com.kapu.kpspkp.player
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.EditText
+import android.widget.SeekBar
+import com.kapu.kpspkp.AppHarness
+import com.kapu.kpspkp.R
+import com.lanlatra.video.modules.player.activity.VideoDetailActivity
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Danmaku in full screen on video 2 (one seeded danmaku, member 1 holds 100 points, top costs 5). */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class DanmakuTest {
+
+    private fun openInFullScreen(): VideoDetailActivity {
+        val detail = openVideo("2", login = true) as VideoDetailActivity
+        assertTrue(AppHarness.settle(15) { detail.isDanmakuLoaded() && videoView(detail.window.decorView)!!.isPlaying })
+        assertTrue(AppHarness.server.requests().any { it == "GET bulletchat" })
+        enterFullScreen(detail)
+        return detail
+    }
+
+    @Test
+    fun aTopDanmakuAsksForPointsAndIsSentAndPaid() {
+        val detail = openInFullScreen()
+        tap(detail.findViewById(R.id.tv_danmaku_input_hor))
+        assertTrue(AppHarness.settle(5) { AppHarness.latestDialog() != null })
+        val edit = AppHarness.latestDialog()!!
+        tap(edit.findViewById(R.id.iv_danmaku_center))
+        edit.findViewById<EditText>(R.id.et_input).setText("Top shot")
+        tap(edit.findViewById(R.id.tv_submit))
+        tapInDialog("是")
+        assertTrue(AppHarness.settle(10) { !edit.isShowing })
+        val sent = AppHarness.server.state().getAsJsonArray("danmakus").map { it.asJsonObject }.single { it.get("content").asString == "Top shot" }
+        assertEquals(2, sent.get("positionType").asInt)
+        assertEquals(2, sent.get("videoId").asInt)
+        assertEquals(1, sent.get("memberId").asInt)
+        assertEquals(95, AppHarness.server.state().getAsJsonObject("memberScores").get("1").asInt)
+    }
+
+    @Test
+    fun danmakuSettingsAreKept() {
+        val detail = openInFullScreen()
+        tap(detail.findViewById(R.id.iv_danmaku_switch_enter))
+        assertTrue(AppHarness.settle(5) { AppHarness.latestDialog() != null })
+        val bar = AppHarness.latestDialog()!!.findViewById<SeekBar>(R.id.sb_alpha)
+        assertTrue(AppHarness.settle(2) { bar.width > 0 })
+        // drag the opacity bar to its start
+        val t = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to bar.width / 2f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_UP to 0f)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, bar.height / 2f, 0))
+        }
+        AppHarness.settle(1)
+        assertTrue(MMKV.mmkvWithID("danmaku_setting").decodeInt("alpha", 80) < 80)
+    }
+}
