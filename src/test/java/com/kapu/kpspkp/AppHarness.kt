@@ -115,3 +115,9 @@ object AppHarness {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/** Waits for [text] to show on the top activity. */
+fun shows(text: String) = AppHarness.settle(10) { AppHarness.findText(AppHarness.current().window.decorView, text) != null }
+
+/** Waits for the activity named [name] to come on top. */
+fun waitFor(name: String) = AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == name }

@@ -1,5 +1,6 @@
 package com.kapu.kpspkp.common
 
+import com.kapu.kpspkp.shows
 import android.view.View
 import android.widget.TextView
 import com.kapu.kpspkp.R
@@ -20,8 +21,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ScoreMallTest {
-
-    private fun shows(text: String) = AppHarness.settle(10) { AppHarness.findText(AppHarness.current().window.decorView, text) != null }
 
     private fun member() = AppHarness.server.state().getAsJsonArray("members")[0].asJsonObject
 

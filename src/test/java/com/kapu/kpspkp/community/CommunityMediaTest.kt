@@ -1,5 +1,6 @@
 package com.kapu.kpspkp.community
 
+import com.kapu.kpspkp.waitFor
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
@@ -45,8 +46,6 @@ import java.util.Base64
 class CommunityMediaTest {
 
     private fun screen() = AppHarness.current().window.decorView
-
-    private fun waitFor(name: String) = AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == name }
 
     private fun shows(text: String) = AppHarness.settle(10) { AppHarness.findText(screen(), text) != null }
 

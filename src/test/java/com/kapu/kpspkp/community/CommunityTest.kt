@@ -1,5 +1,7 @@
 package com.kapu.kpspkp.community
 
+import com.kapu.kpspkp.shows
+import com.kapu.kpspkp.waitFor
 import android.app.Activity
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
@@ -20,10 +22,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CommunityTest {
-
-    private fun waitFor(name: String) = AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == name }
-
-    private fun shows(text: String) = AppHarness.settle(10) { AppHarness.findText(AppHarness.current().window.decorView, text) != null }
 
     private fun tapText(text: String) {
         assertTrue(text, shows(text))

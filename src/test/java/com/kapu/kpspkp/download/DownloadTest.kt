@@ -1,5 +1,6 @@
 package com.kapu.kpspkp.download
 
+import com.kapu.kpspkp.waitFor
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
@@ -39,7 +40,6 @@ internal fun wifi(context: Context) {
         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
 }
 
-internal fun waitFor(name: String) = AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == name }
 
 internal fun videoView(v: View): VideoView<*>? {
     if (v is VideoView<*>) return v

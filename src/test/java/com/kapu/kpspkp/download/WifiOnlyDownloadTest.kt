@@ -1,5 +1,6 @@
 package com.kapu.kpspkp.download
 
+import com.kapu.kpspkp.waitFor
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager

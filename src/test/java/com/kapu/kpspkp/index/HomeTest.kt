@@ -1,5 +1,6 @@
 package com.kapu.kpspkp.index
 
+import com.kapu.kpspkp.waitFor
 import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -25,8 +26,6 @@ import java.time.Duration
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeTest {
-
-    private fun waitFor(name: String) = AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == name }
 
     private fun x(root: View, text: String): Int = IntArray(2).also { AppHarness.findText(root, text)!!.getLocationOnScreen(it) }[0]
 

@@ -1,5 +1,7 @@
 package com.kapu.kpspkp.user
 
+import com.kapu.kpspkp.shows
+import com.kapu.kpspkp.waitFor
 import android.view.View
 import android.widget.EditText
 import com.alibaba.android.arouter.launcher.ARouter
@@ -24,10 +26,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FilmListTest {
-
-    private fun shows(text: String) = AppHarness.settle(10) { AppHarness.findText(AppHarness.current().window.decorView, text) != null }
-
-    private fun waitFor(name: String) = AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == name }
 
     private fun list(id: Int): JsonObject =
         AppHarness.server.state().getAsJsonArray("filmLists").map { it.asJsonObject }.single { it.get("id").asInt == id }

@@ -1,11 +1,9 @@
 package com.lanlatra.video.detail.adapter
 
 import android.view.View
-import app.video.ext.getUpdateLabel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.adapter.LoadMoreAdapter
-import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.video.modules_player.R
 
@@ -23,13 +21,6 @@ class AuthorVideoAdapter : LoadMoreAdapter<SimpleVideo>() {
     override fun getLayoutRes(viewType: Int) = R.layout.item_video_detail_recommend
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: SimpleVideo) {
-        holder.loadImage(R.id.iv_cover, item.vodPicThumb) {
-            centerCrop().placeholder(context.placeholderDrawable())
-        }
-        holder.setText2(R.id.tv_title, item.coverUrl)
-        holder.setText2(R.id.tv_update, item.getUpdateLabel())
-        holder.setText2(R.id.tv_score, context.getString(R.string.fraction, item.vodDoubanScore.toString()))
-        holder.setItemTag(item)
-        holder.setItemClickListener(clickListener)
+        holder.bindVideo(item, clickListener)
     }
 }

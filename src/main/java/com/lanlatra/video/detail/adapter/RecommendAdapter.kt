@@ -25,14 +25,19 @@ class RecommendAdapter : BaseListAdapter<SimpleVideo>() {
     override fun getDataSize() = if (getItems().size < 6) getItems().size else 6
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
-        val item = getItem(position)
-        holder.loadImage(R.id.iv_cover, item.vodPicThumb) {
-            centerCrop().placeholder(context.placeholderDrawable())
-        }
-        holder.setText2(R.id.tv_title,item.coverUrl)
-        holder.setText2(R.id.tv_update,item.getUpdateLabel())
-        holder.setText2(R.id.tv_score,context.getString(R.string.fraction, item.vodDoubanScore.toString()))
-        holder.setItemTag(item)
-        holder.setItemClickListener(clickListener)
+        holder.bindVideo(getItem(position), clickListener)
     }
+}
+
+/** Binds a video card of `item_video_detail_recommend`; a tap goes to [clickListener]. */
+internal fun CommonViewHolder.bindVideo(item: SimpleVideo, clickListener: View.OnClickListener) {
+    val context = itemView.context
+    loadImage(R.id.iv_cover, item.vodPicThumb) {
+        centerCrop().placeholder(context.placeholderDrawable())
+    }
+    setText2(R.id.tv_title,item.coverUrl)
+    setText2(R.id.tv_update,item.getUpdateLabel())
+    setText2(R.id.tv_score,context.getString(R.string.fraction, item.vodDoubanScore.toString()))
+    setItemTag(item)
+    setItemClickListener(clickListener)
 }
