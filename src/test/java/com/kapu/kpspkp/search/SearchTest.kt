@@ -86,7 +86,8 @@ class SearchTest {
         main.findViewById<View>(R.id.tv_search).performClick()
         val search = awaitTop(SearchActivity::class.java)
         val box = search.findViewById<EditText>(R.id.et_search)
-        assertTrue(AppHarness.settle(10) { AppHarness.server.requests().contains("GET index/type") })
+        // the result tabs come from the class types: search once they are shown
+        assertTrue(AppHarness.settle(10) { AppHarness.findText(search.findViewById(R.id.indicator), "Series") != null })
         box.setText("Star")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val pager = search.findViewById<ViewGroup>(R.id.viewpager)
