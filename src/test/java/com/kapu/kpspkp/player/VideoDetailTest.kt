@@ -64,6 +64,8 @@ class VideoDetailTest {
         assertTrue(com.tencent.mmkv.MMKV.mmkvWithID("video_history_list").decodeStringSet("__keys__")!!.contains("2"))
         ARouter.getInstance().build("/user/new_me_setting").navigation(AppHarness.current())
         assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "MeSettingActivity" })
+        // logging out sends the minutes and the logout at once; this server keeps the session so their order cannot matter
+        AppHarness.server.on("POST", "logout") { com.google.gson.JsonObject() }
         AppHarness.current().findViewById<View>(com.kapu.kpspkp.R.id.btn_cancel_account).performClick()
         tapInDialog("确定")
         val me = AppHarness.server.state().getAsJsonArray("members")[0].asJsonObject
