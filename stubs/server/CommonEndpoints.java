@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see BackendServer): daily tasks, sign-in, points, score mall, skins,
-// pendants, liked videos and watch history, each answer computed from the server's state.
+// pendants, invite shares and clipboard invitations, liked videos and watch history, each answer computed from the server's state.
 package server;
 
 import com.google.gson.JsonArray;
@@ -20,6 +20,30 @@ final class CommonEndpoints {
             return out;
         });
         s.on("GET", "signininfo", r -> status(s, UserEndpoints.meOrNull(s, r)));
+        // A share of the invite (copy link, poster, a platform) counted per member, 0 when logged out
+        s.on("GET", "deviceinviteshare", r -> {
+            JsonObject me = UserEndpoints.meOrNull(s, r);
+            JsonObject all = s.state().getAsJsonObject("inviteShares");
+            String key = me == null ? "0" : me.get("id").getAsString();
+            all.addProperty(key, all.has(key) ? all.get(key).getAsInt() + 1 : 1);
+            return null;
+        });
+        // An invitation copied to the clipboard: valid when its text names a room
+        s.on("GET", "videochatroom/checkcode", r -> {
+            for (JsonElement e : s.state().getAsJsonArray("rooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (!r.param("text", "").contains(room.get("roomId").getAsString())) continue;
+                JsonObject out = new JsonObject();
+                out.add("roomId", room.get("roomId"));
+                out.add("memberId", room.get("memberId"));
+                out.add("hostNickName", UserEndpoints.member(s, room.get("memberId").getAsInt()).get("nickname"));
+                boolean open = room.getAsJsonArray("members").size() < room.get("maxNumber").getAsInt();
+                out.addProperty("canJoin", open ? 1 : 0);
+                out.addProperty("toast", open ? "" : "放映厅人数已满");
+                return out;
+            }
+            throw new BackendServer.Failure(404, "邀请已失效");
+        });
         // Sign in once a day; the streak goes on from yesterday, else restarts at 1
         s.on("POST", "signin", r -> {
             JsonObject me = UserEndpoints.me(s, r);
@@ -165,10 +189,9 @@ final class CommonEndpoints {
         });
     }
 
-    /** Points spent on a skin (type = skin id) or a pendant (type 100, handleId = pendant id); null for others. */
+    /** Points spent on a skin (type = skin id, price from config scoreList, none listed = free) or a pendant (type 100, handleId = pendant id); null for others. */
     static JsonElement consume(BackendServer s, BackendServer.Request r) {
         int type = r.intParam("type", 0);
-        JsonObject prices = s.state().getAsJsonObject("skinPrices");
         if (type == 100) {
             JsonObject me = UserEndpoints.me(s, r);
             JsonObject p = pendant(s, r.intParam("handleId", 0));
@@ -180,15 +203,17 @@ final class CommonEndpoints {
             }
             return new JsonObject();
         }
-        if (!r.params.containsKey("handleId") && prices.has(String.valueOf(type))) {
+        if (!r.params.containsKey("handleId")) {
             JsonObject me = UserEndpoints.me(s, r);
-            JsonObject skins = s.state().getAsJsonObject("memberSkins");
-            String key = me.get("id").getAsString();
-            String owned = skins.has(key) ? skins.get(key).getAsString() : "";
+            String owned = me.has("skinTypes") ? me.get("skinTypes").getAsString() : "";
             if (!("," + owned + ",").contains("," + type + ",")) {
-                pay(s, me, prices.get(String.valueOf(type)).getAsInt(), "解锁皮肤");
+                int price = 0;
+                for (JsonElement e : s.state().getAsJsonObject("config").getAsJsonArray("scoreList")) {
+                    if (e.getAsJsonObject().get("id").getAsInt() == type) price = e.getAsJsonObject().get("score").getAsInt();
+                }
+                pay(s, me, price, "解锁皮肤");
                 owned = owned.isEmpty() ? String.valueOf(type) : owned + "," + type;
-                skins.addProperty(key, owned);
+                me.addProperty("skinTypes", owned);
             }
             JsonObject out = new JsonObject();
             out.addProperty("skinTypes", owned);

@@ -108,7 +108,7 @@ final class IndexEndpoints {
             }
             out.addProperty("invitCode", code);
             out.addProperty("invitNum", num);
-            out.addProperty("shortUrl", "");
+            out.addProperty("shortUrl", s.state().getAsJsonObject("config").get("shareUrl").getAsString() + "/download.html");
             return out;
         });
         // Ad-free time: the later of the device's earned time and the member's (UserEndpoints)

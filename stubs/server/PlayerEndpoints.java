@@ -23,7 +23,10 @@ final class PlayerEndpoints {
                 for (int i = 1; i <= Math.max(1, v.get("vodSerial").getAsInt()); i++) {
                     JsonObject ep = new JsonObject();
                     ep.addProperty("name", "第" + i + "集");
-                    ep.addProperty("url", s.url() + "/media/" + r.group(1) + "/" + i + ".m3u8");
+                    // a web-source video (isParse 1): each episode is a page of the stand-in that plays the media
+                    boolean web = v.has("isParse") && v.get("isParse").getAsInt() == 1;
+                    ep.addProperty("url", s.url() + (web ? "/play/" : "/media/") + r.group(1) + "/" + i + (web ? ".html" : ".m3u8"));
+                    if (web) ep.addProperty("isParse", 1);
                     ep.addProperty("videoId", r.group(1));
                     eps.add(ep);
                 }
@@ -124,6 +127,8 @@ final class PlayerEndpoints {
             for (int i = 0; i < ts.length; i += 188) ts[i] = 0x47;
             return ts;
         });
+        s.raw("/play/", path -> ("<html><head><title>" + path + "</title></head><body><video controls src=\""
+                + path.replace("/play/", "/media/").replace(".html", ".m3u8") + "\"></video></body></html>").getBytes(StandardCharsets.UTF_8));
         // Danmaku of one episode in a range of seconds
         s.on("GET", "bulletchat", r -> {
             JsonObject me = UserEndpoints.meOrNull(s, r);

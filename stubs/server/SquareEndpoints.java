@@ -332,7 +332,7 @@ final class SquareEndpoints {
     }
 
     /** A recommendation in VideoRecommendListBean's shape. */
-    private static JsonObject recommend(BackendServer s, JsonObject rec, JsonObject self) {
+    static JsonObject recommend(BackendServer s, JsonObject rec, JsonObject self) {
         JsonObject out = new JsonObject();
         out.add("id", rec.get("id"));
         out.add("content", rec.get("content"));

@@ -177,6 +177,15 @@ final class UserEndpoints {
             }
             return new JsonObject();
         });
+        // The member's own square recommendations (personal page "dynamics" tab)
+        s.on("GET", "recommend/dynamic", r -> {
+            JsonObject self = meOrNull(s, r);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.state().getAsJsonArray("recommends")) {
+                if (e.getAsJsonObject().get("memberId").getAsInt() == r.intParam("memberId", 0)) out.add(SquareEndpoints.recommend(s, e.getAsJsonObject(), self));
+            }
+            return BackendServer.page(out, r.intParam("pageIndex", 1), r.intParam("pageSize", 20));
+        });
         s.on("GET", "member/collectPage", r -> {
             JsonObject m = meOrNull(s, r);
             JsonArray all = new JsonArray();
@@ -194,6 +203,17 @@ final class UserEndpoints {
                 if (r.params.containsKey(k)) m.addProperty(k, r.params.get(k));
             }
             if (r.params.containsKey("gender")) m.addProperty("gender", r.intParam("gender", 0));
+            // A picked avatar or page background arrives as a data URL: kept as an upload, served under /static/upload/
+            for (String k : new String[]{"avatar", "pageAvatar"}) {
+                if (!r.params.containsKey(k)) continue;
+                JsonArray files = s.state().getAsJsonArray("uploads");
+                String data = r.param(k, ""), url = s.url() + "/static/upload/" + k + "/" + (files.size() + 1) + ".png";
+                JsonObject f = new JsonObject();
+                f.addProperty("url", url);
+                f.addProperty("data", data.substring(data.indexOf(',') + 1));
+                files.add(f);
+                m.addProperty(k, url);
+            }
             if (r.params.containsKey("areaId")) {
                 int areaId = r.intParam("areaId", 0);
                 for (JsonElement e : s.state().getAsJsonArray("areas")) {

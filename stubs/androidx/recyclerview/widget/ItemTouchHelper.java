@@ -107,7 +107,7 @@ public class ItemTouchHelper {
             View other = mRecyclerView.getChildAt(i);
             if (other == view) continue;
             float ox = cx + mRecyclerView.getScrollX(), oy = cy + mRecyclerView.getScrollY();
-            if (ox >= other.getLeft() && ox <= other.getRight() && oy >= other.getTop() && oy <= other.getBottom()) {
+            if (ox >= other.getLeft() && ox < other.getRight() && oy >= other.getTop() && oy < other.getBottom()) {
                 RecyclerView.ViewHolder target = mRecyclerView.getChildViewHolder(other);
                 if (target != null && mCallback.onMove(mRecyclerView, mSelected, target)) {
                     mRecyclerView.layoutPass(mRecyclerView.getWidth(), mRecyclerView.getHeight());

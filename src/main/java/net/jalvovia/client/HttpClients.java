@@ -72,7 +72,7 @@ public final class HttpClients {
         return false;
     }
 
-    private static final List<Class<? extends Annotation>> annotationTypes = Collections.<Class<? extends Annotation>>singletonList(ArrayParam.class);
+    private static final List<Class<? extends Annotation>> annotationTypes = java.util.Arrays.<Class<? extends Annotation>>asList(ArrayParam.class, com.lanlatra.basic.http.FileField.class);
 
     public static boolean isArrayParam(Annotation[] annotations) {
         for (Annotation annotation : annotations) {

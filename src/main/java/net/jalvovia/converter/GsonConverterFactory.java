@@ -62,7 +62,7 @@ public final class GsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         ArrayParam arrayParam = GenericTypes.findAnnotation(annotations, ArrayParam.class);
-        if (arrayParam != null) {
+        if (arrayParam != null || GenericTypes.findAnnotation(annotations, com.lanlatra.basic.http.FileField.class) != null) {
             return new FilePartConverter(gson, arrayParam);
         }
         return null;

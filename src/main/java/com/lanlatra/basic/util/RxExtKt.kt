@@ -18,7 +18,7 @@ fun <T : Any> Observable<T>.bindLifecycle(lifeMonitor: LifecycleMonitor, event: 
  * 遇到异常发出[defaultValue]
  */
 fun <T : Any> Observable<T>.ignoreErrorWithDefault(defaultValue: T): Observable<T> {
-    return compose(IgnoreErrorOT(this, defaultValue))
+    return compose(IgnoreErrorOT(this.hide(), defaultValue))
 }
 
 /**

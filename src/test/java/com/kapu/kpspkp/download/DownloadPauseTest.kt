@@ -69,3 +69,33 @@ class DownloadPauseTest {
         assertFalse(dir.exists())
     }
 }
+
+/** Several downloads under the chosen limit: with two at once a third episode waits and starts when one is done. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class DownloadLimitTest {
+
+    @Test
+    fun withTwoAtOnceAThirdEpisodeWaitsUntilOneIsDone() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        wifi(main)
+        loginThroughApp()
+        MMKV.defaultMMKV().encode("download_max_task_3", 2) // the count screen's choice (DownloadCountTest)
+        openCachePanel(main, "4")
+        val grid = AppHarness.current().findViewById<RecyclerView>(R.id.rv_set_grid)
+        val statuses = { t: Activity -> (0 until 3).map { i ->
+            t.findViewById<RecyclerView>(R.id.rv_list).getChildAt(i)?.findViewById<TextView>(R.id.tv_download_status)?.text?.toString() } }
+        val tasks: Activity
+        synchronized(AppHarness.server) { // a slow backend keeps the first two downloading
+            for (i in 0 until 3) grid.getChildAt(i).performClick()
+            tasks = openTasks(main, "4")
+            assertTrue(AppHarness.settle(5) { (tasks.findViewById<RecyclerView>(R.id.rv_list)?.childCount ?: 0) == 3 })
+            assertTrue(AppHarness.settle(5) { statuses(tasks).count { it?.startsWith("缓存中") == true } == 2 })
+            assertEquals(listOf(false, false, true), DownloadManager2.getInstance().tasks.map { it.state is DownloadState.WaitingState })
+            assertEquals(1, statuses(tasks).count { it == "等待中" })
+        }
+        assertTrue(AppHarness.settle(30) { statuses(tasks).all { it == "完成" } })
+        assertEquals(3, AppHarness.server.requests().count { Regex("GET media/4/\\d+/2\\.ts").matches(it) })
+    }
+}

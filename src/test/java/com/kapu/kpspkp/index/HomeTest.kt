@@ -99,6 +99,20 @@ class HomeTest {
         assertEquals("1", AppHarness.current().intent.getStringExtra("video_id"))
     }
 
+    @Test
+    fun recommendColumnCardOpensTheDetailOfItsVideo() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        assertTrue(shows(main.window.decorView, "Hot now"))
+        // the first column's row of cards ("Hot now": videos 1, 2, 3)
+        val row = { main.findViewById<RecyclerView>(R.id.rv_content) }
+        assertTrue(AppHarness.settle(10) { row() != null && AppHarness.findText(row(), "City Lights") != null })
+        var card = AppHarness.findText(row(), "City Lights")!!
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        assertTrue(waitFor("VideoDetailActivity"))
+        assertEquals("2", AppHarness.current().intent.getStringExtra("video_id"))
+    }
+
     /** Long-presses item [from] of the grid and moves the finger onto item [to], as a person drags. */
     private fun drag(list: RecyclerView, from: Int, to: Int) {
         val a = list.getChildAt(from)

@@ -2,6 +2,8 @@ package com.kapu.kpspkp.p2p
 
 import app.proxy2.ProxyManager
 import app.rtc.RoomService
+import android.os.SystemClock
+import com.google.gson.JsonArray
 import com.kapu.kpspkp.AppHarness
 import com.lanlatra.video.modules.index.MainActivity
 import com.tencent.mmkv.MMKV
@@ -110,5 +112,28 @@ class PreDownloadTest {
         // no peer holds its segments, and a pre-download never reads them from the origin
         AppHarness.settle(3)
         assertTrue(AppHarness.server.requests().none { it.startsWith("GET media/1/2/") })
+    }
+}
+
+/** Background seeding: a playlist the app holds in part, dropped from its room at the channel limit, is joined again as a seeder. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PreloadSeedingTest {
+
+    @Test
+    fun aPartlyCachedPlaylistDroppedAtTheChannelLimitIsSeededWithoutTheOrigin() {
+        AppHarness.preset { s ->
+            s.state().getAsJsonObject("p2pConfig").addProperty("max_channel", 3)
+            s.state().add("p2pPreDownloadTasks", JsonArray())
+        }
+        val proxied = playWithP2p()
+        fetch(URL(URL(proxied), String(fetch(proxied)).lines().first { it.isNotBlank() && !it.startsWith("#") }).toString())
+        assertTrue(AppHarness.settle(10) { SystemClock.elapsedRealtime() > 31_000 }) // up longer than a seeding interval
+        // two more episodes opened: three rooms, the limit; the oldest is dropped and then seeded again
+        for (ep in 1..2) fetch(ProxyManager.getInstance().getProxyUrl(AppHarness.server.url() + "/media/2/$ep.m3u8"))
+        val origin = AppHarness.server.url() + "/media/1/1.m3u8"
+        assertTrue(AppHarness.settle(30) { joinsOf(origin).size == 2 })
+        assertEquals(listOf("GET media/1/1/0.ts"), AppHarness.server.requests().filter { it.startsWith("GET media/1/1/") })
     }
 }

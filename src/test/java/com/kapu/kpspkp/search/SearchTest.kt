@@ -8,11 +8,13 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
+import com.kapu.kpspkp.player.tapInDialog
 import com.lanlatra.basic.util.SpCacheUtils
 import com.lanlatra.video.modules.index.MainActivity
 import com.lanlatra.video.modules.search.activity.SearchActivity
 import com.lanlatra.video.modules.search.activity.SearchFilmActivity
 import com.lanlatra.video.modules.search.bean.SearchHistory
+import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +43,15 @@ class SearchTest {
         assertTrue(cls.simpleName, AppHarness.settle(10) { cls.isInstance(AppHarness.current()) })
         return cls.cast(AppHarness.current())
     }
+
+    private fun openSearch(): SearchActivity {
+        AppHarness.startTo(MainActivity::class.java).findViewById<View>(R.id.tv_search).performClick()
+        return awaitTop(SearchActivity::class.java)
+    }
+
+    /** The words shown in a list of history/recommendation rows. */
+    private fun words(list: ViewGroup) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_history).text.toString() }
 
     @Test
     fun typingSuggestsAndSearchingQueriesAndKeepsHistory() {
@@ -101,5 +112,60 @@ class SearchTest {
         item.performClick()
         assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "VideoDetailActivity" })
         assertEquals("3", AppHarness.current().intent.getStringExtra("video_id"))
+    }
+
+    @Test
+    fun tappingARankedVideoSearchesIt() {
+        val search = openSearch()
+        val ranks = search.findViewById<ViewGroup>(R.id.rv_search_new_list)
+        assertTrue(AppHarness.settle(10) { shows(ranks, "热搜") && shows(ranks, "Paper Birds") })
+        var row = AppHarness.findText(ranks, "Paper Birds")!!
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.performClick()
+        assertEquals("Paper Birds", search.findViewById<EditText>(R.id.et_search).text.toString())
+        assertTrue(AppHarness.settle(10) { shows(search.findViewById(R.id.viewpager), "Paper Birds") })
+        assertEquals(listOf("Paper Birds"), history("search_history_list"))
+    }
+
+    @Test
+    fun changeShowsSixOtherRecommendationWords() {
+        val all = listOf("Ocean Deep", "City Lights", "Star Trail", "Paper Birds", "Night Train", "Blue Harbor", "Winter Tale", "Red Canyon")
+        AppHarness.preset { s ->
+            val list = s.state().getAsJsonArray("searchRecommend")
+            all.drop(2).forEach { list.add(JsonParser.parseString("{\"vodName\":\"$it\"}")) }
+        }
+        val search = openSearch()
+        val list = search.findViewById<ViewGroup>(R.id.rv_search_recommend)
+        assertTrue(AppHarness.settle(10) { words(list).size == 6 })
+        val first = words(list).toSet()
+        val change = search.findViewById<View>(R.id.ll_change)
+        // a reshuffle may draw the same six again: tap until other words show
+        assertTrue(AppHarness.settle(10) { words(list).toSet() != first || change.performClick() && false })
+        assertEquals(6, words(list).toSet().size)
+        assertTrue(all.containsAll(words(list)))
+    }
+
+    @Test
+    fun historyKeepsTheNewestTenShowsSixPlusMoreAndTheTrashIconClearsIt() {
+        val search = openSearch()
+        assertTrue(AppHarness.settle(10) { shows(search.findViewById(R.id.rv_search_new_list), "热搜") })
+        val box = search.findViewById<EditText>(R.id.et_search)
+        for (w in (1..11).map { "w$it" } + "w5") {
+            box.setText(w)
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        val kept = listOf("w5", "w11", "w10", "w9", "w8", "w7", "w6", "w4", "w3", "w2")
+        assertEquals(kept, history("search_history_list"))
+        box.setText("")
+        val rows = search.findViewById<ViewGroup>(R.id.rv_search_history)
+        val more = search.findViewById<View>(R.id.tv_more_search_history)
+        assertTrue(AppHarness.settle(10) { words(rows) == kept.take(6) && more.isShown })
+        more.performClick()
+        assertTrue(AppHarness.settle(10) { words(rows) == kept && !more.isShown })
+
+        search.findViewById<View>(R.id.iv_delete).performClick()
+        tapInDialog("OK")
+        assertTrue(AppHarness.settle(10) { !rows.isShown && !search.findViewById<View>(R.id.iv_delete).isShown })
+        assertEquals(emptyList<String>(), history("search_history_list"))
     }
 }

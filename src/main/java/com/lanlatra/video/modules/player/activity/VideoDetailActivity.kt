@@ -27,6 +27,7 @@ import com.lanlatra.bean2.VideoEpisode
 import com.lanlatra.bean2.VideoHistoryDetail
 import com.lanlatra.bean2.VideoLike
 import com.lanlatra.bean2.VideoLine
+import com.lanlatra.modules.webbrowser.ui.VideoWebBrowserActivity
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.api3.DanmakuInteractionListener
 import com.lanlatra.video.api3.DanmakuPresenter
@@ -37,6 +38,7 @@ import com.lanlatra.video.download.Task
 import com.lanlatra.video.download.createManager
 import com.lanlatra.video.modules.player.bean2.TaskVideoDetail
 import com.lanlatra.video.modules.player.dialog.SharePlatformDialog
+import com.lanlatra.video.modules.player.ext.getAnthologyColumns
 import com.lanlatra.video.modules_player.R
 import com.lanlatra.video.player.contract.DetailListener
 import com.lanlatra.video.widget.CaseScreenControllerView
@@ -228,12 +230,33 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
         }
         currentEpisode = index
         horizontalBottom?.playerPos = index
-        view.setUrl(episode.url)
-        view.start()
-        if (position > 0) view.seekTo(position)
+        if (episode.isParsed) {
+            // 网页源：交给网页播放器，返回时取回所选线路和集数
+            val detail = videoDetail!!
+            startActivityForResult(Intent(this, VideoWebBrowserActivity::class.java)
+                .putParcelableArrayListExtra("video_set", ArrayList(detail.getLines()))
+                .putExtra("title", detail.getVideoName())
+                .putExtra("video_anthology_type", detail.getDetail().getAnthologyColumns())
+                .putExtra("video_current_line", detail.getCurrentLine())
+                .putExtra("video_current_play_pos", index), 110)
+        } else {
+            view.setUrl(episode.url)
+            view.start()
+            if (position > 0) view.seekTo(position)
+        }
         danmakuLoaded = false
         syncDanmakuInfo()
         episodeListeners.toList().forEach { it(index) }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 110 && resultCode == RESULT_OK && data != null) {
+            videoDetail?.setCurrentLine(data.getIntExtra("video_current_line", 0))
+            currentEpisode = data.getIntExtra("video_current_play_pos", 0)
+            horizontalBottom?.playerPos = currentEpisode
+            episodeListeners.toList().forEach { it(currentEpisode) }
+        }
     }
 
     fun playEpisodeItem(episode: VideoEpisode) {

@@ -61,6 +61,9 @@ class VideoDetailsCheck2Activity : BaseActivity(R.layout.activity_video_detail_c
 
     private val setters = mutableMapOf<Class<*>, WeakReference<DetailListener>>()
 
+    // the skin's title-bar applicator clears the bar's background in the default skin; this page fades it in
+    override fun isSkinEnabled() = false
+
     override fun showVideoDetail(success: Boolean, detail: VideoDetail?) {
         if (success && detail != null) {
             if (videoFrom != null) {

@@ -36,7 +36,7 @@ class SharePlatformDialog(context: Context, detail: IVideoDetail) : BottomSlideD
         var shareCache = ObjectCache.cache[cacheKey] as? List<SharePlatform>
         if (shareCache == null) {
             shareCache = context.resources.openRawResource(raw).reader().use {
-                GsonProvider.gson.fromJson<List<SharePlatform>>(it, object :
+                GsonProvider.resourceGson.fromJson<List<SharePlatform>>(it, object :
                     TypeToken<List<SharePlatform>>(){}.type
                 )
             }

@@ -1,0 +1,54 @@
+package com.kapu.kpspkp.common
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.kapu.kpspkp.AppHarness
+import com.kapu.kpspkp.R
+import com.kapu.kpspkp.loginThroughApp
+import com.kapu.kpspkp.waitFor
+import com.lanlatra.video.modules.index.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+
+/** The invite screen's share dialog: copy link puts the short link on the clipboard; QQ reports it can't share. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ShareDialogTest {
+
+    private fun shares() = AppHarness.server.state().getAsJsonObject("inviteShares").get("1")?.asInt ?: 0
+
+    private fun share(platform: String) {
+        AppHarness.current().findViewById<View>(R.id.fl_invite).performClick()
+        assertTrue(AppHarness.settle(5) { AppHarness.latestDialog()?.let { AppHarness.findText(it.window!!.decorView, platform) } != null })
+        AppHarness.findText(AppHarness.latestDialog()!!.window!!.decorView, platform)!!.performClick()
+    }
+
+    @Test
+    fun copyLinkAndQqFromTheInviteScreen() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        loginThroughApp()
+        main.findViewById<ViewGroup>(R.id.bvb).getChildAt(3).performClick()
+        assertTrue(AppHarness.settle(10) { main.findViewById<View>(R.id.tv_invite_friend) != null })
+        main.findViewById<View>(R.id.tv_invite_friend).performClick()
+        assertTrue(waitFor("PopularizeActivity"))
+        assertTrue(AppHarness.settle(10) { AppHarness.server.requests().contains("GET device/invitenumandcode") })
+        share("复制链接")
+        val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val link = AppHarness.server.state().getAsJsonObject("config").get("shareUrl").asString + "/download.html"
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(AppHarness.settle(10) { shares() == 1 })
+        AppHarness.settle(1)
+        share("QQ空间")
+        assertTrue(AppHarness.settle(10) { ShadowToast.getTextOfLatestToast()?.startsWith("QQ SDK") == true })
+        assertTrue(AppHarness.settle(10) { shares() == 2 })
+    }
+}
