@@ -2,6 +2,7 @@ package com.kapu.kpspkp
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -121,3 +122,11 @@ fun shows(text: String) = AppHarness.settle(10) { AppHarness.findText(AppHarness
 
 /** Waits for the activity named [name] to come on top. */
 fun waitFor(name: String) = AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == name }
+
+/** The person allows storage when the main screen asks (then it checks for updates, fetches the unread counts and loads the invite code and share address). */
+fun allowStorage(main: Activity) {
+    val request = shadowOf(main).lastRequestedPermission ?: return
+    shadowOf(main.application).grantPermissions(*request.requestedPermissions)
+    main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+}

@@ -1,6 +1,5 @@
 package com.kapu.kpspkp.index
 
-import android.content.pm.PackageManager
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonParser
@@ -15,17 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-
-/** The person allows storage when the main screen asks (then it checks for updates). */
-internal fun allowStorage(main: MainActivity) {
-    val request = shadowOf(main).lastRequestedPermission ?: return
-    shadowOf(main.application).grantPermissions(*request.requestedPermissions)
-    main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-        IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-}
 
 /** Opens the main screen anew from [from], as the app's "/index/main" route does, and returns it. */
 internal fun newMain(from: MainActivity): MainActivity {

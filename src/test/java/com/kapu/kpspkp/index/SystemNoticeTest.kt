@@ -1,6 +1,7 @@
 package com.kapu.kpspkp.index
 
 import com.kapu.kpspkp.AppHarness
+import com.kapu.kpspkp.allowStorage
 import com.kapu.kpspkp.player.tapInDialog
 import org.junit.Assert.assertNotNull
 import com.lanlatra.video.modules.index.MainActivity

@@ -1,10 +1,10 @@
 package com.kapu.kpspkp.index
 
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kapu.kpspkp.AppHarness
+import com.kapu.kpspkp.allowStorage
 import com.kapu.kpspkp.R
 import com.kapu.kpspkp.loginThroughApp
 import com.lanlatra.video.modules.index.MainActivity
@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -26,14 +25,6 @@ class TabsTest {
     private fun tab(main: MainActivity, index: Int) {
         main.findViewById<ViewGroup>(R.id.bvb).getChildAt(index).performClick()
         AppHarness.settle(2)
-    }
-
-    /** The app asks for storage on start (then fetches the unread counts); the person taps "allow". */
-    private fun allowStorage(main: MainActivity) {
-        val request = shadowOf(main).lastRequestedPermission ?: return
-        shadowOf(main.application).grantPermissions(*request.requestedPermissions)
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     @Test

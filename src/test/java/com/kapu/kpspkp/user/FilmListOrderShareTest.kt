@@ -2,7 +2,6 @@ package com.kapu.kpspkp.user
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +9,7 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
+import com.kapu.kpspkp.allowStorage
 import com.kapu.kpspkp.loginThroughApp
 import com.kapu.kpspkp.shows
 import com.kapu.kpspkp.waitFor
@@ -34,9 +34,8 @@ class FilmListOrderShareTest {
     /** [allowPermissions]: the person allows the main screen's permission request, after which it loads the invite code and share address. */
     private fun openMyList(allowPermissions: Boolean = false) {
         val main = AppHarness.startTo(MainActivity::class.java)
-        if (allowPermissions) shadowOf(main).lastRequestedPermission?.let { request ->
-            shadowOf(main.application).grantPermissions(*request.requestedPermissions)
-            main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        if (allowPermissions) {
+            allowStorage(main)
             AppHarness.settle(3)
         }
         loginThroughApp()

@@ -514,7 +514,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search), SearchView, NewVi
     }
 
     override fun showNewVideos(list: List<BasePageBean<NewVideoBean>>) {
-        this.newVideoAdapter.addItems(list)
+        this.newVideoAdapter.setItems(list)
     }
 
     override fun onClick(v: View) {
