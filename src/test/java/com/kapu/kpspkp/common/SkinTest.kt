@@ -36,14 +36,19 @@ class SkinTest {
         v.performClick()
     }
 
-    @Test
-    fun freeSkinAppliedPaidSkinCostsPointsAndNightMode() {
+    /** Logged in, the Me tab's "deck" opens the skin and pendant screen. */
+    private fun openDeck() {
         val main = AppHarness.startTo(MainActivity::class.java)
         loginThroughApp()
         main.findViewById<ViewGroup>(R.id.bvb).getChildAt(3).performClick()
         assertTrue(AppHarness.settle(10) { main.findViewById<View>(R.id.tv_me_deck) != null })
         main.findViewById<View>(R.id.tv_me_deck).performClick()
         assertTrue(waitFor("SkinChangeActivity2"))
+    }
+
+    @Test
+    fun freeSkinAppliedPaidSkinCostsPointsAndNightMode() {
+        openDeck()
         assertTrue(shows("30积分兑换"))
         tapSkin("天空蓝")
         assertTrue(AppHarness.settle(10) { member().get("skinTypes")?.asString == "1" && User.getInstance().skinTypes == "1" })
@@ -61,12 +66,7 @@ class SkinTest {
 
     @Test
     fun lockedPendantUnlockedWithPointsAndWorn() {
-        val main = AppHarness.startTo(MainActivity::class.java)
-        loginThroughApp()
-        main.findViewById<ViewGroup>(R.id.bvb).getChildAt(3).performClick()
-        assertTrue(AppHarness.settle(10) { main.findViewById<View>(R.id.tv_me_deck) != null })
-        main.findViewById<View>(R.id.tv_me_deck).performClick()
-        assertTrue(waitFor("SkinChangeActivity2"))
+        openDeck()
         AppHarness.findText(AppHarness.current().window.decorView, "Pendants")!!.performClick()
         assertTrue(shows("80积分"))
         var v: View = AppHarness.findText(AppHarness.current().window.decorView, "小猫")!!

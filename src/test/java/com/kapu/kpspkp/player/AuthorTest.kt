@@ -48,5 +48,10 @@ class AuthorTest {
         val list = author.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(AppHarness.settle(5) { AppHarness.findText(list, "Star Trail") != null && AppHarness.findText(list, "Ocean Deep") != null })
         assertTrue(AppHarness.server.requests().containsAll(listOf("GET upman", "GET videoupman")))
+        // a card opens its video's detail
+        var card: View = AppHarness.findText(list, "Star Trail")!!
+        while (card.parent !== list) card = card.parent as View
+        card.performClick()
+        assertTrue(AppHarness.settle(10) { (AppHarness.current() as? VideoDetailActivity)?.intent?.getStringExtra("video_id") == "3" })
     }
 }

@@ -1,7 +1,5 @@
 package com.lanlatra.video.detail.adapter
 
-import android.view.View
-import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.adapter.LoadMoreAdapter
 import com.lanlatra.bean2.SimpleVideo
@@ -10,17 +8,9 @@ import com.lanlatra.video.modules_player.R
 /** The uploader's videos; a tap opens the video's detail. */
 class AuthorVideoAdapter : LoadMoreAdapter<SimpleVideo>() {
 
-    private val clickListener = View.OnClickListener {
-        val video = it.tag as SimpleVideo
-        ARouter.getInstance()
-            .build("/player/detail")
-            .withString("video_id", video.id.toString())
-            .navigation(context)
-    }
-
     override fun getLayoutRes(viewType: Int) = R.layout.item_video_detail_recommend
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: SimpleVideo) {
-        holder.bindVideo(item, clickListener)
+        holder.bindVideo(item, openVideoDetail)
     }
 }

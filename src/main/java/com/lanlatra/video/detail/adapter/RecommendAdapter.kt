@@ -9,23 +9,23 @@ import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.video.modules_player.R
 
+/** Opens the detail of the video a card is tagged with; shared by the detail page's and the uploader's video lists. */
+internal val openVideoDetail = View.OnClickListener {
+    val video = it.tag as SimpleVideo
+    ARouter.getInstance()
+        .build("/player/detail")
+        .withString("video_id", video.id.toString())
+        .navigation(it.context)
+}
+
 class RecommendAdapter : BaseListAdapter<SimpleVideo>() {
-
-    private val clickListener = View.OnClickListener {
-        val video = it.tag as SimpleVideo
-        ARouter.getInstance()
-            .build("/player/detail")
-            .withString("video_id", video.id.toString())
-            .navigation(context)
-    }
-
 
     override fun getLayoutRes(position: Int) = R.layout.item_video_detail_recommend
 
     override fun getDataSize() = if (getItems().size < 6) getItems().size else 6
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
-        holder.bindVideo(getItem(position), clickListener)
+        holder.bindVideo(getItem(position), openVideoDetail)
     }
 }
 

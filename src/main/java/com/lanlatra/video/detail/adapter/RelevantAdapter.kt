@@ -1,7 +1,5 @@
 package com.lanlatra.video.detail.adapter
 
-import android.view.View
-import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.util.formatHotCount
@@ -10,14 +8,6 @@ import com.lanlatra.bean2.SimpleVideo
 import com.lanlatra.video.modules_player.R
 
 class RelevantAdapter : BaseListAdapter<SimpleVideo>() {
-
-    private val clickListener = View.OnClickListener {
-        val video = it.tag as SimpleVideo
-        ARouter.getInstance()
-            .build("/player/detail")
-            .withString("video_id", video.id.toString())
-            .navigation(context)
-    }
 
     override fun getDataSize(): Int = if (getItems().size < 3) getItems().size else 3
 
@@ -32,6 +22,6 @@ class RelevantAdapter : BaseListAdapter<SimpleVideo>() {
         holder.setText2(R.id.tv_hot,item.vodHits.formatHotCount())
         holder.setText2(R.id.tv_author,item.upmanName)
         holder.setItemTag(item)
-        holder.setItemClickListener(clickListener)
+        holder.setItemClickListener(openVideoDetail)
     }
 }
