@@ -19,13 +19,15 @@ final class PlayerEndpoints {
             JsonArray lines = new JsonArray();
             for (JsonElement l : s.state().getAsJsonArray("playLines")) {
                 JsonObject line = l.getAsJsonObject().deepCopy();
+                // the first line plays from media/{id}/, each further line from media/{id}/line{n}/
+                String dir = lines.size() == 0 ? "" : "line" + (lines.size() + 1) + "/";
                 JsonArray eps = new JsonArray();
                 for (int i = 1; i <= Math.max(1, v.get("vodSerial").getAsInt()); i++) {
                     JsonObject ep = new JsonObject();
                     ep.addProperty("name", "第" + i + "集");
                     // a web-source video (isParse 1): each episode is a page of the stand-in that plays the media
                     boolean web = v.has("isParse") && v.get("isParse").getAsInt() == 1;
-                    ep.addProperty("url", s.url() + (web ? "/play/" : "/media/") + r.group(1) + "/" + i + (web ? ".html" : ".m3u8"));
+                    ep.addProperty("url", s.url() + (web ? "/play/" : "/media/") + r.group(1) + "/" + (web ? "" : dir) + i + (web ? ".html" : ".m3u8"));
                     if (web) ep.addProperty("isParse", 1);
                     ep.addProperty("videoId", r.group(1));
                     eps.add(ep);

@@ -1,4 +1,5 @@
-// Stand-in for lib_screen's ClingDevice: a found cast device (this stand-in never finds one).
+// Stand-in for lib_screen's ClingDevice: a found cast device, a renderer that keeps what it was told to play
+// (the item's URL, the transport state, the last seek position and the volume).
 package com.yanbo.lib_screen.entity;
 
 public class ClingDevice {
@@ -27,6 +28,10 @@ public class ClingDevice {
     }
 
     private final Device device;
+    private String url;
+    private String transportState = "STOPPED";
+    private String relTime = "00:00:00";
+    private int volume;
 
     public ClingDevice(Device device) {
         this.device = device;
@@ -35,4 +40,14 @@ public class ClingDevice {
     public Device getDevice() {
         return device;
     }
+
+    public String getUrl() { return url; }
+    public String getTransportState() { return transportState; }
+    public String getRelTime() { return relTime; }
+    public int getVolume() { return volume; }
+
+    public void setUrl(String url) { this.url = url; }
+    public void setTransportState(String state) { this.transportState = state; }
+    public void setRelTime(String relTime) { this.relTime = relTime; }
+    public void setVolume(int volume) { this.volume = volume; }
 }

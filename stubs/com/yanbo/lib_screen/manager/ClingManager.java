@@ -1,7 +1,11 @@
-// Stand-in for lib_screen's ClingManager: the UPnP search (finds no device here) and the item being cast.
+// Stand-in for lib_screen's ClingManager: the UPnP search (finds one renderer on the network) and the item being cast.
 package com.yanbo.lib_screen.manager;
 
+import com.yanbo.lib_screen.entity.ClingDevice;
 import com.yanbo.lib_screen.entity.RemoteItem;
+import com.yanbo.lib_screen.event.DeviceEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class ClingManager {
     private static final ClingManager INSTANCE = new ClingManager();
@@ -12,6 +16,11 @@ public class ClingManager {
     }
 
     public void searchDevices() {
+        java.util.List<ClingDevice> devices = DeviceManager.getInstance().getClingDeviceList();
+        if (devices.isEmpty()) {
+            devices.add(new ClingDevice(new ClingDevice.Device(new ClingDevice.DeviceDetails("Living Room TV"))));
+            EventBus.getDefault().post(new DeviceEvent());
+        }
     }
 
     public RemoteItem getRemoteItem() {

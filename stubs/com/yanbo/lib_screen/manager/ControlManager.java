@@ -1,7 +1,9 @@
-// Stand-in for lib_screen's ControlManager: cast commands. With no device found, every command fails.
+// Stand-in for lib_screen's ControlManager: cast commands, sent to the chosen renderer (which keeps them).
+// With no device chosen, every command fails.
 package com.yanbo.lib_screen.manager;
 
 import com.yanbo.lib_screen.callback.ControlCallback;
+import com.yanbo.lib_screen.entity.ClingDevice;
 import com.yanbo.lib_screen.entity.RemoteItem;
 
 public class ControlManager {
@@ -22,8 +24,15 @@ public class ControlManager {
         mState = state;
     }
 
-    private void noDevice(ControlCallback callback) {
-        if (callback != null) callback.onError(-1, "no cast device");
+    /** Runs [command] on the chosen renderer and reports success, or fails when none is chosen. */
+    private void send(ControlCallback callback, java.util.function.Consumer<ClingDevice> command) {
+        ClingDevice device = DeviceManager.getInstance().getCurrClingDevice();
+        if (device == null) {
+            if (callback != null) callback.onError(-1, "no cast device");
+            return;
+        }
+        command.accept(device);
+        if (callback != null) callback.onSuccess();
     }
 
     public void registerEvents() {
@@ -41,30 +50,30 @@ public class ControlManager {
     }
 
     public void loadRemoteItem(RemoteItem item, ControlCallback callback) {
-        noDevice(callback);
+        send(callback, d -> { d.setUrl(item.getUrl()); d.setTransportState("STOPPED"); });
     }
 
     public void playNewItem(RemoteItem item, ControlCallback callback) {
-        noDevice(callback);
+        send(callback, d -> { d.setUrl(item.getUrl()); d.setTransportState("PLAYING"); });
     }
 
     public void play(ControlCallback callback) {
-        noDevice(callback);
+        send(callback, d -> d.setTransportState("PLAYING"));
     }
 
     public void pauseCast(ControlCallback callback) {
-        noDevice(callback);
+        send(callback, d -> d.setTransportState("PAUSED"));
     }
 
     public void stopCast(ControlCallback callback) {
-        noDevice(callback);
+        send(callback, d -> d.setTransportState("STOPPED"));
     }
 
     public void seekCast(String time, ControlCallback callback) {
-        noDevice(callback);
+        send(callback, d -> d.setRelTime(time));
     }
 
     public void setVolume(int volume, ControlCallback callback) {
-        noDevice(callback);
+        send(callback, d -> d.setVolume(volume));
     }
 }

@@ -775,10 +775,8 @@ public class ConfigBean {
      */
     private int infoAdvertisingDuration;
 
-    // 读取了广告开关，但始终视为关闭
     static boolean isAdSwitchOn(AllAdConfig config) {
-      boolean adSwitch = config.adSwitch;
-      return false;
+      return config.adSwitch;
     }
 
     public int getInfoAdvertisingDuration() {

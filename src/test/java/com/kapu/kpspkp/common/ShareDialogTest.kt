@@ -1,11 +1,15 @@
 package com.kapu.kpspkp.common
 
 import android.content.ClipboardManager
+import android.content.ContentUris
 import android.content.Context
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
+import com.kapu.kpspkp.community.Gallery
 import com.kapu.kpspkp.loginThroughApp
 import com.kapu.kpspkp.waitFor
 import com.lanlatra.video.modules.index.MainActivity
@@ -13,12 +17,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 
-/** The invite screen's share dialog: copy link puts the short link on the clipboard; QQ reports it can't share. */
+/** The invite screen's share dialog: copy link puts the short link on the clipboard; QQ reports it can't share; "more" saves the poster to the gallery before handing it to the system share. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,5 +58,14 @@ class ShareDialogTest {
         share("QQ空间")
         assertTrue(AppHarness.settle(10) { ShadowToast.getTextOfLatestToast()?.startsWith("QQ SDK") == true })
         assertTrue(AppHarness.settle(10) { shares() == 2 })
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        val saved = ByteArrayOutputStream()
+        shadowOf(main.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        AppHarness.settle(1)
+        share("更多")
+        assertTrue(AppHarness.settle(10) { ShadowToast.getTextOfLatestToast() == "分享失败,系统不支持" })
+        assertTrue(saved.size() > 0)
+        assertTrue(AppHarness.settle(10) { shares() == 3 })
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
 import com.kapu.kpspkp.loginThroughApp
@@ -73,7 +74,8 @@ class CommunityMediaTest {
     }
 
     @Test
-    fun topicWithAPickedImageIsUploadedAsDataAndPublishedWithItsUrl() {
+    fun topicInAPickedCircleWithAPickedImageIsUploadedAsDataAndPublishedWithItsUrl() {
+        AppHarness.preset { it.state().getAsJsonArray("zones").add(JsonParser.parseString("{\"id\":\"2\",\"name\":\"Series\",\"blurb\":\"\",\"picture\":\"\"}")) }
         val main = AppHarness.startTo(MainActivity::class.java)
         loginThroughApp()
         openCircle(main)
@@ -81,6 +83,14 @@ class CommunityMediaTest {
         assertTrue(waitFor("PublishActivity"))
         val publish = AppHarness.current()
         assertTrue(shows("已选Movies"))
+        publish.findViewById<View>(R.id.tv_cir_select).performClick()
+        val choose = shadowOf(publish).nextStartedActivityForResult
+        assertTrue(waitFor("MomentsListActivity"))
+        val circles = AppHarness.current()
+        row("Series").performClick()
+        assertTrue(AppHarness.settle(5) { circles.isFinishing })
+        shadowOf(publish).receiveResult(choose.intent, shadowOf(circles).resultCode, shadowOf(circles).resultIntent)
+        assertTrue(shows("已选Series"))
         publish.findViewById<View>(R.id.view_plus).performClick()
         val pick = shadowOf(publish).nextStartedActivityForResult
         val image = File(publish.cacheDir, "picked.png").apply { writeBytes(png()) }
@@ -97,7 +107,7 @@ class CommunityMediaTest {
         assertArrayEquals(image.readBytes(), Base64.getMimeDecoder().decode(upload.get("data").asString))
         val topic = items("topics")[0]
         assertEquals("Snow films", topic.get("title").asString)
-        assertEquals("1", topic.get("zoneId").asString)
+        assertEquals("2", topic.get("zoneId").asString)
         assertEquals(listOf(upload.get("url").asString), topic.getAsJsonArray("pictures").map { it.asString })
     }
 

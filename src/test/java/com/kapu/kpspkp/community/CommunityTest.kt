@@ -4,8 +4,10 @@ import com.kapu.kpspkp.shows
 import com.kapu.kpspkp.waitFor
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
 import com.kapu.kpspkp.loginThroughApp
@@ -14,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -28,13 +31,15 @@ class CommunityTest {
         AppHarness.findText(AppHarness.current().window.decorView, text)!!.performClick()
     }
 
-    /** Taps the list item that shows [text]. */
-    private fun tapItem(text: String) {
+    /** The list item that shows [text]. */
+    private fun item(text: String): View {
         assertTrue(text, shows(text))
         var v: View = AppHarness.findText(AppHarness.current().window.decorView, text)!!
         while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
-        v.performClick()
+        return v
     }
+
+    private fun tapItem(text: String) = item(text).performClick()
 
     private fun row(table: String, id: Int): JsonObject =
         AppHarness.server.state().getAsJsonArray(table).map { it.asJsonObject }.first { it.get("id").asInt == id }
@@ -83,6 +88,52 @@ class CommunityTest {
         assertTrue(AppHarness.server.state().getAsJsonArray("topicComments").size() == 1)
     }
 
+    private fun tapInDialog(text: String) {
+        AppHarness.settle(1)
+        AppHarness.findText(AppHarness.latestDialog()!!.window!!.decorView, text)!!.performClick()
+    }
+
+    private fun gone(text: String) = AppHarness.settle(10) { AppHarness.findText(AppHarness.current().window.decorView, text) == null }
+
+    /** What is hidden stays hidden on the device for the rest of the run: no other test of this class lists River's topics or comments. */
+    @Test
+    fun topicCommentsArePostedAndOwnDeletedTopicsAndAuthorsHidden() {
+        AppHarness.preset { it.state().getAsJsonArray("topics").add(JsonParser.parseString("{\"id\":3,\"zoneId\":\"1\",\"memberId\":2," +
+            "\"title\":\"Night bus films\",\"content\":\"For late rides\",\"pictures\":[],\"isSelected\":0,\"createdAt\":1796003600,\"likedBy\":[]}")) }
+        val main = openLoggedIn()
+        ARouter.getInstance().build("/community/moments_list").navigation(main)
+        assertTrue(waitFor("MomentsListActivity"))
+        tapItem("Movies")
+        assertTrue(waitFor("MomentsDetailsActivity"))
+        val circle = AppHarness.current()
+        tapItem("Best film this year?")
+        assertTrue(waitFor("TopicDetailActivity"))
+        val topic = AppHarness.current()
+        assertTrue(shows("Star Trail for me"))
+        topic.findViewById<View>(R.id.et_search).performClick()
+        AppHarness.settle(1)
+        val write = AppHarness.latestDialog()!!
+        write.findViewById<EditText>(R.id.et_comment).setText("Ocean Deep, easily")
+        write.findViewById<View>(R.id.tv_submit).performClick()
+        assertTrue(AppHarness.settle(10) { AppHarness.server.state().getAsJsonArray("topicComments").any { it.asJsonObject.get("content").asString == "Ocean Deep, easily" } })
+        assertTrue(shows("Ocean Deep, easily"))
+        item("Star Trail for me").findViewById<View>(R.id.tv_del_comment).performClick()
+        tapInDialog("删除评论")
+        assertTrue(AppHarness.settle(10) { AppHarness.server.state().getAsJsonArray("topicComments").none { it.asJsonObject.get("id").asInt == 1 } })
+        assertTrue(gone("Star Trail for me"))
+        // not interested in this topic: it leaves the circle's feed, River's other topic stays; then River is blocked from the feed
+        topic.findViewById<View>(R.id.iv_report).performClick()
+        tapInDialog("不感兴趣")
+        assertTrue(AppHarness.settle(5) { topic.isFinishing })
+        shadowOf(circle).receiveResult(topic.intent, shadowOf(topic).resultCode, shadowOf(topic).resultIntent)
+        val feed = { circle.findViewById<android.view.ViewGroup>(R.id.viewpager).getChildAt(0) } // "全部", the page on screen
+        assertTrue(AppHarness.settle(10) { AppHarness.findText(feed(), "Best film this year?") == null && AppHarness.findText(feed(), "Night bus films") != null })
+        item("Night bus films").findViewById<View>(R.id.iv_report).performClick()
+        tapInDialog("屏蔽此人")
+        assertTrue(gone("Night bus films"))
+        assertTrue(shows("Rainy day films"))
+    }
+
     @Test
     fun recommendedCreatorsAreFollowedTogether() {
         val main = openLoggedIn()
@@ -97,7 +148,7 @@ class CommunityTest {
     }
 
     @Test
-    fun creatorProfileLoadsWithoutUnfollowingAndFollowsThenUnfollows() {
+    fun creatorProfileLoadsWithoutUnfollowingFollowsUnfollowsAndListsArticles() {
         val main = openLoggedIn()
         AppHarness.server.state().getAsJsonArray("upmen")[0].asJsonObject.getAsJsonArray("likedBy").add(1)
         ARouter.getInstance().build("/community/upmam_detail").withInt("umman_id", 7).navigation(main)
@@ -112,5 +163,10 @@ class CommunityTest {
         assertTrue(shows("+关注"))
         AppHarness.current().findViewById<View>(R.id.ib_follow).performClick()
         assertTrue(AppHarness.settle(10) { likedByMe("upmen", 7) })
+        // the creator's articles: like one, open it
+        item("Behind the scenes").findViewById<View>(R.id.cb_like).performClick()
+        assertTrue(AppHarness.settle(10) { AppHarness.server.state().getAsJsonArray("dynamics")[0].asJsonObject.get("likeStatus").asInt == 1 })
+        item("Behind the scenes").performClick()
+        assertTrue(waitFor("ArticleDetailActivity"))
     }
 }

@@ -101,6 +101,8 @@ class SquareTest {
 
     @Test
     fun recommendationCommentsArePostedRepliedLikedAndOwnDeleted() {
+        AppHarness.preset { it.state().getAsJsonArray("recommendReplies").add(JsonParser.parseString(
+            "{\"id\":5,\"commentId\":2,\"parentId\":0,\"memberId\":1,\"content\":\"Mine as well\",\"createdAt\":1796001300,\"updatedAt\":1796001300,\"likedBy\":[]}")) }
         val main = AppHarness.startTo(MainActivity::class.java)
         loginThroughApp()
         main.findViewById<ViewGroup>(R.id.bvb).getChildAt(1).performClick()
@@ -112,6 +114,8 @@ class SquareTest {
 
         row("Agree, lovely film").findViewById<View>(R.id.cb_comment_like).performClick()
         assertTrue(AppHarness.settle(10) { items("recommendComments").first { it.get("id").asInt == 1 }.getAsJsonArray("likedBy").any { it.asInt == 1 } })
+        row("Glad you liked it").findViewById<View>(R.id.cb_comment_like).performClick()
+        assertTrue(AppHarness.settle(10) { items("recommendReplies").first { it.get("id").asInt == 1 }.getAsJsonArray("likedBy").any { it.asInt == 1 } })
 
         detail.findViewById<View>(R.id.tv_comment_content).performClick()
         AppHarness.settle(1)
@@ -127,6 +131,13 @@ class SquareTest {
         reply.findViewById<EditText>(R.id.et_input).setText("Me too")
         reply.findViewById<View>(R.id.tv_submit).performClick()
         assertTrue(AppHarness.settle(10) { items("recommendReplies").any { it.get("content").asString.endsWith("Me too") && it.get("commentId").asInt == 2 } })
+
+        row("Mine as well").performClick()
+        AppHarness.settle(1)
+        tap(AppHarness.latestDialog()!!.window!!.decorView, "删除")
+        tap(AppHarness.latestDialog()!!.window!!.decorView, main.getString(R.string.delete))
+        assertTrue(AppHarness.settle(10) { items("recommendReplies").none { it.get("id").asInt == 5 } })
+        assertTrue(AppHarness.settle(10) { AppHarness.findText(screen(), "Mine as well") == null })
 
         row("Agree, lovely film").findViewById<View>(R.id.spv_close).performClick()
         AppHarness.settle(1)

@@ -1,11 +1,14 @@
 package com.kapu.kpspkp.player
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.SeekBar
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
+import com.dueeeke.videoplayer.danmaku.DanmakuMultiFunWindow
 import com.lanlatra.video.modules.player.activity.VideoDetailActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -13,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCanvas
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -62,5 +67,37 @@ class DanmakuTest {
         }
         AppHarness.settle(1)
         assertTrue(MMKV.mmkvWithID("danmaku_setting").decodeInt("alpha", 80) < 80)
+    }
+
+    @Test
+    fun anotherMembersDanmakuIsLikedAndReported() {
+        // member 1's seeded danmaku, shown fixed at the top; member 2 taps it
+        AppHarness.preset { it.state().getAsJsonArray("danmakus")[0].asJsonObject.addProperty("positionType", 2) }
+        val detail = openVideo("2", login = true, mobile = "13800000002")
+        val layer = find(detail.window.decorView, cn.dradera.danmaku.c.a.c::class.java)!!
+        var shown: ShadowCanvas.TextHistoryEvent? = null
+        assertTrue(AppHarness.settle(15) {
+            val canvas = Canvas(Bitmap.createBitmap(maxOf(1, layer.width), maxOf(1, layer.height), Bitmap.Config.ARGB_8888))
+            layer.draw(canvas)
+            shown = (0 until shadowOf(canvas).textHistoryCount).map { shadowOf(canvas).getDrawnTextEvent(it) }.firstOrNull { it.text == "好看" }
+            shown != null
+        })
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            layer.dispatchTouchEvent(MotionEvent.obtain(t, t, action, shown!!.x + 1, shown!!.y - 1, 0))
+        }
+        assertTrue(AppHarness.settle(5) { find(detail.window.decorView, DanmakuMultiFunWindow::class.java) != null })
+        val menu = find(detail.window.decorView, DanmakuMultiFunWindow::class.java)!!
+        tap(menu.findViewById(R.id.iv_like))
+        val danmaku = AppHarness.server.state().getAsJsonArray("danmakus")[0].asJsonObject
+        assertTrue(AppHarness.settle(10) { danmaku.getAsJsonArray("likedBy").map { it.asInt } == listOf(2) })
+
+        tap(menu.findViewById(R.id.iv_report))
+        tapInDialog("广告诈骗")
+        assertTrue(AppHarness.settle(10) { AppHarness.server.state().getAsJsonArray("reports").size() == 1 })
+        val report = AppHarness.server.state().getAsJsonArray("reports")[0].asJsonObject
+        assertEquals("danmaku", report.get("kind").asString)
+        assertEquals(1, report.get("id").asInt)
+        assertEquals(1, report.get("type").asInt)
     }
 }

@@ -6,7 +6,10 @@ import android.view.View
 import android.widget.TextView
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
+import com.lanlatra.video.widget.CaseScreenControllerView
+import com.yanbo.lib_screen.manager.DeviceManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The summary page and the share sheet, opened from the detail tab. */
+/** The summary page and the share sheet, opened from the detail tab; casting to a TV from the player. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -40,5 +43,24 @@ class DetailPagesTest {
         val clip = (detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertEquals("http://127.0.0.1/share", clip?.getItemAt(0)?.text?.toString())
     }
-}
 
+    @Test
+    fun castingHandsTheVideoToTheTvWhichPlaysAndPauses() {
+        val detail = openVideo()
+        val player = videoView(detail.window.decorView)!!
+        assertTrue(AppHarness.settle(15) { player.isPlaying })
+        detail.findViewById<View>(R.id.iv_case_screen2).performClick()
+        tapInDialog("Living Room TV")
+        val tv = DeviceManager.getInstance().currClingDevice
+        assertTrue(AppHarness.settle(5) { tv.transportState == "PLAYING" })
+        assertTrue(tv.url.endsWith("/media/1/1.m3u8"))
+        assertFalse(player.isPlaying)
+        // the cast controls over the player pause and play the TV
+        val play = find(detail.window.decorView, CaseScreenControllerView::class.java)!!.findViewById<View>(R.id.iv_play_hor)
+        assertTrue(AppHarness.settle(2) { play.isSelected })
+        tap(play)
+        assertTrue(AppHarness.settle(5) { tv.transportState == "PAUSED" && !play.isSelected })
+        tap(play)
+        assertTrue(AppHarness.settle(5) { tv.transportState == "PLAYING" })
+    }
+}

@@ -1,5 +1,7 @@
 package com.kapu.kpspkp.player
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -7,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
+import com.lanlatra.video.modules.player.activity.VideoDetailActivity
 import com.lanlatra.video.widget.HorizontalBottomController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-private fun <T : View> find(root: View, cls: Class<T>): T? {
+internal fun <T : View> find(root: View, cls: Class<T>): T? {
     if (cls.isInstance(root)) return cls.cast(root)
     if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), cls)?.let { return it }
     return null
@@ -30,7 +33,7 @@ internal fun enterFullScreen(detail: android.app.Activity) {
     assertTrue(AppHarness.settle(5) { player.isFullScreen })
 }
 
-/** Episodes of a series (video 2, 12 episodes): the grid, the next episode on completion, the sort order; the speed dialog. */
+/** Episodes of a series (video 2, 12 episodes): the grid, the next episode on completion, the sort order; the line picked in the player; the speed dialog. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -59,6 +62,25 @@ class EpisodesTest {
         tap(sort)
         assertEquals("正序", sort.text)
         assertEquals("第12集", first()?.text)
+    }
+
+    @Test
+    fun aLinePickedInThePlayerPlaysThatLinesEpisode() {
+        val detail = openVideo("2")
+        val player = videoView(detail.window.decorView)!!
+        assertTrue(AppHarness.settle(15) { player.isPlaying })
+        // a tap on the picture shows the controls; the title bar's line button lists the lines
+        val controls = player.videoController
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            controls.dispatchTouchEvent(MotionEvent.obtain(t, t, action, controls.width / 2f, controls.height / 2f, 0))
+        }
+        assertTrue(AppHarness.settle(5) { detail.findViewById<View>(R.id.tv_switch_line2).isShown })
+        tap(detail.findViewById(R.id.tv_switch_line2))
+        assertTrue(AppHarness.settle(5) { AppHarness.findText(detail.window.decorView, "高速线路2")?.isShown == true })
+        tap(AppHarness.findText(detail.window.decorView, "高速线路2"))
+        assertTrue(AppHarness.settle(10) { AppHarness.server.requests().any { Regex("GET media/2/line2/\\d+\\.m3u8").matches(it) } && player.isPlaying })
+        assertEquals(1, (detail as VideoDetailActivity).videoDetail?.getCurrentLine())
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.kapu.kpspkp.user
 
 import android.app.Activity
+import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
+import com.kapu.kpspkp.community.Gallery
 import com.kapu.kpspkp.loginThroughApp
 import com.kapu.kpspkp.shows
 import com.kapu.kpspkp.waitFor
@@ -17,15 +21,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Base64
 
-/** Changing one's page background in the picture viewer and the avatar in edit profile: the picked image is uploaded. */
+/** Saving and changing one's page background in the picture viewer and the avatar in edit profile: the picked image is uploaded. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -62,11 +69,25 @@ class AvatarUploadTest {
         .single { it.get("url").asString == url }.get("data").asString.let { Base64.getMimeDecoder().decode(it) }
 
     @Test
-    fun backgroundChangedInThePictureViewerIsUploaded() {
+    fun backgroundIsSavedFromThePictureViewerAndAChangedOneIsUploaded() {
+        AppHarness.preset { server ->
+            val url = server.url() + "/static/upload/pageAvatar/1.png"
+            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            server.state().getAsJsonArray("uploads").add(JsonObject().apply { addProperty("url", url); addProperty("data", Base64.getEncoder().encodeToString(png.toByteArray())) })
+            server.state().getAsJsonArray("members")[0].asJsonObject.addProperty("pageAvatar", url)
+        }
         val page = ownPage()
         page.findViewById<View>(R.id.tv_change_bg).performClick()
         assertTrue(waitFor("PersonalPagePictureActivity"))
         val viewer = AppHarness.current()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        val saved = ByteArrayOutputStream()
+        shadowOf(viewer.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved)
+        viewer.findViewById<View>(R.id.iv_download).performClick()
+        assertTrue(AppHarness.settle(10) { ShadowToast.getTextOfLatestToast() == "保存成功" })
+        assertTrue(AppHarness.server.requests().contains("GET static/upload/pageAvatar/1.png"))
+        assertTrue(saved.size() > 0)
         viewer.findViewById<View>(R.id.tv_change).performClick()
         val bytes = pickImage(viewer)
         assertTrue(AppHarness.settle(10) { me().has("pageAvatar") && me().get("pageAvatar").asString.isNotEmpty() && viewer.isFinishing })

@@ -73,7 +73,8 @@ class ArticleCommentListActivity : BaseActivity(), CommunityView {
                         starView.mark = dialog.mark
                         commentDetail?.star = starView.mark
                         commentDetail?.content = dialog.commentText
-                        presenter.loadArticleCommentList(id, 1, 3)
+                        reloadData()
+                        notifyReady()
                     }
                 }
                 dialog?.show()

@@ -195,11 +195,11 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
             if (service != null) {
                 service.saveImage(context) {
                     if (R.id.menu_action_shield == it) {
-                        service.onShareResult(3, topicBean?.id.toString())
+                        service.onShareResult(4, topicBean?.memberId.toString())
                         resultChanged = true
                         finish()
                     } else if (R.id.menu_action_not_interested == it) {
-                        service.onShareResult(4, topicBean?.memberId.toString())
+                        service.onShareResult(3, topicBean?.id.toString())
                         resultChanged = true
                         finish()
                     }
@@ -242,7 +242,7 @@ class TopicDetailActivity : BaseActivity(), CommunityView {
             if (!bean.list.isNullOrEmpty() && bean.list!!.size >= pageSize) {
                 commentAdapter.getLoadMoreViewHolder().showLoadingIdle()
                 page++
-                if (articleAdapter.isItemsEmpty()) notifyReady()
+                if (commentAdapter.isItemsEmpty()) notifyReady()
             } else {
                 if (commentAdapter.isItemsEmpty()) {
                     mSl.showEmpty()

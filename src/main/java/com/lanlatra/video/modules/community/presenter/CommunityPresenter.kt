@@ -183,7 +183,7 @@ class CommunityPresenter(context: Context) : BaseMvpPresenter<CommunityApi, Comm
             )
 
         }, onError = {
-            view.showError()
+            view.showError(it)
         }))
     }
 

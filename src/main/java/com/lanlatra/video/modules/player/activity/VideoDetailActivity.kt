@@ -44,6 +44,9 @@ import com.lanlatra.video.player.contract.DetailListener
 import com.lanlatra.video.widget.CaseScreenControllerView
 import com.lanlatra.video.widget.HorizontalBottomController
 import com.lanlatra.video.widget.PlayTimeUploadHelper
+import com.lanlatra.video.widget.TitleVideoController
+import com.lanlatra.video.widget.VideoPlayerAdvView
+import app.video.episode.buildEpisodeList
 import com.tencent.mmkv.MMKV
 import app.share.dialog.ShareDialog
 import com.lanlatra.video.api3.VideoDetailView as VideoActionView
@@ -75,6 +78,8 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
     private var caseScreening = false
     private var currentEpisode = 0
     private var horizontalBottom: HorizontalBottomController? = null
+    private var titleController: TitleVideoController? = null
+    private var caseScreenView: CaseScreenControllerView? = null
     private val listeners = LinkedHashMap<Class<*>, DetailListener>()
     private val episodeListeners = ArrayList<(Int) -> Unit>()
     private val pendingStates = HashSet<String>()
@@ -128,6 +133,9 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
         playerView = PlayerView(DanmakuControlWrapper(view, this, controller, view))
         val bottom = HorizontalBottomController(view, DetailProvider(this))
         horizontalBottom = bottom
+        val title = TitleVideoController(bottom)
+        bottom.mTitleControllerView = title
+        titleController = title
         val danmaku = DanmakuControllerView(controller, { min: Int, max: Int, vodId: Int, index: Int ->
             interactPresenter.voteDanmaku(min, max, vodId, index)
         }, { window: DanmakuMultiFunWindow, viewId: Int, item: d ->
@@ -150,7 +158,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
         danmaku.setSwitch(playerView.danmakuSwitch)
         danmaku.setOnDanmakuClickListener(DanmakuListener(controller, danmaku))
         danmakuView = danmaku
-        controller.addControlComponent(danmaku, bottom, PlayTimeUploadHelper())
+        controller.addControlComponent(danmaku, bottom, title, PlayTimeUploadHelper())
         orientationListener = OrientationChangeListener(this, this)
         findViewById<View>(R.id.tv_error).setOnClickListener { refreshDetail(false) }
         if (supportFragmentManager.findFragmentByTag("detail") == null && !isDownloadTask()) {
@@ -204,9 +212,15 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
 
     private fun setDetail(detail: IVideoDetail, episode: Int, position: Long) {
         val first = this.videoDetail?.getPlayProgress() != detail.getPlayProgress()
+        if (this.videoDetail !== detail) detail.setOnReadyListener { onLineChanged() }
         this.videoDetail = detail
         listeners.values.forEach { it.setVideoDetail(detail) }
         if (first) playEpisode(episode, position)
+    }
+
+    /** 换线路后在新线路上接着播当前集(网页源的线路由网页播放器切换) */
+    private fun onLineChanged() {
+        if (currentEpisodes().getOrNull(currentEpisode)?.isParsed == false) playEpisode(currentEpisode, getPlayerPosition())
     }
 
     fun currentEpisodes(): List<VideoEpisode> {
@@ -243,6 +257,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
             view.setUrl(episode.url)
             view.start()
             if (position > 0) view.seekTo(position)
+            titleController?.setHasLines(videoDetail!!.buildEpisodeList(index).size > 1)
         }
         danmakuLoaded = false
         syncDanmakuInfo()
@@ -348,7 +363,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
         stateFlags[key] = value
     }
 
-    fun getCaseScreenControllerView(): CaseScreenControllerView? = null
+    fun getCaseScreenControllerView(): CaseScreenControllerView? = caseScreenView
 
     val extraControlView: CaseScreenControllerView?
         get() = getCaseScreenControllerView()
@@ -364,9 +379,13 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
         playEpisode(index)
     }
 
+    /** 选中投屏设备后开始投屏(投屏控制层盖住播放器) */
     fun setCaseScreening(screening: Boolean) {
         caseScreening = screening
-        if (screening) videoView?.pause()
+        if (!screening) return
+        val view = caseScreenView ?: CaseScreenControllerView(horizontalBottom!!, titleController!!, controller!!,
+            VideoPlayerAdvView.PlayerAdController({ videoView!! }, { videoDetail as VideoDetail }, this)).also { caseScreenView = it }
+        view.startCasting(true, true)
     }
 
     fun refreshPlayer() {
