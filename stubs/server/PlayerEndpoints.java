@@ -204,7 +204,13 @@ final class PlayerEndpoints {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.state().getAsJsonArray("comments")) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.get("memberId").getAsInt() == r.intParam("memberId", 0)) list.add(comment(s, c, me));
+                if (c.get("memberId").getAsInt() != r.intParam("memberId", 0)) continue;
+                // a member's reviews (UserComment) carry the reviewed video's name, poster and actors
+                JsonObject out = comment(s, c, me), v = video(s, c.get("videoId").getAsString());
+                out.add("videoName", v.get("vodName"));
+                out.add("picture", v.get("vodPicThumb"));
+                out.add("videoActor", v.get("vodActor"));
+                list.add(out);
             }
             return BackendServer.page(list, r.intParam("pageIndex", 1), r.intParam("pageSize", 10));
         });

@@ -53,6 +53,16 @@ final class SquareEndpoints {
             out.addProperty("count", s.state().getAsJsonArray("findVideoHelped").size());
             return out;
         });
+        s.on("POST", "findvideo", r -> {
+            String name = r.param("name", "").trim();
+            if (name.isEmpty()) throw new BackendServer.Failure(400, "请输入视频名称");
+            JsonObject me = UserEndpoints.meOrNull(s, r), req = new JsonObject();
+            if (me != null) req.addProperty("memberId", id(me));
+            req.addProperty("name", name);
+            req.addProperty("keyword", r.param("keyword", ""));
+            s.state().getAsJsonArray("findVideoRequests").add(req);
+            return null;
+        });
         s.on("GET", "film/search", r -> {
             String kw = r.param("keyWords", "");
             JsonArray hits = new JsonArray();

@@ -10,6 +10,7 @@ import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
 import com.kapu.kpspkp.player.tapInDialog
 import com.lanlatra.basic.util.SpCacheUtils
+import com.lanlatra.video.modules.common.activity.FindVideoActivity
 import com.lanlatra.video.modules.index.MainActivity
 import com.lanlatra.video.modules.search.activity.SearchActivity
 import com.lanlatra.video.modules.search.activity.SearchFilmActivity
@@ -167,5 +168,21 @@ class SearchTest {
         tapInDialog("OK")
         assertTrue(AppHarness.settle(10) { !rows.isShown && !search.findViewById<View>(R.id.iv_delete).isShown })
         assertEquals(emptyList<String>(), history("search_history_list"))
+    }
+
+    @Test
+    fun theTipOpensTheFindVideoScreenWhichSendsTheRequestAndCloses() {
+        val search = openSearch()
+        search.findViewById<View>(R.id.ll_search_tips).performClick()
+        val find = awaitTop(FindVideoActivity::class.java)
+        assertTrue(AppHarness.settle(10) { shows(find.window.decorView, "已累计帮助2位观影者") })
+        find.findViewById<EditText>(R.id.et_name).setText("Moon Harbor")
+        find.findViewById<EditText>(R.id.et_tag).setText("2019 sailing film")
+        find.findViewById<View>(R.id.tv_submit).performClick()
+        assertTrue(AppHarness.settle(10) { find.isFinishing })
+        val req = AppHarness.server.state().getAsJsonArray("findVideoRequests").single().asJsonObject
+        assertEquals("Moon Harbor", req.get("name").asString)
+        assertEquals("2019 sailing film", req.get("keyword").asString)
+        assertTrue(AppHarness.current() === search)
     }
 }

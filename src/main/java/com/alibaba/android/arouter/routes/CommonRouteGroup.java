@@ -11,6 +11,7 @@ import com.lanlatra.video.modules.common.activity.DownloadCountManagerActivity;
 import com.lanlatra.video.modules.common.activity.DownloadManagerActivity;
 import com.lanlatra.video.modules.common.activity.DownloadManagerActivityCatalog;
 import com.lanlatra.video.modules.common.activity.DownloadSDManagerActivity;
+import com.lanlatra.video.modules.common.activity.FindVideoActivity;
 import com.lanlatra.video.modules.common.activity.ScoreMallActivity;
 import com.lanlatra.video.modules.common.activity.ShareActivity;
 import com.lanlatra.video.modules.common.activity.SkinChangeActivity;
@@ -33,7 +34,7 @@ public class CommonRouteGroup implements IRouteGroup {
         atlas.put("/common/download_manager", RouteMeta.build(RouteType.ACTIVITY, DownloadManagerActivityCatalog.class, "/common/download_manager", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/download_manager_task", RouteMeta.build(RouteType.ACTIVITY, DownloadManagerActivity.class, "/common/download_manager_task", "common", null, -1, Integer.MIN_VALUE));
         atlas.put("/common/download_sd_manager", RouteMeta.build(RouteType.ACTIVITY, DownloadSDManagerActivity.class, "/common/download_sd_manager", "common", null, -1, Integer.MIN_VALUE));
-//            atlas.put("/common/find_video", RouteMeta.build(RouteType.ACTIVITY, FindVideoActivity.class, "/common/find_video", "common", null, -1, Integer.MIN_VALUE));
+            atlas.put("/common/find_video", RouteMeta.build(RouteType.ACTIVITY, FindVideoActivity.class, "/common/find_video", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/index_me_daily_sign_in", RouteMeta.build(RouteType.FRAGMENT, DailyTaskSignInFragment.class, "/common/index_me_daily_sign_in", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/score_detail", RouteMeta.build(RouteType.ACTIVITY, DailyTaskActivity.class, "/common/score_detail", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/score_mall", RouteMeta.build(RouteType.ACTIVITY, ScoreMallActivity.class, "/common/score_mall", "common", null, -1, Integer.MIN_VALUE));
