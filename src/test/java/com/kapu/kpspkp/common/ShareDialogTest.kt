@@ -3,10 +3,12 @@ package com.kapu.kpspkp.common
 import android.content.ClipboardManager
 import android.content.ContentUris
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
 import com.kapu.kpspkp.community.Gallery
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** The invite screen's share dialog: copy link puts the short link on the clipboard; QQ reports it can't share; "more" saves the poster to the gallery before handing it to the system share. */
+/** The invite screen's share dialog: copy link puts the short link on the clipboard; QQ reports it can't share; "more" saves the poster to the gallery before handing it to the system share; "生成海报" opens the poster page. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -67,5 +69,21 @@ class ShareDialogTest {
         assertTrue(AppHarness.settle(10) { ShadowToast.getTextOfLatestToast() == "分享失败,系统不支持" })
         assertTrue(saved.size() > 0)
         assertTrue(AppHarness.settle(10) { shares() == 3 })
+        // "生成海报" blurs the screen and opens the poster page; its save puts the drawn poster in the gallery, and coming back lifts the blur
+        val invite = AppHarness.current()
+        val layers = (invite.window.decorView as ViewGroup).childCount
+        val poster = ByteArrayOutputStream()
+        shadowOf(main.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), poster)
+        share("生成海报")
+        assertTrue(waitFor("NewShareActivity"))
+        val page = AppHarness.current()
+        assertTrue(AppHarness.settle(10) { page.findViewById<ImageView>(R.id.iv_screenshots).drawable is BitmapDrawable })
+        assertEquals(layers + 1, (invite.window.decorView as ViewGroup).childCount)
+        page.findViewById<View>(R.id.tv_share_save_local).performClick()
+        assertTrue(AppHarness.settle(10) { ShadowToast.getTextOfLatestToast() == "保存成功" })
+        assertTrue(poster.size() > 0)
+        page.onBackPressed()
+        shadowOf(invite).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertEquals(layers, (invite.window.decorView as ViewGroup).childCount)
     }
 }

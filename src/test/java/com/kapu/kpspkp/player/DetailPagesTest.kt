@@ -2,10 +2,14 @@ package com.kapu.kpspkp.player
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
+import com.kapu.kpspkp.waitFor
 import com.lanlatra.video.widget.CaseScreenControllerView
 import com.yanbo.lib_screen.manager.DeviceManager
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -35,13 +40,24 @@ class DetailPagesTest {
     }
 
     @Test
-    fun shareCopiesTheVideoLink() {
+    fun shareCopiesTheVideoLinkAndMakesAPoster() {
         val detail = openVideo()
         assertTrue(AppHarness.settle(10) { detail.findViewById<View>(R.id.fl_share)?.isShown == true })
         tap(detail.findViewById(R.id.fl_share))
         tapInDialog("复制链接")
         val clip = (detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertEquals("http://127.0.0.1/share", clip?.getItemAt(0)?.text?.toString())
+        // "生成海报" blurs the page under the poster page, which draws the video's poster; coming back lifts the blur
+        val layers = (detail.window.decorView as ViewGroup).childCount
+        tap(detail.findViewById(R.id.fl_share))
+        tapInDialog("生成海报")
+        assertTrue(waitFor("NewShareActivity"))
+        val page = AppHarness.current()
+        assertTrue(AppHarness.settle(10) { page.findViewById<ImageView>(R.id.iv_screenshots).drawable is BitmapDrawable })
+        assertEquals(layers + 1, (detail.window.decorView as ViewGroup).childCount)
+        page.onBackPressed()
+        shadowOf(detail).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertEquals(layers, (detail.window.decorView as ViewGroup).childCount)
     }
 
     @Test

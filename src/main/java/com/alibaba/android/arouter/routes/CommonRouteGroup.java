@@ -12,6 +12,7 @@ import com.lanlatra.video.modules.common.activity.DownloadManagerActivity;
 import com.lanlatra.video.modules.common.activity.DownloadManagerActivityCatalog;
 import com.lanlatra.video.modules.common.activity.DownloadSDManagerActivity;
 import com.lanlatra.video.modules.common.activity.FindVideoActivity;
+import com.lanlatra.video.modules.common.activity.NewShareActivity;
 import com.lanlatra.video.modules.common.activity.ScoreMallActivity;
 import com.lanlatra.video.modules.common.activity.ShareActivity;
 import com.lanlatra.video.modules.common.activity.SkinChangeActivity;
@@ -39,7 +40,7 @@ public class CommonRouteGroup implements IRouteGroup {
     atlas.put("/common/score_detail", RouteMeta.build(RouteType.ACTIVITY, DailyTaskActivity.class, "/common/score_detail", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/score_mall", RouteMeta.build(RouteType.ACTIVITY, ScoreMallActivity.class, "/common/score_mall", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/share", RouteMeta.build(RouteType.ACTIVITY, ShareActivity.class, "/common/share", "common", null, -1, Integer.MIN_VALUE));
-//    atlas.put("/common/sharev2", RouteMeta.build(RouteType.ACTIVITY, NewShareActivity.class, "/common/sharev2", "common", null, -1, Integer.MIN_VALUE));
+    atlas.put("/common/sharev2", RouteMeta.build(RouteType.ACTIVITY, NewShareActivity.class, "/common/sharev2", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/skin_change", RouteMeta.build(RouteType.ACTIVITY, SkinChangeActivity.class, "/common/skin_change", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/skin_change2", RouteMeta.build(RouteType.ACTIVITY, SkinChangeActivity2.class, "/common/skin_change2", "common", null, -1, Integer.MIN_VALUE));
     atlas.put("/common/theme", RouteMeta.build(RouteType.ACTIVITY, ThemeActivity.class, "/common/theme", "common", null, -1, Integer.MIN_VALUE));

@@ -266,6 +266,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        shareManager?.onActivityResult(this, requestCode, resultCode, data)
         if (requestCode == 110 && resultCode == RESULT_OK && data != null) {
             videoDetail?.setCurrentLine(data.getIntExtra("video_current_line", 0))
             currentEpisode = data.getIntExtra("video_current_play_pos", 0)
