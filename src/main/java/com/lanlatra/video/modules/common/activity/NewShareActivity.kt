@@ -1,42 +1,28 @@
 package com.lanlatra.video.modules.common.activity
 
 import android.app.Activity
-import android.graphics.Bitmap
 import android.os.Parcelable
 import android.view.View
-import android.widget.ImageView
 import app.share.dialog.ShareDialog
-import app.view.lazy.binding.bindActivityView
-import com.lanlatra.basic.activity.BaseActivity
 import com.lanlatra.basic.component.ServiceLocator
 import com.lanlatra.basic.util.StorageUtil
-import com.lanlatra.basic.util.TaskHandle
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.video.common.R
 
 /**
  * 海报分享页面（/common/sharev2）：share_activiy_callback 指定的 PosterProvider 生成海报，
- * 再交给分享服务发到各平台或保存到相册
+ * 再交给分享服务发到各平台或保存到相册；海报显示、页面动画和回收沿用 ShareActivity
  */
-class NewShareActivity : BaseActivity(), View.OnClickListener {
+class NewShareActivity : ShareActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_new_share
-
-    private val posterView: ImageView by bindActivityView(R.id.iv_screenshots)
 
     private lateinit var posterProvider: ShareDialog.PosterProvider
 
     private var shareData: Parcelable? = null
-    private var posterTask: TaskHandle? = null
-    private var poster: Bitmap? = null
-
-    override fun finish() {
-        super.finish()
-        overridePendingTransition(R.anim.anim_activity_share_none, R.anim.anim_activity_share_exit)
-    }
 
     override fun onClick(v: View) {
-        val bitmap = poster ?: return
+        val bitmap = shareBitmap ?: return
         val shareService = ServiceLocator.getService(ShareDialog::class.java) ?: return
         val suffix = posterProvider.getShareSaveSuffix(shareData)
         when (v.id) {
@@ -53,20 +39,15 @@ class NewShareActivity : BaseActivity(), View.OnClickListener {
         setResult(Activity.RESULT_OK)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        posterTask?.dispose()
-    }
-
     override fun notifyShown() {
         setBackPressViewById(R.id.ib_back)
         try {
             posterProvider = Class.forName(intent.getStringExtra("share_activiy_callback")!!).newInstance() as ShareDialog.PosterProvider
             shareData = intent.getParcelableExtra("share_data")
             showLoading()
-            posterTask = posterProvider.createPoster(this, shareData) {
-                poster = it
-                posterView.setImageBitmap(it)
+            shareDisposable = posterProvider.createPoster(this, shareData) {
+                shareBitmap = it
+                screenshotView.setImageBitmap(it)
                 hideLoading()
             }
         } catch (e: Throwable) {

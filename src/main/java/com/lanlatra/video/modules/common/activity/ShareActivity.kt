@@ -16,16 +16,16 @@ import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.util.applyViewColorScale
 import com.lanlatra.video.common.R
 
-class ShareActivity : BaseActivity(), View.OnClickListener {
+open class ShareActivity : BaseActivity(), View.OnClickListener {
 
     override fun getLayoutId(): Int = R.layout.activity_my_share
 
-    private val screenshotView: ImageView by bindActivityView(R.id.iv_screenshots)
+    protected val screenshotView: ImageView by bindActivityView(R.id.iv_screenshots)
 
     private lateinit var mShareCallback: ShareLauncher.ShareChannel
 
-    private var shareDisposable: TaskHandle? = null
-    private var shareBitmap: Bitmap? = null
+    protected var shareDisposable: TaskHandle? = null
+    protected var shareBitmap: Bitmap? = null
 
     override fun finish() {
         super.finish()
