@@ -58,17 +58,17 @@ object AppHarness {
     /** The activity on top that is not finishing. */
     fun current(): Activity = (controllers.lastOrNull { !it.get().isFinishing } ?: controllers.last()).get()
 
-    /** Runs the main looper (and waits for background work) until [done] or the time runs out. */
+    /** Runs the main looper (and waits for background work) until [done] or the time runs out; [done] reads the stand-in's state under its lock, as its handlers write it. */
     fun settle(seconds: Long = 5, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             startNextActivities()
             if (System.getProperty("harness.trace") != null) println("TRACE " + controllers.map { it.get().javaClass.simpleName + (if (it.get().isFinishing) "(f)" else "") })
-            if (done()) return true
+            if (synchronized(server) { done() }) return true
             Thread.sleep(20)
         }
-        return done()
+        return synchronized(server) { done() }
     }
 
     private fun startNextActivities() {
