@@ -377,6 +377,7 @@ final class UserEndpoints {
                     n.addProperty("read", true);
                     JsonObject out = n.deepCopy();
                     out.addProperty("isRead", 1);
+                    if (!out.has("createdAt")) out.addProperty("createdAt", 1766016000 + id * 60);
                     return out;
                 }
             }

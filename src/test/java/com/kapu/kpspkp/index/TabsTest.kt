@@ -37,7 +37,7 @@ class TabsTest {
     }
 
     @Test
-    fun messageTabShowsCountsAndReadingMarksTheMessageRead() {
+    fun messageTabShowsCountsAndReadingMarksTheMessageReadAndOpensItsDetail() {
         val main = AppHarness.startTo(MainActivity::class.java)
         allowStorage(main)
         loginThroughApp()
@@ -51,6 +51,14 @@ class TabsTest {
         val read = { AppHarness.server.state().getAsJsonArray("notifications")[1].asJsonObject.get("read").asBoolean }
         assertTrue(AppHarness.settle(10) { read() })
         assertTrue(!AppHarness.server.state().getAsJsonArray("notifications")[0].asJsonObject.get("read").asBoolean)
+        // the detail shows the message and the video it links to, which opens the video
+        assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "MessageInfoActivity" })
+        val detail = AppHarness.current()
+        assertTrue(shows(detail.window.decorView, "Someone replied to you"))
+        assertTrue(AppHarness.server.requests().contains("GET notificationdetail"))
+        (AppHarness.findText(detail.window.decorView, "City Lights")!!.parent as View).performClick()
+        assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "VideoDetailActivity" })
+        assertEquals("2", AppHarness.current().intent.getStringExtra("video_id"))
     }
 
     @Test

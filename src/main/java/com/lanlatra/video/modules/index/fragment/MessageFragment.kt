@@ -1,5 +1,6 @@
 package com.lanlatra.video.modules.index.fragment
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,10 +20,11 @@ import com.lanlatra.video.modules.index.bean2.Message
 import com.lanlatra.video.modules.index.presenter.MessagePresenter
 import com.lanlatra.video.modules.index.presenter.MessagePresenterImpl
 import com.lanlatra.video.modules.index.presenter.MessageView
+import com.lanlatra.video.modules.user.activity.MessageInfoActivity
 import com.lanlatra.video.modules_index.R
 
 /**
- * 消息 tab：通知列表，点击标为已读，编辑模式下全选、批量已读
+ * 消息 tab：通知列表，点击标为已读并打开消息详情，编辑模式下全选、批量已读
  */
 @BindPresenter(MessagePresenterImpl::class)
 class MessageFragment : BaseStatusBarFragment(R.layout.fragment_message), MessageView,
@@ -50,7 +52,10 @@ class MessageFragment : BaseStatusBarFragment(R.layout.fragment_message), Messag
         statusLayout = StatusLayout.createDefaultStatusLayout(recyclerView)
         statusLayout.setRetryOnClickListener { reload() }
         adapter.setLoadMoreListener { presenter.loadMessages(page, 20) }
-        adapter.onItemClickCallback = { if (it.isUnRead) markRead(listOf(it)) }
+        adapter.onItemClickCallback = {
+            if (it.isUnRead) markRead(listOf(it))
+            startActivity(Intent(context, MessageInfoActivity::class.java).putExtra("_id", it.id))
+        }
         adapter.onSelectionChangedCallback = { updateBottom() }
         editView.visibility = View.GONE
         editView.setOnClickListener {
