@@ -339,6 +339,7 @@ final class PlayerEndpoints {
         JsonObject out = author(s, c, me);
         JsonArray replies = replies(s, c.get("id").getAsInt(), me);
         out.addProperty("replyTotal", replies.size());
+        out.add("updatedAt", c.get("createdAt"));
         JsonArray first = new JsonArray();
         if (replies.size() > 0) first.add(replies.get(0));
         out.add("replyList", first);

@@ -31,8 +31,8 @@ class ConfigLoadTest {
         assertTrue(main.supportFragmentManager.fragments.none { it is MeFragment && it.isVisible })
     }
 
-    @Test
-    fun myReviewsFromTheReviewModeMeTabAreListedAndLiked() {
+    /** Opens "my reviews" from the review-mode Me tab, logged in. */
+    private fun openMyReviews() {
         val main = AppHarness.startTo(MainActivity::class.java)
         ApiUrlConfig.useBackupDomain = false // review mode's backup domain: the stand-in serves in its place
         loginThroughApp()
@@ -41,6 +41,11 @@ class ConfigLoadTest {
         assertTrue(AppHarness.settle(10) { main.findViewById<View>(R.id.fl_my_comment)?.isShown == true })
         main.findViewById<View>(R.id.fl_my_comment).performClick()
         assertTrue(waitFor("VideoCommentProfileActivity"))
+    }
+
+    @Test
+    fun myReviewsFromTheReviewModeMeTabAreListedAndLiked() {
+        openMyReviews()
         // member 1's seeded review of "City Lights"
         assertTrue(shows("Nice city story") && shows("City Lights") && shows("我的影评 1"))
         AppHarness.current().findViewById<View>(R.id.cb_comment_like).performClick()
@@ -49,5 +54,22 @@ class ConfigLoadTest {
         // its video opens on the review-mode detail page
         AppHarness.current().findViewById<View>(R.id.bg_video).performClick()
         assertTrue(waitFor("VideoDetailsCheck2Activity"))
+    }
+
+    @Test
+    fun aReviewOpensItsReplyThreadWhereAReplyIsSent() {
+        openMyReviews()
+        assertTrue(shows("Nice city story"))
+        var item = AppHarness.findText(AppHarness.current().window.decorView, "Nice city story")!!
+        while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as View
+        item.performClick()
+        assertTrue(waitFor("VideoSubCommentListActivity"))
+        // the review's seeded reply is listed, and a new one is sent to the review
+        assertTrue(shows("Agreed"))
+        val thread = AppHarness.current()
+        thread.findViewById<android.widget.EditText>(R.id.et_input).setText("Me too")
+        thread.findViewById<View>(R.id.tv_send).performClick()
+        val replies = { AppHarness.server.state().getAsJsonArray("commentReplies").map { it.asJsonObject } }
+        assertTrue(AppHarness.settle(10) { replies().any { it["content"].asString == "Me too" && it["commentId"].asInt == 1 } })
     }
 }

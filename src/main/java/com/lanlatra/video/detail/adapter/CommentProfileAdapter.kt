@@ -7,6 +7,7 @@ import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.adapter.LoadMoreAdapter
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.net.NetworkMonitor
+import com.lanlatra.basic.util.ContextUtils
 import com.lanlatra.basic.util.TimeUtils
 import com.lanlatra.basic.util.placeholderDrawable
 import com.lanlatra.basic.util.showToast
@@ -39,6 +40,11 @@ class CommentProfileAdapter : LoadMoreAdapter<UserComment>() {
         holder.getView<CheckBox>(R.id.cb_comment_like).run {
             tag = item
             setOnClickListener(::onCheckClick)
+        }
+        holder.setItemClickListener {
+            ARouter.getInstance().build("/player/sub_comment_list")
+                .withParcelable("comment", item)
+                .navigation(ContextUtils.getActivityByContext(context), 102)
         }
         holder.setOnClickListener2(R.id.bg_video) {
             ARouter.getInstance().build("/player/detail")

@@ -183,6 +183,7 @@ class VideoSubCommentListActivity : BaseActivity(), CommentView {
             }
             llInput.isGone = s != 0 && s != 2
         }
+        statusLayout.showLoading()
         statusLayout.setRetryOnClickListener {
             notifyReady()
         }
