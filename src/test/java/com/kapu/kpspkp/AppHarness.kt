@@ -37,14 +37,14 @@ object AppHarness {
         presetState = change
     }
 
-    /** Points the app at the stand-in and launches the LAUNCHER activity. */
-    fun launch(): Activity {
+    /** Points the app at the stand-in (its API calls at [apiUrl]) and launches the LAUNCHER activity. */
+    fun launch(apiUrl: String = server.url()): Activity {
         server.reset()
         presetState?.invoke(server)
         presetState = null
         controllers.clear()
         MMKV.onExit()
-        MMKV.defaultMMKV().encode("oss_api_url", server.url())
+        MMKV.defaultMMKV().encode("oss_api_url", apiUrl)
         MMKV.defaultMMKV().encode("oss_static_url", server.url())
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
