@@ -88,6 +88,11 @@ class PeerSegmentTest {
         }
         assertArrayEquals(bytes, fromPeer)
         assertEquals(1, AppHarness.server.requests().count { it == "GET media/1/1/0.ts" })
+        // a segment neither holds: the peer is asked, has none, and the proxy reads it from the origin
+        val next = URL(URL(proxied), String(fetch(proxied)).lines().filter { it.isNotBlank() && !it.startsWith("#") }[1]).toString()
+        val viaProxy = fetch(next)
+        assertEquals(listOf("GET media/1/1/1.ts"), AppHarness.server.requests().filter { it.startsWith("GET media/1/1/1") })
+        assertArrayEquals(fetch(AppHarness.server.url() + "/media/1/1/1.ts"), viaProxy)
         // the flow report reaches the signalling host with the token the server gave on joining
         val flows = AppHarness.server.state().getAsJsonArray("p2pFlows")
         assertTrue(AppHarness.settle(10) { flows.any { it.asJsonObject["p2p_u"].asLong == bytes.size.toLong() } })
