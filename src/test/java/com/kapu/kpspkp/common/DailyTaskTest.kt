@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
 import com.kapu.kpspkp.loginThroughApp
+import com.kapu.kpspkp.shows
+import com.google.gson.JsonParser
 import com.lanlatra.video.modules.index.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import java.time.LocalDate
 
-/** The daily-task centre: the sign-in dialog pops up, signs in once; a done task's points are claimed in the reward dialog. */
+/** The daily-task centre: the sign-in dialog pops up, signs in once; a done task's points are claimed in the reward dialog; today's points open the ledger. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -31,6 +33,7 @@ class DailyTaskTest {
 
     @Test
     fun signInOnceAndClaimATaskAward() {
+        AppHarness.preset { it.state().getAsJsonArray("scoreLedger").add(JsonParser.parseString("{\"memberId\":1,\"name\":\"解锁皮肤\",\"integral\":-30,\"createdAt\":1700000000}")) }
         val main = AppHarness.startTo(MainActivity::class.java)
         loginThroughApp()
         ARouter.getInstance().build("/common/daily_task").withInt("action", 1).navigation(main)
@@ -59,5 +62,12 @@ class DailyTaskTest {
         assertEquals("+5", text(R.id.tv_to_day_redis))
         assertEquals(106, score())
         assertEquals(1, AppHarness.server.state().getAsJsonObject("taskStatus").getAsJsonObject("1|12").get("times").asInt)
+        AppHarness.current().onBackPressed()
+        assertTrue(on("DailyTaskActivity"))
+        AppHarness.current().findViewById<View>(R.id.tv_total_by_today).performClick()
+        assertTrue(shows("+5") && shows("每日登录") && shows("+1") && shows("签到"))
+        assertTrue(text(R.id.tv_time).startsWith(LocalDate.now().toString()))
+        AppHarness.findText(AppHarness.current().window.decorView, "Points spent")!!.performClick()
+        assertTrue(shows("-30") && shows("解锁皮肤"))
     }
 }
