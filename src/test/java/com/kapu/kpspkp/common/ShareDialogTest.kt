@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** The invite screen's share dialog: copy link puts the short link on the clipboard; QQ reports it can't share; "more" saves the poster to the gallery before handing it to the system share; "生成海报" opens the poster page. */
+/** The invite screen's share dialog (logged out, its button offers the login): copy link puts the short link on the clipboard; QQ reports it can't share; "more" saves the poster to the gallery before handing it to the system share; "生成海报" opens the poster page. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -36,8 +37,18 @@ class ShareDialogTest {
 
     private fun shares() = AppHarness.server.state().getAsJsonObject("inviteShares").get("1")?.asInt ?: 0
 
-    private fun share(platform: String) {
-        AppHarness.current().findViewById<View>(R.id.fl_invite).performClick()
+    /** Taps the invite button [id] on its word, where it shows on the screen. */
+    private fun tapInvite(id: Int = R.id.fl_invite) {
+        val word = AppHarness.findText(AppHarness.current().findViewById(id), "立即邀请")!!
+        val at = IntArray(2).also { word.getLocationInWindow(it) }
+        fun send(action: Int) = AppHarness.current().window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(0, 0, action, at[0] + word.width / 2f, at[1] + word.height / 2f, 0))
+        send(MotionEvent.ACTION_DOWN)
+        send(MotionEvent.ACTION_UP)
+    }
+
+    private fun share(platform: String, invite: Int = R.id.fl_invite) {
+        tapInvite(invite)
         assertTrue(AppHarness.settle(5) { AppHarness.latestDialog()?.let { AppHarness.findText(it.window!!.decorView, platform) } != null })
         AppHarness.findText(AppHarness.latestDialog()!!.window!!.decorView, platform)!!.performClick()
     }
@@ -45,13 +56,17 @@ class ShareDialogTest {
     @Test
     fun copyLinkAndQqFromTheInviteScreen() {
         val main = AppHarness.startTo(MainActivity::class.java)
-        loginThroughApp()
         main.findViewById<ViewGroup>(R.id.bvb).getChildAt(3).performClick()
         assertTrue(AppHarness.settle(10) { main.findViewById<View>(R.id.tv_invite_friend) != null })
         main.findViewById<View>(R.id.tv_invite_friend).performClick()
         assertTrue(waitFor("PopularizeActivity"))
         assertTrue(AppHarness.settle(10) { AppHarness.server.requests().contains("GET device/invitenumandcode") })
-        share("复制链接")
+        // logged out, the invite button offers the login
+        tapInvite()
+        assertTrue(AppHarness.settle(5) { AppHarness.latestDialog()?.findViewById<View>(R.id.tv_yes) != null })
+        AppHarness.latestDialog()!!.findViewById<View>(R.id.iv_close).performClick()
+        loginThroughApp()
+        share("复制链接", R.id.fl_bottom_invite)
         val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val link = AppHarness.server.state().getAsJsonObject("config").get("shareUrl").asString + "/download.html"
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
