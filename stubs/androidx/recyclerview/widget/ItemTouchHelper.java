@@ -109,9 +109,11 @@ public class ItemTouchHelper {
             float ox = cx + mRecyclerView.getScrollX(), oy = cy + mRecyclerView.getScrollY();
             if (ox >= other.getLeft() && ox < other.getRight() && oy >= other.getTop() && oy < other.getBottom()) {
                 RecyclerView.ViewHolder target = mRecyclerView.getChildViewHolder(other);
+                int from = mSelected.getAdapterPosition();
                 if (target != null && mCallback.onMove(mRecyclerView, mSelected, target)) {
                     mRecyclerView.layoutPass(mRecyclerView.getWidth(), mRecyclerView.getHeight());
-                    moveTo(x, y);
+                    // a move the adapter did not make waits for the next touch event
+                    if (mSelected.getAdapterPosition() != from) moveTo(x, y);
                 }
                 return;
             }

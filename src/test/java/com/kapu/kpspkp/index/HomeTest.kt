@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import java.time.Duration
 
-/** The home tab: search hint, channel tabs with their filter button, and the channel editor's saved order. */
+/** The home tab: search hint, channel tabs with their filter button, and the channel editor's saved order (its first channel stays first). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -65,12 +65,16 @@ class HomeTest {
         editor.findViewById<View>(R.id.tv_edit).performClick()
         AppHarness.settle(1)
         drag(editor.findViewById(R.id.rv_list), from = 3, to = 1)
+        // the first channel stays first (Anime, moved to the second slot, is still the fourth child)
+        drag(editor.findViewById(R.id.rv_list), from = 3, to = 0)
         editor.findViewById<View>(R.id.tv_edit).performClick()
         editor.findViewById<View>(R.id.iv_close).performClick()
         AppHarness.settle(1)
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         shadowOf(main).receiveResult(editor.intent, Activity.RESULT_OK, null)
         assertTrue(AppHarness.settle(5) { x(main.window.decorView, "Anime") < x(main.window.decorView, "Movies") })
+        val order = listOf("Recommend", "Anime", "Movies", "Series")
+        assertEquals(order, order.sortedBy { x(main.window.decorView, it) })
     }
 
     @Test
