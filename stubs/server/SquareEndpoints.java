@@ -18,7 +18,7 @@ final class SquareEndpoints {
         });
         s.on("GET", "index/search", r -> {
             String wd = r.param("wd", "");
-            String typeId = r.param("typeId", null);
+            String typeId = "0".equals(r.param("typeId", null)) ? null : r.param("typeId", null); // 0: every type
             JsonElement ofType = typeId == null ? null : s.state().getAsJsonObject("videoLibrary").get(typeId);
             JsonArray hits = new JsonArray();
             for (JsonElement e : s.state().getAsJsonArray("videos")) {

@@ -1,6 +1,8 @@
 package com.kapu.kpspkp.room
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kapu.kpspkp.AppHarness
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Watch-together: pick a film to open a room, and the random match into an open room. */
+/** Watch-together: pick a film (or search one) to open a room, and the random match into an open room. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -49,6 +51,17 @@ class RoomTest {
         AppHarness.findText(dialog.window!!.decorView, "是")!!.performClick()
         assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "PlayerRoomDetailActivity" })
         assertEquals(2, AppHarness.current().intent.getIntExtra("video_id", 0))
+    }
+
+    @Test
+    fun theFilmSearchListsTheMatchingFilmsOfEveryType() {
+        open("/player/room_video_list", "PlayerRoomVideoListActivity")
+        val list = AppHarness.current()
+        assertTrue(AppHarness.settle(10) { AppHarness.findText(list.window.decorView, "City Lights") != null })
+        list.findViewById<EditText>(R.id.et_search).apply { setText("Star") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(AppHarness.settle(10) { AppHarness.findText(list.window.decorView, "Star Trail") != null })
+        assertEquals(null, AppHarness.findText(list.window.decorView, "City Lights"))
+        assertTrue(AppHarness.server.requests().contains("GET index/search"))
     }
 
     @Test
