@@ -39,7 +39,7 @@ internal fun videoView(v: View): VideoView<*>? {
     return null
 }
 
-/** Opening a video as the feed does, on Wi-Fi: the detail is served, playback starts and the view is counted. */
+/** Opening a video as the feed does, on Wi-Fi: the detail is served with its score, playback starts and the view is counted. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,6 +50,7 @@ class VideoDetailTest {
         val detail = openVideo()
         assertTrue(AppHarness.settle(15) { videoView(detail.window.decorView)?.isPlaying == true })
         assertTrue(AppHarness.findText(detail.window.decorView, "Ocean Deep") != null)
+        assertTrue(AppHarness.findText(detail.window.decorView, "8.1分") != null)
         assertTrue(AppHarness.server.requests().containsAll(listOf("GET video/detail/1.json", "PUT videoviews/1")))
     }
 
