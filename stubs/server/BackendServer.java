@@ -166,6 +166,13 @@ public final class BackendServer {
             } else {
                 parseForm(new String(raw.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), params);
             }
+            if (raw.startsWith("{")) {
+                // the API host's bodies are JSON: a field by its value, a list or object by its JSON text
+                JsonParser.parseString(new String(raw.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8))
+                        .getAsJsonObject().entrySet().stream().filter(e -> !e.getValue().isJsonNull())
+                        .forEach(e -> params.put(e.getKey(), e.getValue().isJsonPrimitive()
+                                ? e.getValue().getAsString() : e.getValue().toString()));
+            }
         }
         JsonObject body = new JsonObject();
         int status = 200;

@@ -238,7 +238,7 @@ final class IndexEndpoints {
     }
 
     /** The videos of a type (channel), from "videoLibrary". */
-    private static JsonArray ofType(BackendServer s, int typeId) {
+    static JsonArray ofType(BackendServer s, int typeId) {
         JsonElement ids = s.state().getAsJsonObject("videoLibrary").get(String.valueOf(typeId));
         return ids == null ? new JsonArray() : videos(s, ids.getAsJsonArray());
     }

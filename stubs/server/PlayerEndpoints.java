@@ -45,6 +45,14 @@ final class PlayerEndpoints {
             v.addProperty("cacheScore", cacheScore(s, v));
             return v;
         });
+        // Recommendations beside a detail: the other videos of its type (0: of every type), at most "size"
+        s.on("GET", "[0-9]+/video/morereco/([0-9]+)_([0-9]+)_([0-9]+)\\.json", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : r.group(1) == 0 ? s.state().getAsJsonArray("videos") : IndexEndpoints.ofType(s, r.group(1))) {
+                if (e.getAsJsonObject().get("id").getAsInt() != r.group(2) && out.size() < r.group(3)) out.add(e);
+            }
+            return out;
+        });
         // An uploader's videos, newest first (sortType 1) or most viewed first (2)
         s.on("GET", "videoupman", r -> {
             int id = upman(s, r.intParam("upmanId", 0)).get("id").getAsInt();

@@ -49,7 +49,7 @@ final class UserEndpoints {
         });
         s.on("POST", "logout", r -> {
             me(s, r);
-            obj(s, "sessions").remove(r.header("n"));
+            obj(s, "sessions").remove(token(r));
             return new JsonObject();
         });
         s.on("GET", "memberInfo", r -> {
@@ -450,11 +450,16 @@ final class UserEndpoints {
         return null;
     }
 
-    /** The member whose login token the request carries (header "n", or "Authorization: Bearer" on the API host), or null. */
-    static JsonObject meOrNull(BackendServer s, BackendServer.Request r) {
+    /** The login token the request carries (header "n", or "Authorization: Bearer" on the API host), or null. */
+    private static String token(BackendServer.Request r) {
         String token = r.header("n");
         String bearer = r.header("Authorization");
-        if (token == null && bearer != null && bearer.startsWith("Bearer ")) token = bearer.substring(7);
+        return token == null && bearer != null && bearer.startsWith("Bearer ") ? bearer.substring(7) : token;
+    }
+
+    /** The member whose login token the request carries, or null. */
+    static JsonObject meOrNull(BackendServer s, BackendServer.Request r) {
+        String token = token(r);
         JsonElement id = token == null ? null : obj(s, "sessions").get(token);
         return id == null ? null : member(s, id.getAsInt());
     }

@@ -9,6 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.lanlatra.basic.config.ApiUrlConfig
+import com.lanlatra.basic.global.GlobalStore
+import com.lanlatra.repository.config.ConfigLoader
 import com.tencent.mmkv.MMKV
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -45,8 +48,17 @@ object AppHarness {
         controllers.clear()
         MMKV.onExit()
         MMKV.defaultMMKV().encode("oss_api_url", apiUrl)
-        MMKV.defaultMMKV().encode("oss_static_url", server.url())
+        // the API and the static host are two names for this machine, as the real app has two hosts
+        MMKV.defaultMMKV().encode("oss_static_url", server.url().replace("127.0.0.1", "localhost"))
+        // each launch is a new process: the store and the config loader an earlier test's app kept in this JVM go and,
+        // once the new app is up, so does its switch to the built-in hosts
+        GlobalStore.instance = null
+        for (flag in listOf("loaded", "fetching", "started")) {
+            ConfigLoader::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(null, false)
+        }
         val app = RuntimeEnvironment.getApplication()
+        ApiUrlConfig.useDefaultApi = false
+        ApiUrlConfig.useDefaultStatic = false
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>

@@ -35,7 +35,7 @@ class CertErrorTest {
                 }
             }
         }
-        AppHarness.launch("https://localhost:${tls.localPort}")
+        AppHarness.launch("https://127.0.0.1:${tls.localPort}")
         assertTrue(waitFor("TransparentActivity"))
         val host = AppHarness.current()
         val dialog = AppHarness.latestDialog()!!

@@ -83,7 +83,7 @@ class TabsTest {
         val installScore = { invite.findViewById<android.widget.TextView>(R.id.tv_install_score).text.toString() }
         assertTrue(AppHarness.settle(10) { installScore() == "100" })
         assertEquals("10", invite.findViewById<android.widget.TextView>(R.id.tv_look_score).text.toString())
-        assertTrue(AppHarness.server.requests().contains("GET device/invitenumandcode"))
+        assertTrue(AppHarness.settle(10) { AppHarness.server.requests().contains("GET device/invitenumandcode") })
         // the served rule's <yellow> part is shown inside its line
         assertTrue(shows(invite.window.decorView, "Invite a friend: +100 points"))
         invite.findViewById<View>(R.id.tv_invite_record).performClick()

@@ -8,12 +8,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
 import com.kapu.kpspkp.loginThroughApp
-import com.lanlatra.basic.config.ApiUrlConfig
 import com.lanlatra.basic.bean.User
 import com.lanlatra.video.modules.index.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,19 +51,12 @@ class LoginTest {
         assertEquals("ID号：${member.get("id").asInt}", main.findViewById<TextView>(R.id.tv_id_number).text.toString())
     }
 
-    @After
-    fun apiHostBack() {
-        ApiUrlConfig.useDefaultStatic = false
-    }
-
     @Test
     fun anExpiredSessionAnsweredWith401ReturnsToLogin() {
         val main = AppHarness.startTo(MainActivity::class.java)
         loginThroughApp()
-        // The session ends on the server. The harness serves the API and static hosts from one address, and the
-        // app checks 401 only on the API host: with the static host on its fallback, the address is the API host.
+        // The session ends on the server.
         AppHarness.server.state().getAsJsonObject("sessions").entrySet().clear()
-        ApiUrlConfig.useDefaultStatic = true
         ARouter.getInstance().build("/user/message_notice_setting").navigation(main)
         assertTrue(AppHarness.settle(10) { AppHarness.current().javaClass.simpleName == "LoginActivity" })
         assertFalse(User.isLogin())
