@@ -12,6 +12,7 @@ import app.proxy.ProxyServer;
 import app.stats.MemberStats;
 
 import com.lanlatra.basic.app.App;
+import com.lanlatra.video.download.server.RequestParamProvider;
 import com.tencent.mmkv.MMKV;
 
 import org.json.JSONArray;
@@ -29,7 +30,7 @@ public final class ProxyManager {
     private final Context context;
     private final Config config = new Config();
     private final Map<String, Storage> storages = new HashMap<>();
-    private volatile HeaderProvider headerProvider;
+    private volatile HeaderProvider headerProvider = RequestParamProvider.INSTANCE;
 
     private ProxyManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -105,7 +106,8 @@ public final class ProxyManager {
     }
 
     public String getProxyUrl(String url) {
-        ProxyServer server = ProxyRegistry.getInstance().getServerForUrl(url);
+        // the proxy reads network origins; a local file (a finished download) plays as it is
+        ProxyServer server = url != null && url.startsWith("http") ? ProxyRegistry.getInstance().getServerForUrl(url) : null;
         if (server == null) {
             return url;
         }
@@ -113,7 +115,7 @@ public final class ProxyManager {
     }
 
     public String getLocalUrl(String url) {
-        ProxyServer server = ProxyRegistry.getInstance().getServerForUrl(url);
+        ProxyServer server = url != null && url.startsWith("http") ? ProxyRegistry.getInstance().getServerForUrl(url) : null;
         if (server == null) {
             return url;
         }

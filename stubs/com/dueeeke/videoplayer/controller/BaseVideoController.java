@@ -4,6 +4,8 @@ package com.dueeeke.videoplayer.controller;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -99,7 +101,7 @@ public abstract class BaseVideoController extends FrameLayout {
 
     public void show() {
         mShowing = true;
-        for (IControlComponent c : components()) c.onVisibilityChanged(true, null, mIsLocked);
+        for (IControlComponent c : components()) c.onVisibilityChanged(true, fade(0f, 1f), mIsLocked);
         startFadeOut();
     }
 
@@ -109,7 +111,14 @@ public abstract class BaseVideoController extends FrameLayout {
             if (c.isLookVisibility()) return;
         }
         mShowing = false;
-        for (IControlComponent c : components()) c.onVisibilityChanged(false, null, mIsLocked);
+        for (IControlComponent c : components()) c.onVisibilityChanged(false, fade(1f, 0f), mIsLocked);
+    }
+
+    /** The fade the components show or hide with, as the player's own controller hands them. */
+    private static Animation fade(float from, float to) {
+        Animation anim = new AlphaAnimation(from, to);
+        anim.setDuration(300);
+        return anim;
     }
 
     public void startFadeOut() {

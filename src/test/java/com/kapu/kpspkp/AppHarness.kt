@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
+import server.P2pEndpoints
 import java.io.File
 import java.time.Duration
 
@@ -50,6 +51,12 @@ object AppHarness {
         MMKV.defaultMMKV().encode("oss_api_url", apiUrl)
         // the API and the static host are two names for this machine, as the real app has two hosts
         MMKV.defaultMMKV().encode("oss_static_url", server.url().replace("127.0.0.1", "localhost"))
+        // P2P: the signalling host, its app id and the native library's keys are the stand-in's
+        val p2p = server.state().getAsJsonObject("p2pApp")
+        MMKV.defaultMMKV().encode("p2p_signaling_url", P2pEndpoints.signalUrl(server))
+        MMKV.defaultMMKV().encode("p2p_token", p2p["appid"].asString)
+        MMKV.defaultMMKV().encode("native_app_sign", p2p["appSign"].asString)
+        MMKV.defaultMMKV().encode("native_key", p2p["key"].asString)
         // each launch is a new process: the store and the config loader an earlier test's app kept in this JVM go and,
         // once the new app is up, so does its switch to the built-in hosts
         GlobalStore.instance = null
@@ -105,6 +112,12 @@ object AppHarness {
             cls.isInstance(current())
         }
         return cls.cast(current())
+    }
+
+    /** Turns the device (the full-screen player is watched in landscape): the activity on top takes the new configuration. */
+    fun rotate(qualifiers: String) {
+        RuntimeEnvironment.setQualifiers(qualifiers)
+        controllers.last { it.get() === current() }.configurationChange()
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

@@ -429,7 +429,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
         }
         this.playerPos = position
 
-        val line = detail().getLines()?.safeGet(0)
+        val line = detail().getBackupLines()?.safeGet(0)
         val episodes = line?.getEpisodes()
         val episode = episodes?.safeGet(position)
         val localUrl = getLocalUrl(episode)

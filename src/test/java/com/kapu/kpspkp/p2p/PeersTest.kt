@@ -6,7 +6,6 @@ import android.os.SystemClock
 import com.google.gson.JsonArray
 import com.kapu.kpspkp.AppHarness
 import com.lanlatra.video.modules.index.MainActivity
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import server.P2pEndpoints
 import java.net.URL
 import java.util.Base64
 import java.util.concurrent.CompletableFuture
@@ -33,16 +31,11 @@ private fun joinsOf(channel: String) =
     AppHarness.server.state().getAsJsonArray("p2pJoins").map { it.asJsonObject }.filter { it["channel"].asString == channel }
 
 /**
- * Starts the app with its P2P settings (signalling address, app id, native keys) pointed at the stand-in and plays
+ * Starts the app (its P2P settings point at the stand-in) and plays
  * video 1's playlist through the local proxy; returns the proxied playlist URL once the app has joined its room.
  */
 private fun playWithP2p(): String {
     AppHarness.startTo(MainActivity::class.java)
-    val app = AppHarness.server.state().getAsJsonObject("p2pApp")
-    MMKV.defaultMMKV().encode("p2p_signaling_url", P2pEndpoints.signalUrl(AppHarness.server))
-    MMKV.defaultMMKV().encode("p2p_token", app["appid"].asString)
-    MMKV.defaultMMKV().encode("native_app_sign", app["appSign"].asString)
-    MMKV.defaultMMKV().encode("native_key", app["key"].asString)
     val origin = AppHarness.server.url() + "/media/1/1.m3u8"
     val proxied = ProxyManager.getInstance().getProxyUrl(origin)
     fetch(proxied)

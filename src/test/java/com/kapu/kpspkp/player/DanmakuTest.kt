@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import com.kapu.kpspkp.AppHarness
@@ -51,6 +53,22 @@ class DanmakuTest {
         assertEquals(2, sent.get("videoId").asInt)
         assertEquals(1, sent.get("memberId").asInt)
         assertEquals(95, AppHarness.server.state().getAsJsonObject("memberScores").get("1").asInt)
+    }
+
+    @Test
+    fun aDanmakuTypedInPortraitIsSentAndShows() {
+        val detail = openVideo("2", login = true) as VideoDetailActivity
+        assertTrue(AppHarness.settle(15) { detail.isDanmakuLoaded() })
+        // the detail tab's "发个弹幕" (the player's own input is for full screen)
+        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+        tap(views(detail.window.decorView).first { it.id == R.id.tv_danmaku_input && it.hasOnClickListeners() })
+        assertTrue(AppHarness.settle(5) { AppHarness.latestDialog() != null })
+        val edit = AppHarness.latestDialog()!!
+        edit.findViewById<EditText>(R.id.et_input).setText("Nice one")
+        tap(edit.findViewById(R.id.tv_submit))
+        assertTrue(AppHarness.settle(10) { !edit.isShowing })
+        val sent = AppHarness.server.state().getAsJsonArray("danmakus").map { it.asJsonObject }.single { it.get("content").asString == "Nice one" }
+        assertEquals(2, sent.get("videoId").asInt)
     }
 
     @Test

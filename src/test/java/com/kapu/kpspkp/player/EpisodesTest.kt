@@ -25,12 +25,13 @@ internal fun <T : View> find(root: View, cls: Class<T>): T? {
     return null
 }
 
-/** Taps the full-screen button of the player controls and waits for full screen. */
+/** Taps the full-screen button of the player controls, waits for full screen and turns the device, as a person does. */
 internal fun enterFullScreen(detail: android.app.Activity) {
     val player = videoView(detail.window.decorView)!!
     val bar = find(detail.window.decorView, HorizontalBottomController::class.java)!!.getChildAt(1) as ViewGroup
     tap((0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageView && it.hasOnClickListeners() })
     assertTrue(AppHarness.settle(5) { player.isFullScreen })
+    AppHarness.rotate("+land")
 }
 
 /** Episodes of a series (video 2, 12 episodes): the grid, the next episode on completion, the sort order; the line picked in the player; the speed dialog. */

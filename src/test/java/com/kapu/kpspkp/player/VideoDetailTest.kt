@@ -21,12 +21,17 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Brings the app to its main screen on Wi-Fi (logged in if asked) and opens video [id] by its route, as the feed does. */
-internal fun openVideo(id: String = "1", login: Boolean = false, mobile: String = "13800000001"): Activity {
-    val main = AppHarness.startTo(MainActivity::class.java)
-    val cm = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+/** Puts the device on Wi-Fi (Robolectric's network is mobile data). */
+internal fun onWifi(activity: Activity) {
+    val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+}
+
+/** Brings the app to its main screen on Wi-Fi (unless [wifi] is false; logged in if asked) and opens video [id] by its route, as the feed does. */
+internal fun openVideo(id: String = "1", login: Boolean = false, mobile: String = "13800000001", wifi: Boolean = true): Activity {
+    val main = AppHarness.startTo(MainActivity::class.java)
+    if (wifi) onWifi(main)
     if (login) loginThroughApp(mobile)
     ARouter.getInstance().build("/player/detail").withString("video_id", id).navigation(main)
     assertTrue(AppHarness.settle(15) { AppHarness.current() is VideoDetailActivity })
@@ -51,7 +56,7 @@ class VideoDetailTest {
         assertTrue(AppHarness.settle(15) { videoView(detail.window.decorView)?.isPlaying == true })
         assertTrue(AppHarness.findText(detail.window.decorView, "Ocean Deep") != null)
         assertTrue(AppHarness.findText(detail.window.decorView, "8.1分") != null)
-        assertTrue(AppHarness.server.requests().containsAll(listOf("GET video/detail/1.json", "PUT videoviews/1")))
+        assertTrue(AppHarness.settle(10) { AppHarness.server.requests().containsAll(listOf("GET video/detail/1.json", "PUT videoviews/1")) })
     }
 
     @Test
@@ -89,6 +94,17 @@ class VideoDetailTest {
         assertTrue(AppHarness.settle(10) { panel.visibility == View.VISIBLE && content.text.startsWith("上次观看  Ocean Deep") })
         panel.performClick()
         assertTrue(AppHarness.settle(10) { (AppHarness.current() as? VideoDetailActivity)?.intent?.getStringExtra("video_id") == "1" })
+    }
+
+    @Test
+    fun onMobileDataTheWarningShowsAndPlayStartsPlayback() {
+        val detail = openVideo(wifi = false)
+        val play = { detail.findViewById<View>(com.kapu.kpspkp.R.id.tv_play) }
+        assertTrue(AppHarness.settle(10) { play()?.isShown == true })
+        assertTrue(videoView(detail.window.decorView)?.isPlaying == false)
+        play()!!.performClick()
+        assertTrue(AppHarness.settle(10) { videoView(detail.window.decorView)?.isPlaying == true })
+        assertTrue(!play()!!.isShown)
     }
 
     @Test

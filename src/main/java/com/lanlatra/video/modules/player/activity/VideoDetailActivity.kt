@@ -42,11 +42,14 @@ import com.lanlatra.video.modules.player.ext.getAnthologyColumns
 import com.lanlatra.video.modules_player.R
 import com.lanlatra.video.player.contract.DetailListener
 import com.lanlatra.video.widget.CaseScreenControllerView
+import com.lanlatra.video.widget.CompleteVideoControllerView
+import com.lanlatra.video.widget.ErrorView
 import com.lanlatra.video.widget.HorizontalBottomController
+import com.lanlatra.video.widget.MobileNetworkView
 import com.lanlatra.video.widget.PlayTimeUploadHelper
 import com.lanlatra.video.widget.TitleVideoController
 import com.lanlatra.video.widget.VideoPlayerAdvView
-import app.video.episode.buildEpisodeList
+import com.lanlatra.video.widget.VideoStopAdWidget
 import com.tencent.mmkv.MMKV
 import app.share.dialog.ShareDialog
 import com.lanlatra.video.api3.VideoDetailView as VideoActionView
@@ -118,11 +121,8 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
             override fun onPlayerStateChanged(playerState: Int) {}
 
             override fun onPlayStateChanged(playState: Int) {
-                if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
-                    saveHistory()
-                    val episodes = currentEpisodes()
-                    if (currentEpisode + 1 < episodes.size) playEpisode(currentEpisode + 1)
-                } else if (playState == VideoView.STATE_PAUSED) {
+                // 播完后的下一集由播完控制层接着播(设置"连续播放")
+                if (playState == VideoView.STATE_PLAYBACK_COMPLETED || playState == VideoView.STATE_PAUSED) {
                     saveHistory()
                 }
             }
@@ -158,7 +158,8 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
         danmaku.setSwitch(playerView.danmakuSwitch)
         danmaku.setOnDanmakuClickListener(DanmakuListener(controller, danmaku))
         danmakuView = danmaku
-        controller.addControlComponent(danmaku, bottom, title, PlayTimeUploadHelper())
+        controller.addControlComponent(danmaku, bottom, title, PlayTimeUploadHelper(), MobileNetworkView(view),
+            ErrorView(this, bottom), CompleteVideoControllerView(title), VideoStopAdWidget(this) { videoDetail as VideoDetail })
         orientationListener = OrientationChangeListener(this, this)
         findViewById<View>(R.id.tv_error).setOnClickListener { refreshDetail(false) }
         if (supportFragmentManager.findFragmentByTag("detail") == null && !isDownloadTask()) {
@@ -254,10 +255,9 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
                 .putExtra("video_current_line", detail.getCurrentLine())
                 .putExtra("video_current_play_pos", index), 110)
         } else {
-            view.setUrl(episode.url)
-            view.start()
+            // 播放地址由控制栏解析(本地文件、代理)
+            horizontalBottom!!.playEpisode(index, true)
             if (position > 0) view.seekTo(position)
-            titleController?.setHasLines(videoDetail!!.buildEpisodeList(index).size > 1)
         }
         danmakuLoaded = false
         syncDanmakuInfo()
