@@ -36,9 +36,10 @@ object AppHarness {
     private val controllers = ArrayList<ActivityController<out Activity>>()
     private var presetState: ((BackendServer) -> Unit)? = null
 
-    /** Changes the stand-in's state for the next launch (after its reset to the seed). */
+    /** Changes the stand-in's state for the next launch (after its reset to the seed), after earlier changes. */
     fun preset(change: (BackendServer) -> Unit) {
-        presetState = change
+        val before = presetState
+        presetState = { before?.invoke(it); change(it) }
     }
 
     /** Points the app at the stand-in (its API calls at [apiUrl]) and launches the LAUNCHER activity. */

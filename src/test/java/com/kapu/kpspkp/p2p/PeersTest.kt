@@ -3,9 +3,15 @@ package com.kapu.kpspkp.p2p
 import app.proxy2.ProxyManager
 import app.rtc.RoomService
 import android.os.SystemClock
+import android.view.ViewGroup
 import com.google.gson.JsonArray
 import com.kapu.kpspkp.AppHarness
+import com.kapu.kpspkp.R
+import com.kapu.kpspkp.player.find
+import com.kapu.kpspkp.player.onWifi
+import com.kapu.kpspkp.player.videoView
 import com.lanlatra.video.modules.index.MainActivity
+import com.lanlatra.video.widget.HorizontalBottomController
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,20 +31,25 @@ private fun <T> off(seconds: Long = 20, work: () -> T): T {
     return f.get()
 }
 
-private fun fetch(url: String): ByteArray = off { URL(url).openStream().use { it.readBytes() } }
+internal fun fetch(url: String): ByteArray = off { URL(url).openStream().use { it.readBytes() } }
 
 private fun joinsOf(channel: String) =
     AppHarness.server.state().getAsJsonArray("p2pJoins").map { it.asJsonObject }.filter { it["channel"].asString == channel }
 
 /**
- * Starts the app (its P2P settings point at the stand-in) and plays
- * video 1's playlist through the local proxy; returns the proxied playlist URL once the app has joined its room.
+ * Starts the app (its P2P settings point at the stand-in, the served switch at 3) and taps video 1's card, which
+ * plays its playlist through the local proxy; returns the address played once the app has joined its room.
  */
-private fun playWithP2p(): String {
-    AppHarness.startTo(MainActivity::class.java)
+internal fun playWithP2p(): String {
+    AppHarness.preset { it.state().getAsJsonObject("config").addProperty("p2pNewSwitchAndroid", 3) }
+    val main = AppHarness.startTo(MainActivity::class.java)
+    onWifi(main)
+    val banner = { main.findViewById<ViewGroup>(R.id.banner) }
+    assertTrue(AppHarness.settle(15) { banner() != null && AppHarness.findText(banner(), "Ocean Deep") != null })
+    banner().getChildAt(0).performClick()
+    assertTrue(AppHarness.settle(15) { videoView(AppHarness.current().window.decorView)?.isPlaying == true })
+    val proxied = find(AppHarness.current().window.decorView, HorizontalBottomController::class.java)!!._currentUrl!!
     val origin = AppHarness.server.url() + "/media/1/1.m3u8"
-    val proxied = ProxyManager.getInstance().getProxyUrl(origin)
-    fetch(proxied)
     assertTrue(AppHarness.settle(15) { joinsOf(origin).isNotEmpty() })
     return proxied
 }
@@ -125,12 +136,15 @@ class PreloadSeedingTest {
             s.state().getAsJsonObject("p2pConfig").addProperty("max_channel", 3)
             s.state().add("p2pPreDownloadTasks", JsonArray())
         }
-        val proxied = playWithP2p()
+        // a playlist opened through the proxy's shared (not pinned) address, its first segment read
+        AppHarness.startTo(MainActivity::class.java)
+        val origin = AppHarness.server.url() + "/media/1/1.m3u8"
+        val proxied = ProxyManager.getInstance().getProxyUrl(origin)
         fetch(URL(URL(proxied), String(fetch(proxied)).lines().first { it.isNotBlank() && !it.startsWith("#") }).toString())
+        assertTrue(AppHarness.settle(15) { joinsOf(origin).isNotEmpty() })
         assertTrue(AppHarness.settle(10) { SystemClock.elapsedRealtime() > 31_000 }) // up longer than a seeding interval
         // two more episodes opened: three rooms, the limit; the oldest is dropped and then seeded again
         for (ep in 1..2) fetch(ProxyManager.getInstance().getProxyUrl(AppHarness.server.url() + "/media/2/$ep.m3u8"))
-        val origin = AppHarness.server.url() + "/media/1/1.m3u8"
         assertTrue(AppHarness.settle(30) { joinsOf(origin).size == 2 })
         assertEquals(listOf("GET media/1/1/0.ts"), AppHarness.server.requests().filter { it.startsWith("GET media/1/1/") })
     }
