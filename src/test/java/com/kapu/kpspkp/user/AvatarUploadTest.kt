@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.widget.EditText
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.kapu.kpspkp.AppHarness
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -32,7 +34,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Base64
 
-/** Saving and changing one's page background in the picture viewer and the avatar in edit profile: the picked image is uploaded. */
+/** Saving and changing one's page background in the picture viewer and the avatar in edit profile: the picked image is uploaded, and the other fields keep their names. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -96,7 +98,9 @@ class AvatarUploadTest {
         assertEquals("Lan", me().get("nickname").asString)
     }
 
+    /** Decoded as the start decodes it, by the native graphics. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun avatarPickedInEditProfileIsUploaded() {
         ownPage().findViewById<View>(R.id.tv_edit_or_focus).performClick()
         assertTrue(waitFor("PersonalInforActivity"))
@@ -105,10 +109,14 @@ class AvatarUploadTest {
         edit.findViewById<View>(R.id.rly_user_header).performClick()
         tapText(AppHarness.latestDialog()!!.window!!.decorView, "Album")
         val bytes = pickImage(edit)
+        edit.findViewById<EditText>(R.id.ed_sign).setText("Films on Sundays")
         val done = edit.findViewById<View>(R.id.tv_complete)
         assertTrue(AppHarness.settle(10) { done.isEnabled })
         done.performClick()
         assertTrue(AppHarness.settle(10) { me().get("avatar").asString.isNotEmpty() })
         assertArrayEquals(bytes, uploaded(me().get("avatar").asString))
+        assertEquals("Films on Sundays", me().get("personalSign").asString)
+        assertEquals("1995-05-20", me().get("birthday").asString)
+        assertEquals(1, me().get("gender").asInt)
     }
 }
