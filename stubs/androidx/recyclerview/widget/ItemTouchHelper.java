@@ -54,18 +54,21 @@ public class ItemTouchHelper {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    RecyclerView.ViewHolder holder = mSelected;
-                    mSelected = null;
-                    holder.itemView.setTranslationX(0);
-                    holder.itemView.setTranslationY(0);
-                    mCallback.onSelectedChanged(null, ACTION_STATE_IDLE);
-                    mCallback.clearView(rv, holder);
+                    endDrag();
                     break;
             }
         }
 
         @Override
         public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        }
+    };
+
+    // Without stable ids an adapter reset detaches every item view, and a detached dragged view ends the drag.
+    private final RecyclerView.AdapterDataObserver mReset = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            if (mSelected != null) endDrag();
         }
     };
 
@@ -87,7 +90,18 @@ public class ItemTouchHelper {
         mStartLeft = viewHolder.itemView.getLeft();
         mStartTop = viewHolder.itemView.getTop();
         mRecyclerView.getParent().requestDisallowInterceptTouchEvent(true);
+        mRecyclerView.getAdapter().registerAdapterDataObserver(mReset);
         mCallback.onSelectedChanged(viewHolder, ACTION_STATE_DRAG);
+    }
+
+    private void endDrag() {
+        RecyclerView.ViewHolder holder = mSelected;
+        mSelected = null;
+        mRecyclerView.getAdapter().unregisterAdapterDataObserver(mReset);
+        holder.itemView.setTranslationX(0);
+        holder.itemView.setTranslationY(0);
+        mCallback.onSelectedChanged(null, ACTION_STATE_IDLE);
+        mCallback.clearView(mRecyclerView, holder);
     }
 
     private void startDrag() {

@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
 import com.kapu.kpspkp.loginThroughApp
+import com.lanlatra.basic.util.SpCacheUtils
+import com.lanlatra.bean2.ClassType
 import com.lanlatra.video.modules.index.MainActivity
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,11 +65,21 @@ class HomeTest {
         main.findViewById<View>(R.id.iv_top_channel).performClick()
         assertTrue(waitFor("VideoChannelActivity"))
         val editor = AppHarness.current()
+        val list = editor.findViewById<RecyclerView>(R.id.rv_list)
+        val saved = { SpCacheUtils.getList<ClassType>(MMKV.defaultMMKV(), "video_channel_list_V2")!!.map { it.id } }
+        val before = saved()
+        // a drag of the first channel ends at once: it stays first and nothing is saved
         editor.findViewById<View>(R.id.tv_edit).performClick()
         AppHarness.settle(1)
-        drag(editor.findViewById(R.id.rv_list), from = 3, to = 1)
+        drag(list, from = 0, to = 2)
+        assertTrue(AppHarness.findText(list.getChildAt(0), "Recommend") != null)
+        editor.findViewById<View>(R.id.tv_edit).performClick()
+        assertEquals(before, saved())
+        editor.findViewById<View>(R.id.tv_edit).performClick()
+        AppHarness.settle(1)
+        drag(list, from = 3, to = 1)
         // the first channel stays first (Anime, moved to the second slot, is still the fourth child)
-        drag(editor.findViewById(R.id.rv_list), from = 3, to = 0)
+        drag(list, from = 3, to = 0)
         editor.findViewById<View>(R.id.tv_edit).performClick()
         editor.findViewById<View>(R.id.iv_close).performClick()
         AppHarness.settle(1)
