@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URI;
+
 final class IndexEndpoints {
 
     private IndexEndpoints() {
@@ -108,7 +110,9 @@ final class IndexEndpoints {
             }
             out.addProperty("invitCode", code);
             out.addProperty("invitNum", num);
-            out.addProperty("shortUrl", s.state().getAsJsonObject("config").get("shareUrl").getAsString() + "/download.html");
+            // The device's invite page on the share page's path, served from this stand-in's own address
+            String sharePath = URI.create(s.state().getAsJsonObject("config").get("shareUrl").getAsString()).getPath();
+            out.addProperty("shortUrl", s.url() + sharePath + "/download.html?i=" + code);
             return out;
         });
         // Ad-free time: the later of the device's earned time and the member's (UserEndpoints)

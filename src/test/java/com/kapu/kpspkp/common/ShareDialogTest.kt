@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** The invite screen's share dialog (logged out, its button offers the login): copy link puts the short link on the clipboard; QQ reports it can't share; "more" saves the poster to the gallery before handing it to the system share; "生成海报" opens the poster page. */
+/** The invite screen's share dialog (logged out, its button offers the login): copy link puts the short link, with the device's invite code, on the clipboard; QQ reports it can't share; "more" saves the poster to the gallery before handing it to the system share; "生成海报" opens the poster page. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -68,7 +68,10 @@ class ShareDialogTest {
         loginThroughApp()
         share("复制链接", R.id.fl_bottom_invite)
         val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        val link = AppHarness.server.state().getAsJsonObject("config").get("shareUrl").asString + "/download.html"
+        // the short link names this device's invite code
+        val state = AppHarness.server.state()
+        val code = state.getAsJsonArray("devices").map { it.asJsonObject }.single { it["device"].asString == state["lastDevice"].asString }["code"].asString
+        val link = AppHarness.server.url() + "/share/download.html?i=" + code
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertTrue(AppHarness.settle(10) { shares() == 1 })
         AppHarness.settle(1)

@@ -104,8 +104,8 @@ class FilmListOrderShareTest {
         AppHarness.settle(1)
         tapText(AppHarness.latestDialog()!!.window!!.decorView, "复制链接")
         val clip = (detail.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
-        val code = clip.substringAfter("?i=").substringBefore("&")
-        assertTrue(clip, clip.startsWith("http://127.0.0.1/share/videolist.html?i=") && clip.endsWith("&fid=101"))
+        val code = clip.substringAfterLast("?i=").substringBefore("&")
+        assertTrue(clip, clip.startsWith(AppHarness.server.url() + "/share/videolist.html?i=") && clip.endsWith("&fid=101"))
         assertTrue(code, AppHarness.server.state().getAsJsonArray("devices").any { it.asJsonObject.get("code").asString == code })
         assertEquals("Copied", ShadowToast.getTextOfLatestToast())
     }
