@@ -143,7 +143,7 @@ final class LruDiskCache extends DiskCacheProvider {
         }
         ensureOpen();
         String hashKey = hashKey(key);
-        return this.journal.contains(hashKey, 0);
+        return this.journal != null && this.journal.contains(hashKey, 0);
     }
 
     @Override
@@ -151,6 +151,9 @@ final class LruDiskCache extends DiskCacheProvider {
         ensureOpen();
         String hashKey = hashKey(key);
         commitEdit(hashKey);
+        if (this.journal == null) {
+            return;
+        }
         try {
             this.journal.remove(hashKey);
         } catch (IOException e) {
@@ -178,7 +181,7 @@ final class LruDiskCache extends DiskCacheProvider {
         }
         ensureOpen();
         String hashKey = hashKey(key);
-        if (!this.journal.contains(hashKey, 0)) {
+        if (this.journal == null || !this.journal.contains(hashKey, 0)) {
             return null;
         }
         try {
@@ -221,6 +224,15 @@ final class LruDiskCache extends DiskCacheProvider {
 
         @Override
         public void close() {
+            if (this.stream instanceof GZIPOutputStream) {
+                try {
+                    this.stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    this.outer.abortEdit(this.key);
+                    return;
+                }
+            }
             this.outer.commitEdit(this.key);
         }
 
