@@ -70,7 +70,8 @@ object DebugLogger {
     fun logAllFields() {
         putNativeKeys()
         configMap.entries.map {
-            fillChar(' ', 25L, it.key.replace(".", "")) + fillChar(' ', 25L, it.value.toString())
+            fillChar(' ', 25L, it.key.replace(".", "")) +
+                fillChar(' ', 25L, if (it.key in hiddenKeys) "***" else it.value.toString())
         }
             .joinToString("\n")
             .let {
@@ -103,6 +104,8 @@ object DebugLogger {
     }
 
     private fun fillChar(c: Char, width: Long, s: String) = s.padEnd(width.toInt(), c)
+
+    private val hiddenKeys = setOf("SI.GN", "GP.K", "ON.KEY_SECRET", "P2.P_TOKEN", "VI.DEO_URL_SECRET_KEY")
 
     fun putNativeKeys() {
         configMap["SI.GN"] = Native.e()
