@@ -33,6 +33,7 @@ object SpanTagHighlighter {
     }
 
     private fun colorizeMatches(tagList: List<String>, content: CharSequence?): CharSequence? {
+        if (content == null) return null
         val spannableString = SpannableString(content)
 
         tagList.forEach {
