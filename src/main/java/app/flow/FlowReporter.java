@@ -46,7 +46,7 @@ public class FlowReporter {
 
     private static volatile int reportInterval = -1;
     private static volatile String reportHost;
-    private static ScheduledExecutorService scheduler;
+    private static volatile ScheduledExecutorService scheduler;
     private static final Map<Byte, FlowReporter> instances = new HashMap<>();
 
     private static ProxyManager.Storage prefs;
@@ -58,6 +58,7 @@ public class FlowReporter {
     private String token;
 
     private boolean started = false;
+    private boolean removed = false;
     private final byte type;
 
     private static boolean canReport() {
@@ -133,6 +134,7 @@ public class FlowReporter {
     public static synchronized void remove(byte taskId) {
         FlowReporter stat = instances.remove(taskId);
         if (stat != null) {
+            stat.removed = true;
             stat.cancelReport();
         }
     }
@@ -200,12 +202,21 @@ public class FlowReporter {
 
 
     private void scheduleReport() {
-        reportTask = scheduler.schedule(new Runnable() {
-            @Override
-            public void run() {
-                reportFlows();
+        synchronized (FlowReporter.class) {
+            if (removed) {
+                return;
             }
-        }, reportInterval, TimeUnit.SECONDS);
+            if (!canReport()) {
+                started = false;
+                return;
+            }
+            reportTask = scheduler.schedule(new Runnable() {
+                @Override
+                public void run() {
+                    reportFlows();
+                }
+            }, reportInterval, TimeUnit.SECONDS);
+        }
     }
 
     private void loadFlow(int type, boolean isUpload) {
@@ -267,8 +278,8 @@ public class FlowReporter {
             return;
         }
         if (!TextUtils.isEmpty(uuid) && !TextUtils.isEmpty(token) && reportInterval > 0 && canReport()) {
-            startReport();
             started = true;
+            startReport();
         }
     }
 
@@ -293,10 +304,13 @@ public class FlowReporter {
 
     public void recordFlow(SizeUtil track) {
         String key = track.getKey(this.type);
-        FlowCounter counter = flowCounters.get(key);
-        if (counter == null) {
-            counter = new FlowCounter();
-            flowCounters.put(key, counter);
+        FlowCounter counter;
+        synchronized (flowCounters) {
+            counter = flowCounters.get(key);
+            if (counter == null) {
+                counter = new FlowCounter();
+                flowCounters.put(key, counter);
+            }
         }
         counter.add(track.getSize());
         saveFlow(key, counter);
