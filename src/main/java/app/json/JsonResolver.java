@@ -7,7 +7,7 @@ import java.util.ServiceLoader;
 
 public abstract class JsonResolver {
 
-    private static JsonResolver instance;
+    private static volatile JsonResolver instance;
 
     public static JsonResolver getInstance() {
         if (instance == null) {
