@@ -28,6 +28,8 @@ public class BandwidthLimiter {
                     Thread.sleep(delta / 1000000, (int) (delta % 1000000));
                 } catch (InterruptedException e) {
                     Log.e("BandwidthLimiter", Log.getStackTraceString(e));
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
             pendingBytes -= MEGA;
