@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.GZIPOutputStream;
+import java.util.zip.GZIPInputStream;
 
 public abstract class BaseM3U8InputStream extends InputStream {
     protected final InputStream source;
@@ -93,21 +93,22 @@ public abstract class BaseM3U8InputStream extends InputStream {
         if (gzip) {
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             try {
-                GZIPOutputStream gzipOut = new GZIPOutputStream(byteStream);
+                GZIPInputStream gzipIn = new GZIPInputStream(source);
                 int bytesRead;
                 if (copyBuffer == null) {
                     copyBuffer = new byte[12 * 1024];
                 }
-                while ((bytesRead = source.read(copyBuffer, 0, copyBuffer.length)) >= 0) {
-                    gzipOut.write(copyBuffer, 0, bytesRead);
+                while ((bytesRead = gzipIn.read(copyBuffer, 0, copyBuffer.length)) >= 0) {
+                    byteStream.write(copyBuffer, 0, bytesRead);
                 }
-                gzipOut.close();
+                gzipIn.close();
                 copyBuffer = null;
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
             } finally {
                 try {
+                    source.close();
                     byteStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -159,7 +160,7 @@ public abstract class BaseM3U8InputStream extends InputStream {
 
     @Override
     public boolean markSupported() {
-        throw new UnsupportedOperationException();
+        return false;
     }
 
     public int getBufferLength() {
@@ -195,6 +196,17 @@ public abstract class BaseM3U8InputStream extends InputStream {
             // Large playlists are parsed in parallel, one chunk per processor
             int size = lineList.size();
             if (size > cpuCount * 1000) {
+                // The first key line is found here so that the workers do not race on it
+                KeyLine firstKeyLine = null;
+                int firstKeyIndex = -1;
+                for (int i = 0; i < size && firstKeyLine == null; i++) {
+                    String rawText = (String) lineList.get(i);
+                    if (rawText.startsWith("#")) {
+                        firstKeyLine = parseKeyLine(rawText);
+                        firstKeyIndex = i;
+                    }
+                }
+                keyParsed = true;
                 ExecutorService scheduler = Executors.newScheduledThreadPool(cpuCount);
                 int countPerThread = size / cpuCount;
                 if (size % cpuCount != 0) {
@@ -204,12 +216,22 @@ public abstract class BaseM3U8InputStream extends InputStream {
                 for (int i = 0; i < cpuCount; i++) {
                     scheduler.execute(new ParseWorker(this, countPerThread, i, (List) lineList, latch));
                 }
-                try {
-                    latch.await();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (true) {
+                    try {
+                        latch.await();
+                        break;
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
                 scheduler.shutdown();
+                if (firstKeyLine != null) {
+                    lineList.set(firstKeyIndex, firstKeyLine);
+                }
             } else {
                 for (int i = 0, length = lineList.size(); i < length; i++) {
                     lineList.set(i, M3u8Line.parse(this, (String) lines.get(i)));
