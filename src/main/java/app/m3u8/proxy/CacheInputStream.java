@@ -161,6 +161,9 @@ final class CacheInputStream extends FilterInputStream implements CacheSource {
             if (resp != null && resp.isSuccessful()) {
                 return new CacheInputStream(resp.getBody(), resp.getContentLength(), cache, key, resp.isChunked(), true, hashType, true);
             }
+            if (resp != null) {
+                resp.close();
+            }
             error = new NetworkException("request http error");
         }
 
@@ -189,7 +192,7 @@ final class CacheInputStream extends FilterInputStream implements CacheSource {
 
     @Override
     public boolean markSupported() {
-        throw new UnsupportedOperationException();
+        return false;
     }
 
     public void setPendingByte(byte val) {
@@ -225,7 +228,8 @@ final class CacheInputStream extends FilterInputStream implements CacheSource {
             if (pendingByte != null && bytesRead == 0) {
                 buffer[byteOffset] = pendingByte;
                 pendingByte = null;
-                readCount = reader.readWithRetry(buffer, byteOffset + 1, byteCount - 1, "normal") + 1;
+                int rest = reader.readWithRetry(buffer, byteOffset + 1, byteCount - 1, "normal");
+                readCount = rest > 0 ? rest + 1 : 1;
             } else {
                 readCount = reader.readWithRetry(buffer, byteOffset, byteCount, "normal");
             }
