@@ -18,6 +18,7 @@ public final class CountingInputStream extends FilterInputStream {
     private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     private final byte key;
     private BandwidthLimiter counter = null;
+    private boolean released = false;
     private final int limit;
 
     private CountingInputStream(InputStream in, byte key, int limit) {
@@ -44,19 +45,16 @@ public final class CountingInputStream extends FilterInputStream {
 
 
     private BandwidthLimiter acquireCounter() {
-        BandwidthLimiter counter = counters.get(key);
-        if (counter == null) {
-            synchronized (counters) {
-                counter = counters.get(key);
-                if (counter == null) {
-                    // create new counter
-                    counter = new BandwidthLimiter(limit);
-                    counters.put(key, counter);
-                }
+        synchronized (counters) {
+            BandwidthLimiter counter = counters.get(key);
+            if (counter == null) {
+                // create new counter
+                counter = new BandwidthLimiter(limit);
+                counters.put(key, counter);
             }
+            counter.requested.addAndGet(1);
+            return counter;
         }
-        counter.requested.addAndGet(1);
-        return counter;
     }
 
 
@@ -79,7 +77,8 @@ public final class CountingInputStream extends FilterInputStream {
     public void close() throws IOException {
         super.close();
         BandwidthLimiter counter = this.counter;
-        if (counter != null) {
+        if (counter != null && !released) {
+            released = true;
             // 3 seconds after close, check if this counter is needed
             scheduler.schedule(new ReleaseTask(counter, key), 3, TimeUnit.SECONDS);
         }
@@ -117,9 +116,11 @@ public final class CountingInputStream extends FilterInputStream {
 
         @Override
         public void run() {
-            int requested = counter.requested.addAndGet(-1);
-            if (requested <= 0) {
-                counters.remove(key);
+            synchronized (counters) {
+                int requested = counter.requested.addAndGet(-1);
+                if (requested <= 0) {
+                    counters.remove(key, counter);
+                }
             }
         }
 
