@@ -67,6 +67,7 @@ public final class HttpReader {
                 }
             }
         } else {
+            response.close();
             throw new NetworkException("request errorCode = " + statusCode);
         }
     }
@@ -114,7 +115,7 @@ public final class HttpReader {
                     closeStream();
                     P2PLog.error("HttpReader", "retry:" + retryCount);
                     return null;
-                } else if (length > 0 && !ignoreErrors) {
+                } else if (length > 0 && ignoreErrors) {
                     return fillPadding(buffer, offset, maxBytes);
                 } else {
                     P2PLog.info("HttpReader", Log.getStackTraceString(e));
