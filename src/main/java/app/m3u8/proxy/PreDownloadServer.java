@@ -165,7 +165,7 @@ public final class PreDownloadServer {
 
     private static final class TaskState {
         private SegmentTracker progress;
-        private boolean cancelled = false;
+        private volatile boolean cancelled = false;
         private final Converter2<Void, Boolean> callback = (unused) -> cancelled;
         private ParamSet source;
     }
@@ -188,7 +188,7 @@ public final class PreDownloadServer {
     private UrlFilter fetcher; // decides which urls to skip
     private int maxThreads = 1;
     private final TaskRegistry taskRegistry = new TaskRegistry(this); //預下載 tasks
-    private ScheduledExecutorService scheduler; //預下載 使用的 scheduled thread pool
+    private volatile ScheduledExecutorService scheduler; //預下載 使用的 scheduled thread pool
     private boolean forbidden = false;
     private List<String> savedUrls;
 
@@ -275,6 +275,10 @@ public final class PreDownloadServer {
                     if(postRetry){
                         continue;
                     }
+                    if (cacheInputStream == null) {
+                        continuePlay = true;
+                        break;
+                    }
                     byte[] buffer = new byte[ProxyManager.getInstance().getConfig().getBufferSize()];
                     try {
                         if (cacheInputStream != null && cacheInputStream.isFromCache()) {
@@ -290,8 +294,9 @@ public final class PreDownloadServer {
                         }
                     } catch (NetworkException ignored) {
 
+                    } finally {
+                        cacheInputStream.close();
                     }
-                    cacheInputStream.close();
                 }
             }
         } catch (Throwable th) {
@@ -337,6 +342,7 @@ public final class PreDownloadServer {
                 // load from network
                 HttpResponse result = ProxyFactory.getInstance().getFetcher().fetch(url);
                 if (!result.isSuccessful()) {
+                    result.close();
                     if (result.getStatus().getCode() == 403) {
                         forbidden = true;
                     }
@@ -394,7 +400,9 @@ public final class PreDownloadServer {
     }
 
     public void resume() {
-        lastActivityTime = SystemClock.elapsedRealtime();
+        synchronized (pauseLock) {
+            lastActivityTime = SystemClock.elapsedRealtime();
+        }
 
         if (paused) {
             synchronized (pauseLock) {
@@ -431,7 +439,7 @@ public final class PreDownloadServer {
 
     public void submit(String url) {
         String reported = savedUrls != null && savedUrls.size() > 0 ? savedUrls.remove(0) : url;
-        if (reported != url) {
+        if (reported != url && !reported.equals(url)) {
             savedUrls.add(url);
         }
         getExecutor().execute(() -> {
