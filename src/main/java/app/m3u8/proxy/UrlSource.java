@@ -25,7 +25,7 @@ class UrlSource extends BaseM3U8InputStream implements ParamSet.Mode {
     }
 
     private final List<String> urlList = new AbstractList<String>() {
-        private List<Integer> indices;
+        private volatile List<Integer> indices;
 
         private void buildIndices() {
             if (indices == null) {
