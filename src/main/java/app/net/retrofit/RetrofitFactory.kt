@@ -38,6 +38,7 @@ object RetrofitFactory {
 
 
 
+    @Synchronized
     fun getRetrofit(url: String): Retrofit {
         val retrofit = retrofitCache[url]
         if (retrofit != null) {
