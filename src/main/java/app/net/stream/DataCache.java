@@ -148,7 +148,9 @@ public final class DataCache {
 
     public void setError(int errorCode){
         this.errorCode = errorCode;
-        wakeWaiters();
+        synchronized (lock){
+            wakeWaiters();
+        }
     }
 
     public int getId(){
@@ -158,6 +160,7 @@ public final class DataCache {
     public InputStream getStream(float speed) throws IOException {
         final InputStream orgin = inputStream;
         if(orgin != null){
+            inputStream = null;
             try {
                 orgin.close();
             } catch (Throwable ignore) {
@@ -190,7 +193,7 @@ public final class DataCache {
 
             @Override
             public boolean markSupported() {
-                throw new UnsupportedOperationException();
+                return false;
             }
 
             @Override
