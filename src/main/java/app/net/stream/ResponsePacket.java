@@ -17,7 +17,7 @@ public class ResponsePacket extends Packet {
     private int cacheOffset;
     private int serverOffset = 0;
     private transient RoomMember roomSession;
-    private transient InputStream contentStream;
+    private transient volatile InputStream contentStream;
     private final DataCache cache;
 
     private static final ResponsePacket EMPTY = new ResponsePacket(-1, (short)0);
