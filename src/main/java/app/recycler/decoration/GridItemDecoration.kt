@@ -57,7 +57,7 @@ abstract class GridItemDecoration(
         val groupIndex: Int = spanSizeLookup.getSpanGroupIndex(itemPosition, spanCount)
         val isFullSpan = spanCount == spanSizeLookup.getSpanSize(itemPosition)
         if (layoutManager.orientation == RecyclerView.VERTICAL) {
-            if (totalGroupCount == 1 && groupIndex == totalGroupCount) {
+            if (totalGroupCount == 0 || (totalGroupCount == 1 && groupIndex == totalGroupCount)) {
                 outRect.set(leftSpacing, builder.noSpacing, rightSpacing, builder.noSpacing)
             } else if (groupIndex == 0) {
                 outRect.set(
@@ -82,8 +82,8 @@ abstract class GridItemDecoration(
                 )
             }
         } else if (layoutManager.orientation == RecyclerView.HORIZONTAL) {
-            if (totalGroupCount == 1 && groupIndex == totalGroupCount) {
-                outRect.set(leftSpacing, builder.noSpacing, rightSpacing, builder.noSpacing)
+            if (totalGroupCount == 0) {
+                outRect.set(builder.noSpacing, leftSpacing, builder.noSpacing, rightSpacing)
             } else if (groupIndex == 0) {
                 outRect.set(
                     if (layoutManager.reverseLayout) builder.dividerSize else builder.noSpacing,
