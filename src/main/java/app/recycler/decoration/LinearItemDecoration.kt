@@ -116,20 +116,21 @@ abstract class LinearItemDecoration(
 
         for (i in 0 until childCount) {
             val child: View = parent.getChildAt(i)
+            val position = parent.getChildAdapterPosition(child)
             if (!shouldDecorate(child, parent)) {
                 continue
             }
             if (layoutManager.orientation == RecyclerView.VERTICAL) {
                 rect.left = 0f
                 rect.right = parent.width.toFloat()
-                if (i == 0) {
+                if (position == 0) {
                     rect.bottom = child.top.toFloat()
                     rect.top = rect.bottom - builder.dividerSize
                     drawFirstDivider(canvas, rect, builder, paint, true)
                     rect.top = child.bottom.toFloat()
                     rect.bottom = rect.top + builder.dividerSize
                     drawMiddleDivider(canvas, rect, builder, paint, true)
-                } else if (i == childCount - 1) {
+                } else if (position == state.itemCount - 1) {
                     rect.top = child.bottom.toFloat()
                     rect.bottom = rect.top + builder.dividerSize
                     drawLastDivider(canvas, rect, builder, paint, true)
@@ -141,14 +142,14 @@ abstract class LinearItemDecoration(
             } else if (layoutManager.orientation == RecyclerView.HORIZONTAL) {
                 rect.top = 0f
                 rect.bottom = parent.height.toFloat()
-                if (i == 0) {
+                if (position == 0) {
                     rect.right = child.left.toFloat()
                     rect.left = rect.right - builder.dividerSize
                     drawFirstDivider(canvas, rect, builder, paint, false)
                     rect.left = child.right.toFloat()
                     rect.right = rect.left + builder.dividerSize
                     drawMiddleDivider(canvas, rect, builder, paint, false)
-                } else if (i == childCount - 1) {
+                } else if (position == state.itemCount - 1) {
                     rect.left = child.right.toFloat()
                     rect.right = rect.left + builder.dividerSize
                     drawLastDivider(canvas, rect, builder, paint, false)
