@@ -18,7 +18,7 @@ class DividerBuilder(private val layoutManager: LinearLayoutManager, val context
 
     fun setLeftSpace(space: Int) = apply { edgeSpacing = space }
 
-    fun setRightSpace(space: Int) = apply { edgeSpacing = space; innerSpacing = space }
+    fun setRightSpace(space: Int) = apply { innerSpacing = space }
 
     fun setTopSpace(space: Int) = apply { noSpacing = space }
 
