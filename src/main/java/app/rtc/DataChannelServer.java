@@ -74,7 +74,7 @@ final class DataChannelServer
     return EMPTY_RESULT;
   }
 
-  private void closeConnection(RequestPacket packet, String reason, boolean isStop)
+  private synchronized void closeConnection(RequestPacket packet, String reason, boolean isStop)
   {
     ChannelKey key = makeKey(packet);
     Channel channel = channels.remove(key);
@@ -238,8 +238,8 @@ final class DataChannelServer
 
   private static class FileChannel extends AbstractChannel
   {
-    private InputStream stream;
-    private boolean closed = false;
+    private volatile InputStream stream;
+    private volatile boolean closed = false;
     private final File file;
 
     private FileChannel(File file)
@@ -291,8 +291,8 @@ final class DataChannelServer
 
   private static class CacheChannel extends AbstractChannel
   {
-    private InputStream stream;
-    private boolean closed = false;
+    private volatile InputStream stream;
+    private volatile boolean closed = false;
     private final DiskCache cache;
     private final String key;
 
