@@ -74,6 +74,8 @@ public final class RoomService {
 
         private volatile boolean connected = false;
 
+        private volatile boolean opened = false;
+
         private final Map<String, SignalHandler> handlers = new HashMap<>();
 
         {
@@ -104,6 +106,7 @@ public final class RoomService {
         final SocketListener connectListener = new SocketListener(this, "onConnected") {
             @Override
             public void handle(Object... args) {
+                opened = true;
             }
         };
 
@@ -519,8 +522,8 @@ public final class RoomService {
         public boolean handleRequest(RequestPacket packet, LatchListener listener) {
             if (canSend()) {
                 listener.onRequest(this, packet);
-                sendEvent3(packet);
                 pendingAnswers.put(packet.getRequestId(), listener);
+                sendEvent3(packet);
                 return true;
             }
             return false;
@@ -1060,7 +1063,7 @@ public final class RoomService {
         if (socket != null && socket.connected()) {
             return true;
         }
-        if (repair) {
+        if (repair && (socketHandler == null || socketHandler.opened)) {
             //释放P2PConn
             channels.releaseAll();
             connect();
@@ -1353,6 +1356,7 @@ public final class RoomService {
             }
         } catch (Throwable e) {
             log(Log.ERROR, Log.getStackTraceString(e));
+            return false;
         }
         return true;
     }
