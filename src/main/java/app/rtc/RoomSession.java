@@ -53,7 +53,7 @@ final class RoomSession implements UrlFilter.UrlRule {
         }
 
         @Override
-        public void onRequest(RoomMember fileRead, RequestPacket request) {
+        public synchronized void onRequest(RoomMember fileRead, RequestPacket request) {
             this.pendingResponses.put(fileRead, request);
         }
 
@@ -115,6 +115,7 @@ final class RoomSession implements UrlFilter.UrlRule {
                     countDownLatch.await(timeOut, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
             synchronized (this) {
