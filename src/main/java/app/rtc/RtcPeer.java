@@ -170,8 +170,9 @@ public final class RtcPeer implements SdpObserver, PeerConnection.Observer, Data
         PeerConnection.RTCConfiguration config = new PeerConnection.RTCConfiguration(stunServers);
         PeerConnectionFactory factory = PeerConnectionFactoryHolder.getInstance().getFactory();
         PeerConnectionWrapper tmpConnectionWrapper;
+        Future<PeerConnectionWrapper> future = null;
         try {
-            Future<PeerConnectionWrapper> future = signalExecutor.submit(() -> {
+            future = signalExecutor.submit(() -> {
                 PeerConnectionWrapper peerConnectionWrapper = PeerConnectionHelper.createPeerConnection(factory, config, this, sessionId);
                 if (closed) {
                     peerConnectionWrapper.dispose();
@@ -187,6 +188,20 @@ public final class RtcPeer implements SdpObserver, PeerConnection.Observer, Data
             ProxyManager.getInstance().handleError(t);
             P2PLog.error("RtcPeer", Log.getStackTraceString(t));
             tmpConnectionWrapper = PeerConnectionHelper.createNoOpWrapper();
+            Future<PeerConnectionWrapper> pending = future;
+            if (pending != null) {
+                // 未采用的实例在信令线程创建完成后释放
+                post(() -> {
+                    try {
+                        PeerConnectionWrapper late = pending.get();
+                        if (late != null) {
+                            late.dispose();
+                        }
+                    } catch (Throwable ignored) {
+                        // ignore
+                    }
+                });
+            }
         }
         tmpConnectionWrapper.setObserver(this);
         this.connection = tmpConnectionWrapper;
@@ -309,6 +324,7 @@ public final class RtcPeer implements SdpObserver, PeerConnection.Observer, Data
      */
     private boolean handleAck(DataChannel.Buffer buffer) {
         if (!buffer.binary) {
+            buffer.data.mark();
             if (buffer.data.remaining() == 1 && buffer.data.get(0) == 6) {
                 return releaseAck();
             }
@@ -637,8 +653,12 @@ public final class RtcPeer implements SdpObserver, PeerConnection.Observer, Data
         if (handleAck(buffer)) {
             return;
         }
+        ByteBuffer copy = ByteBuffer.allocate(buffer.data.remaining());
+        copy.put(buffer.data.duplicate());
+        copy.flip();
+        DataChannel.Buffer owned = new DataChannel.Buffer(copy, buffer.binary);
         post(() -> {
-            Packet packet = Packet.parse(buffer);
+            Packet packet = Packet.parse(owned);
             if (packet != null) {
                 if (packet.getType() == 5) {
                     send(new DataChannel.Buffer(ByteBuffer.wrap(PROBE_BYTES), false), false);
