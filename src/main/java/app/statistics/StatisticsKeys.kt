@@ -3,9 +3,9 @@ package app.statistics
 import com.lanlatra.basic.util.DateUtils
 
 object StatisticsKeys {
-    private val firstBootKey = today2 + "-FIRST-BOOT"
-    private val bootCountKey = today2 + "-FIRST-BOOT-COUNT"
-    private val firstBootDateKey = today2 + "-FIRST-BOOT-DATE"
+    private val firstBootKey: String get() = today2 + "-FIRST-BOOT"
+    private val bootCountKey: String get() = today2 + "-FIRST-BOOT-COUNT"
+    private val firstBootDateKey: String get() = today2 + "-FIRST-BOOT-DATE"
 
     val usageEndKey: String
         get() = bootCountKey + "-USAGE-END"
