@@ -149,7 +149,7 @@ class CacheDisplayView @JvmOverloads constructor(
             canvas.save()
             // Translating moves the centred label into column i; restore undoes the shift before
             // the next column is drawn.
-            canvas.translate(i * markerWidth, 0f)
+            canvas.translate(i * markerWidth, totalHeight)
             StaticLayoutBuilder.create(
                 blockInfo[i].toString(),
                 textPaint,
