@@ -7,10 +7,10 @@ public final class ColorStateListUtils {
 
     private static final int[][] STATES = {
             {-android.R.attr.state_enabled},
-            {android.R.attr.state_pressed},
-            {android.R.attr.state_selected},
-            {android.R.attr.state_checked},
-            {android.R.attr.state_focused},
+            {android.R.attr.state_pressed, android.R.attr.state_enabled},
+            {android.R.attr.state_selected, android.R.attr.state_enabled},
+            {android.R.attr.state_checked, android.R.attr.state_enabled},
+            {android.R.attr.state_focused, android.R.attr.state_enabled},
             {}
     };
 
@@ -25,7 +25,8 @@ public final class ColorStateListUtils {
         Skin base = SkinManager.getInstance().getDefaultSkin();
         int[] values = new int[STATES.length];
         for (int i = 0; i < STATES.length; i++) {
-            values[i] = mapColor(colors.getColorForState(STATES[i], colors.getDefaultColor()), base, skin);
+            int[] lookup = STATES[i].length == 0 ? new int[]{android.R.attr.state_enabled} : STATES[i];
+            values[i] = mapColor(colors.getColorForState(lookup, colors.getDefaultColor()), base, skin);
         }
         return new ColorStateList(STATES, values);
     }
