@@ -28,7 +28,7 @@ public class CursorColorSkinApplicator implements SkinApplicator<TextView> {
                 DrawableUtils.tint(view.getTextCursorDrawable(), color);
             }
         }
-        if (view instanceof TextSelectionHandleTintable && !skin.isDefault()) {
+        if (view instanceof TextSelectionHandleTintable) {
             ((TextSelectionHandleTintable) view).setTextSelectionHandleTintColor(color);
         }
     }
