@@ -41,7 +41,9 @@ class PlayProgressBar(context: Context, attrs: AttributeSet?): ProgressBar(conte
                 drawable.level = scale
             }
             drawable.draw(canvas)
-            progressBar.postInvalidateOnAnimation()
+            if (isRunning) {
+                progressBar.postInvalidateOnAnimation()
+            }
         }
 
         override fun getOpacity(): Int {
@@ -91,6 +93,8 @@ class PlayProgressBar(context: Context, attrs: AttributeSet?): ProgressBar(conte
             if (drawable is Animatable) {
                 drawable.stop()
             } else {
+                animation?.cancel()
+                animation = null
                 running = false
             }
         }
