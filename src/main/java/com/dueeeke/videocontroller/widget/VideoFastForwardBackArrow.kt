@@ -66,6 +66,7 @@ class VideoFastForwardBackArrow(context: Context, attrs: AttributeSet? = null, d
     }
 
     private fun startAnimation() {
+        animator?.cancel()
         animator = ValueAnimator.ofInt(0, arrowCount + 1).apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = 500L
@@ -139,5 +140,10 @@ class VideoFastForwardBackArrow(context: Context, attrs: AttributeSet? = null, d
         } else {
             stopAnimation()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopAnimation()
+        super.onDetachedFromWindow()
     }
 }
