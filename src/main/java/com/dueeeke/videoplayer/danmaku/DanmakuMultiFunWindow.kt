@@ -200,8 +200,10 @@ internal constructor(
         }
         disHideRunnable()
         if (mDanmaku == danmaku) {
+            delayHide(10 * 1000L)
             return
         }
+        mDanmaku?.H()
         mDanmaku = danmaku
         danmaku.I()
         update()
@@ -218,9 +220,14 @@ internal constructor(
      * 开始爆炸
      */
     fun startBomb(complete: () -> Unit) {
+        val anim = mIvAnimBomb.drawable as? AnimationDrawable
+        if (anim == null) {
+            hide()
+            complete()
+            return
+        }
         mIvAnimBomb.visibility = View.VISIBLE
         mIvBomb.visibility = View.INVISIBLE
-        val anim = mIvAnimBomb.drawable as? AnimationDrawable ?: return
         anim.stop()
         anim.start()
         mAnim = true
