@@ -156,7 +156,7 @@ abstract class BaseListAdapter<D> : RecyclerView.Adapter<CommonViewHolder>(),
     fun addItem(o: D) {
         val itemList = getItems()
         if (itemList.add(o)) {
-            notifyItemInserted(itemList.indexOf(o) + getHeaderCount())
+            notifyItemInserted(itemList.size - 1 + getHeaderCount())
             onDataChanged()
         }
     }
