@@ -46,11 +46,12 @@ public abstract class FragmentTabAdapter extends FragmentPagerAdapter {
     public void detachAll() {
         if (fragments != null) {
             FragmentTransaction t = fragmentManager.beginTransaction();
+            removedFragments.clear();
             for (int i = 0; i < fragments.length; i++) {
                 Fragment f = fragments[i];
                 fragments[i] = null;
+                removedFragments.add(f);
                 if (f != null) {
-                    removedFragments.add(f);
                     t.remove(f);
                 }
             }
@@ -116,7 +117,7 @@ public abstract class FragmentTabAdapter extends FragmentPagerAdapter {
         if (fragment == null) {
             fragment = createFragment(position);
 
-            Fragment removedFragment = removedFragments.size() > position ? removedFragments.remove(position) : null;
+            Fragment removedFragment = removedFragments.size() > position ? removedFragments.set(position, null) : null;
             if (fragment instanceof BaseFragment && removedFragment instanceof BaseFragment &&
                     fragment.getClass() == removedFragment.getClass()) {
                 ((BaseFragment) fragment).reuseRootViewFrom(((BaseFragment) removedFragment));
