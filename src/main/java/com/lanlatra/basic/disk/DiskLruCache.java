@@ -70,7 +70,7 @@ public final class DiskLruCache implements Closeable {
             return false;
         }
 
-        for (int i = 0; i < appVersion; i++) {
+        for (int i = 0; i < entry.lengths.length; i++) {
             File file = entry.getFile(i);
             if (file.exists() && !file.delete()) {
                 throw new IOException("failed to delete " + file);
