@@ -261,8 +261,8 @@ public class CommonDrawable extends PaintDrawable {
 
     @Override
     public void inflate(@NonNull Resources r, @NonNull XmlPullParser parser, @NonNull AttributeSet attrs, @Nullable Resources.Theme theme) throws IOException, XmlPullParserException {
-        super.inflate(r, parser, attrs, theme);
         inflate(null, theme, r, Xml.asAttributeSet(parser), this);
+        super.inflate(r, parser, attrs, theme);
     }
 
     /**
@@ -410,6 +410,7 @@ public class CommonDrawable extends PaintDrawable {
     public void setStrokeWidth(int strokeWidth) {
         if (mConstantState.strokeWidth != strokeWidth) {
             mConstantState.strokeWidth = strokeWidth;
+            mCurrentStrokeColor = null;
             invalidateSelf();
         }
     }
@@ -516,9 +517,9 @@ public class CommonDrawable extends PaintDrawable {
         if (saveLayer) {
             // 透明度小于255时用图层叠加透明度
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                saveCount = canvas.saveLayerAlpha(mRectF, alpha);
+                saveCount = canvas.saveLayerAlpha(null, alpha);
             } else {
-                saveCount = canvas.saveLayerAlpha(mRectF, alpha, Canvas.ALL_SAVE_FLAG);
+                saveCount = canvas.saveLayerAlpha(null, alpha, Canvas.ALL_SAVE_FLAG);
             }
         } else {
             saveCount = 0;
