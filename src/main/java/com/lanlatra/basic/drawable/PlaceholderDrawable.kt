@@ -103,6 +103,7 @@ open class PlaceholderDrawable(context: Context, iconDrawable: Drawable) : Drawa
     override fun setAlpha(alpha: Int) {
         this.alpha = alpha
         paint.alpha = alpha
+        icon.alpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
