@@ -65,7 +65,7 @@ abstract class BaseFragment : Fragment, MvpView, LifecycleHost {
     }
 
     override fun showError(error: Throwable?, extra: Any?) {
-        statusLayout?.showError(extra)
+        statusLayout?.showError(extra) ?: loadingDelegate.hide()
     }
 
     override fun showContent(extra: Any?) {
