@@ -85,8 +85,9 @@ public final class GlobalStore {
      */
     public <T> void addListener(Class<T> clazz, Listener<T> listener,
                                 boolean id) {
-        List<Listener<T>> listeners = (List) this.listeners.get(clazz);
+        List<Listener<T>> listeners;
         synchronized (this) {
+            listeners = (List) this.listeners.get(clazz);
             if (listeners == null) {
                 listeners = new ArrayList<>();
                 this.listeners.put(clazz, (List) listeners);
@@ -145,7 +146,7 @@ public final class GlobalStore {
             OutputStream outputStream = new cn.dradera.sio.b(tempFile);
             serializer.write(outputStream, t1);
             tempFile.renameTo(file);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
         if (matchId && t == User.class) {
@@ -382,8 +383,10 @@ public final class GlobalStore {
             try {
                 writer = new OutputStreamWriter(outputStream);
                 writer.write(json);
+                writer.flush();
             } catch (Throwable e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 IoUtils.closeQuietly(writer);
             }
