@@ -84,7 +84,10 @@ public final class AndroidResourceTypeAdapterFactory implements TypeAdapterFacto
                     String string = in.nextString();
                     if (string.startsWith(resourcePrefix)) {
                         String name = string.substring(resourcePrefix.length());
-                        cs = resources.getText(resources.getIdentifier(name, "string", context.getPackageName()));
+                        int id = resources.getIdentifier(name, "string", context.getPackageName());
+                        if (id != 0) {
+                            cs = resources.getText(id);
+                        }
                     } else if (string.startsWith(resourcePrefix)) {
                         try {
                             int resId = Integer.parseInt(string.substring(resourcePrefix.length()));
