@@ -85,7 +85,11 @@ public class ArrTypeAdapterFactory implements TypeAdapterFactory {
                     return result;
                 }
                 if (elementType instanceof Class) {
-                    return result.toArray((Object[]) Array.newInstance((Class<?>) elementType, 0));
+                    Object array = Array.newInstance((Class<?>) elementType, result.size());
+                    for (int i = 0; i < result.size(); i++) {
+                        Array.set(array, i, result.get(i));
+                    }
+                    return array;
                 }
             } else if (in.peek() == JsonToken.STRING) {
                 String str = in.nextString();
