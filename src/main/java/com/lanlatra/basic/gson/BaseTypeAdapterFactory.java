@@ -167,6 +167,10 @@ public class BaseTypeAdapterFactory implements TypeAdapterFactory {
 
         @Override
         public void write(JsonWriter out, BaseResponse value) throws IOException {
+            if (value == null) {
+                out.nullValue();
+                return;
+            }
             out.beginObject()
                     .name("code").value(value.getCode())
                     .name("msg").value(value.getMsg())
@@ -206,6 +210,11 @@ public class BaseTypeAdapterFactory implements TypeAdapterFactory {
                                     JsonToken token = in.peek();
                                     if (token == JsonToken.BEGIN_ARRAY ||
                                             token == JsonToken.BEGIN_OBJECT) {
+                                        if (token == JsonToken.BEGIN_ARRAY) {
+                                            in.beginArray();
+                                        } else {
+                                            in.beginObject();
+                                        }
                                         while (in.hasNext()) {
                                             in.skipValue();
                                         }
