@@ -57,11 +57,11 @@ public class QrCodeEncoder {
     }
 
     private static BitMatrix cropMatrix(BitMatrix matrix) {
-        // The code uses entries 0 and 1 as the source offset, and entries 2 and 3, each plus one,
+        // The code uses entries 0 and 1 as the source offset, and entries 2 and 3
         // as the copied width and height.
         int[] enclosing = matrix.getEnclosingRectangle();
-        int width = enclosing[2] + 1;
-        int height = enclosing[3] + 1;
+        int width = enclosing[2];
+        int height = enclosing[3];
         BitMatrix newMatrix = new BitMatrix(width, height);
         newMatrix.clear();
         for (int x = 0; x < width; x++) {
