@@ -111,12 +111,12 @@ class TKBeanOtherInner {
                 val todayKey = "TKBeanOtherInner::class.java$id+${userKey()}"
                 val totalKey = "TKBeanOtherInner::class.java$id+All}"
 
-                // Both the daily and total keys are set to this same value, which is the daily
-                // count plus one.
+                // The daily and total keys are each increased by one from their own stored
+                // counts.
                 val count = MmkvStore.store.getInt(todayKey) + 1
 
                 MmkvStore.store.put(todayKey, count)
-                MmkvStore.store.put(totalKey, count)
+                MmkvStore.store.put(totalKey, MmkvStore.store.getInt(totalKey) + 1)
 
                 //更新展示时间
                 val timeKey = "TKBeanOtherInner::class.java_show_time$place"
