@@ -50,7 +50,7 @@ open class ActivityContextWrapper<T>(activity: Activity) : ContextWrapper(activi
     override fun hideLoading(tag: Any?) {
         val wrapped = getWrapped()
         if (wrapped is LifecycleHost) {
-            wrapped.hideLoading()
+            wrapped.hideLoading(tag)
         }
     }
 
