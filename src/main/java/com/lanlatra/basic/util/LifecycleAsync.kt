@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.Future
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 private val DEFAULT_ON_ERROR: (Throwable) -> Unit = Throwable::printStackTrace
 
@@ -22,8 +23,11 @@ fun <T> T.launchAsync(onError: ((Throwable) -> Unit)? = DEFAULT_ON_ERROR, task: 
     // after the future exists.
     var observer: LifecycleEventObserver? = null
     val future = doAsync(onError) {
-        task(this)
-        observer?.let(lifecycle::removeObserver)
+        try {
+            task(this)
+        } finally {
+            uiThread { owner -> observer?.let(owner.lifecycle::removeObserver) }
+        }
     }
     observer = LifecycleEventObserver(future::cancelOnDestroy)
     lifecycle.addObserver(observer)
