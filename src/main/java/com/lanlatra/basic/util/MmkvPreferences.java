@@ -229,7 +229,11 @@ public final class MmkvPreferences implements SharedPreferences, SharedPreferenc
         }
 
         private void persistKeys() {
-            owner.mmkv.putStringSet("$keys", map.keySet());
+            Set<String> keys;
+            synchronized (this) {
+                keys = new LinkedHashSet<>(map.keySet());
+            }
+            owner.mmkv.putStringSet("$keys", keys);
         }
 
         private int entrySize(String key, Object value) {
@@ -269,8 +273,10 @@ public final class MmkvPreferences implements SharedPreferences, SharedPreferenc
         }
 
         public void clear() {
-            map.clear();
-            size = 0;
+            synchronized (this) {
+                map.clear();
+                size = 0;
+            }
         }
 
         /**
