@@ -6,6 +6,8 @@ import androidx.lifecycle.Lifecycle
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Predicate
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * 当[lifeMonitor]对应宿主生命周期为[event]只前发出数据
@@ -27,15 +29,14 @@ fun <T : Any> Observable<T>.ignoreErrorWithDefault(defaultValue: T): Observable<
  * [delayMillis] 每次间隔
  */
 fun <T : Any> Flowable<T>.retryWithDelayFlowable(times: Long, delayMillis: Long): Flowable<T> {
-    return retry(times, object : Predicate<Throwable> {
-        override fun test(t: Throwable): Boolean {
-            // 每次重试前等待[delayMillis]
-            synchronized(this) {
-                (this as java.lang.Object).wait(delayMillis)
-            }
-            return true
+    return retryWhen { errors ->
+        val count = AtomicLong()
+        // 每次重试前等待[delayMillis]
+        errors.flatMap { e ->
+            if (count.incrementAndGet() <= times) Flowable.timer(delayMillis, TimeUnit.MILLISECONDS)
+            else Flowable.error<Long>(e)
         }
-    })
+    }
 }
 
 /**
@@ -44,15 +45,14 @@ fun <T : Any> Flowable<T>.retryWithDelayFlowable(times: Long, delayMillis: Long)
  * [delayMillis] 每次间隔
  */
 fun <T : Any> Observable<T>.retryWithDelayObservable(times: Long, delayMillis: Long): Observable<T> {
-    return retry(times, object : Predicate<Throwable> {
-        override fun test(t: Throwable): Boolean {
-            // 每次重试前等待[delayMillis]
-            synchronized(this) {
-                (this as java.lang.Object).wait(delayMillis)
-            }
-            return true
+    return retryWhen { errors ->
+        val count = AtomicLong()
+        // 每次重试前等待[delayMillis]
+        errors.flatMap { e ->
+            if (count.incrementAndGet() <= times) Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
+            else Observable.error<Long>(e)
         }
-    })
+    }
 }
 
 fun <T : Any> Observable<T>.retryWithDelay(times: Long, delayMillis: Long): Observable<T> =
