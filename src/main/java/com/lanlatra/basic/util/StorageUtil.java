@@ -49,6 +49,7 @@ public final class StorageUtil {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection, null, null, null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return null;
         }
         while (cursor.moveToNext()) {
@@ -154,6 +155,9 @@ public final class StorageUtil {
             return Environment.getExternalStorageDirectory() + File.separator + name;
         } else {
             File file = context.getExternalFilesDir(name);
+            if (file == null) {
+                file = new File(context.getFilesDir(), name);
+            }
             return file.getAbsolutePath();
         }
     }
