@@ -145,7 +145,7 @@ class BottomMultiFunWidget @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun setDivider(divider: Drawable?) {
-        if (this.divider != null) {
+        if (this.divider != divider) {
             this.divider = divider
             container.dividerDrawable = divider
         }
