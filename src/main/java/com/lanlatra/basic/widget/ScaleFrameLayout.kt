@@ -2,6 +2,7 @@ package com.lanlatra.basic.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View.MeasureSpec
 import android.widget.FrameLayout
 
 /**
@@ -22,7 +23,13 @@ open class ScaleFrameLayout @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (scaleHelper.isScaleEnabled) {
-            setMeasuredDimension(scaleHelper.scaledWidth, scaleHelper.scaledHeight)
+            val scaledWidth = scaleHelper.scaledWidth
+            val scaledHeight = scaleHelper.scaledHeight
+            super.onMeasure(
+                MeasureSpec.makeMeasureSpec(scaledWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(scaledHeight, MeasureSpec.EXACTLY)
+            )
+            setMeasuredDimension(scaledWidth, scaledHeight)
         }
     }
 }
