@@ -30,6 +30,8 @@ open class StatusLayout @JvmOverloads constructor(
     private var retryListener: OnClickListener? = null
     private var statusChangedListener: ((Int) -> Unit)? = null
 
+    private val savedVisibility = HashMap<View, Int>()
+
     fun setRetryOnClickListener(listener: OnClickListener?) {
         retryListener = listener
     }
@@ -87,12 +89,22 @@ open class StatusLayout @JvmOverloads constructor(
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child !== stateView) {
-                child.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+                if (visible) {
+                    savedVisibility.remove(child)?.let { child.visibility = it }
+                } else {
+                    if (!savedVisibility.containsKey(child)) {
+                        savedVisibility[child] = child.visibility
+                    }
+                    child.visibility = View.INVISIBLE
+                }
             }
         }
     }
 
     private fun changeStatus(newStatus: Int) {
+        if (newStatus == STATUS_CONTENT) {
+            savedVisibility.clear()
+        }
         if (status != newStatus) {
             status = newStatus
             statusChangedListener?.invoke(newStatus)
