@@ -147,6 +147,10 @@ public class SquareBean implements Parcelable {
         this.vodPicRate = in.readParcelable(android.graphics.Point.class.getClassLoader());
         this.vodPics = in.createStringArrayList();
         this.vodCount = in.readInt();
+        if (in.readInt() != 0) {
+            this.highLight = new HighLight();
+            this.highLight.title = in.readString();
+        }
     }
 
     @Override
@@ -170,5 +174,9 @@ public class SquareBean implements Parcelable {
         dest.writeParcelable(this.vodPicRate, flags);
         dest.writeStringList(this.vodPics);
         dest.writeInt(this.vodCount);
+        dest.writeInt(this.highLight != null ? 1 : 0);
+        if (this.highLight != null) {
+            dest.writeString(this.highLight.title);
+        }
     }
 }
