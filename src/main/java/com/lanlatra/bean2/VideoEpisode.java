@@ -148,12 +148,14 @@ public class VideoEpisode implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.url);
         dest.writeInt(this.videoId);
+        dest.writeInt(this.isParse);
     }
 
     protected VideoEpisode(Parcel in) {
         this.title = in.readString();
         this.url = in.readString();
         this.videoId = in.readInt();
+        this.isParse = in.readInt();
     }
 
     public static final Creator<VideoEpisode> CREATOR = new Creator<VideoEpisode>() {
