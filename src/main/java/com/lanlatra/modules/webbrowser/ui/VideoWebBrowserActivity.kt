@@ -40,6 +40,7 @@ class VideoWebBrowserActivity : BaseActivity(), View.OnClickListener {
      */
     private var started = false
     private var resultChanged = false
+    private var clearHistoryOnFinish = false
 
     var currentLine = 0
         set(value) {
@@ -75,6 +76,7 @@ class VideoWebBrowserActivity : BaseActivity(), View.OnClickListener {
     private val chromeClient by lazyOf {
         CustomViewController(webView)
     }
+    private var customViewCallback: IX5WebChromeClient.CustomViewCallback? = null
 
     /**
      * Reads the lines from the "video_set" extra on first use; that extra must be present, because
@@ -98,6 +100,12 @@ class VideoWebBrowserActivity : BaseActivity(), View.OnClickListener {
      * nothing to go back to.
      */
     override fun onBackPressed() {
+        if (chromeClient.isShowing()) {
+            chromeClient.hideCustomView()
+            customViewCallback?.onCustomViewHidden()
+            customViewCallback = null
+            return
+        }
         webView.run {
             if (canGoBack()) {
                 goBack()
@@ -153,9 +161,10 @@ class VideoWebBrowserActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadUrl2(url: String) {
-        // History is cleared before each episode load, so Back does not return to the previous
-        // episode's pages.
+        // History is cleared again once each episode load finishes, so Back does not return to
+        // the previous episode's pages.
         webView.clearHistory()
+        clearHistoryOnFinish = true
         webView.loadUrl(url)
     }
 
@@ -177,6 +186,10 @@ class VideoWebBrowserActivity : BaseActivity(), View.OnClickListener {
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
+                if (clearHistoryOnFinish) {
+                    clearHistoryOnFinish = false
+                    view?.clearHistory()
+                }
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -228,10 +241,12 @@ class VideoWebBrowserActivity : BaseActivity(), View.OnClickListener {
         WebChromeClient() {
 
         override fun onShowCustomView(view: View?, callback: IX5WebChromeClient.CustomViewCallback?) {
+            activity.customViewCallback = callback
             activity.chromeClient.showCustomView(view)
         }
 
         override fun onHideCustomView() {
+            activity.customViewCallback = null
             activity.chromeClient.hideCustomView()
         }
 
