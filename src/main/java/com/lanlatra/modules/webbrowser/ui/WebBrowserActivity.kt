@@ -30,6 +30,7 @@ open class WebBrowserActivity : BaseActivity() {
 
     val webView: SafeWebView by lazy { findViewById<SafeWebView>(R.id.webview) }
     private val customViewController by lazy { CustomViewController(webView) }
+    private var customViewCallback: IX5WebChromeClient.CustomViewCallback? = null
 
     override fun getLayoutId(): Int = R.layout.activity_webbrowser
 
@@ -61,10 +62,12 @@ open class WebBrowserActivity : BaseActivity() {
         }
         webView.webChromeClient = object : WebChromeClient() {
             override fun onShowCustomView(view: View?, callback: IX5WebChromeClient.CustomViewCallback?) {
+                customViewCallback = callback
                 customViewController.showCustomView(view)
             }
 
             override fun onHideCustomView() {
+                customViewCallback = null
                 customViewController.hideCustomView()
             }
 
@@ -88,6 +91,8 @@ open class WebBrowserActivity : BaseActivity() {
     override fun onBackPressed() {
         if (customViewController.isShowing()) {
             customViewController.hideCustomView()
+            customViewCallback?.onCustomViewHidden()
+            customViewCallback = null
         } else if (webView.canGoBack()) {
             webView.goBack()
         } else {
