@@ -90,9 +90,11 @@ class LineSelectDialog(private val activity: VideoWebBrowserActivity) : BaseDial
         override fun onBindItem(holder: CommonViewHolder, position: Int, item: VideoLine) {
             val view = holder.getView<TextView>(R.id.tv_line)
             view.text = item.displayName
-            // A new target is created on each bind so the icon lands on the TextView of this row.
+            // Each row's TextView keeps one target, so a new load replaces the row's earlier one.
+            val target = view.getTag(R.id.tv_line) as? LineIconTarget
+                ?: LineIconTarget(iconSize, view, this).also { view.setTag(R.id.tv_line, it) }
             GlideApp.with(view).load(item.icon.resolveUrl())
-                .centerCrop().placeholder(R.mipmap.ic_launcher).into(LineIconTarget(iconSize, view, this))
+                .centerCrop().placeholder(R.mipmap.ic_launcher).into(target)
             val selected = position == lineSelect.activity.currentLine
 
             holder.itemView.isSelected = selected
