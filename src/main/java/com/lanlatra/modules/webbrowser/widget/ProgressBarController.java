@@ -23,6 +23,7 @@ public class ProgressBarController {
 
     private Handler handler;
     private Function1<Boolean, Unit> callback;
+    private ObjectAnimator fadeAnimator;
 
     public void release() {
         if (pendingProgress != null) {
@@ -58,6 +59,13 @@ public class ProgressBarController {
     }
 
     public void show() {
+        if (fadeAnimator != null) {
+            fadeAnimator.removeAllListeners();
+            fadeAnimator.cancel();
+            fadeAnimator = null;
+            progressBar.setProgress(0);
+            completing = false;
+        }
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setAlpha(1.0f);
         if (callback != null) {
@@ -73,7 +81,7 @@ public class ProgressBarController {
     }
 
     private void animateFadeOut(final int currentProgress) {
-        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(progressBar, "alpha", 1f, 0f);
+        fadeAnimator = ObjectAnimator.ofFloat(progressBar, "alpha", 1f, 0f);
         fadeAnimator.setDuration(1500);
         fadeAnimator.setInterpolator(new DecelerateInterpolator());
 
