@@ -139,6 +139,9 @@ public class ConfigBean {
     }
     List<AdChannel> adChannels = new ArrayList<>();
     final AdInfo info = retained.invoke(androidAdConfig);
+    if (info == null) {
+      return adChannels;
+    }
 
     if (info.ylhStatus && !TextUtils.isEmpty(info.ylhAdvId) && !TextUtils.isEmpty(androidAdConfig.ylhAdAppId)) {
       adChannels.add(new AdChannel("qq", androidAdConfig.ylhAdWeight));
