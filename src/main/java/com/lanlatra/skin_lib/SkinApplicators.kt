@@ -8,6 +8,7 @@ import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import cn.dradera.skin2.ColorStateListUtils
@@ -305,15 +306,19 @@ object SkinApplicators {
         context: Context?,
         attrs: AttributeSet?
     ) : BaseSkinApplicator<RangeSeekBar>(context, attrs) {
+        private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
         override fun apply(skinView: SkinView?, bar: RangeSeekBar, skin: Skin) {
             val colorAccent = SkinManager.getInstance().currentSkin.getColor(1)
             val colorOnBackground = SkinManager.getInstance().currentSkin.getColor(1)
             bar.setProgressColor(0xFFD8D8D8.toInt(), colorOnBackground)
 
+            layoutListener?.let { bar.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            layoutListener = null
             if (!skin.isDefault()) {
                 var w = 0
                 var h = 0
-                bar.viewTreeObserver.addOnGlobalLayoutListener {
+                val listener = ViewTreeObserver.OnGlobalLayoutListener {
                     if (bar.width != w || bar.height != h) {
                         w = bar.width
                         h = bar.height
@@ -325,6 +330,8 @@ object SkinApplicators {
                         leftBar.setThumbDrawable(drawable)
                     }
                 }
+                layoutListener = listener
+                bar.viewTreeObserver.addOnGlobalLayoutListener(listener)
             }
         }
     }
