@@ -20,12 +20,15 @@ class SplashActivity : BaseActivity() {
     private var adController: SplashAd? = null
     private var directFinish = false
     private var finished = false
+    private var adShown = false
 
     private val adContainer by lazy<FrameLayout> { findViewById(R.id.ip) }
     private val splashImage by lazy<ImageView> { findViewById(R.id.pa) }
 
     private val timeoutTask = Runnable {
-        finishSplash()
+        if (!adShown) {
+            finishSplash()
+        }
     }
 
     private fun finishSplash() {
@@ -33,6 +36,7 @@ class SplashActivity : BaseActivity() {
         finished = true
 
         if (directFinish) {
+            adController?.destroy()
             finish()
             return
         } else {
@@ -68,7 +72,7 @@ class SplashActivity : BaseActivity() {
             val splashStart = System.currentTimeMillis()
             val ac = SplashAd.create(adContainer)
             ac.doOnShow {
-                postRunnableAtFront(timeoutTask)
+                adShown = true
                 adContainer.setAlpha(1f)
                 window.setBackgroundDrawableResource(R.color.fd)
                 splashImage.visibility = View.VISIBLE
