@@ -54,6 +54,9 @@ class DownloadTaskAdapter2 : BaseListAdapter<DownLoadTaskBean>() {
     }
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: DownLoadTaskBean) {
+        viewHolders.values.forEach {
+            if (it.holder === holder && it.bean?.id != item.id) it.bean = null
+        }
         item.list.forEach { task ->
             val listener = viewHolders.getOrPut(task.uriKey) {
                 TaskProgressListener(holder).apply {
