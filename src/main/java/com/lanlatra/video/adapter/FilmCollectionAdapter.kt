@@ -63,6 +63,9 @@ class FilmCollectionAdapter(private val fragment: FilmListFragment) : LoadMoreAd
             holder.setVisibility2(R.id.fl_film1, View.VISIBLE)
             holder.setVisibility2(R.id.fl_film2, View.GONE)
             holder.setVisibility2(R.id.fl_film3, View.GONE)
+            val emptyImageView = holder.getView<ImageView>(R.id.iv_cover1)
+            emptyImageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+            emptyImageView.setImageResource(R.drawable.ic_default_cover_empty)
         } else if (urls.size <= 1) {
             holder.setVisibility2(R.id.fl_film1, View.VISIBLE)
             holder.setVisibility2(R.id.fl_film2, View.GONE)
