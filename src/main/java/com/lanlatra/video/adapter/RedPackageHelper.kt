@@ -67,7 +67,7 @@ fun DailyTaskAdapter.bindRedPackage(
         tvMore.isSelected = expanded
         tvMore.text = if (tvMore.isSelected) "收起" else "查看全部"
         var data = if (expanded) cacheData.award else cacheData.award?.take(6)
-        currentAdapter?.setData(data as MutableList<DailyTaskBeanInnerAward>)
+        currentAdapter?.setData(data)
     }
 
     val rvProgress = vh.getView<RecyclerView>(R.id.rv_red_package)
@@ -77,7 +77,7 @@ fun DailyTaskAdapter.bindRedPackage(
     }
 
     val data = if (expanded) cacheData.award else cacheData.award?.take(6)
-    currentAdapter?.setData(data as MutableList<DailyTaskBeanInnerAward>)
+    currentAdapter?.setData(data)
 }
 
 fun showAdDialog(
