@@ -62,7 +62,7 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
         }
         val zip = Observable.zip(requestList) { t: Array<Any?> ->
             val response = t[0] as BaseResponse<VideoDetail>
-            val data = response.data
+            val data = response.data ?: return@zip response
             (t[1] as BaseResponse<VideoHistory>).also {
                 if(it.code == 200) {
                     data.videoHistory = it.data
@@ -202,6 +202,7 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
                 }
             }
             .flatMap {
+                if (it.data == null) return@flatMap Observable.just(it)
                 // 并行加载：附加数据(含下载权限)
                 val requestList = arrayListOf<Observable<*>>(
                     getDefaultApi().getVideoTop(id).retry(2).orDefault(BaseResponse.success(null))
