@@ -54,7 +54,7 @@ class CommentAdapter(
         getItems().addAll(all)
         needsRebuild = true
         notifyItemRangeInserted(
-            displayItemCount - 1,
+            (displayItemCount - 1).coerceAtLeast(0),
             this.getDisplayItemCount() - displayItemCount
         )
     }
