@@ -358,7 +358,7 @@ class SubCommentAdapter(
                         // 点击昵称打开个人主页
                         spannableString.setSpan(object : ClickableSpan() {
                             override fun onClick(widget: View) {
-                                openPersonalPage(reply.memberId)
+                                openPersonalPage(parent.memberId)
                             }
 
                             override fun updateDrawState(ds: TextPaint) {
