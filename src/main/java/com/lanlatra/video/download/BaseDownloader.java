@@ -35,8 +35,11 @@ public abstract class BaseDownloader {
   }
 
   protected void notifyListeners(Task task) {
-    if (!listeners.isEmpty()) {
-      Object[] objects = listeners.toArray();
+    Object[] objects;
+    synchronized (this) {
+      objects = listeners.toArray();
+    }
+    if (objects.length > 0) {
       for (Object obj : objects) {
         ((OnTaskChangedListener) obj).onTaskChanged(task, task.getState());
       }
