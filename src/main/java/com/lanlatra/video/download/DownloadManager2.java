@@ -68,7 +68,7 @@ public class DownloadManager2 implements BaseDownloader.OnTaskChangedListener
     }
   }
 
-  private void dispatchTasks() {
+  private synchronized void dispatchTasks() {
     if (!shouldPause()) {
       for (BaseDownloader downloader : downloaders.values()) {
         downloader.cancelAll();
@@ -79,7 +79,7 @@ public class DownloadManager2 implements BaseDownloader.OnTaskChangedListener
   }
 
   // Puts downloads over the limit back to waiting and starts waiting ones while slots are free
-  private int scheduleTasks() {
+  private synchronized int scheduleTasks() {
     int maxConcurrent = getMaxConcurrent();
     int running = 0;
     List<Task> runningTasks = null;
@@ -138,6 +138,20 @@ public class DownloadManager2 implements BaseDownloader.OnTaskChangedListener
 
   private BaseDownloader downloaderFor(Task task) {
     return getDownloader(task.getUri().getType());
+  }
+
+  private synchronized void releaseWakeLockIfIdle() {
+    if (wakeLock == null) return;
+    for (Task task : tasks.values()) {
+      if (task.getState() instanceof DownloadState.DownloadingState) return;
+    }
+    try {
+      wakeLock.release();
+    } catch (Throwable e) {
+      e.printStackTrace();
+    } finally {
+      wakeLock = null;
+    }
   }
 
   /** 剧集下载任务的 key：视频、集数与是否解析地址 */
@@ -313,6 +327,7 @@ public class DownloadManager2 implements BaseDownloader.OnTaskChangedListener
         listener.onTaskCompleted(task);
       }
     } else {
+      releaseWakeLockIfIdle();
       final TaskStateListener listener = this.stateListener;
       if (listener != null) {
         listener.onTaskStopped(task);
@@ -417,6 +432,7 @@ public class DownloadManager2 implements BaseDownloader.OnTaskChangedListener
       saveTask(task);
     }
     scheduleTasks();
+    releaseWakeLockIfIdle();
   }
 
   public synchronized void removeTaskById(String taskId) {
