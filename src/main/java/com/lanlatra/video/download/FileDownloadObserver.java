@@ -48,9 +48,7 @@ class FileDownloadObserver
   public void onNext(Response<ResponseBody> response) {
     if (response.isSuccessful()) {
       InputStream in = response.body().byteStream();
-      if (downloader.buffer == null) {
-        downloader.buffer = new byte[10 * 1024];
-      }
+      byte[] buffer = new byte[10 * 1024];
       long totalSize = response.body().contentLength()
               + task.getState().getProgress().getDownloaded();
       if (!tmpFile.getParentFile().exists()) {
@@ -64,8 +62,8 @@ class FileDownloadObserver
         file.setLength(totalSize);
         file.seek(task.getState().getProgress().getDownloaded());
         int len;
-        while ((len = in.read(downloader.buffer)) > 0) {
-          file.write(downloader.buffer, 0, len);
+        while ((len = in.read(buffer)) > 0) {
+          file.write(buffer, 0, len);
           task.addBytes(len);
           Progress progress = task.getState().getProgress();
           progress.setDownloaded(progress.getDownloaded() + len);
