@@ -72,6 +72,7 @@ class ParseDownloadHandler(downloadManager: DownloadManager2) :
         // parseSource 5, URL 0 is used. The task URL is then appended to the parser URL.
         val url = parseUrls[if (parserIndex >= parseUrls.size) 0 else parserIndex]
         //如果下载链接是解析链接，那么先解析链接
+        var downloadStarted = false
         sApi
             .parse(url + uri.url)
             .run {
@@ -93,8 +94,11 @@ class ParseDownloadHandler(downloadManager: DownloadManager2) :
                     }
                     // The canceller is registered before the downloader starts, so from here on
                     // cancel reaches the real download.
-                    pendingTasks[uriKey] = CallbackDisposable.fromRunnable {
-                        downloader.cancel(task)
+                    synchronized(pendingTasks) {
+                        downloadStarted = true
+                        pendingTasks[uriKey] = CallbackDisposable.fromRunnable {
+                            downloader.cancel(task)
+                        }
                     }
                     downloader.start(task)
                 }, {
@@ -102,9 +106,14 @@ class ParseDownloadHandler(downloadManager: DownloadManager2) :
                     task.markFailed()
                     notifyListeners(task)
                 }).let {
-                    // The returned value is kept so that cancel can dispose it.
-                    pendingTasks[uriKey] = CallbackDisposable.fromRunnable {
-                        it.dispose()
+                    // The returned value is kept so that cancel can dispose it, unless the
+                    // downloader canceller is already registered.
+                    synchronized(pendingTasks) {
+                        if (!downloadStarted) {
+                            pendingTasks[uriKey] = CallbackDisposable.fromRunnable {
+                                it.dispose()
+                            }
+                        }
                     }
                 }
             }
