@@ -17,7 +17,9 @@ object FileCacheFinder : Cache {
         var useDefault = false
 
         init {
-            fileFinders[this] = Marker
+            synchronized(fileFinders) {
+                fileFinders[this] = Marker
+            }
         }
 
         override fun isValid(): Boolean = if (useDefault) {
@@ -40,9 +42,11 @@ object FileCacheFinder : Cache {
 
     /** Invalidates every finder that was created without a directory. */
     fun clearDefaults() {
-        fileFinders.keys.forEach {
-            if (it.dir == null) {
-                it.useDefault = true
+        synchronized(fileFinders) {
+            fileFinders.keys.forEach {
+                if (it.dir == null) {
+                    it.useDefault = true
+                }
             }
         }
     }
