@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.lanlatra.video.download.DownloadManager2;
 import com.lanlatra.video.download.DownloadState;
@@ -21,11 +23,14 @@ import fi.iki.elonen.NanoHTTPD;
 /**
  * Local HTTP proxy for HLS: a proxied URL keeps the origin's path, so relative playlist entries
  * resolve through the proxy too. "/http/host/path" and "/https/host/path" are fetched from the
- * origin (a finished download's playlist from its local files), "/file/abs/path" is served from local storage.
+ * origin (a finished download's playlist from its local files), "/file/abs/path" is served from local storage
+ * when it lies under the directory of a local file or playlist the proxy has handed out.
  */
 public final class M3U8HttpProxyServer extends NanoHTTPD {
 
     private static volatile M3U8HttpProxyServer instance;
+
+    private final Set<String> allowedDirs = ConcurrentHashMap.newKeySet();
 
     private M3U8HttpProxyServer() {
         super(0);
@@ -64,8 +69,10 @@ public final class M3U8HttpProxyServer extends NanoHTTPD {
             path = "/https/" + originUrl.substring(8);
         } else if (originUrl.startsWith("file://")) {
             path = "/file" + originUrl.substring(7);
+            allowDir(new File(originUrl.substring(7)).getParentFile());
         } else if (originUrl.startsWith("/")) {
             path = "/file" + originUrl;
+            allowDir(new File(originUrl).getParentFile());
         } else {
             return originUrl;
         }
@@ -79,7 +86,7 @@ public final class M3U8HttpProxyServer extends NanoHTTPD {
         try {
             if (uri.startsWith("/file/")) {
                 File file = new File(uri.substring(5));
-                if (!file.isFile()) {
+                if (!file.isFile() || !isAllowed(file)) {
                     return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found");
                 }
                 return newFixedLengthResponse(Response.Status.OK, mimeOf(file.getName()), new FileInputStream(file), file.length());
@@ -141,12 +148,34 @@ public final class M3U8HttpProxyServer extends NanoHTTPD {
 
     /** Serves a local playlist with its entries pointed at the files beside it ("/file/..."). */
     private Response servePlaylist(File playlist) throws IOException {
+        allowDir(playlist.getParentFile());
         StringBuilder out = new StringBuilder();
         for (String line : Files.readAllLines(playlist.toPath())) {
             boolean entry = !line.isEmpty() && !line.startsWith("#");
             out.append(entry ? "/file" + new File(playlist.getParentFile(), line).getAbsolutePath() : line).append('\n');
         }
         return newFixedLengthResponse(Response.Status.OK, mimeOf(playlist.getName()), out.toString());
+    }
+
+    private void allowDir(File dir) {
+        if (dir == null) {
+            return;
+        }
+        try {
+            allowedDirs.add(dir.getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            Log.e("M3U8HttpProxyServer", "allowDir", e);
+        }
+    }
+
+    private boolean isAllowed(File file) throws IOException {
+        String path = file.getCanonicalPath();
+        for (String dir : allowedDirs) {
+            if (path.startsWith(dir)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String mimeOf(String name) {
