@@ -130,6 +130,8 @@ class UserCenterPresenter(context: Context) :
             createObserver(
                 onSuccess = {
                     MMKV.defaultMMKV().removeValueForKey("invite_code")
+                    GlobalStore.getInstance().remove(User::class.java)
+                    VideoPlayTimeReporter.flush()
                     view.onLogoutSuccess()
                 },
                 onFailure = {
