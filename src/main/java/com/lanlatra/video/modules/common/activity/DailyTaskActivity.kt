@@ -79,6 +79,17 @@ open class DailyTaskActivity : BaseActivity(), ScoreMallView {
         DailyTaskPagerAdapter(this, supportFragmentManager)
     }
 
+    private val alphaListener: (Float) -> Unit = {
+        applyAlpha(it)
+    }
+
+    override fun onDestroy() {
+        if (DailyTaskManager.floatListener === alphaListener) {
+            DailyTaskManager.floatListener = null
+        }
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         val fragment = kotlin.runCatching { pagerAdapter.primaryFragment }.getOrNull()
         if (fragment is BaseActivity.BackPressListener) {
@@ -91,9 +102,7 @@ open class DailyTaskActivity : BaseActivity(), ScoreMallView {
 
     override fun notifyShown() {
         if (action == 1) {
-            DailyTaskManager.floatListener = {
-                applyAlpha(it)
-            }
+            DailyTaskManager.floatListener = alphaListener
         } else {
             applyAlpha(1f)
         }
