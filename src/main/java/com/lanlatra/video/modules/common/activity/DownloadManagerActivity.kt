@@ -122,18 +122,22 @@ class DownloadManagerActivity : BaseActivity(R.layout.activity_download_manager)
                     val idsArray = ids.toTypedArray()
                     doAsync {
                         val manager = downloadManager()
-                        try {
-                            for (id in idsArray) {
+                        var failed = false
+                        for (id in idsArray) {
+                            try {
                                 manager.removeTaskById(id)
+                            } catch (throwable: Throwable) {
+                                failed = true
+                                throwable.printStackTrace()
                             }
-                        } catch (throwable: Throwable) {
-                            throwable.printStackTrace()
                         }
 
                         postRunnable {
                             editView.isEnabled = true
                             hideLoading()
-                            ToastUtils.showToastResource(this@DownloadManagerActivity, R.string.delete_success)
+                            if (!failed) {
+                                ToastUtils.showToastResource(this@DownloadManagerActivity, R.string.delete_success)
+                            }
                         }
                     }
                     resetEditState()
