@@ -119,6 +119,7 @@ class DownloadManagerActivityCatalog : BaseActivity(R.layout.activity_download_m
                     val idsArray = ids.toTypedArray()
                     doAsync {
                         val manager = downloadManager()
+                        var deleted = true
                         try {
                             // Each selected id is a video; remove every task of that video
                             for (id in idsArray) {
@@ -130,13 +131,16 @@ class DownloadManagerActivityCatalog : BaseActivity(R.layout.activity_download_m
                                 }
                             }
                         } catch (throwable: Throwable) {
+                            deleted = false
                             throwable.printStackTrace()
                         }
 
                         postRunnable {
                             editView.isEnabled = true
                             hideLoading()
-                            ToastUtils.showToastResource(this@DownloadManagerActivityCatalog, R.string.delete_success)
+                            if (deleted) {
+                                ToastUtils.showToastResource(this@DownloadManagerActivityCatalog, R.string.delete_success)
+                            }
                         }
                     }
                     resetEditState()
