@@ -158,6 +158,15 @@ class SkinChangeActivity2 : BaseActivity(R.layout.activity_skin_change2), SkinTy
 
     private var switching = false
 
+    private var ownDualCallback: ((Int, Int) -> Unit)? = null
+    private var ownSingleCallback: ((Int) -> Unit)? = null
+
+    override fun onDestroy() {
+        if (dualIntCallback === ownDualCallback) dualIntCallback = null
+        if (singleIntCallback === ownSingleCallback) singleIntCallback = null
+        super.onDestroy()
+    }
+
     override fun finish() {
         if (skinChanged) {
             setResult(14)
@@ -183,6 +192,8 @@ class SkinChangeActivity2 : BaseActivity(R.layout.activity_skin_change2), SkinTy
         singleIntCallback = {
             switchNightMode(it)
         }
+        ownDualCallback = dualIntCallback
+        ownSingleCallback = singleIntCallback
         viewPager.setCurrentItem(initialPage)
     }
 
