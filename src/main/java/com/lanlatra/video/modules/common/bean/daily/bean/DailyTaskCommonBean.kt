@@ -41,7 +41,11 @@ data class DailyTaskCommonBean(
                         object : TypeToken<List<DailyTaskBeanInner>>() {}.type
                     ).also { ObjectCache.getCache()[cacheKey] = it }
                 }
-        val allList = commonList.mapIndexed { index, bean ->
+        val allList = commonList.mapIndexed { index, cached ->
+            val bean = GsonProvider.gson.fromJson(
+                GsonProvider.gson.toJson(cached),
+                DailyTaskBeanInner::class.java
+            )
             val typeBean = taskMap[bean.id]
             bean.type = typeBean?.type ?: 0
             bean.times = typeBean?.times ?: 0
