@@ -129,7 +129,7 @@ class PublishActivity : BaseActivity(), CommunityView {
             val circle = data?.getParcelableExtra<MomentsListBean>("community_circle")
             circle?.also {
                 this.selectedCircle = it
-                intent.putExtras(intent)
+                intent.putExtra("community_circle", it)
                 updateCircleText()
             }
         }
