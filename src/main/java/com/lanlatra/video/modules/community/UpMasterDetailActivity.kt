@@ -123,7 +123,9 @@ class UpMasterDetailActivity : BaseActivity(), CommunityView {
         followButton.enableClickLoading()
         followButton.setOnClickListener {
             if (User.isLogin()) {
-                if (detail.hasLike == 1) {
+                if (!::detail.isInitialized) {
+                    followButton.stopLoading()
+                } else if (detail.hasLike == 1) {
                     val dialog = CommonDialog(context)
                     dialog.setConfirmText(getStringRes(R.string.confirm))
                     dialog.setCancelText(getStringRes(R.string.cancel))
