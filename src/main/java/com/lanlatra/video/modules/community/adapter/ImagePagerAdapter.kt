@@ -40,8 +40,11 @@ class ImagePagerAdapter(private val images: List<String>)
 
         private val imageView = findViewById<PhotoView>(R.id.iv)!!
 
+        private var boundUrl: String? = null
+
         override fun bind(position: Int) {
             val imageUrl = images[position]
+            boundUrl = imageUrl
             val image = imageView
             val context = image.context
 
@@ -64,6 +67,7 @@ class ImagePagerAdapter(private val images: List<String>)
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
+                            if (boundUrl != imageUrl) return
                             if (resource.width <= 4096 && resource.height <= 4096) {
                                 applyBitmap(image, resource)
                             } else {
