@@ -74,7 +74,7 @@ class StarRatingDialog private constructor(
     init {
         setContentView(R.layout.dialog_comment_review)
         tvTitle.text = "点评此文章"
-        findViewById<View>(R.id.iv_close).setOnClickListener(object : SafeClickListener() {
+        findViewById<View>(R.id.iv_close)!!.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick() {
                 CommonDialog(context).apply {
                     setPositiveText("退出编辑")
@@ -96,12 +96,12 @@ class StarRatingDialog private constructor(
             override fun onRepeatClick() {
             }
         })
-        rootView = findViewById(R.id.cl_rootview)
-        submitButton = findViewById(R.id.tv_submit)
-        etComment = findViewById(R.id.et_comment)
+        rootView = findViewById<View>(R.id.cl_rootview)!!
+        submitButton = findViewById<SimpleTextView>(R.id.tv_submit)!!
+        etComment = findViewById<EditText>(R.id.et_comment)!!
         val pointView = findViewById<LoadingPointView>(R.id.point_view)
-        star = findViewById(R.id.star)
-        tvStarTips = findViewById(R.id.tv_star_tips)
+        star = findViewById<Star>(R.id.star)!!
+        tvStarTips = findViewById<SimpleTextView>(R.id.tv_star_tips)!!
         ViewUtil.setWidth(rootView, -1)
         val height = ScreenUtils.getScreenHeight(context)
         // 可用高度：屏幕高度减去状态栏和标题栏
