@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.index
 class ConditionalTask : Runnable {
 
     override fun run() {
-        condition?.invoke()
+        if (condition?.invoke() == false) return
         callback?.invoke(1)
     }
     var condition: (() -> Boolean)? = null
