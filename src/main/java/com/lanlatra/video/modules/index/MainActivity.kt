@@ -152,6 +152,11 @@ class MainActivity : BaseActivity(), IndexHomeView, OnDownloadListener {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        NetworkMonitor.getInstance().removeStateListener(refreshListener)
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         pendingAd?.run {
