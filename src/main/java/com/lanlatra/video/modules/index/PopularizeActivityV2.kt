@@ -211,9 +211,9 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
         val randomScoreAwardBean = randomItems(awards, 1)[0]
         var nickname = randomScoreAwardBean.nickname
         if (nickname.length > 7) {
-            nickname = nickname.substring(0, 6)
+            nickname = nickname.substring(0, 7) + "..."
         }
-        val content = "${nickname}...邀请好友已获得${randomScoreAwardBean.score}积分"
+        val content = "${nickname}邀请好友已获得${randomScoreAwardBean.score}积分"
         runOnUiThread {
             awardNoticeSwitcher.setText(content)
         }
@@ -300,6 +300,8 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
     override fun onDestroy() {
         super.onDestroy()
         marqueeHandler.removeCallbacksAndMessages(null)
+        shareTask?.dispose()
+        shareTask = null
     }
 
     /**
