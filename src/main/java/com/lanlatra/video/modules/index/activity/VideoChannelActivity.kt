@@ -44,6 +44,11 @@ class VideoChannelActivity : BaseActivity(R.layout.activity_video_channel),
             recyclerView: RecyclerView,
             viewHolder: RecyclerView.ViewHolder
         ): Int {
+            val position = viewHolder.bindingAdapterPosition
+            if (position >= 0 && adapter.getItem(position).id == 1) {
+                // 这个位置不能移动
+                return makeMovementFlags(0, 0)
+            }
             val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
             return makeMovementFlags(dragFlags, 0)
         }
@@ -135,6 +140,8 @@ class VideoChannelActivity : BaseActivity(R.layout.activity_video_channel),
                 } else {
                     holder.itemView.clearAnimation()
                 }
+            } else {
+                holder.itemView.clearAnimation()
             }
 
             holder.getView<CommonTextView>(R.id.tv_channel_name).apply {
@@ -225,7 +232,7 @@ class VideoChannelActivity : BaseActivity(R.layout.activity_video_channel),
                 }
             }
             R.id.tv_reset -> {
-                val serverData = SpCacheUtils.getList<ClassType>(MMKV.defaultMMKV(), serverKey)!!
+                val serverData = SpCacheUtils.getList<ClassType>(MMKV.defaultMMKV(), serverKey) ?: return
                 SpCacheUtils.putList(MMKV.defaultMMKV(), channelKey, serverData.toMutableList(), ClassType::class.java)
                 adapter.clearItems()
                 adapter.setItems(serverData)
