@@ -120,7 +120,7 @@ class HomeRecommendAdapter(
     }
 
     override fun getDisplayItemCount(): Int {
-        return getHeaderCount() + getDataSize()
+        return getHeaderCount() + getDataSize() + 1
     }
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
