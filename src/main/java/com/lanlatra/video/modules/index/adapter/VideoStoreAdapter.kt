@@ -94,6 +94,7 @@ internal class VideoStoreAdapter : LoadMoreAdapter<SimpleVideo>() {
         }
         val tempView = adContainerView
         viewCache[position] = adContainerView!!
+        adHolders.remove(-1)?.let { adHolders[position] = it }
         adContainerView = null
         return tempView
     }
