@@ -24,6 +24,8 @@ class VideoStoreFilterAdapter(
 
     private var selectedItem: FilterChangeEvent? = null
 
+    private var notifiedItem: FilterChangeEvent? = null
+
     fun getSelectedValue(): String? {
         if (recyclerView.isGone) {
             return null
@@ -54,7 +56,11 @@ class VideoStoreFilterAdapter(
 
             selectedItem == filter -> {
                 holder.setSelected2(R.id.tv_filter, true)
-                selectedChangedListener(this@VideoStoreFilterAdapter, filter)
+                holder.setOnClickListener2(R.id.tv_filter, null)
+                if (notifiedItem != filter) {
+                    notifiedItem = filter
+                    selectedChangedListener(this@VideoStoreFilterAdapter, filter)
+                }
             }
 
             else -> {
@@ -64,6 +70,7 @@ class VideoStoreFilterAdapter(
                         return@setOnClickListener2
                     }
                     selectedItem = filter
+                    notifiedItem = filter
                     notifyDataSetChanged()
                     selectedChangedListener(this@VideoStoreFilterAdapter, filter)
                 }
