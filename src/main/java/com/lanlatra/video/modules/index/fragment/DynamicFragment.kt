@@ -126,13 +126,15 @@ class DynamicFragment : BaseStatusBarFragment(R.layout.fragment_dynamic), Dynami
             val arrow = guideView.findViewById<View>(R.id.iv_arrow)
             arrow.setMarginTop(getRootView().paddingTop + dpToPx(context, 50f));
 
-            activity!!.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            val backCallback = object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     isEnabled = false;
                     dismissGuide(decorView, guideView)
                 }
-            })
+            }
+            activity!!.onBackPressedDispatcher.addCallback(this, backCallback)
             guideView.setOnClickListener {
+                backCallback.isEnabled = false
                 dismissGuide(decorView, guideView)
             }
             decorView.addView(guideView)
