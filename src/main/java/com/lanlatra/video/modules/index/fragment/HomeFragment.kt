@@ -234,7 +234,9 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
     //显示推荐搜索
     override fun showSearchRecommends(searchRecommends: BasePageBean<SearchRecommend>) {
         this.searchRecommends = searchRecommends.list
-        updateSearchHint()
+        if (!this.searchRecommends.isNullOrEmpty()) {
+            updateSearchHint()
+        }
     }
 
     override fun showHomeData(data: IndexHomeData) {
@@ -282,7 +284,7 @@ class HomeFragment: BaseStatusBarFragment(R.layout.fragment_home), IndexHomeView
 
         presenter.onChannelSelected("index")
         LifecycleObservers.observe(this, ConfigBean::class.java, {
-            setHeaderMode(true)
+            setHeaderMode(viewPager.currentItem == 0)
         })
     }
 
