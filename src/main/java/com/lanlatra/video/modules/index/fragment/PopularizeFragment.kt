@@ -71,6 +71,8 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_popularize),
 
     private var shareDisposable: TaskHandle? = null
 
+    private var isExiting = false
+
     private val shareListener: ((SharePlatform) -> Unit) = {
         val context = this.context
         when (it.id) {
@@ -121,7 +123,9 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_popularize),
         // view.getChildAt(0).measuredHeight 是NestedScrollView 可以滚动的总高度
         val heightView = view.measuredHeight
         if ((dy * 1.0f) / ((view.getChildAt(0).measuredHeight) - heightView) > 0.8) {
-            if (bottomInviteLayout.visibility == View.GONE) {
+            if (bottomInviteLayout.visibility == View.GONE || isExiting) {
+                bottomInviteLayout.animation?.setAnimationListener(null)
+                isExiting = false
                 activity?.window?.navigationBarColor = context.getColorCompat(R.color.colorWhite)
                 bottomInviteLayout.visibility = View.VISIBLE
                 bottomInviteLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_enter_up))
@@ -134,10 +138,12 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_popularize),
                     override fun onAnimationRepeat(animation: Animation) {}
 
                     override fun onAnimationEnd(animation: Animation) {
+                        isExiting = false
                         activity?.window?.navigationBarColor = context.getColorCompat(R.color.colorPopularizeNavBar)
                         bottomInviteLayout.visibility = View.GONE
                     }
                 })
+                isExiting = true
                 bottomInviteLayout.startAnimation(animation)
             }
         }
@@ -221,6 +227,12 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_popularize),
     protected fun loadInitialData() {
         indexPresenter.onAttach()
         invitePresenter.loadInviteRule()
+    }
+
+    override fun onDestroyView() {
+        shareDisposable?.dispose()
+        shareDisposable = null
+        super.onDestroyView()
     }
 
 
