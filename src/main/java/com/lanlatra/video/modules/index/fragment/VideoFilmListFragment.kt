@@ -80,7 +80,7 @@ class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_chi
     }
 
     override fun showError(throwable: Throwable?, loadId: Any?) {
-        refreshNeeded = true
+        if (adapter.isItemsEmpty()) refreshNeeded = true
         refreshLayout.isRefreshing = false
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
@@ -133,7 +133,7 @@ class VideoFilmListFragment : BaseFragment(R.layout.fragment_video_film_list_chi
         } else {
             if (contentType == 1) {
                 val allData = adapter.getItems()
-                if (!allData.isNullOrEmpty() && allData.size <= 6) {
+                if (!items.isNullOrEmpty() && !allData.isNullOrEmpty() && allData.size <= 6) {
                     loadList()
                 }
             }
