@@ -120,7 +120,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
                     MMKV.defaultMMKV().encode("free_ad_second_timestamp", it.data.inviteTime)
                 }
             }) { t1, t2 ->
-            t1.data.setFreeAdTime(t2.data.inviteTime)
+            t2.data?.let { d -> t1.data?.setFreeAdTime(d.inviteTime) }
             t1
         }
     }
@@ -175,7 +175,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
         // A response prefetched by getClassTypesOf("index") is delivered once and then cleared, so
         // the next call always goes to fetchRecommendData.
         cachedRecommend?.also {
-            observer.onNext(it)
+            Observable.just(it).subscribe(observer)
             it.run {
                 cachedRecommend = null
             }
@@ -330,6 +330,7 @@ class IndexHomePresenter : BaseRetrofitModel<HomeApiService>(), IndexHomeApi {
                             h.onNext(
                                 it
                             )
+                            h.onComplete()
                         }
                     }
                 }.map {
