@@ -53,7 +53,7 @@ class BannerAdContainer @JvmOverloads constructor(
 
         val top = t - this.top + ((measuredHeight - height)) - scaleOffsetYHalf
         childView.layout(l - this.left + scaleOffsetXHalf, top,
-                l - this.left + width, top + height)
+                l - this.left + scaleOffsetXHalf + width, top + height)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
