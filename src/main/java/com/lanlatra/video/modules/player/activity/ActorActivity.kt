@@ -64,12 +64,15 @@ class ActorActivity : BaseActivity(R.layout.activity_actor), ActorView {
     private fun loadVideos() {
         model.loadActorVideos(actorInfo.id, page, 20) {
             val modeList = it.data
-            val moreInfo = ActorVideo()
-            modeList.add(0, moreInfo)
+            val noVideos = modeList.isNullOrEmpty()
+            if (page == 1) {
+                val moreInfo = ActorVideo()
+                modeList.add(0, moreInfo)
+            }
             adapter.addData(modeList)
             statusLayout.showContent()
             if (it.isLastPage) {
-                if (it.data.isNullOrEmpty() && adapter.getIntro().isEmpty()) {
+                if (noVideos && adapter.getIntro().isEmpty()) {
                     statusLayout.showEmpty()
                 } else {
                     adapter.loadMoreModule().loadMoreEnd()
