@@ -180,8 +180,10 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
         val id = intent?.getStringExtra("video_id") ?: return
         if (id != videoId) {
             saveHistory()
+            videoView?.release()
             setIntent(intent)
             videoId = id
+            videoFrom = intent?.getStringExtra("video_from")
             currentEpisode = 0
             refreshDetail(false)
         }
