@@ -117,6 +117,7 @@ class VideoDetailsCheck2Activity : BaseActivity(R.layout.activity_video_detail_c
             return
         }
         mVideoId = videoId
+        videoFrom = intent?.getStringExtra("video_from")
         setIntent(intent)
         notifyReady()
     }
