@@ -108,9 +108,9 @@ class VideoSubCommentListActivity : BaseActivity(), CommentView {
 
     private fun showReplyHint() {
         val user = mComment.user
-        etInput.hint = "回复 ${user.nickname}"
+        etInput.hint = "回复 ${replyUser?.nickname ?: user.nickname}"
         etInput.setCompoundDrawables(writeIcon, null, null, null)
-        tvSend.visibility = View.INVISIBLE
+        tvSend.visibility = if (etInput.text.isNullOrBlank()) View.INVISIBLE else View.VISIBLE
         cbLike.visibility = View.VISIBLE
     }
 
@@ -364,6 +364,7 @@ class VideoSubCommentListActivity : BaseActivity(), CommentView {
                 replyMode = false
                 replyToId = null
                 replyUser = null
+                showReplyHint()
                 clearReplyInput()
             }
         } else {
