@@ -307,7 +307,10 @@ class DanmakuLandEditDialog(
     private val backspaceRunnable = Runnable { repeatingDelete = true; repeatDeleteIfHeld() }
 
     private fun deleteCharBeforeCursor() {
-        textInput.text.delete(textInput.selectionStart, textInput.selectionEnd)
+        if (textInput.selectionStart != textInput.selectionEnd) {
+            textInput.text.delete(textInput.selectionStart, textInput.selectionEnd)
+            return
+        }
         val cursorPosition = textInput.selectionStart
         if (cursorPosition > 0) {
             val codePoint = Character.codePointBefore(textInput.text, cursorPosition)
@@ -384,8 +387,7 @@ class DanmakuLandEditDialog(
             val h = MeasureSpec.getSize(heightMeasureSpec)
             val lh = lastHeight
             lastHeight = h
-            maxHeight = max(h, maxHeight)
-            maxHeight -= ScreenUtils.getStatusBarHeight(context)
+            maxHeight = max(h - ScreenUtils.getStatusBarHeight(context), maxHeight)
             // 变小了，一般是显示软键盘
             if (h < (maxHeight - threshold)) {
                 // 这时距离maxHeight的差值就是软键盘高度
