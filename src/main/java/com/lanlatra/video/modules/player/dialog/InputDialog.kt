@@ -65,6 +65,7 @@ abstract class InputDialog : WindowDialog {
         super.onWindowFocusChanged(hasFocus)
         isWindowFocused = hasFocus
         if (hasFocus && pendingShow) {
+            pendingShow = false
             showKeyboard()
         }
     }
