@@ -198,6 +198,7 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
         actorLabel.isVisible = false
         actorRecycler.isVisible = false
         if (ConfigBean.getInstance().isDetailPageAdEnabled) {
+            adDisposable?.dispose()
             adDisposable = AdLoaderFactory.create(ConfigBean.getInstance().detailPageAdChannels)
                 .expressAd()
                 .load("detailPageAd", 1, context, adListener)
