@@ -117,6 +117,7 @@ class VideoShareCallback : ShareLauncher.ShareChannel {
         if (data !is VideoDetail) {
             return null
         }
+        bitmap = null
         val contentView = screenshotView?.get()
             ?: LayoutInflater.from(context).inflate(R.layout.layout_video_share_screenshot, activity.window?.decorView as? ViewGroup, false).also {
                 screenshotView = WeakReference(it)
@@ -130,6 +131,8 @@ class VideoShareCallback : ShareLauncher.ShareChannel {
         ).filter { !it.isNullOrBlank() }.joinToString(" | ")
         if (data.vodBlurb.trim().isEmpty()) {
             contentView.findViewById<SimpleTextView>(R.id.tv_label2).visibility = View.GONE
+        } else {
+            contentView.findViewById<SimpleTextView>(R.id.tv_label2).visibility = View.VISIBLE
         }
         contentView.findViewById<TextView>(R.id.tv_intro).text = data.vodBlurb
         val ivQRCode = contentView.findViewById<ImageView>(R.id.iv_qrcode)
