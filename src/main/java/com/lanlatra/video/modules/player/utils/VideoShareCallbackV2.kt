@@ -72,7 +72,9 @@ class VideoShareCallbackV2 : ShareDialog.PosterProvider {
             activity.window?.decorView as? ViewGroup, false
         ).also {
             posterView = WeakReference(it)
+        }
 
+        contentView.let {
             // 设置标题
             it.findViewById<TextView>(R.id.tv_title).text =
                 detail.coverUrl
