@@ -215,6 +215,7 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
 
     // 搜索结果
     fun performSearch() {
+        searchRunnable?.let { removeRunnable(it) }
         searchEditText.clearFocus()
         quickSearchRecyclerView.visibility = View.GONE
         val query = searchEditText.text.toString().trim()
@@ -301,6 +302,7 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
         if (id == R.id.et_search) {
             searchEditText.requestFocus()
         } else if (id == R.id.tv_cancel) {
+            searchRunnable?.let { removeRunnable(it) }
             // During a search, cancel wipes the search state and puts back the pre-search list.
             // Otherwise it only closes the quick-search UI and leaves the list untouched.
             if (searchActive) { //重置置空
