@@ -198,7 +198,10 @@ class ChatKeyBoard @JvmOverloads constructor(
     }
 
     private fun deleteBeforeCursor() {
-        inputField.text.delete(inputField.selectionStart, inputField.selectionEnd)
+        if (inputField.selectionStart != inputField.selectionEnd) {
+            inputField.text.delete(inputField.selectionStart, inputField.selectionEnd)
+            return
+        }
         val cursor = inputField.selectionStart
         if (cursor <= 0) return
         val codePoint = Character.codePointBefore(inputField.text, cursor)
