@@ -267,7 +267,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search), SearchView, NewVi
 
     override fun showRecommend(searchRecommendList: BasePageBean<SearchRecommend>) {
         this.recommendList = searchRecommendList.list
-        recommendAdapter.addItems(ListUtils.randomSubList(searchRecommendList.list, 6))
+        recommendAdapter.setItems(ListUtils.randomSubList(searchRecommendList.list, 6))
     }
 
     override fun showSearchWords(success: Boolean, quickSearchListBean: List<SearchBean>) {
@@ -494,7 +494,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search), SearchView, NewVi
             }
             quickSearchRunnable = runnable
         } else {
-            postRunnableAtFront(runnable)
+            removeRunnable(runnable)
         }
         postRunnableDelayed(runnable, 200)
     }
