@@ -171,7 +171,7 @@ class SearchFilmActivity : BaseActivity(R.layout.activity_search_film), SearchVi
 
     private fun search(save: Boolean) {
         val keyword =
-            searchEditText.text.toString().trim().ifEmpty { searchEditText.hint?.trim() }?.toString().orEmpty()
+            searchEditText.text.toString().trim()
         if (TextUtils.isEmpty(keyword)) {
             return
         }
@@ -221,7 +221,7 @@ class SearchFilmActivity : BaseActivity(R.layout.activity_search_film), SearchVi
             runnable = Runnable { doSearch() }
             searchRunnable = runnable
         } else {
-            postRunnableAtFront(runnable)
+            removeRunnable(runnable)
         }
         postRunnableDelayed(runnable, SEARCH_DELAY)
     }
