@@ -61,6 +61,7 @@ class CreateFilmListActivity : BaseActivity(R.layout.activity_create_film_list),
                 holder.setTag2(R.id.iv_delete_label, item)
                 holder.getView<ImageView>(R.id.iv_delete_label).setOnClickListener {
                     removeItem(item)
+                    updateSubmitState()
                 }
             } else { //添加
                 holder.setText2(R.id.tv_label, item)
