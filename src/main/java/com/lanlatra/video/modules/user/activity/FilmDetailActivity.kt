@@ -353,6 +353,12 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
 
     private var posterDisposable: TaskHandle? = null
 
+    override fun onDestroy() {
+        posterDisposable?.dispose()
+        posterDisposable = null
+        super.onDestroy()
+    }
+
     /**
      *  适用于折叠状态栏，随着滑动改变标题及左侧图标的着色
      */
