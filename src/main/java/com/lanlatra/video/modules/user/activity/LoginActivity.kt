@@ -123,7 +123,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, UserCenterView {
         loginButton.isEnabled = false
         phoneInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                sendCodeButton.isEnabled = s.isNullOrEmpty().not()
+                sendCodeButton.isEnabled = countDownTimer == null && s.isNullOrEmpty().not()
                 updateLoginButton()
             }
         })
