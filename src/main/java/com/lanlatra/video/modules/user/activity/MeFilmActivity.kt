@@ -52,6 +52,7 @@ class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, Vi
 
     override fun onLoadError(throwable: Throwable?, params: Any?) {
         refreshLayout.isRefreshing = false
+        refreshing = false
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
