@@ -78,7 +78,7 @@ class ModifyPhoneNumActivity : BaseActivity(R.layout.acitivity_modify_phone), Us
 
         getPhoneEditText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                getSendVcodeButton.isEnabled = !s.isNullOrEmpty()
+                getSendVcodeButton.isEnabled = countDownTimer == null && !s.isNullOrEmpty()
                 updateConfirmState()
             }
         })
@@ -128,6 +128,7 @@ class ModifyPhoneNumActivity : BaseActivity(R.layout.acitivity_modify_phone), Us
         if (success) {
             showToast("验证码发送成功")
             getSendVcodeButton.isEnabled = false
+            countDownTimer?.cancel()
             countDownTimer = object : CountDownTimer(60000, 1000) {
                 override fun onFinish() {
                     getSendVcodeButton.isEnabled = true
