@@ -172,7 +172,10 @@ class PersonalInforActivity : BaseActivity(R.layout.activity_setting), View.OnCl
                         completeText.isEnabled = true
                     }
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        //启用“完成更改"
+                        completeText.isEnabled = true
+                    }
                 })
                 .launch()
 
