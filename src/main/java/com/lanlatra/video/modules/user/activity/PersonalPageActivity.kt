@@ -54,6 +54,8 @@ import com.lanlatra.video.modules.user.widget.ExpandLayout
 import com.lanlatra.video.modules.user.widget.PersonalPageRootContainer
 import com.lanlatra.video.modules_user.R
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import app.view.lazy.binding.bindActivityView as id
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -517,7 +519,7 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
         if (count < 10000) {
             return count.toString()
         }
-        val formatString = DecimalFormat("#.0").format(count / 10000.0)
+        val formatString = DecimalFormat("#.0", DecimalFormatSymbols(Locale.US)).format(count / 10000.0)
         val temp = formatString.split("\\.".toRegex()).toTypedArray()
         if ("0" == temp[1]) {
             return "${temp[0]}w"
