@@ -113,6 +113,7 @@ class PersonalPagePictureActivity : BaseActivity(R.layout.activity_personal_page
                         }
 
                         override fun onError(e: Throwable) {
+                            ToastUtils.makeAndShowToast(context, "上传失败")
                         }
                     })
                     .launch()
