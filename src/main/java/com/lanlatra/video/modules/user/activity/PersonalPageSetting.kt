@@ -74,31 +74,31 @@ class PersonalPageSetting : BaseActivity(R.layout.activity_personal_page_setting
                         1
                     } else {
                         2
-                    }, likeSetting, collectSetting, filmSetting
+                    }, settingOf(likeSwitch), settingOf(collectSwitch), settingOf(filmSwitch)
                 )
             }
             R.id.sb_me_like -> {
                 presenter.updateFocus(
-                    interactionSetting, if (isChecked) {
+                    settingOf(interactionSwitch), if (isChecked) {
                         1
                     } else {
                         2
-                    }, collectSetting, filmSetting
+                    }, settingOf(collectSwitch), settingOf(filmSwitch)
                 )
             }
             R.id.sb_me_collect -> {
                 presenter.updateFocus(
-                    interactionSetting,
-                    likeSetting, if (isChecked) {
+                    settingOf(interactionSwitch),
+                    settingOf(likeSwitch), if (isChecked) {
                         1
                     } else {
                         2
-                    }, filmSetting
+                    }, settingOf(filmSwitch)
                 )
             }
             R.id.sb_me_film -> {
                 presenter.updateFocus(
-                    interactionSetting, likeSetting, collectSetting, if (isChecked) {
+                    settingOf(interactionSwitch), settingOf(likeSwitch), settingOf(collectSwitch), if (isChecked) {
                         1
                     } else {
                         2
@@ -107,6 +107,8 @@ class PersonalPageSetting : BaseActivity(R.layout.activity_personal_page_setting
             }
         }
     }
+
+    private fun settingOf(switch: SwitchButton): Int = if (switch.isChecked) 1 else 2
 
     /**
      *获取用户信息
