@@ -9,7 +9,7 @@ import java.util.Date
 object ConstellationUtil {
 
     private val names = arrayOf(
-        "摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "巨蟹座",
+        "摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座",
         "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"
     )
 
