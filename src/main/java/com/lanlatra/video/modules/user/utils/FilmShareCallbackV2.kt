@@ -76,7 +76,7 @@ class FilmShareCallbackV2 : ShareDialog.PosterProvider {
         val coverView = view.findViewById<ImageView>(R.id.iv_cover)
         GlideApp.with(activity)
             .load(UrlUtils.toAbsoluteUrl(bean.shareImgUrl))
-            .apply { RequestOptions().transform(CenterCrop(), RoundedCorners(activity.dpToPx(4f))) }
+            .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(activity.dpToPx(4f))))
             .placeholder(activity.getPlaceholderDrawable())
             .override(coverView.measuredWidth, coverView.measuredHeight)
             .into(PosterTarget(coverView, onReady, view))
@@ -143,7 +143,7 @@ class FilmShareCallbackV2 : ShareDialog.PosterProvider {
                 callback.invoke(screenshot(view))
             }
         }
-        return null
+        return task
     }
 
     private fun buildQrCodeBitmap(context: Context, bean: FilmBean): Bitmap? {
