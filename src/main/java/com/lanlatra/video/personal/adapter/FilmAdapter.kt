@@ -34,6 +34,9 @@ class FilmAdapter(private val fragment: PersonalFilmFragment) : LoadMoreAdapter<
             holder.setVisibility2(R.id.fl_film1, View.VISIBLE)
             holder.setVisibility2(R.id.fl_film2, View.GONE)
             holder.setVisibility2(R.id.fl_film3, View.GONE)
+            val emptyCoverView = holder.getView<ImageView>(R.id.iv_cover1)
+            emptyCoverView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+            emptyCoverView.setImageResource(R.drawable.ic_default_cover_empty)
         } else if (item.vodPics.size <= 1) {
             // 1张
             holder.setVisibility2(R.id.fl_film1, View.VISIBLE)
