@@ -2,6 +2,7 @@ package com.lanlatra.video.personal.adapter
 
 import android.app.Activity
 import android.view.View
+import android.widget.ImageView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.adapter.LoadMoreAdapter
@@ -49,6 +50,9 @@ class FilmAdapter2(activity: Activity) : LoadMoreAdapter<FilmBean>() {
             holder.loadImage(R.id.iv_cover1, item.vodPics[0]) {
                 dontAnimate().placeholder(context.placeholderDrawable())
             }
+        } else {
+            holder.itemView.findViewById<ImageView>(R.id.iv_cover1)
+                ?.setImageDrawable(holder.itemView.context.placeholderDrawable())
         }
         
         holder.setText2(R.id.tv_name, item.title)
