@@ -38,6 +38,8 @@ class FocusFansAdapter : LoadMoreAdapter<FocusFansListBean>() {
         tvFocus.isSelected = item.isFocus == 2
         if (User.getCurrent()!=null&&item.memberId == User.getCurrent()!!.getId()) {
             tvFocus.visibility=View.GONE
+        } else {
+            tvFocus.visibility=View.VISIBLE
         }
         holder.setTag2(R.id.tv_focus, item)
         tvFocus.setOnClickListener(clickListener)
