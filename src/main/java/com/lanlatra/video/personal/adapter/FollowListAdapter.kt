@@ -25,6 +25,7 @@ class FollowListAdapter : LoadMoreAdapter<LikeVideoBean>() {
                 field = value
                 if (!value) {
                     selectedIds.clear()
+                    selectedItems.clear()
                     changeListener?.invoke()
                 }
                 notifyDataSetChanged()
@@ -101,7 +102,7 @@ class FollowListAdapter : LoadMoreAdapter<LikeVideoBean>() {
 
     fun selectAll() {
         selectedIds.addAll(getItems().map { it.vodId })
-        selectedItems.addAll(getItems())
+        selectedItems.addAll(getItems().filter { item -> selectedItems.none { it.vodId == item.vodId } })
         changeListener?.invoke()
         notifyDataSetChanged()
     }
