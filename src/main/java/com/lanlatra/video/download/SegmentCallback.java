@@ -36,9 +36,7 @@ class SegmentCallback implements FlowableSubscriber<Response<ResponseBody>> {
     }
 
     private void writeStream(InputStream inputStream) {
-        if (downloader.buffer == null) {
-            downloader.buffer = new byte[10240];
-        }
+        byte[] buffer = new byte[10240];
         int num;
         FileOutputStream output = null;
         try {
@@ -47,8 +45,8 @@ class SegmentCallback implements FlowableSubscriber<Response<ResponseBody>> {
                 FileCacheFinder.INSTANCE.clearDefaults();
             }
             output = new FileOutputStream(target);
-            while ((num = inputStream.read(downloader.buffer)) > 0) {
-                output.write(downloader.buffer, 0, num);
+            while ((num = inputStream.read(buffer)) > 0) {
+                output.write(buffer, 0, num);
                 task.addBytes(num);
             }
             // Only continue if the download was not cancelled meanwhile
