@@ -46,7 +46,11 @@ data class DailyTaskDailyBean(
                     ).also { ObjectCache.getCache()[cacheKey] = it }
                 }
         dailyList
-            .mapIndexed { index, bean ->
+            .mapIndexed { index, cached ->
+                val bean = GsonProvider.gson.fromJson(
+                    GsonProvider.gson.toJson(cached),
+                    DailyTaskBeanInner::class.java
+                )
                 val typeBean = taskMap[bean.id]
                 bean.type = typeBean?.type ?: 0
                 bean.times = typeBean?.times ?: 0
