@@ -77,9 +77,11 @@ class LineSelectorDialog(context: Context, private val detail: VideoDetail) :
             val lineNameView: TextView = holder.getView(R.id.tv_line_name)
             lineNameView.text = item.displayName
 
+            val target = lineNameView.getTag(R.id.tv_line_name) as? LineIconTarget
+                ?: LineIconTarget(iconSize, lineNameView, ctx).also { lineNameView.setTag(R.id.tv_line_name, it) }
             GlideApp.with(lineNameView).load(UrlUtils.resolveUrl(item.icon))
                 .placeholder(R.mipmap.ic_launcher)
-                .centerCrop().into(LineIconTarget(iconSize, lineNameView, ctx))
+                .centerCrop().into(target)
 
             val background = lineNameView.background as CommonDrawable
             if (position == dialog.detail.currentLine) {
