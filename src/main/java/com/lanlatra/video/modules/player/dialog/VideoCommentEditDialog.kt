@@ -151,9 +151,12 @@ abstract class VideoCommentEditDialog(context: Context, themeResId: Int) :
         }
     }
 
-    // 删除选中内容及光标前的一个代码点（兼容 Emoji 代理对）
+    // 删除选中内容，无选中时删除光标前的一个代码点（兼容 Emoji 代理对）
     private fun deleteBeforeCursor() {
-        editText.text.delete(editText.selectionStart, editText.selectionEnd)
+        if (editText.selectionStart != editText.selectionEnd) {
+            editText.text.delete(editText.selectionStart, editText.selectionEnd)
+            return
+        }
         val selectionStart = editText.selectionStart
         if (selectionStart > 0) {
             val codePoint = Character.codePointBefore(editText.text, selectionStart)
