@@ -52,7 +52,7 @@ class RecommendCommentAdapter(
         val oldSize = getDisplayItemCount()
         getItems().addAll(all)
         needsLayout = true
-        notifyItemRangeInserted(oldSize - 1, getDisplayItemCount() - oldSize)
+        notifyItemRangeInserted((oldSize - 1).coerceAtLeast(0), getDisplayItemCount() - oldSize)
     }
 
     /**
