@@ -23,6 +23,7 @@ import com.lanlatra.basic.util.ImageLoadUtil
 import com.lanlatra.basic.util.ListUtils
 import com.lanlatra.basic.util.SimpleTextWatcher
 import com.lanlatra.basic.util.StorageUtil
+import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.basic.util.getStringRes
 import com.lanlatra.basic.widget.ClearableEditText
 import com.lanlatra.basic.widget.PressableTextView
@@ -193,7 +194,7 @@ class FeedbackFragment :
             }
 
             override fun onError(e: Throwable) {
-
+              ToastUtils.makeAndShowToast(context, "图片处理失败")
             }
           })
           .launch()
