@@ -106,6 +106,7 @@ class PersonalFilmFragment : BaseFragment(R.layout.fragment_personal_page_film),
 
     override fun showError(e: Throwable?, message: Any?) {
         swipeRefresh.isRefreshing = false
+        refreshing = false
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
