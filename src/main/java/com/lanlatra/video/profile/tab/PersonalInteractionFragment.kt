@@ -108,6 +108,7 @@ class PersonalInteractionFragment : BaseFragment(R.layout.fragment_personal_page
 
     override fun showError(e: Throwable?, message: Any?) {
         swipeRefresh.isRefreshing = false
+        refreshing = false
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
