@@ -84,6 +84,7 @@ class PersonalLikeFragment : BaseFragment(R.layout.fragment_personal_page_like),
 
     override fun showError(e: Throwable?, message: Any?) {
         swipeRefresh.isRefreshing = false
+        refreshing = false
         if (adapter.isItemsEmpty()) {
             statusLayout.showError()
         } else {
