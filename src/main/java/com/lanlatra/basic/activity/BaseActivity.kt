@@ -95,7 +95,7 @@ abstract class BaseActivity @JvmOverloads constructor(
     }
 
     override fun onLoadError(error: Throwable?, msg: Any?) {
-        statusLayout?.showError(msg)
+        statusLayout?.showError(msg) ?: stateHelper.hide()
         loading = false
     }
 
