@@ -97,6 +97,10 @@ class HomeTest {
         main.findViewById<ViewGroup>(R.id.bvb).getChildAt(0).performClick()
         val list = main.findViewById<RecyclerView>(R.id.rv_column_list)
         assertTrue(AppHarness.settle(10) { list.adapter != null && list.adapter!!.itemCount > 4 })
+        // the four seeded videos are all guessed cards; only the row after them loads more
+        val adapter = list.adapter!!
+        val guessed = { (0 until adapter.itemCount).count { adapter.getItemViewType(it) == R.layout.item2_index_home_guess_like_column_content } }
+        assertTrue(AppHarness.settle(10) { guessed() == 4 })
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         assertTrue(AppHarness.settle(5) { main.findViewById<View>(R.id.cb_coll) != null })
         main.findViewById<View>(R.id.cb_coll).performClick()

@@ -63,9 +63,14 @@ class SearchTest {
         assertTrue(AppHarness.settle(10) { shows(root, "已累计帮助2位观影者") })
         val box = search.findViewById<EditText>(R.id.et_search)
 
+        val searches = { AppHarness.server.requests().count { it == "GET index/search" } }
+        val typed = searches()
+        box.setText("Oc")
         box.setText("Ocean")
         assertTrue(AppHarness.settle(10) { shows(search.findViewById(R.id.quickSearchRv), "Ocean Deep") })
-        val searches = { AppHarness.server.requests().count { it == "GET index/search" } }
+        AppHarness.settle(1)
+        // one suggestion lookup once typing pauses, not one per keystroke
+        assertEquals(typed + 1, searches())
         val before = searches()
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(AppHarness.settle(10) { searches() > before })
@@ -84,6 +89,10 @@ class SearchTest {
         ARouter.getInstance().build("/search/search_Film").navigation(main)
         val search = awaitTop(SearchFilmActivity::class.java)
         val box = search.findViewById<EditText>(R.id.et_search)
+        // an empty box searches nothing (the hint is no keyword)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHarness.settle(1)
+        assertEquals("", box.text.toString())
         box.setText("Rainy")
         assertTrue(AppHarness.settle(10) { shows(search.findViewById(R.id.quickSearchRv), "Rainy day picks") })
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)

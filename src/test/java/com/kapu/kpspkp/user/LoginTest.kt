@@ -35,6 +35,10 @@ class LoginTest {
         login.findViewById<View>(R.id.tv_send_vcode).performClick()
         val code = { AppHarness.server.state().getAsJsonObject("smsCodes")?.get("13900000009|login") }
         assertTrue(AppHarness.settle(10) { code() != null })
+        // editing the number while the countdown runs does not offer another code
+        login.findViewById<EditText>(R.id.et_phone).setText("1390000000")
+        login.findViewById<EditText>(R.id.et_phone).setText("13900000009")
+        assertFalse(login.findViewById<View>(R.id.tv_send_vcode).isEnabled)
         login.findViewById<EditText>(R.id.et_vcode).setText(code()!!.asString)
         login.findViewById<View>(R.id.tv_login).performClick()
         AppHarness.settle(1)

@@ -2,7 +2,10 @@ package com.kapu.kpspkp.user
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.google.gson.JsonObject
 import com.kapu.kpspkp.AppHarness
 import com.kapu.kpspkp.R
@@ -70,6 +73,22 @@ class ProfileTest {
         assertTrue(AppHarness.settle(10) { me().get("nickname").asString == "Lana" })
         assertEquals(1, me().get("areaId").asInt)
         assertEquals("1995-05-20", me().get("birthday").asString)
+    }
+
+    @Test
+    fun aPickedBirthdayShowsItsSign() {
+        page(1)
+        AppHarness.current().findViewById<View>(R.id.tv_edit_or_focus).performClick()
+        assertTrue(waitFor("PersonalInforActivity"))
+        val edit = AppHarness.current()
+        for ((day, sign) in listOf(DateEntity.target(1995, 6, 10) to "双子座", DateEntity.target(1995, 12, 25) to "摩羯座")) {
+            edit.findViewById<View>(R.id.tv_birthday).performClick()
+            val picker = AppHarness.latestDialog() as DatePicker
+            picker.wheelLayout.setDefaultValue(day)
+            AppHarness.findText(picker.window!!.decorView, edit.getString(android.R.string.ok))!!.performClick()
+            AppHarness.settle(1)
+            assertEquals(sign, edit.findViewById<TextView>(R.id.tv_constellation).text.toString())
+        }
     }
 
     @Test
