@@ -312,14 +312,8 @@ public class DownloadManager2 implements BaseDownloader.OnTaskChangedListener
     updateTaskStore(task, false);
     if (state instanceof DownloadState.CompletedState) {
       synchronized (this) {
-        if ((scheduleTasks()) == 0 && wakeLock != null) {
-          try {
-            wakeLock.release();
-          } catch (Throwable e) {
-            e.printStackTrace();
-          } finally {
-            wakeLock = null;
-          }
+        if ((scheduleTasks()) == 0) {
+          releaseWakeLockIfIdle();
         }
       }
       final TaskStateListener listener = this.stateListener;
