@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 
 /** Personal pages (follow another member, edit one's own profile) and the two-step phone change. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,12 +61,17 @@ class ProfileTest {
         assertTrue(AppHarness.settle(10) { me().get("showMemberFilm").asInt == 2 })
     }
 
-    @Test
-    fun editingOwnProfileSavesTheNicknameAndKeepsAreaAndBirthday() {
+    /** Opens the edit-profile screen from one's own page. */
+    private fun editOwnProfile(): android.app.Activity {
         page(1)
         AppHarness.current().findViewById<View>(R.id.tv_edit_or_focus).performClick()
         assertTrue(waitFor("PersonalInforActivity"))
-        val edit = AppHarness.current()
+        return AppHarness.current()
+    }
+
+    @Test
+    fun editingOwnProfileSavesTheNicknameAndKeepsAreaAndBirthday() {
+        val edit = editOwnProfile()
         val name = edit.findViewById<EditText>(R.id.tv_user_name)
         assertTrue(AppHarness.settle(10) { name.text.toString() == "Lan" })
         name.setText("Lana")
@@ -77,10 +83,7 @@ class ProfileTest {
 
     @Test
     fun aPickedBirthdayShowsItsSign() {
-        page(1)
-        AppHarness.current().findViewById<View>(R.id.tv_edit_or_focus).performClick()
-        assertTrue(waitFor("PersonalInforActivity"))
-        val edit = AppHarness.current()
+        val edit = editOwnProfile()
         for ((day, sign) in listOf(DateEntity.target(1995, 6, 10) to "双子座", DateEntity.target(1995, 12, 25) to "摩羯座")) {
             edit.findViewById<View>(R.id.tv_birthday).performClick()
             val picker = AppHarness.latestDialog() as DatePicker
@@ -111,5 +114,7 @@ class ProfileTest {
         step2.findViewById<EditText>(R.id.et_vcode).setText(codes.get("13900000002|changeMobile").asString)
         step2.findViewById<View>(R.id.tv_confirm).performClick()
         assertTrue(AppHarness.settle(10) { me().get("mobile").asString == "13900000002" })
+        // the app gets the answer too (it would otherwise arrive during the next test)
+        assertTrue(AppHarness.settle(10) { ShadowToast.getTextOfLatestToast() == "修改手机号码成功" })
     }
 }
