@@ -1,6 +1,7 @@
 package com.lanlatra.video.personal.adapter
 
 import android.view.View
+import android.widget.ImageView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.BaseListAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
@@ -22,10 +23,15 @@ class HonorMedalListAdapter : BaseListAdapter<MedalListBean>() {
                 holder.setImageResource2(R.id.iv_medal, R.drawable.ic_future_medal)
                 holder.setText2(R.id.tv_medal_name, null)
                 holder.setText2(R.id.tv_medal_count, null)
+                holder.itemView.setOnClickListener(null)
             }
             else -> {
                 val medals = item.medals
                 if (medals.isNullOrEmpty()) {
+                    holder.itemView.findViewById<ImageView>(R.id.iv_medal).setImageDrawable(null)
+                    holder.setText2(R.id.tv_medal_name, item.name)
+                    holder.setText2(R.id.tv_medal_count, null)
+                    holder.itemView.setOnClickListener(null)
                     return
                 }
                 holder.setText2(R.id.tv_medal_name, item.name)
