@@ -26,7 +26,7 @@ class DailyTaskPresenter(context: Context) : BaseMvpPresenter<DailyTaskRemoteApi
     }
 
     override fun loadSignInResult(res: (BaseStatusBean?) -> Unit) {
-        model.doSignIn(createObserver(onSuccess = { res(it.data) }, onError = { }))
+        model.doSignIn(createObserver(onSuccess = { res(it.data) }, onError = { context.showToast(getErrorMessage(it).orEmpty()) }))
     }
 
     override fun loadInitialData() {
@@ -74,13 +74,13 @@ class DailyTaskPresenter(context: Context) : BaseMvpPresenter<DailyTaskRemoteApi
     override fun loadTaskResult(id: Int, res: (BaseStatusBean?) -> Unit) {
         model.claimTaskReward(id, createObserver(onSuccess = {
             res(it.data)
-        }, onError = { }))
+        }, onError = { context.showToast(getErrorMessage(it).orEmpty()) }))
     }
 
     override fun submitCode(id: Int, type: String, extra: String, res: (BaseStatusBean?) -> Unit) {
         model.redeemCode(id, type, extra, createObserver(onSuccess = {
             res(it.data)
-        }, onError = { }))
+        }, onError = { context.showToast(getErrorMessage(it).orEmpty()) }))
     }
 
     override fun loadFreeAdTime(res: (FreeAdTime?) -> Unit) {
