@@ -33,7 +33,9 @@ class SearchPresenterImpl(context: Context) : BaseMvpPresenter<VideoSearchModel,
         type: Int
     ) {
         model.getNewVideosByType(types, type, createObserver(onNext = { view.showNewVideos(it.data) },
-            onError = {}))
+            onError = {
+                view.showError(it)
+            }))
     }
 
     override fun showError() {
