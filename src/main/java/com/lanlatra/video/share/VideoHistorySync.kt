@@ -24,6 +24,7 @@ class VideoHistorySync : ToggleListener {
 
     override fun onToggle(showOrNot: Boolean) {
         if (showOrNot) {
+            page = 1
             loadedIds.clear()
         }
         api.getVideoHistory(page, pageSize).subscribe(createObserver(onNext = {
