@@ -45,7 +45,7 @@ class ScoreMallConsumeDialog(context: Context) : BaseDialog(context) {
 
     fun setContentText(consumeText: CharSequence?) {
         // Converting to String drops any styling spans the argument carried.
-        contentView.text = consumeText.toString()
+        contentView.text = consumeText?.toString()
     }
 
     fun setConsumeClickListener(onClickListener: View.OnClickListener): ScoreMallConsumeDialog {
