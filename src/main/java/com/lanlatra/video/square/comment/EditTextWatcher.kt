@@ -22,7 +22,7 @@ class EditTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         bean.content = s.toString()
         if (!TextUtils.isEmpty(s.toString())) {
-            text.setSelection(s.toString().length)
+            if (!text.isFocused) text.setSelection(s.toString().length)
         } else {
             // An emptied field other than the first one is removed
             if (position != 0) {
