@@ -29,6 +29,7 @@ class RecommendEditAdapter : BaseListAdapter<SquareRecommendEditBean>() {
         if (!item.content.isNullOrEmpty()) {
             editText.setText(item.content)
         } else {
+            editText.setText("")
             editText.hint = item.hint
         }
 
