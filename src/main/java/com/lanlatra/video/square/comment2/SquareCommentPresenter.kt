@@ -101,7 +101,7 @@ class SquareCommentPresenter : BaseRetrofitModel<RecommendApiService>(), SquareC
             if (bean != null) {
                 val list = bean.list
                 // the first page is shuffled
-                if (i == 1) {
+                if (i2 == 1) {
                     list.shuffle()
                 }
                 // drop videos whose id is stored under this user's key
