@@ -49,7 +49,7 @@ abstract class AbstractEditTextDialog(context: Context) : BaseDialog(context) {
         // 窗口尚未获得焦点时，等获得焦点后再处理键盘
         editText.post {
             if (windowFocused) {
-                hideKeyboard()
+                showKeyboard()
             } else {
                 pendingShow = true
             }
@@ -73,7 +73,7 @@ abstract class AbstractEditTextDialog(context: Context) : BaseDialog(context) {
         super.onWindowFocusChanged(hasFocus)
         windowFocused = hasFocus
         if (hasFocus && pendingShow) {
-            hideKeyboard()
+            showKeyboard()
         }
     }
 }
