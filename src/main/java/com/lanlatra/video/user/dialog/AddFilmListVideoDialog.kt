@@ -346,12 +346,12 @@ class AddFilmListVideoDialog(
     }
 
     /**
-     * Moves the lifecycle to started and resumed before the window is shown.
+     * Moves the lifecycle to started and resumed once the window is shown.
      */
     override fun show() {
+        super.show()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-        super.show()
     }
 
     /**
@@ -363,7 +363,11 @@ class AddFilmListVideoDialog(
     }
 
     private fun onRetryClick(view: View) {
-        loadFollowList()
+        if (searching) {
+            lastKeyword?.let { requestSearch(it) }
+        } else {
+            loadFollowList()
+        }
     }
 
 
