@@ -2,7 +2,7 @@
  * Shows a single text field for editing the given text, with a live length counter and a confirm
  * button that hands the trimmed text to onTextSubmitted. The first init block sets the layout so
  * the view fields below can find their views. The second init block then fills the field, wires
- * the buttons and attaches the counter watcher. Both buttons call showKeyboard from the base class
+ * the buttons and attaches the counter watcher. Both buttons call hideKeyboard from the base class
  * before dismissing.
  */
 package com.lanlatra.video.user.dialog
@@ -94,12 +94,12 @@ class InputTextDialog(
         val content = editText.text.toString().trim()
         text = content
         onTextSubmitted?.invoke(content)
-        showKeyboard()
+        hideKeyboard()
         dismiss()
     }
 
     private fun onCancelClick(view: View) {
-        showKeyboard()
+        hideKeyboard()
         dismiss()
     }
 }
