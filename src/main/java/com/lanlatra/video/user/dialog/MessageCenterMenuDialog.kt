@@ -62,7 +62,7 @@ class MessageCenterMenuDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val attrs = window!!.attributes
-        attrs.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
+        attrs.flags = attrs.flags or WindowManager.LayoutParams.FLAG_FULLSCREEN
     }
 
 
