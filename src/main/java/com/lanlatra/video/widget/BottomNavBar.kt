@@ -107,7 +107,7 @@ class BottomNavBar(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
             titleView.text = item.text
             titleView.setTextColor(owner!!.titleColors)
             titleView.isSelected = selected
-            if (isSelected) {
+            if (selected) {
                 iconView.setImageDrawable(item.pressIcon)
             } else {
                 iconView.setImageDrawable(item.icon)
@@ -172,7 +172,7 @@ class BottomNavBar(context: Context?, attrs: AttributeSet?) : LinearLayout(conte
                 return
             }
             showBadge = true
-            redDotView.visibility = View.GONE
+            redDotView.visibility = View.VISIBLE
             redDotView.scaleX = 0f
             redDotView.scaleY = 0f
             redDotView.animate().scaleX(1f).scaleY(1f).setListener(object : AnimatorListenerAdapter() {
