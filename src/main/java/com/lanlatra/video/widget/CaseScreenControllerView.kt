@@ -533,10 +533,11 @@ class CaseScreenControllerView(
                 tvTotalTime.text = totalTime
                 val curTimeSec = VMDate.fromTimeString(currentTime)
                 val totalTimeSec = VMDate.fromTimeString(totalTime)
+                val durationChanged = mDuration != totalTimeSec * 1000L
                 mDuration = totalTimeSec * 1000L
                 val progress = curTimeSec.toDouble() / totalTimeSec * seekBar.max
                 val curTimeMil = curTimeSec * 1000L
-                if (Math.abs(curTimeMil - mCurrentPosition) >= 1000L || mDuration != totalTimeSec * 1000L) {
+                if (Math.abs(curTimeMil - mCurrentPosition) >= 1000L || durationChanged) {
                     mCurrentPosition = curTimeMil
                     seekBar.tag = progress
 
@@ -628,10 +629,12 @@ class CaseScreenControllerView(
         gestureVideoController.setCanChangeBrightness(savedBrightness)
         gestureVideoController.setControlWrapper(mControlWrapper)
         gestureVideoController.removeView(this@CaseScreenControllerView)
-        callbacks.forEach {
-            it.cancel()
+        synchronized(callbacks) {
+            callbacks.forEach {
+                it.cancel()
+            }
+            callbacks.clear()
         }
-        callbacks.clear()
         bottomVideoControllerView.removePositionListener(onPlayerChangeListener)
     }
 
@@ -653,6 +656,7 @@ class CaseScreenControllerView(
 
     private inner class CallbackWrapper(private val successAction: () -> Unit, private val errorAction: ((Int, String?) -> Unit)?) :
             ControlCallback {
+        @Volatile
         private var cancelled: Boolean = false
         override fun onSuccess() {
             if (!cancelled) {
