@@ -120,7 +120,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
             mLastLookVideo?.lookProgress = videoView.currentPosition.toLong()
             field = value
             lastDetailId = detail().getPlayProgress()
-            if (value >= (detail().getLines().safeGet(0)?.getEpisodeCount() ?: -1)) {
+            if (value >= (detail().getLines().safeGet(0)?.getEpisodeCount()?.minus(1) ?: -1)) {
                 nextButton.visibility = View.GONE
             } else {
                 nextButton.visibility = View.VISIBLE
@@ -324,7 +324,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
         val targetIndex = episodes.indexOfFirst { it.getLineIndex() == detail.getLineIndex() }
         // 取下一项，找不到或没有下一项时取第一项
         val nextEpisodeN = if (targetIndex >= 0 && episodes.safeGet(targetIndex + 1) != null) {
-            targetIndex + 1
+            episodes.safeGet(targetIndex + 1)?.getLineIndex() ?: 0
         } else {
             episodes.safeGet(0)?.getLineIndex() ?: 0
         }
@@ -475,7 +475,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
     override fun onLockStateChanged(isLocked: Boolean) {
         super.onLockStateChanged(isLocked)
         (ActivityUtils.getActivity(context) as VideoDetailActivity)
-            .setStateFlag("video_locked", !isLocked)
+            .setStateFlag("video_locked", isLocked)
     }
 
     override fun onPlayStateChanged(playState: Int) {
