@@ -64,6 +64,7 @@ class PlayTimeUploadHelper : IControlComponent {
     private fun startTiming() {
         if (!User.isLogin()) {
             MMKV.defaultMMKV().encode("video_accumulation_play_time", 0)
+            totalPlayTime = 0L
             return
         }
 
