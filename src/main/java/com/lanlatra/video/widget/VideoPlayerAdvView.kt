@@ -356,7 +356,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
         }
 
         fun clearPendingMessages() {
-            videoView.handler?.removeCallbacksAndMessages(null)
+            cancelPendingShow()
         }
 
         fun isAdViewAttached(): Boolean {
