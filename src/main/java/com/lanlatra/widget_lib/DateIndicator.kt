@@ -240,12 +240,10 @@ class DateIndicator(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             selected = dayIndex
         }
 
-        if (calendar.firstDayOfWeek == Calendar.SUNDAY) {
-            // 周日
-            weekdayOffset--
-            if (weekdayOffset == 0) {
-                weekdayOffset = 7
-            }
+        // 周日
+        weekdayOffset--
+        if (weekdayOffset == 0) {
+            weekdayOffset = 7
         }
     }
 
@@ -473,7 +471,7 @@ class DateIndicator(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      */
     @SuppressLint("NotifyDataSetChanged")
     fun setYearMonth(year: Int, month: Int) {
-        if (this.month == month) {
+        if (this.year == year && this.month == month) {
             return
         }
         if (year == currentYear && month == currentMonth) {
@@ -541,6 +539,7 @@ class DateIndicator(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         bundle as SavedState
         if (bundle.time != -1L) {
             date.time = bundle.time
+            calendar.time = date
             updateCalendar(true)
             year = bundle.year
             month = bundle.month
