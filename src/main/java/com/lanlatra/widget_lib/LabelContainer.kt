@@ -27,10 +27,12 @@ class LabelContainer(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     override fun generateLayoutParams(p: ViewGroup.LayoutParams) = when (p) {
         is LabelLayoutParams -> p
-        is MarginLayoutParams -> LabelLayoutParams(p)
         is LinearLayout.LayoutParams -> LabelLayoutParams(p)
+        is MarginLayoutParams -> LabelLayoutParams(p)
         else -> LabelLayoutParams(p)
     }
+
+    override fun checkLayoutParams(p: ViewGroup.LayoutParams?) = p is LabelLayoutParams
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         updateChildVisibility()
@@ -43,10 +45,11 @@ class LabelContainer(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 total = 0
                 for (i in 0 until childCount - 1) {
                     val vRemove = getChildAt(childCount - i - 1)
+                    if (vRemove.visibility == GONE) continue
                     val lp = vRemove.layoutParams.proxiedLp
                     total += vRemove.measuredWidth + lp.leftMargin + lp.rightMargin
                     vRemove.visibility = GONE
-                    if (measuredWidth - total < widthNeed) {
+                    if (measuredWidth - total <= widthNeed) {
                         break
                     }
                 }
@@ -61,10 +64,11 @@ class LabelContainer(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 total = 0
                 for (i in 0 until childCount - 1) {
                     val vRemove = getChildAt(childCount - i - 1)
+                    if (vRemove.visibility == GONE) continue
                     val lp = vRemove.layoutParams.proxiedLp
                     total += vRemove.measuredHeight + lp.topMargin + lp.bottomMargin
                     vRemove.visibility = GONE
-                    if (measuredHeight - total < heightNeed) {
+                    if (measuredHeight - total <= heightNeed) {
                         break
                     }
                 }
