@@ -26,7 +26,7 @@ class RedDotView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 
                 }
                 text = when {
                     value <= 0 -> null
-                    value < 99 -> "$value"
+                    value <= 99 -> "$value"
                     else -> "99+"
                 }
                 invalidate()
