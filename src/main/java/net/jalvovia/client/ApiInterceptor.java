@@ -156,8 +156,8 @@ public class ApiInterceptor implements Interceptor {
                                 while ((value = arguments.get(offset + i)) == null) {
                                     offset++;
                                 }
-                                if (HttpClients.isArrayParam(annotations[i])) {
-                                    value = HttpClients.parseArgument(annotations[i], URLDecoder.decode(formBody.encodedValue(i), "utf-8"));
+                                if (HttpClients.isArrayParam(annotations[offset + i])) {
+                                    value = HttpClients.parseArgument(annotations[offset + i], URLDecoder.decode(formBody.encodedValue(i), "utf-8"));
                                 } else if (value instanceof ValueSource) {
                                     value = ((ValueSource) value).getValue();
                                 }
