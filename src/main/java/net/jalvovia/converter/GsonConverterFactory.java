@@ -88,7 +88,7 @@ public final class GsonConverterFactory extends Converter.Factory {
                     byte[] bytes = out.toByteArray();
                     return "data:image/png;base64," + Base64.encodeToString(bytes, 0, bytes.length, Base64.DEFAULT);
                 } catch (Throwable e) {
-                    // ignored
+                    throw new IOException("Unable to encode image file: " + value, e);
                 }
             } else if (value instanceof FileList) {
                 FileList fileList = (FileList) value;
