@@ -34,7 +34,7 @@ internal fun enterFullScreen(detail: android.app.Activity) {
     AppHarness.rotate("+land")
 }
 
-/** Episodes of a series (video 2, 12 episodes): the grid, the next episode on completion, the sort order; the line picked in the player; the speed dialog. */
+/** Episodes of a series (video 2, 12 episodes): the grid, the next episode on completion, the sort order, no next button on the last; the line picked in the player; the speed dialog. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -63,6 +63,18 @@ class EpisodesTest {
         tap(sort)
         assertEquals("正序", sort.text)
         assertEquals("第12集", first()?.text)
+    }
+
+    @Test
+    fun theLastEpisodeShowsNoNextButton() {
+        val detail = openVideo("2")
+        tap(detail.findViewById(R.id.tv_anthology_count))
+        assertTrue(AppHarness.settle(5) { detail.findViewById<View>(R.id.rv_set_grid)?.isShown == true })
+        tap(detail.findViewById(R.id.tv_sort))
+        assertTrue(AppHarness.settle(5) { AppHarness.findText(detail.findViewById(R.id.rv_set_grid), "第12集") != null })
+        tap(AppHarness.findText(detail.findViewById(R.id.rv_set_grid), "第12集"))
+        assertTrue(AppHarness.settle(10) { "GET media/2/12.m3u8" in AppHarness.server.requests() })
+        assertEquals(View.GONE, find(detail.window.decorView, HorizontalBottomController::class.java)!!.findViewById<View>(R.id.iv_next).visibility)
     }
 
     @Test
