@@ -56,23 +56,23 @@ class MessageDanmuAdapter : LoadMoreAdapter<MessageCenterBean>() {
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: MessageCenterBean) {
         holder.apply {
-            loadImage(R.id.iv_avatar, item.a()) {
+            loadImage(R.id.iv_avatar, item.avatar) {
                 dontAnimate()
                     .placeholder(context.placeholderDrawable())
             }
-            loadImage(R.id.iv_video_img, item.l()) {
+            loadImage(R.id.iv_video_img, item.vodPic) {
                 dontAnimate()
                     .placeholder(context.placeholderDrawable())
             }
-            setText2(R.id.tv_nickname, item.k())
-            setText2(R.id.tv_handle_content, item.g())
-            setText2(R.id.tv_comment, item.b())
+            setText2(R.id.tv_nickname, item.nickname)
+            setText2(R.id.tv_handle_content, item.handleContent)
+            setText2(R.id.tv_comment, item.commentContent)
             // d() is scaled by 1000 before formatting, so 90 becomes 90000.
-            setText2(R.id.tv_last_update, DateUtils.formatRelativeTime(item.d() * 1000))
+            setText2(R.id.tv_last_update, DateUtils.formatRelativeTime(item.createdAt * 1000))
             setVisibility2(R.id.iv_checkor, if (isEditMode) View.VISIBLE else View.GONE)
             // Selection is recomputed from selectedIds on every bind, so a recycled view never
             // keeps another row's checked state.
-            itemView.isSelected = selectedIds.anyMatch { it == item.i() }
+            itemView.isSelected = selectedIds.anyMatch { it == item.id }
         }
         // itemClickListener casts the clicked view's tag to MessageCenterBean, so the bean is
         // attached here for it.
@@ -83,8 +83,8 @@ class MessageDanmuAdapter : LoadMoreAdapter<MessageCenterBean>() {
             if (!ConfigBean.getInstance().isNotice) {
                 ARouter.getInstance()
                     .build("/user/personal_page")
-                    .withInt("user_id", item.f())
-                    .withInt("comment_id", item.c())
+                    .withInt("user_id", item.fromMemberId)
+                    .withInt("comment_id", item.commentId)
                     .navigation(context)
             }
         }
@@ -97,17 +97,17 @@ class MessageDanmuAdapter : LoadMoreAdapter<MessageCenterBean>() {
             // already selected row removes its i().
             it.isSelected = !it.isSelected
             if (it.isSelected) {
-                selectedIds.add(bean.i())
+                selectedIds.add(bean.id)
             } else {
-                selectedIds.remove(bean.i())
+                selectedIds.remove(bean.id)
             }
             selectionChangedListener?.invoke()
         } else {
             // An h() of 4 opens tab 0; any other value, say 2, opens tab 1.
-            val tabIndex = if (bean.h() == 4) 0 else 1
+            val tabIndex = if (bean.handleType == 4) 0 else 1
             ARouter.getInstance()
                 .build("/player/detail")
-                .withString("video_id", bean.e())
+                .withString("video_id", bean.extra)
                 .withInt("video_detail_tab_index", tabIndex)
                 .navigation(context)
         }
@@ -123,7 +123,7 @@ class MessageDanmuAdapter : LoadMoreAdapter<MessageCenterBean>() {
     fun removeMessagesByIds(ids: List<Int>) {
         // Each id removes only the first item whose i() matches it; ids with no match are skipped.
         ids.forEach { id ->
-            val item = getItems().find { it.i() == id }
+            val item = getItems().find { it.id == id }
             item?.let { removeItem(it) }
         }
     }
@@ -131,7 +131,7 @@ class MessageDanmuAdapter : LoadMoreAdapter<MessageCenterBean>() {
     fun selectAll() {
         // Adds the i() of every loaded item to whatever is already selected; the set drops
         // duplicates.
-        selectedIds.addAll(getItems().map { it.i() })
+        selectedIds.addAll(getItems().map { it.id })
         selectionChangedListener?.invoke()
         notifyDataSetChanged()
     }

@@ -26,7 +26,7 @@ class MessageFansAdapter : LoadMoreAdapter<MessageCenterBean>() {
      * all rows still rebind.
      */
     fun updateFollowState(messageId: Int, followState: Int) {
-        getItems().find { it.i() == messageId }?.m(followState)
+        getItems().find { it.id == messageId }?.isFocus = followState
         notifyDataSetChanged()
     }
 
@@ -36,23 +36,23 @@ class MessageFansAdapter : LoadMoreAdapter<MessageCenterBean>() {
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: MessageCenterBean) {
         holder.apply {
-            loadImage(R.id.iv_avatar, item.a()) {
+            loadImage(R.id.iv_avatar, item.avatar) {
                 dontAnimate()
                     .placeholder(context.placeholderDrawable())
             }
-            setText2(R.id.tv_nickname, item.k())
-            setText2(R.id.tv_handle_content, item.g())
-            setText2(R.id.tv_last_update, DateUtils.formatRelativeTime(item.d() * 1000))
+            setText2(R.id.tv_nickname, item.nickname)
+            setText2(R.id.tv_handle_content, item.handleContent)
+            setText2(R.id.tv_last_update, DateUtils.formatRelativeTime(item.createdAt * 1000))
 
             val focus = getView<LoadableButton>(R.id.tv_focus)
             // A j() of 2 gives the label 关注 with the button selected; every other value gives 互相关注
             // with the button unselected.
-            if (item.j() == 2) {
+            if (item.isFocus == 2) {
                 focus.text = "关注"
             } else {
                 focus.text = "互相关注"
             }
-            focus.isSelected = item.j() == 2
+            focus.isSelected = item.isFocus == 2
             focus.setOnClickListener(onFollowClickListener)
             // onFollowClickListener reads the bean back from the button's tag.
             holder.setTag2(R.id.tv_focus, item)
@@ -62,8 +62,8 @@ class MessageFansAdapter : LoadMoreAdapter<MessageCenterBean>() {
             if (!ConfigBean.getInstance().isNotice) {
                 ARouter.getInstance()
                     .build("/user/personal_page")
-                    .withInt("user_id", item.f())
-                    .withInt("comment_id", item.c())
+                    .withInt("user_id", item.fromMemberId)
+                    .withInt("comment_id", item.commentId)
                     .navigation(context)
             }
         }
@@ -73,12 +73,12 @@ class MessageFansAdapter : LoadMoreAdapter<MessageCenterBean>() {
         val bean = it.tag as MessageCenterBean
         // Only j() values 2 and 1 reach the callback, asking for status 1 and 2 respectively. A
         // row with any other value shows 互相关注, yet tapping its button does nothing.
-        if (bean.j() == 2) {
+        if (bean.isFocus == 2) {
             // 未关注 -> 点击关注 followStatus=1
-            followActionListener?.invoke(bean.i(), bean.f(), 1)
-        } else if (bean.j() == 1) {
+            followActionListener?.invoke(bean.id, bean.fromMemberId, 1)
+        } else if (bean.isFocus == 1) {
             // 已关注 -> 点击取消关注 followStatus=2
-            followActionListener?.invoke(bean.i(), bean.f(), 2)
+            followActionListener?.invoke(bean.id, bean.fromMemberId, 2)
         }
     }
 }

@@ -26,55 +26,55 @@ public class MessageCenterBean {
     private int id;
     private int isFocus;
 
-    public String a() {
+    public String getAvatar() {
         return avatar;
     }
 
-    public String b() {
+    public String getCommentContent() {
         return commentContent;
     }
 
-    public int c() {
+    public int getCommentId() {
         return commentId;
     }
 
-    public long d() {
+    public long getCreatedAt() {
         return createdAt;
     }
 
-    public String e() {
+    public String getExtra() {
         return extra;
     }
 
-    public int f() {
+    public int getFromMemberId() {
         return fromMemberId;
     }
 
-    public String g() {
+    public String getHandleContent() {
         return handleContent;
     }
 
-    public int h() {
+    public int getHandleType() {
         return handleType;
     }
 
-    public int i() {
+    public int getId() {
         return id;
     }
 
-    public int j() {
+    public int getIsFocus() {
         return isFocus;
     }
 
-    public String k() {
+    public String getNickname() {
         return nickname;
     }
 
-    public String l() {
+    public String getVodPic() {
         return vodPic;
     }
 
-    public void m(int isFocus) {
+    public void setIsFocus(int isFocus) {
         this.isFocus = isFocus;
     }
 }
