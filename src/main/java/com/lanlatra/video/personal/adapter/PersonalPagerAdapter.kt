@@ -23,7 +23,7 @@ class PersonalPagerAdapter(
 
     override fun createFragment(position: Int): Fragment? {
         // Any a() outside 0 to 3 yields null for that tab.
-        return when (types[position].a()) {
+        return when (types[position].index) {
             0 -> PersonalInteractionFragment.newInstance(userId)
             1 -> PersonalLikeFragment.newInstance(userId)
             2 -> CollectFragment.create(userId)
