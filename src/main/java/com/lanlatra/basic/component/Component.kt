@@ -16,7 +16,7 @@ abstract class Component {
     abstract val name: String
 
     @CallSuper
-    open fun b() {
+    open fun attach() {
         LogUtils.log("Component", "component:$name attach")
         if (Apps.isMainProcess(App.getInstance())) {
             onAttach()

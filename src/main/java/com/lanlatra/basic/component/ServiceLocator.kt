@@ -52,7 +52,7 @@ object ServiceLocator {
                 Class.forName(name).getMethod("getInstance").invoke(null) as ServiceModule
             }.getOrNull()
         }
-        list.forEach { it.getModule()?.b() }
+        list.forEach { it.getModule()?.attach() }
         if (Apps.isMainProcess(App.getInstance())) {
             list.forEach { it.getModule()?.onStart() }
         }
