@@ -5,8 +5,6 @@ import android.util.LruCache;
 
 import androidx.annotation.Nullable;
 
-import cn.dradera.sio.a_2;
-
 import com.google.gson.Gson;
 import com.lanlatra.basic.bean.User;
 import com.lanlatra.basic.disk.DiskLruCache;
@@ -17,7 +15,9 @@ import com.lanlatra.basic.util.ObjectUtils;
 import com.lanlatra.basic.util.ThreadUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -143,7 +143,7 @@ public final class GlobalStore {
             }
             File tempFile = tempFile(file);
 
-            OutputStream outputStream = new cn.dradera.sio.b(tempFile);
+            OutputStream outputStream = new FileOutputStream(tempFile);
             serializer.write(outputStream, t1);
             tempFile.renameTo(file);
         } catch (IOException | RuntimeException e) {
@@ -227,7 +227,7 @@ public final class GlobalStore {
             File file = getFile(key, resolveKey(t, id, match));
             if (file.exists()) {
                 try {
-                    t1 = (T) serializer.read(t, new a_2(file));
+                    t1 = (T) serializer.read(t, new FileInputStream(file));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
