@@ -109,7 +109,7 @@ fun MagicIndicator.initDefaultIndicator(count: Int, titleGetter: (Int) -> String
         }
     }
     if (useSkin) {
-        commonNavigator.bindSkin(appliers = listOf(_indicatorInitDefaultIndicatorClosure2()))
+        commonNavigator.bindSkin(appliers = listOf(NavigatorRefreshApplier()))
     }
     setNavigator(commonNavigator)
 }

@@ -5,7 +5,7 @@ import cn.dradera.skin2.SkinApplier
 import cn.dradera.skin2.SkinTarget
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
-class _indicatorInitDefaultIndicatorClosure2 internal constructor() : SkinApplier<CommonNavigator> {
+class NavigatorRefreshApplier internal constructor() : SkinApplier<CommonNavigator> {
     override fun onApply(target: SkinTarget?, view: CommonNavigator, skin: Skin?) {
         view.notifyDataSetChanged()
     }
