@@ -70,7 +70,7 @@ public final class FileUtils {
 
     public static int hashStream(final InputStream in) {
         try {
-            return (Integer) TaskRunner.runWithTimeout("FileUtils", 1000, () -> {
+            return TaskRunner.runWithTimeout("FileUtils", 1000, () -> {
                 MessageDigest messageDigest = newSha256Digest();
                 final byte buffer[] = new byte[1024 * 10];
                 int read;

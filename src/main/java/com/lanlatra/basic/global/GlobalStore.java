@@ -221,13 +221,13 @@ public final class GlobalStore {
 
         boolean matchId = matchesUser(t, match, id);
         if (matchId && memoryCache != null) {
-            t1 = (T) t.cast(memoryCache.get(key));
+            t1 = t.cast(memoryCache.get(key));
         }
         if (t1 == null) {
             File file = getFile(key, resolveKey(t, id, match));
             if (file.exists()) {
                 try {
-                    t1 = (T) serializer.read(t, new FileInputStream(file));
+                    t1 = serializer.read(t, new FileInputStream(file));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }

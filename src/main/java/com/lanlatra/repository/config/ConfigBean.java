@@ -422,7 +422,7 @@ public class ConfigBean {
    * @return bool
    */
   public boolean isSharedAdEnabled() {
-    return shouldShowAd(3, config -> ((AndroidAdConfig) config).getWrappedSharedAd(), true);
+    return shouldShowAd(3, config -> config.getWrappedSharedAd(), true);
   }
 
   public String getShareDescription() {
