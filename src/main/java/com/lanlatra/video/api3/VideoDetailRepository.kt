@@ -237,7 +237,7 @@ class VideoDetailRepository : BaseRetrofitModel<VideoApi>(), VideoService {
                     }
                     detailResult!!
                 }
-                mergeReq.map { it as BaseResponse<VideoDetail> }
+                mergeReq
             }
             .subscribe(observer)
 

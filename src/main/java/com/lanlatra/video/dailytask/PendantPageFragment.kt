@@ -194,7 +194,6 @@ class PendantPageFragment : BaseFragment(R.layout.fragment_skin_change), SkinTyp
             }
 
             holder.getView<ImageView>(R.id.iv_skin_bg).let {
-                it as ImageView
                 it.setImageDrawable(drawable)
                 // In night mode only the night entry is selected. Otherwise the selected entry is
                 // the one whose id equals SkinManager.getInstance().currentSkin.id.

@@ -32,7 +32,6 @@ import com.lanlatra.basic.util.ListUtils
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.basic.util.ViewUtil
 import com.lanlatra.basic.widget.SimpleTextView
-import com.lanlatra.bean2.IVideoDetail
 import com.lanlatra.video.modules.player.dialog.AnthologyDialog
 import com.lanlatra.video.modules.player.dialog.CastScreenDialog
 import com.lanlatra.video.modules.player.dialog.DefinitionDialog
@@ -321,7 +320,7 @@ class CaseScreenControllerView(
     }
 
     private fun updateDefinition() {
-        tvDefinition.text = ListUtils.getOrNull((bottomVideoControllerView.detail() as IVideoDetail).getTags(), 0)
+        tvDefinition.text = ListUtils.getOrNull(bottomVideoControllerView.detail().getTags(), 0)
     }
 
     private fun refreshLayout() {

@@ -22,7 +22,6 @@ import com.dueeeke.videoplayer.controller.ControlWrapper
 import com.dueeeke.videoplayer.controller.IControlComponent
 import com.dueeeke.videoplayer.player.VideoView
 import com.lanlatra.basic.util.ContextUtils
-import com.lanlatra.bean2.IVideoDetail
 import com.lanlatra.video.modules_player.R
 
 @SuppressLint("ViewConstructor")
@@ -96,9 +95,7 @@ internal class ErrorView(
             VideoView.STATE_ERROR -> {
                 bringToFront()
                 visibility = View.VISIBLE
-                // The cast throws ClassCastException if the controller's detail is not an
-                // IVideoDetail.
-                val detail = bottomController.detail() as IVideoDetail
+                val detail = bottomController.detail()
                 // If the detail is not playable and the episode list built for playerPos has two
                 // or more entries, the user is told to switch line. A one-entry list, or a
                 // playable detail, falls back to plain retry.

@@ -27,7 +27,6 @@ import com.lanlatra.basic.util.activity
 import com.lanlatra.basic.util.getOrNull
 import com.lanlatra.basic.util.setOnClickListenerById
 import com.lanlatra.basic.util.throttleClick
-import com.lanlatra.bean2.IVideoDetail
 import com.lanlatra.bean2.VideoEpisodeWithLine
 import com.lanlatra.repository.config.ConfigBean
 import com.lanlatra.video.modules.player.activity.VideoDetailActivity
@@ -162,7 +161,7 @@ class TitleVideoController(bottomVideoControllerView: HorizontalBottomController
         resumePending = true
     }
 
-    val detail get() = bottomController.detail() as IVideoDetail
+    val detail get() = bottomController.detail()
 
     val mAutoResumePlayer: Boolean
         get() = MMKV.defaultMMKV().decodeBool("video_keep_play", true)

@@ -1,6 +1,5 @@
 package com.lanlatra.video.detail.adapter
 
-import android.content.Context
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
@@ -154,7 +153,7 @@ class SubCommentAdapter(
                 // 无网络
                 checkBox.isChecked = comment.isLike == 1
                 ToastUtils.showToastResource(
-                    context as Context,
+                    context,
                     R.string.request_network_default_error_msg
                 )
                 return
@@ -188,7 +187,7 @@ class SubCommentAdapter(
             likeListener?.invoke(comment)
         } else {
             checkBox.isChecked = false
-            ActivityUtils.startLogin(context as Context)
+            ActivityUtils.startLogin(context)
         }
     }
 
@@ -196,7 +195,7 @@ class SubCommentAdapter(
         if (User.isLogin()) {
             val reply = v.tag as CommentReply
             if (reply.memberId == User.getCurrent().id) {
-                val dialog = CommentMenuDialog(context as Context)
+                val dialog = CommentMenuDialog(context)
                 val menuItem = CommentMenuDialog.MenuItem()
                 menuItem.setTitle(R.string.delete)
                 menuItem.setOnClickListener {
@@ -209,7 +208,7 @@ class SubCommentAdapter(
                 showReplyMenu(reply)
             }
         } else {
-            ActivityUtils.startLogin(context as Context)
+            ActivityUtils.startLogin(context)
         }
     }
 
@@ -221,7 +220,7 @@ class SubCommentAdapter(
                 // 无网络
                 checkBox.isChecked = reply.likeFlag == 1
                 ToastUtils.showToastResource(
-                    context as Context,
+                    context,
                     R.string.request_network_default_error_msg
                 )
                 return
@@ -239,7 +238,7 @@ class SubCommentAdapter(
             likeListener?.invoke(reply)
         } else {
             checkBox.isChecked = false
-            ActivityUtils.startLogin(context as Context)
+            ActivityUtils.startLogin(context)
         }
 
     }
@@ -254,7 +253,7 @@ class SubCommentAdapter(
 
     private fun onDeleteClick(v: View) {
         val reply = v.tag as CommentReply
-        val dialog = CommentMenuDialog(context as Context)
+        val dialog = CommentMenuDialog(context)
         val menuItem = CommentMenuDialog.MenuItem()
         menuItem.setTitle(R.string.delete)
         menuItem.setOnClickListener {

@@ -106,7 +106,7 @@ class SharePlatformDialog(context: Context, detail: IVideoDetail) : BottomSlideD
             R.layout.item_thirty_share_platform_videoview
 
 
-        private val posterHelperLazy = createLazy { ServiceLocator.getService(ShareDialog::class.java) as ShareDialog? }
+        private val posterHelperLazy = createLazy { ServiceLocator.getService(ShareDialog::class.java) }
         private val shareCallbackLazy = createLazy { VideoShareCallbackV2() }
 
         private val posterHelper: ShareDialog? by posterHelperLazy
