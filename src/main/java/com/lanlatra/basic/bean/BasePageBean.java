@@ -20,11 +20,6 @@ public class BasePageBean<T> extends BaseListBean<T> {
         return pageIndex;
     }
 
-    /** The same test as {@link #isLastPage()}: true when no further page follows. */
-    public boolean hasMore() {
-        return isLastPage();
-    }
-
     public boolean isLastPage() {
         return list != null && !list.isEmpty() && list.size() >= pageSize && pageIndex * pageSize < count ? false : true;
     }

@@ -105,7 +105,7 @@ class FilmListFragment : BaseFragment(R.layout.fragment_film), FilmListView {
             adapter.addItems(filmDatas)
         }
         statusLayout3.showContent()
-        if (data.hasMore()) {
+        if (data.isLastPage()) {
             if (adapter.isItemsEmpty()) {
                 statusLayout3.showEmpty()
             } else {

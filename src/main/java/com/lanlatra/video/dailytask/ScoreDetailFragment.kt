@@ -68,7 +68,7 @@ class ScoreDetailFragment : BaseFragment(R.layout.fragment_score_detail), ScoreM
         } else {
             adapter.addItems(list.list)
         }
-        if (list.hasMore()) {
+        if (list.isLastPage()) {
             if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {

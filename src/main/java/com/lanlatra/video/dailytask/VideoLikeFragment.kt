@@ -136,7 +136,7 @@ class VideoLikeFragment : BaseFragment(R.layout.fragment_video_like), VideoLikeV
         adapter.addItems(videoLikeList.list)
         statusLayout.hideLoading()
         editButton.visibility = VISIBLE
-        if (videoLikeList.hasMore()) {
+        if (videoLikeList.isLastPage()) {
             if (adapter.isItemsEmpty()) {
                 editButton.visibility = GONE
                 statusLayout.showEmpty()

@@ -34,7 +34,7 @@ class VideoHistorySync : ToggleListener {
                 loadedIds.add(id)
                 mmkv.encode(id, it)
             }
-            if (!it.data.hasMore() && page != MAX_PAGE) {
+            if (!it.data.isLastPage() && page != MAX_PAGE) {
                 page++
                 onToggle(false)
             } else {

@@ -124,7 +124,7 @@ class PersonalFilmFragment : BaseFragment(R.layout.fragment_personal_page_film),
             adapter.addItems(pageBean.list)
         }
         statusLayout.showContent()
-        if (pageBean.hasMore()) {
+        if (pageBean.isLastPage()) {
             if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {

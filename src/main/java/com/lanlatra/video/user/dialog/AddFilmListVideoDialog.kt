@@ -440,16 +440,16 @@ class AddFilmListVideoDialog(
 
 
     /**
-     * Appends the page to the shared adapter, so earlier pages stay visible. When hasMore() is
+     * Appends the page to the shared adapter, so earlier pages stay visible. When isLastPage() is
      * true, an empty adapter switches the whole list to the empty view; otherwise the footer
-     * returns to normal. When hasMore() is false, the footer goes idle and followPage advances by
+     * returns to normal. When isLastPage() is false, the footer goes idle and followPage advances by
      * one.
      */
     override fun showLikeVideos(data: BasePageBean<LikeVideoBean>) {
         selectedAdapter.addItems(data.list)
         statusLayout.showContent()
         followTitleView.visibility = View.VISIBLE
-        if (data.hasMore()) {
+        if (data.isLastPage()) {
             if (selectedAdapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
                 followTitleView.visibility = View.VISIBLE
@@ -559,7 +559,7 @@ class AddFilmListVideoDialog(
 
     /**
      * A refresh result appears in the shared rvList panel with the liked-list title hidden,
-     * appended to the adapter that doSearch emptied. Paging follows the same hasMore() branches as
+     * appended to the adapter that doSearch emptied. Paging follows the same isLastPage() branches as
      * showLikeVideos but advances searchPage. A non-refresh result only restores the content view
      * and, if items are listed, puts the footer into its error state.
      */
@@ -571,7 +571,7 @@ class AddFilmListVideoDialog(
             selectedAdapter.addItems(data.list)
             statusLayout.showContent()
 
-            if (data.hasMore()) {
+            if (data.isLastPage()) {
                 if (selectedAdapter.isItemsEmpty()) {
                     statusLayout.showEmpty()
                 } else {

@@ -119,7 +119,7 @@ internal class VideoCommentListActivity : BaseActivity(), CommentView {
 
             if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
-            } else if (commentList.hasMore()) {
+            } else if (commentList.isLastPage()) {
                 adapter.getLoadMoreViewHolder().showNormal()
             } else {
                 adapter.getLoadMoreViewHolder().showLoadingIdle()

@@ -87,7 +87,7 @@ internal class VideoCommentProfileActivity : BaseActivity(R.layout.activity_vide
         adapter.addItems(comment.list)
         statusLayout.showContent()
 
-        if (comment.hasMore()) {
+        if (comment.isLastPage()) {
             if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {

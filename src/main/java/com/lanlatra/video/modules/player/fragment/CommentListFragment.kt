@@ -337,7 +337,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
             if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {
-                if (resultBean.hasMore()) {
+                if (resultBean.isLastPage()) {
                     adapter.getLoadMoreViewHolder().showNormal()
                 } else {
                     page++

@@ -260,7 +260,7 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
             val list = searchListBean.list
             searchAdapter.addItems(list)
             statusLayout.showContent()
-            if (searchListBean.hasMore()) {
+            if (searchListBean.isLastPage()) {
                 if (searchAdapter.isItemsEmpty())
                     statusLayout.showEmpty()
                 else
@@ -336,7 +336,7 @@ class PlayerRoomVideoListActivity : BaseActivity(R.layout.activity_player_room_v
             searchAdapter.addItems(list.list)
         }
         statusLayout.showContent()
-        if (list.hasMore()) {
+        if (list.isLastPage()) {
             if (searchAdapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
             } else {

@@ -35,7 +35,7 @@ import app.view.lazy.binding.bindActivityView
 class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, View.OnClickListener {
 
     private var refreshing = false
-    private var hasMore = false
+    private var lastPageLoaded = false
     private val refreshLayout by bindActivityView<SwipeRefreshLayout>(R.id.srl)
     private val recyclerView by bindActivityView<RecyclerView>(R.id.rv_list)
     private val editButton by bindActivityView<SimpleTextView>(R.id.tv_edit)
@@ -88,13 +88,13 @@ class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, Vi
             adapter.addItems(filmBeanBasePageBean.list)
         }
         statusLayout.showContent()
-        if (filmBeanBasePageBean.hasMore()) {
+        if (filmBeanBasePageBean.isLastPage()) {
             if (adapter.isItemsEmpty()) {
                 editButton.visibility = View.GONE
                 statusLayout.showEmpty()
             } else {
                 adapter.getLoadMoreViewHolder().showNormal()
-                hasMore = true
+                lastPageLoaded = true
             }
         } else {
             adapter.getLoadMoreViewHolder().showLoadingIdle()
@@ -107,7 +107,7 @@ class MeFilmActivity : BaseActivity(R.layout.activity_me_film), FilmListView, Vi
     override fun onFilmsDeleted(filmIds: List<Int>) {
         dismissLoading()
         editButton.isEnabled = true
-        if (hasMore) {
+        if (lastPageLoaded) {
             adapter.removeFilmsById(filmIds)
             if (adapter.isItemsEmpty()) {
                 statusLayout.showEmpty()
