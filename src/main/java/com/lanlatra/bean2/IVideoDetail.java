@@ -12,7 +12,7 @@ public interface IVideoDetail {
 
   boolean isPlayable();
 
-  String getTitle2();
+  String getDirector();
 
   /**
    * 封面图片
@@ -22,9 +22,9 @@ public interface IVideoDetail {
   List<String> getTags();
 
   /**
-   * 获取播放进度
+   * 视频 id
    */
-  int getPlayProgress();
+  int getVideoId();
 
   /**
    * 获取所有线路
@@ -53,7 +53,7 @@ public interface IVideoDetail {
 
   void setOnReadyListener(Function0<Unit> listener);
 
-  void setOnLoadingListener(Function0<Unit> listener);
+  void removeOnReadyListener(Function0<Unit> listener);
 
   VideoDetail getDetail();
 }

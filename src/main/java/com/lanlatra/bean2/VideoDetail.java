@@ -203,7 +203,7 @@ public class VideoDetail extends SimpleVideo implements IVideoDetail, IVideoSumm
     public List<VideoLine> getLines() {
         if (!mHandleUrl && vodPlayUrl != null && vodPlayUrl.size() > 0) {
             for (VideoLine vodPlayUrl1 : vodPlayUrl) {
-                vodPlayUrl1.attachVideoIdToEpisodes(getPlayProgress());
+                vodPlayUrl1.attachVideoIdToEpisodes(getVideoId());
             }
             VideoTitlesKt.collectEpisodeTitles(vodPlayUrl);
             mHandleUrl = true;
@@ -290,7 +290,7 @@ public class VideoDetail extends SimpleVideo implements IVideoDetail, IVideoSumm
     }
 
     @Override
-    public void setOnLoadingListener(Function0<Unit> listener) {
+    public void removeOnReadyListener(Function0<Unit> listener) {
         if (mListeners != null) {
             mListeners.remove(listener);
         }
@@ -317,7 +317,7 @@ public class VideoDetail extends SimpleVideo implements IVideoDetail, IVideoSumm
     }
 
     @Override
-    public String getTitle2() {
+    public String getDirector() {
         return vodDirector;
     }
 
@@ -342,7 +342,7 @@ public class VideoDetail extends SimpleVideo implements IVideoDetail, IVideoSumm
     }
 
     @Override
-    public int getPlayProgress() {
+    public int getVideoId() {
         return getId();
     }
 

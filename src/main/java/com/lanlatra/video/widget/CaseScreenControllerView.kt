@@ -182,12 +182,12 @@ class CaseScreenControllerView(
         val title = titleVideoControllerView.getTitle()
         tvTitle.text = title
         val detail = titleVideoControllerView.detail
-        val url = "${detail.getPlayProgress()}|${bottomVideoControllerView.playerPos}"
+        val url = "${detail.getVideoId()}|${bottomVideoControllerView.playerPos}"
         var hasResetLocalPos = false
         var currentItem = ClingManager.getInstance().getRemoteItem()
         var localCurrentPosition = mCurrentPosition
         if (currentItem == null ||
-            (currentItem.playProgress() != bottomVideoControllerView.detail().getPlayProgress()) || (currentItem.playerPos() != bottomVideoControllerView.playerPos)
+            (currentItem.videoId() != bottomVideoControllerView.detail().getVideoId()) || (currentItem.playerPos() != bottomVideoControllerView.playerPos)
         ) {
             //url改变
             if (resetPos) {
@@ -195,7 +195,7 @@ class CaseScreenControllerView(
                 mCurrentPosition = localCurrentPosition
             }
             currentItem = RemoteItem(
-                titleVideoControllerView.getTitle(), url, detail.getTitle2(),
+                titleVideoControllerView.getTitle(), url, detail.getDirector(),
                 bottomVideoControllerView.controlWrapper.duration,
                 VMDate.toTimeString(localCurrentPosition / 1000),
                 "1280x720", bottomVideoControllerView.getCurrentRemoteUrl()
@@ -708,6 +708,6 @@ class CaseScreenControllerView(
 
 }
 
-private fun RemoteItem.playProgress(): Int? = id.substringBefore('|').toIntOrNull()
+private fun RemoteItem.videoId(): Int? = id.substringBefore('|').toIntOrNull()
 
 private fun RemoteItem.playerPos(): Int? = id.substringAfter('|').toIntOrNull()

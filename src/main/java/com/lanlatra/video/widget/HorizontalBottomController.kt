@@ -111,7 +111,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
 
     var playerPos = -1
         set(value) {
-            if (field == value && lastDetailId == detail().getPlayProgress()) {
+            if (field == value && lastDetailId == detail().getVideoId()) {
                 positionListeners.toMutableList().forEach {
                     it(value)
                 }
@@ -119,7 +119,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
             }
             mLastLookVideo?.lookProgress = videoView.currentPosition.toLong()
             field = value
-            lastDetailId = detail().getPlayProgress()
+            lastDetailId = detail().getVideoId()
             if (value >= (detail().getLines().safeGet(0)?.getEpisodeCount()?.minus(1) ?: -1)) {
                 nextButton.visibility = View.GONE
             } else {
@@ -286,7 +286,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
                                     danmakuIndex
                                 )
                             },
-                            detail().getPlayProgress()
+                            detail().getVideoId()
                         )
                         DialogManager.show(dialog)
                     } else {
@@ -515,7 +515,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
                             video.episode = this.playerPos.plus(1).formatCount()
                         }
                         video.videoName = detail.getVideoName()
-                        video.videoId = detail.getPlayProgress().toString()
+                        video.videoId = detail.getVideoId().toString()
                     }
                 }
 

@@ -331,7 +331,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
             val episodes: List<VideoEpisode>? = ListUtils.getOrNull(detail.backupLines, 0)?.list
             episodes?.let {
                 if (detail.isLockedSerialRand) {
-                    val key = detail.playProgress.toString()
+                    val key = detail.videoId.toString()
                     var indexes: VideoLockedEpisode? =
                         randomIndexes.decodeParcelable(key, VideoLockedEpisode::class.java)
                     if (indexes == null || indexes.originSize != detail.vodLockedSerial) {

@@ -214,7 +214,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
     }
 
     private fun setDetail(detail: IVideoDetail, episode: Int, position: Long) {
-        val first = this.videoDetail?.getPlayProgress() != detail.getPlayProgress()
+        val first = this.videoDetail?.getVideoId() != detail.getVideoId()
         if (this.videoDetail !== detail) detail.setOnReadyListener { onLineChanged() }
         this.videoDetail = detail
         listeners.values.forEach { it.setVideoDetail(detail) }
@@ -457,7 +457,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
 
     fun shareVideo() = share()
 
-    fun shareSaveSuffix(): String = "video_" + (videoDetail?.getPlayProgress() ?: 0)
+    fun shareSaveSuffix(): String = "video_" + (videoDetail?.getVideoId() ?: 0)
 
     val navController: NavController?
         get() = (supportFragmentManager.findFragmentByTag("detail") as? NavHostFragment)
@@ -482,8 +482,8 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
     fun syncDanmakuInfo() {
         val detail = videoDetail ?: return
         val duration = (videoView?.duration ?: 0L) / 1000
-        danmakuView?.setDanmakuInfo(detail.getPlayProgress(), currentEpisode, duration.toInt())
-        interactPresenter.voteDanmaku(0, DANMAKU_RANGE, detail.getPlayProgress(), currentEpisode)
+        danmakuView?.setDanmakuInfo(detail.getVideoId(), currentEpisode, duration.toInt())
+        interactPresenter.voteDanmaku(0, DANMAKU_RANGE, detail.getVideoId(), currentEpisode)
     }
 
     override fun onDanmakuLoaded(list: List<DanmakuBean>, type: Int, page: Int, vodId: Int, episodeId: Int) {

@@ -79,8 +79,8 @@ public class TaskVideoDetail implements IVideoDetail {
     }
 
     @Override
-    public String getTitle2() {
-        return detail != null ? detail.getTitle2() : null;
+    public String getDirector() {
+        return detail != null ? detail.getDirector() : null;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class TaskVideoDetail implements IVideoDetail {
     }
 
     @Override
-    public int getPlayProgress() {
+    public int getVideoId() {
         SimpleVideo detail = this.detail;
         return detail != null ? detail.getId() : (task.getUri() instanceof NormalVideoDownloadUri ? ((NormalVideoDownloadUri.DownloadInfo) task.getUri().getInfo()).getSourceId() : -1);
     }
@@ -121,7 +121,7 @@ public class TaskVideoDetail implements IVideoDetail {
     }
 
     @Override
-    public void setOnLoadingListener(Function0<Unit> listener) {
+    public void removeOnReadyListener(Function0<Unit> listener) {
 
     }
 

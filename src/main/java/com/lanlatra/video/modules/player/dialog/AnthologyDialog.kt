@@ -160,7 +160,7 @@ class AnthologyDialog(
             val cacheScore = detail.detail.cacheScore
             // 1 means the points for this episode have already been paid
             val firstDownload = MMKV.defaultMMKV().decodeInt(
-                "SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getCurrent().id}_${detail.detail.playProgress}_${episode.index}",
+                "SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getCurrent().id}_${detail.detail.videoId}_${episode.index}",
                 0
             )
             if (firstDownload == 1) {
@@ -182,10 +182,10 @@ class AnthologyDialog(
                         setPositiveClickListener {
                             owner.presenter.downloadVideo(
                                 99,
-                                detail.detail.playProgress
+                                detail.detail.videoId
                             ) {
                                 MMKV.defaultMMKV().encode(
-                                    "SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getCurrent().id}_${detail.detail.playProgress}_${episode.index}",
+                                    "SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getCurrent().id}_${detail.detail.videoId}_${episode.index}",
                                     1
                                 )
                                 startDownloadTask(

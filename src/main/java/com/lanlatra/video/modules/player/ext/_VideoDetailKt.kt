@@ -85,7 +85,7 @@ fun IVideoDetail.bindDestroyListener(
 ) {
     if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
     val lifecycleObserver = LifecycleEventObserver { _, event ->
-        if (event == Lifecycle.Event.ON_DESTROY) setOnLoadingListener(listener)
+        if (event == Lifecycle.Event.ON_DESTROY) removeOnReadyListener(listener)
     }
     lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
     setOnReadyListener(listener)

@@ -139,7 +139,7 @@ class CommentListFragment : BaseFragment(R.layout.fragment_video_comment_list), 
             GlideApp.with(headImage).clear(headImage)
             headImage.setImageResource(R.drawable.ic_default_head_img)
         }
-        videoId = detail.playProgress
+        videoId = detail.videoId
         if (User.isLogin()) {
             statusLayout.showLoading()
         } else {

@@ -155,15 +155,15 @@ class VideoDetailFragment2 : BaseFragment(R.layout.fragment_video_details_check2
         }
         bindUpMaster(videoDetail)
         lastVideoId?.let {
-            if (it != videoDetail.playProgress) {
+            if (it != videoDetail.videoId) {
                 recommendLabelView.visibility = View.GONE
                 recommendListView.visibility = View.GONE
                 scrollView.scrollTo(0, 0)
             }
         }
-        lastVideoId = videoDetail.playProgress
+        lastVideoId = videoDetail.videoId
         presenter.markWatched(
-            videoDetail.playProgress,
+            videoDetail.videoId,
             videoDetail.detail.typeId,
             videoDetail.detail.title
         )

@@ -126,7 +126,7 @@ open class VideoDetailWithTabFragment : BaseFragment(R.layout.fragment_video_det
                             DanmakuEditDialog(context, {
                                 val playerView = detailActivity.playerView
                                 arrayOf((playerView.controlWrapper.currentPosition / 1000).toInt(), playerView.danmakuIndex)
-                            }, videoDetail!!.playProgress)
+                            }, videoDetail!!.videoId)
                         )
                     } else {
                         context.showToast("弹幕加载中,请稍后重试...")

@@ -166,7 +166,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
     private fun downloadEpisode(episode: VideoEpisode) {
         val detail = videoDetail
         val value = detail.detail.cacheScore
-        val old = MMKV.defaultMMKV().decodeInt("SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getInstance().id}_${detail.detail.playProgress}_${episode.index}", 0)
+        val old = MMKV.defaultMMKV().decodeInt("SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getInstance().id}_${detail.detail.videoId}_${episode.index}", 0)
         if (old != 1) {
             if (!ConfigBean.getInstance().isDefaultEnabled) {
                 episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine).startDownloadTask()
@@ -177,8 +177,8 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
                     dialog.setPositiveText("是")
                     dialog.setNegativeText("否")
                     dialog.setOnPositiveClickListener {
-                        this.downloadPresenter.downloadVideo(99, detail.detail.playProgress) {
-                            MMKV.defaultMMKV().encode("SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getInstance().id}_${detail.detail.playProgress}_${episode.index}", 1)
+                        this.downloadPresenter.downloadVideo(99, detail.detail.videoId) {
+                            MMKV.defaultMMKV().encode("SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getInstance().id}_${detail.detail.videoId}_${episode.index}", 1)
                             episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine).startDownloadTask()
                         }
                         dialog.dismiss()
