@@ -4,20 +4,20 @@ import androidx.annotation.Nullable;
 
 public interface ISimpleVideo {
 
-  String getPicUrl();
+  String getVodClass();
 
-  String getDesc();
+  String getVodYear();
 
   String getTypeName();
 
   int getTotalCount();
 
-  String getTitle();
+  String getVodArea();
 
   @Nullable
-  String getSubtitle();
+  String getLastName();
 
-  int getYear();
+  int getVodSerial();
 
   boolean isFinished();
 }

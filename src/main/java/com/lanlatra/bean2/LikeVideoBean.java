@@ -33,7 +33,7 @@ public class LikeVideoBean implements ISimpleVideo, Parcelable {
   }
 
   @Override
-  public String getPicUrl() {
+  public String getVodClass() {
     if (TextUtils.isEmpty(vodClass)) {
       return typeName;
     } else {
@@ -42,7 +42,7 @@ public class LikeVideoBean implements ISimpleVideo, Parcelable {
   }
 
   @Override
-  public String getDesc() {
+  public String getVodYear() {
     return vodYear;
   }
 
@@ -97,17 +97,17 @@ public class LikeVideoBean implements ISimpleVideo, Parcelable {
   }
 
   @Override
-  public String getTitle() {
+  public String getVodArea() {
     return vodArea;
   }
 
   @Override
-  public String getSubtitle() {
+  public String getLastName() {
     return lastName;
   }
 
   @Override
-  public int getYear() {
+  public int getVodSerial() {
     return vodSerial;
   }
 

@@ -102,7 +102,7 @@ public class SimpleVideo implements ISimpleVideo, Parcelable {
 
 
   @Override
-  public String getPicUrl() {
+  public String getVodClass() {
     if (TextUtils.isEmpty(vodClass)) {
       return typeName;
     } else {
@@ -111,7 +111,7 @@ public class SimpleVideo implements ISimpleVideo, Parcelable {
   }
 
   @Override
-  public String getDesc() {
+  public String getVodYear() {
     return vodYear;
   }
 
@@ -130,18 +130,18 @@ public class SimpleVideo implements ISimpleVideo, Parcelable {
   }
 
   @Override
-  public String getTitle() {
+  public String getVodArea() {
     return vodArea;
   }
 
   @Override
   @Nullable
-  public String getSubtitle() {
+  public String getLastName() {
     return lastName;
   }
 
   @Override
-  public int getYear() {
+  public int getVodSerial() {
     return vodSerial;
   }
 

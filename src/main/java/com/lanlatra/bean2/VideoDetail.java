@@ -237,7 +237,7 @@ public class VideoDetail extends SimpleVideo implements IVideoDetail, IVideoSumm
     }
 
     @Override
-    public String getDesc() {
+    public String getVodYear() {
         return vodYear;
     }
 
@@ -328,7 +328,7 @@ public class VideoDetail extends SimpleVideo implements IVideoDetail, IVideoSumm
     @Override
     public int getTotalCount() {
         if (isFinished()) {
-            return getYear();
+            return getVodSerial();
         }
         return super.getTotalCount();
     }
@@ -360,13 +360,13 @@ public class VideoDetail extends SimpleVideo implements IVideoDetail, IVideoSumm
     }
 
     @Override
-    public String getTitle() {
+    public String getVodArea() {
         return vodArea;
     }
 
     @Nullable
     @Override
-    public String getSubtitle() {
+    public String getLastName() {
         List<VideoLine> lines = getBackupLines();
         if (lines != null && !lines.isEmpty()) {
             List<VideoEpisode> episodes = lines.get(lines.size() - 1).getList();
@@ -374,12 +374,12 @@ public class VideoDetail extends SimpleVideo implements IVideoDetail, IVideoSumm
                 return episodes.get(episodes.size() - 1).getTitle();
             }
         }
-        return super.getSubtitle();
+        return super.getLastName();
     }
 
     @Override
-    public int getYear() {
-        return super.getYear();
+    public int getVodSerial() {
+        return super.getVodSerial();
     }
 
     public static class ColumnsBean {

@@ -63,12 +63,12 @@ public class VideoHistoryDetail extends VideoHistory implements ISimpleVideo, Pa
     }
 
     @Override
-    public String getPicUrl() {
+    public String getVodClass() {
         return TextUtils.isEmpty(vodClass) ? typeName : vodClass;
     }
 
     @Override
-    public String getDesc() {
+    public String getVodYear() {
         return vodYear;
     }
 
@@ -104,18 +104,18 @@ public class VideoHistoryDetail extends VideoHistory implements ISimpleVideo, Pa
     }
 
     @Override
-    public String getTitle() {
+    public String getVodArea() {
         return vodArea;
     }
 
     @Nullable
     @Override
-    public String getSubtitle() {
+    public String getLastName() {
         return lastName;
     }
 
     @Override
-    public int getYear() {
+    public int getVodSerial() {
         return vodSerial;
     }
 

@@ -24,12 +24,12 @@ public class VideoLikeDetail extends VideoLike implements ISimpleVideo {
     private String lastName;
 
     @Override
-    public String getPicUrl() {
+    public String getVodClass() {
         return TextUtils.isEmpty(vodClass) ? typeName : vodClass;
     }
 
     @Override
-    public String getDesc() {
+    public String getVodYear() {
         return vodYear;
     }
 
@@ -62,18 +62,18 @@ public class VideoLikeDetail extends VideoLike implements ISimpleVideo {
     }
 
     @Override
-    public String getTitle() {
+    public String getVodArea() {
         return vodArea;
     }
 
     @Nullable
     @Override
-    public String getSubtitle() {
+    public String getLastName() {
         return lastName;
     }
 
     @Override
-    public int getYear() {
+    public int getVodSerial() {
         return vodSerial;
     }
 

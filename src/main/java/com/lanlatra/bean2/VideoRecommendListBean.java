@@ -255,13 +255,13 @@ public class VideoRecommendListBean implements Parcelable {
 
         @Nullable
         @Override
-        public String getPicUrl() {
+        public String getVodClass() {
             return TextUtils.isEmpty(vodClass) ? typeName : vodClass;
         }
 
         @Nullable
         @Override
-        public String getDesc() {
+        public String getVodYear() {
             return vodYear;
         }
 
@@ -287,18 +287,18 @@ public class VideoRecommendListBean implements Parcelable {
 
         @Nullable
         @Override
-        public String getTitle() {
+        public String getVodArea() {
             return vodArea;
         }
 
         @Nullable
         @Override
-        public String getSubtitle() {
+        public String getLastName() {
             return lastName;
         }
 
         @Override
-        public int getYear() {
+        public int getVodSerial() {
             return vodSerial;
         }
 

@@ -22,7 +22,7 @@ public class VideoSummary implements IVideoSummary, Parcelable {
     }
 
     public String getVodArea() {
-        return detail.getTitle();
+        return detail.getVodArea();
     }
 
     public String getLastName() {
@@ -30,7 +30,7 @@ public class VideoSummary implements IVideoSummary, Parcelable {
     }
 
     public String getVodClass() {
-        return detail.getPicUrl();
+        return detail.getVodClass();
     }
 
     public String getVodActor() {
@@ -42,7 +42,7 @@ public class VideoSummary implements IVideoSummary, Parcelable {
     }
 
     public String getVodYear() {
-        return detail.getDesc();
+        return detail.getVodYear();
     }
 
     @Override

@@ -63,12 +63,12 @@ public class HomeRecommendSimpleVideo implements ISimpleVideo, Parcelable {
     }
 
     @Override
-    public String getPicUrl() {
+    public String getVodClass() {
         return TextUtils.isEmpty(vodClass) ? typeName : vodClass;
     }
 
     @Override
-    public String getDesc() {
+    public String getVodYear() {
         return vodYear;
     }
 
@@ -131,20 +131,20 @@ public class HomeRecommendSimpleVideo implements ISimpleVideo, Parcelable {
     protected String vodPic;
 
     @Override
-    public String getTitle() {
+    public String getVodArea() {
         return vodArea;
     }
 
     @Nullable
     @Override
-    public String getSubtitle() {
+    public String getLastName() {
         return lastName;
     }
 
     private String lastName;
 
     @Override
-    public int getYear() {
+    public int getVodSerial() {
         return vodSerial;
     }
 

@@ -30,12 +30,12 @@ public class ScheduleVideo implements ISimpleVideo {
     }
 
     @Override
-    public String getPicUrl() {
+    public String getVodClass() {
         return null;
     }
 
     @Override
-    public String getDesc() {
+    public String getVodYear() {
         return vodYear;
     }
 
@@ -66,17 +66,17 @@ public class ScheduleVideo implements ISimpleVideo {
     }
 
     @Override
-    public String getTitle() {
+    public String getVodArea() {
         return vodArea;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getLastName() {
         return lastName;
     }
 
     @Override
-    public int getYear() {
+    public int getVodSerial() {
         return vodSerial;
     }
 

@@ -294,7 +294,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
             duration = position
             setVodName(detail.getVideoName())
             setVodPicThumb(detail.vodPicThumb)
-            setVodSerial(detail.year)
+            setVodSerial(detail.vodSerial)
             setVodTotal(detail.totalCount)
         }
         val store = MMKV.mmkvWithID("video_history_list")

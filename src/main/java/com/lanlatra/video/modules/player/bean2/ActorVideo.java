@@ -42,12 +42,12 @@ public class ActorVideo implements ISimpleVideo {
 
     @Nullable
     @Override
-    public String getPicUrl() {
+    public String getVodClass() {
         return typeName;
     }
 
     @Override
-    public String getDesc() {
+    public String getVodYear() {
         return vodYear;
     }
 
@@ -74,17 +74,17 @@ public class ActorVideo implements ISimpleVideo {
     }
 
     @Override
-    public String getTitle() {
+    public String getVodArea() {
         return vodArea;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getLastName() {
         return lastName;
     }
 
     @Override
-    public int getYear() {
+    public int getVodSerial() {
         return Integer.parseInt(vodSerial);
     }
 

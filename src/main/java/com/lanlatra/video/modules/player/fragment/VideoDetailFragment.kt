@@ -182,7 +182,7 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
             scrollView.scrollTo(0, 0)
         }
         lastDetailId = video.id
-        presenter.markWatched(video.id, video.typeId, video.title)
+        presenter.markWatched(video.id, video.typeId, video.vodArea)
         titleView.text = video.coverUrl
         scoreView.text = requireContext().getString(
             R.string.fraction,
@@ -190,7 +190,7 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
         )
         updateDownloadState(video)
         updateFollowState()
-        video.desc.takeIf { !TextUtils.isEmpty(it) }?.let { "${it}年" }
+        video.vodYear.takeIf { !TextUtils.isEmpty(it) }?.let { "${it}年" }
         videoTypeView.text = video.getInfoLine()
         updateCollState()
         updateSetsVisibility(video)

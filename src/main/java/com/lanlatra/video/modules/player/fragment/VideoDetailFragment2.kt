@@ -129,9 +129,9 @@ class VideoDetailFragment2 : BaseFragment(R.layout.fragment_video_details_check2
     override fun setVideoDetail(videoDetail: IVideoDetail) {
         this.videoDetail = videoDetail.detail
         nameView.text = videoDetail.coverUrl
-        yearView.text = videoDetail.detail.desc
-        areaView.text = videoDetail.detail.title
-        categoryView.text = videoDetail.detail.picUrl
+        yearView.text = videoDetail.detail.vodYear
+        areaView.text = videoDetail.detail.vodArea
+        categoryView.text = videoDetail.detail.vodClass
         scoreView.text = context!!.getString(R.string.fraction, videoDetail.detail.vodDoubanScore.toString())
         videoDetail.detail.vodBlurb.run {
             if (isNullOrBlank()) {
@@ -165,7 +165,7 @@ class VideoDetailFragment2 : BaseFragment(R.layout.fragment_video_details_check2
         presenter.markWatched(
             videoDetail.videoId,
             videoDetail.detail.typeId,
-            videoDetail.detail.title
+            videoDetail.detail.vodArea
         )
     }
 

@@ -125,9 +125,9 @@ class VideoShareCallback : ShareLauncher.ShareChannel {
 
         contentView.findViewById<SimpleTextView>(R.id.tv_video_name).text = data.coverUrl
         contentView.findViewById<SimpleTextView>(R.id.tv_status).text = listOf(
-            data.desc,
-            data.picUrl,
-            data.title
+            data.vodYear,
+            data.vodClass,
+            data.vodArea
         ).filter { !it.isNullOrBlank() }.joinToString(" | ")
         if (data.vodBlurb.trim().isEmpty()) {
             contentView.findViewById<SimpleTextView>(R.id.tv_label2).visibility = View.GONE

@@ -82,9 +82,9 @@ class VideoShareCallbackV2 : ShareDialog.PosterProvider {
                 detail.vodBlurb
             it.findViewById<TextView>(R.id.tv_tag).text =
                 listOf(
-                    detail.desc,
+                    detail.vodYear,
                     detail.typeName,
-                    detail.title
+                    detail.vodArea
                 ).filter { value -> !value.isNullOrBlank() }
                     .joinToString("｜")
 

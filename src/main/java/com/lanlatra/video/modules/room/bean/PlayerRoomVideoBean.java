@@ -39,12 +39,12 @@ public class PlayerRoomVideoBean implements ISimpleVideo, Parcelable {
     }
 
     @Override
-    public String getDesc() {
+    public String getVodYear() {
         return vodYear;
     }
 
     @Override
-    public String getPicUrl() {
+    public String getVodClass() {
         return null;
     }
 
@@ -71,17 +71,17 @@ public class PlayerRoomVideoBean implements ISimpleVideo, Parcelable {
     }
 
     @Override
-    public String getTitle() {
+    public String getVodArea() {
         return vodArea;
     }
 
     @Override
-    public String getSubtitle() {
+    public String getLastName() {
         return lastName;
     }
 
     @Override
-    public int getYear() {
+    public int getVodSerial() {
         return vodSerial;
     }
 

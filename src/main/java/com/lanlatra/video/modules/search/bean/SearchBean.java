@@ -60,7 +60,7 @@ public class SearchBean implements ISimpleVideo {
     }
 
     @Override
-    public String getPicUrl() {
+    public String getVodClass() {
         if (TextUtils.isEmpty(vodClass)) {
             return typeName;
         }
@@ -68,7 +68,7 @@ public class SearchBean implements ISimpleVideo {
     }
 
     @Override
-    public String getDesc() {
+    public String getVodYear() {
         return vodYear;
     }
 
@@ -123,18 +123,18 @@ public class SearchBean implements ISimpleVideo {
     }
 
     @Override
-    public String getTitle() {
+    public String getVodArea() {
         return vodArea;
     }
 
     @Override
     @Nullable
-    public String getSubtitle() {
+    public String getLastName() {
         return lastName;
     }
 
     @Override
-    public int getYear() {
+    public int getVodSerial() {
         return vodSerial;
     }
 

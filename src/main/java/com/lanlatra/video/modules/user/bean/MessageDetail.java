@@ -69,12 +69,12 @@ public class MessageDetail extends Message {
         }
 
         @Override
-        public String getPicUrl() {
+        public String getVodClass() {
             return getTypeName();
         }
 
         @Override
-        public String getDesc() {
+        public String getVodYear() {
             return vodYear;
         }
 
@@ -89,18 +89,18 @@ public class MessageDetail extends Message {
         }
 
         @Override
-        public String getTitle() {
+        public String getVodArea() {
             return vodArea;
         }
 
         @Nullable
         @Override
-        public String getSubtitle() {
+        public String getLastName() {
             return lastName;
         }
 
         @Override
-        public int getYear() {
+        public int getVodSerial() {
             return vodSerial;
         }
 
