@@ -15,9 +15,9 @@ public interface IVideoDetail {
   String getDirector();
 
   /**
-   * 封面图片
+   * 视频名
    */
-  String getCoverUrl();
+  String getVideoName();
 
   List<String> getTags();
 
@@ -43,10 +43,6 @@ public interface IVideoDetail {
 
   default void setLineIndex(int line) {
     setCurrentLine(line);
-  }
-
-  default String getVideoName() {
-    return getCoverUrl();
   }
 
   boolean isCollected();

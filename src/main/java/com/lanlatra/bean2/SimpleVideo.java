@@ -125,7 +125,7 @@ public class SimpleVideo implements ISimpleVideo, Parcelable {
     return vodTotal;
   }
 
-  public String getCoverUrl() {
+  public String getVideoName() {
     return vodName;
   }
 

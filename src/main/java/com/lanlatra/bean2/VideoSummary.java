@@ -25,7 +25,7 @@ public class VideoSummary implements IVideoSummary, Parcelable {
         return detail.getVodArea();
     }
 
-    public String getLastName() {
+    public String getVodBlurb() {
         return detail.getVodBlurb();
     }
 
@@ -33,8 +33,8 @@ public class VideoSummary implements IVideoSummary, Parcelable {
         return detail.getVodClass();
     }
 
-    public String getVodActor() {
-        return detail.getCoverUrl();
+    public String getVodName() {
+        return detail.getVideoName();
     }
 
     public String getVodPicThumb() {
@@ -57,7 +57,7 @@ public class VideoSummary implements IVideoSummary, Parcelable {
         dest.writeString(this.getVodPicThumb());
         dest.writeString(this.getVodArea());
         dest.writeString(this.getVodYear());
-        dest.writeString(this.getLastName());
+        dest.writeString(this.getVodBlurb());
         dest.writeTypedList(this.getRoles());
     }
 

@@ -242,21 +242,21 @@ class TitleVideoController(bottomVideoControllerView: HorizontalBottomController
         val backUpLines = detail.backupLines
         val line = backUpLines.getOrNull(0)
         if (line == null) {
-            return detail.coverUrl
+            return detail.videoName
         } else {
             if (detail.isPlayable) {
                 // 下载
-                return detail.coverUrl + "-" + (detail as TaskVideoDetail).remoteUrl
+                return detail.videoName + "-" + (detail as TaskVideoDetail).remoteUrl
             }
             return if (line.episodeCount <= 0) {
                 // 电影
-                detail.coverUrl
+                detail.videoName
             } else {
                 // 电视
                 val title = line.list.getOrNull(bottomController.playerPos)?.title ?: ""
                 if (title.isBlank()) {
-                    detail.coverUrl
-                } else detail.coverUrl + "-" + title
+                    detail.videoName
+                } else detail.videoName + "-" + title
             }
         }
     }

@@ -35,7 +35,7 @@ internal fun CommonViewHolder.bindVideo(item: SimpleVideo, clickListener: View.O
     loadImage(R.id.iv_cover, item.vodPicThumb) {
         centerCrop().placeholder(context.placeholderDrawable())
     }
-    setText2(R.id.tv_title,item.coverUrl)
+    setText2(R.id.tv_title,item.videoName)
     setText2(R.id.tv_update,item.getUpdateLabel())
     setText2(R.id.tv_score,context.getString(R.string.fraction, item.vodDoubanScore.toString()))
     setItemTag(item)

@@ -18,7 +18,7 @@ class RelevantAdapter : BaseListAdapter<SimpleVideo>() {
         holder.loadImage(R.id.iv_cover, item.vodPicThumb) {
             centerCrop().placeholder(context.placeholderDrawable())
         }
-        holder.setText2(R.id.tv_title,item.coverUrl)
+        holder.setText2(R.id.tv_title,item.videoName)
         holder.setText2(R.id.tv_hot,item.vodHits.formatHotCount())
         holder.setText2(R.id.tv_author,item.upmanName)
         holder.setItemTag(item)

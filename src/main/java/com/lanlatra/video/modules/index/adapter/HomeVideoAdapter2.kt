@@ -16,7 +16,7 @@ class HomeVideoAdapter2: BaseListAdapter<SimpleVideo>() {
     override fun getLayoutRes(position: Int): Int = R.layout.item_home_column_video
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: SimpleVideo) {
-        holder.setText2(R.id.tv_title, item.coverUrl)
+        holder.setText2(R.id.tv_title, item.videoName)
         holder.loadImage(R.id.iv_cover, item.vodPicThumb) {
             centerCrop().placeholder(context.placeholderDrawable())
         }

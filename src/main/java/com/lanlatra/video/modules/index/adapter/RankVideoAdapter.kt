@@ -32,7 +32,7 @@ class RankVideoAdapter : LoadMoreAdapter<SimpleVideo>() {
         holder.loadImage(R.id.iv_cover, item.vodPicThumb) {
             centerCrop().placeholder(context.placeholderDrawable())
         }
-        holder.setText2(R.id.tv_title, item.coverUrl)
+        holder.setText2(R.id.tv_title, item.videoName)
         holder.setText2(R.id.tv_category_tag, item.getInfoLine())
         holder.setText2(R.id.tv_actor, item.vodActor)
         holder.setText2(R.id.tv_score, context.getString(R.string.fraction, item.vodDoubanScore.toString()))

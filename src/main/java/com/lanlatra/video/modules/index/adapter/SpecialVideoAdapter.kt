@@ -16,7 +16,7 @@ class SpecialVideoAdapter : LoadMoreAdapter<SimpleVideo>() {
     }
 
     override fun onBindItem(holder: CommonViewHolder, position: Int, item: SimpleVideo) {
-        holder.setText2(R.id.tv_name, item.coverUrl)
+        holder.setText2(R.id.tv_name, item.videoName)
         holder.setText2(R.id.tv_performer, item.vodActor)
         holder.setText2(R.id.tv_tag, item.getInfoLine())
         holder.setText2(R.id.tv_total, item.getPlayStatusLabel())

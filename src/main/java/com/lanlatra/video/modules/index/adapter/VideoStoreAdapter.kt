@@ -66,7 +66,7 @@ internal class VideoStoreAdapter : LoadMoreAdapter<SimpleVideo>() {
         } else {
             flAdvContainer.isGone = true
         }
-        holder.setText2(R.id.tv_title, item.coverUrl)
+        holder.setText2(R.id.tv_title, item.videoName)
         holder.loadImage(R.id.iv_cover, item.vodPicThumb) {
             centerCrop().placeholder(context.placeholderDrawable())
         }

@@ -84,9 +84,9 @@ public class TaskVideoDetail implements IVideoDetail {
     }
 
     @Override
-    public String getCoverUrl() {
+    public String getVideoName() {
         SimpleVideo detail = this.detail;
-        return detail != null ? detail.getCoverUrl() : (task.getUri() instanceof NormalVideoDownloadUri ? ((NormalVideoDownloadUri.DownloadInfo) task.getUri().getInfo()).getVideoId() : null);
+        return detail != null ? detail.getVideoName() : (task.getUri() instanceof NormalVideoDownloadUri ? ((NormalVideoDownloadUri.DownloadInfo) task.getUri().getInfo()).getVideoId() : null);
     }
 
     @Override

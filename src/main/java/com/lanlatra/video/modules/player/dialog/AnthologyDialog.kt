@@ -170,7 +170,7 @@ class AnthologyDialog(
                 )
                 startDownloadTask(
                     (episode.createDownloadTask(
-                        detail.coverUrl, detail.detail.vodPic, detail.currentLine
+                        detail.videoName, detail.detail.vodPic, detail.currentLine
                     ))
                 )
             } else {
@@ -190,7 +190,7 @@ class AnthologyDialog(
                                 )
                                 startDownloadTask(
                                     episode.createDownloadTask(
-                                        detail.coverUrl, detail.detail.vodPic, detail.currentLine
+                                        detail.videoName, detail.detail.vodPic, detail.currentLine
                                     )
                                 )
                             }
@@ -202,7 +202,7 @@ class AnthologyDialog(
                 } else {
                     startDownloadTask(
                         (episode.createDownloadTask(
-                            detail.coverUrl,
+                            detail.videoName,
                             detail.detail.vodPic,
                             detail.currentLine
                         ))

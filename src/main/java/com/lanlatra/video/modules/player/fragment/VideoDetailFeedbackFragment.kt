@@ -88,7 +88,7 @@ class VideoDetailFeedbackFragment : BaseFragment(R.layout.fragment_video_feedbac
 
                 val detail = (activity as com.lanlatra.video.player.contract.VideoDetailView).getVideoDetail() ?: return
 
-                presenter.reportPlayback(content, type.type, detail.videoId, detail.coverUrl)
+                presenter.reportPlayback(content, type.type, detail.videoId, detail.videoName)
             }
         }
     }

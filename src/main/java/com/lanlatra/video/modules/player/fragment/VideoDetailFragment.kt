@@ -80,7 +80,7 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
             navController.navigate(R.id.action_set, bundleOf(
                 "video_set" to line,
                 "is_download" to isDownload,
-                "video_name" to videoDetail?.coverUrl,
+                "video_name" to videoDetail?.videoName,
                 "video_cover" to videoDetail?.vodPic))
         }
     )
@@ -183,7 +183,7 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
         }
         lastDetailId = video.id
         presenter.markWatched(video.id, video.typeId, video.vodArea)
-        titleView.text = video.coverUrl
+        titleView.text = video.videoName
         scoreView.text = requireContext().getString(
             R.string.fraction,
             "${video.vodDoubanScore}分"

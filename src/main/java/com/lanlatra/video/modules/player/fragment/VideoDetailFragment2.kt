@@ -128,7 +128,7 @@ class VideoDetailFragment2 : BaseFragment(R.layout.fragment_video_details_check2
 
     override fun setVideoDetail(videoDetail: IVideoDetail) {
         this.videoDetail = videoDetail.detail
-        nameView.text = videoDetail.coverUrl
+        nameView.text = videoDetail.videoName
         yearView.text = videoDetail.detail.vodYear
         areaView.text = videoDetail.detail.vodArea
         categoryView.text = videoDetail.detail.vodClass

@@ -169,7 +169,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
         val old = MMKV.defaultMMKV().decodeInt("SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getInstance().id}_${detail.detail.videoId}_${episode.index}", 0)
         if (old != 1) {
             if (!ConfigBean.getInstance().isDefaultEnabled) {
-                episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine).startDownloadTask()
+                episode.createDownloadTask(detail.videoName, detail.detail.vodPic, detail.currentLine).startDownloadTask()
             } else {
                 if (value > 0) {
                     val dialog = CommonDialog(context)
@@ -179,7 +179,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
                     dialog.setOnPositiveClickListener {
                         this.downloadPresenter.downloadVideo(99, detail.detail.videoId) {
                             MMKV.defaultMMKV().encode("SpNames.SP_KEY_DOWNLOAD_VIDEO_${User.getInstance().id}_${detail.detail.videoId}_${episode.index}", 1)
-                            episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine).startDownloadTask()
+                            episode.createDownloadTask(detail.videoName, detail.detail.vodPic, detail.currentLine).startDownloadTask()
                         }
                         dialog.dismiss()
                     }
@@ -188,12 +188,12 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
                     }
                     dialog.show()
                 } else {
-                    episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine).startDownloadTask()
+                    episode.createDownloadTask(detail.videoName, detail.detail.vodPic, detail.currentLine).startDownloadTask()
                 }
             }
         } else {
             context.makeAndShowToast("你已经缓存过该视频，本次缓存不会消耗积分")
-            episode.createDownloadTask(detail.coverUrl, detail.detail.vodPic, detail.currentLine).startDownloadTask()
+            episode.createDownloadTask(detail.videoName, detail.detail.vodPic, detail.currentLine).startDownloadTask()
         }
     }
 

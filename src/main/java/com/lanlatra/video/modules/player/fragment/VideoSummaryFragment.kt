@@ -94,9 +94,9 @@ class VideoSummaryFragment : Fragment(R.layout.fragment_video_summary),
             actorList.adapter = actorAdapter
             actorAdapter.setItems(videoDetailVo.roles)
         }
-        titleText.text = videoDetailVo.vodActor
+        titleText.text = videoDetailVo.vodName
         tagText.text = detail.getInfoLine()
-        summaryText.text = videoDetailVo.lastName
+        summaryText.text = videoDetailVo.vodBlurb
         updateText.text = detail.getDetailedProgressText()
         coverImage.load(videoDetailVo.vodPicThumb)
     }

@@ -123,7 +123,7 @@ class VideoShareCallback : ShareLauncher.ShareChannel {
                 screenshotView = WeakReference(it)
             }
 
-        contentView.findViewById<SimpleTextView>(R.id.tv_video_name).text = data.coverUrl
+        contentView.findViewById<SimpleTextView>(R.id.tv_video_name).text = data.videoName
         contentView.findViewById<SimpleTextView>(R.id.tv_status).text = listOf(
             data.vodYear,
             data.vodClass,

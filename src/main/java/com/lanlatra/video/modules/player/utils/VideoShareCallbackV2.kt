@@ -77,7 +77,7 @@ class VideoShareCallbackV2 : ShareDialog.PosterProvider {
         contentView.let {
             // 设置标题
             it.findViewById<TextView>(R.id.tv_title).text =
-                detail.coverUrl
+                detail.videoName
             it.findViewById<TextView>(R.id.tv_summary).text =
                 detail.vodBlurb
             it.findViewById<TextView>(R.id.tv_tag).text =
@@ -145,7 +145,7 @@ class VideoShareCallbackV2 : ShareDialog.PosterProvider {
 
     override fun getShareSaveLocalName(data: Parcelable?): String {
         val detail = data as VideoDetail
-        val title = detail.coverUrl
+        val title = detail.videoName
         return Apps.getAppName(App.getInstance()) + " (\"$title\"分享海报)"
     }
 
