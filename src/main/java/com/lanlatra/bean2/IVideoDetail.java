@@ -10,7 +10,7 @@ public interface IVideoDetail {
 
   void destroy();
 
-  boolean isPlayable();
+  boolean isDownloaded();
 
   String getDirector();
 
@@ -31,7 +31,7 @@ public interface IVideoDetail {
    */
   List<VideoLine> getLines();
 
-  List<VideoLine> getBackupLines();
+  List<VideoLine> getSelectedLines();
 
   int getCurrentLine();
 

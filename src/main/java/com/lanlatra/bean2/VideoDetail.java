@@ -257,7 +257,7 @@ public class VideoDetail extends SimpleVideo implements IVideoDetail, IVideoSumm
     }
 
     @Override
-    public List<VideoLine> getBackupLines() {
+    public List<VideoLine> getSelectedLines() {
         List<VideoLine> lines = getLines();
         if (lines != null && !lines.isEmpty()) {
             if (lines.size() <= currentLine) {
@@ -367,7 +367,7 @@ public class VideoDetail extends SimpleVideo implements IVideoDetail, IVideoSumm
     @Nullable
     @Override
     public String getLastName() {
-        List<VideoLine> lines = getBackupLines();
+        List<VideoLine> lines = getSelectedLines();
         if (lines != null && !lines.isEmpty()) {
             List<VideoEpisode> episodes = lines.get(lines.size() - 1).getList();
             if (episodes != null && !episodes.isEmpty()) {
@@ -496,7 +496,7 @@ public class VideoDetail extends SimpleVideo implements IVideoDetail, IVideoSumm
     }
 
     @Override
-    public boolean isPlayable() {
+    public boolean isDownloaded() {
         return false;
     }
 

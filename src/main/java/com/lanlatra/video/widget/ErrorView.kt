@@ -99,7 +99,7 @@ internal class ErrorView(
                 // If the detail is not playable and the episode list built for playerPos has two
                 // or more entries, the user is told to switch line. A one-entry list, or a
                 // playable detail, falls back to plain retry.
-                if (!detail.isPlayable && detail.buildEpisodeList(bottomController.playerPos).size > 1) {
+                if (!detail.isDownloaded && detail.buildEpisodeList(bottomController.playerPos).size > 1) {
                     messageView.text = "出错了，请切换线路"
                     retryView.text = "切换线路"
                 } else {

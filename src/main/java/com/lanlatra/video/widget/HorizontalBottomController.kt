@@ -410,7 +410,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
             }
         }
 
-        if (detail().isPlayable()) {
+        if (detail().isDownloaded()) {
             mFullScreen.visibility = View.GONE
             anthologyView.visibility = View.GONE
         } else {
@@ -418,7 +418,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
             anthologyView.visibility = View.VISIBLE
         }
 
-        this.mTitleControllerView?.setHasLines(!detail().isPlayable() && detail().buildEpisodeList(playerPos).size > 1)
+        this.mTitleControllerView?.setHasLines(!detail().isDownloaded() && detail().buildEpisodeList(playerPos).size > 1)
     }
 
 
@@ -429,7 +429,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
         }
         this.playerPos = position
 
-        val line = detail().getBackupLines()?.safeGet(0)
+        val line = detail().getSelectedLines()?.safeGet(0)
         val episodes = line?.getEpisodes()
         val episode = episodes?.safeGet(position)
         val localUrl = getLocalUrl(episode)
@@ -500,7 +500,7 @@ class HorizontalBottomController(val videoView: VideoView<*>, val detail: () -> 
             VideoView.STATE_PLAYING -> {
                 if (!mPause) {
                     val detail = detail()
-                    if (!detail.isPlayable()) {
+                    if (!detail.isDownloaded()) {
                         var video = mLastLookVideo
                         if (video == null) {
                             video = LastLookVideo()

@@ -239,12 +239,12 @@ class TitleVideoController(bottomVideoControllerView: HorizontalBottomController
 
     fun getTitle(): String {
         val detail = detail
-        val backUpLines = detail.backupLines
-        val line = backUpLines.getOrNull(0)
+        val selectedLines = detail.selectedLines
+        val line = selectedLines.getOrNull(0)
         if (line == null) {
             return detail.videoName
         } else {
-            if (detail.isPlayable) {
+            if (detail.isDownloaded) {
                 // 下载
                 return detail.videoName + "-" + (detail as TaskVideoDetail).remoteUrl
             }

@@ -240,7 +240,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
         }
 
         private fun isEpisodeDownloaded(index: Int): Boolean {
-            val episode = detailGetter().backupLines?.let { ListUtils.getOrNull(it, 0) }?.list
+            val episode = detailGetter().selectedLines?.let { ListUtils.getOrNull(it, 0) }?.list
                 ?.let { ListUtils.getOrNull(it, index) }
             episode?.let {
                 val task = DownloadManager.getInstance().getTask(it.getDownloadKey())
@@ -328,7 +328,7 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
                 return false
             }
 
-            val episodes: List<VideoEpisode>? = ListUtils.getOrNull(detail.backupLines, 0)?.list
+            val episodes: List<VideoEpisode>? = ListUtils.getOrNull(detail.selectedLines, 0)?.list
             episodes?.let {
                 if (detail.isLockedSerialRand) {
                     val key = detail.videoId.toString()

@@ -228,7 +228,7 @@ open class VideoDetailActivity : BaseActivity(), VideoDetailView, VideoActionVie
 
     fun currentEpisodes(): List<VideoEpisode> {
         val detail = videoDetail ?: return emptyList()
-        val lines: List<VideoLine> = detail.getBackupLines() ?: detail.getLines() ?: return emptyList()
+        val lines: List<VideoLine> = detail.getSelectedLines() ?: detail.getLines() ?: return emptyList()
         val line = if (detail.getCurrentLine() in lines.indices) lines[detail.getCurrentLine()] else lines.firstOrNull()
         return line?.list ?: emptyList()
     }

@@ -74,7 +74,7 @@ public class TaskVideoDetail implements IVideoDetail {
     }
 
     @Override
-    public List<VideoLine> getBackupLines() {
+    public List<VideoLine> getSelectedLines() {
         return getLines();
     }
 
@@ -111,7 +111,7 @@ public class TaskVideoDetail implements IVideoDetail {
     }
 
     @Override
-    public boolean isPlayable() {
+    public boolean isDownloaded() {
         return true;
     }
 

@@ -129,7 +129,7 @@ class VideoMultifunctionDialog(private val controllerView: TitleVideoController)
         volumeSeekBar = findViewById(R.id.sb_volume)
         lightSeekBar = findViewById(R.id.sb_light)
         feedbackText = findViewById(R.id.tv_feedback)
-        if (controllerView.detail.isPlayable) {
+        if (controllerView.detail.isDownloaded) {
             collectLayout.isVisible = false
         } else {
             collectLayout.isVisible = true
@@ -154,7 +154,7 @@ class VideoMultifunctionDialog(private val controllerView: TitleVideoController)
 
         setCollectState(collectText, controllerView.detail.isCollected && User.isLogin())
 
-        if (controllerView.detail.isPlayable) {
+        if (controllerView.detail.isDownloaded) {
             feedbackText.isVisible = false
         } else {
             feedbackText.isVisible = true
@@ -162,7 +162,7 @@ class VideoMultifunctionDialog(private val controllerView: TitleVideoController)
         }
         collectText.setOnClickListener(this::onCollectClick)
 
-        if (controllerView.detail.isPlayable) {
+        if (controllerView.detail.isDownloaded) {
             topText.isVisible = false
             downloadText.isVisible = false
         } else {

@@ -169,7 +169,7 @@ class VideoAnthologyFragment : Fragment(R.layout.fragment_video_anthology), View
     }
 
     private fun showAnthologyLine(videoDetail: IVideoDetail) {
-        val videoLine = ListUtils.getOrNull(videoDetail.backupLines, 0) ?: return
+        val videoLine = ListUtils.getOrNull(videoDetail.selectedLines, 0) ?: return
         anthologyAdapter.setItems(videoLine.list)
         if (!isDownload) {
             sortView.visibility =

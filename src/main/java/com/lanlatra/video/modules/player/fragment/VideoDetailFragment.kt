@@ -484,14 +484,14 @@ open class VideoDetailFragment : BaseFragment(R.layout.fragment_video_detail),
     }
 
     private fun updateSetsVisibility(video: IVideoDetail) {
-        if (video.lines.isNullOrEmpty() || video.backupLines?.getOrNull(0)?.list.isNullOrEmpty()
+        if (video.lines.isNullOrEmpty() || video.selectedLines?.getOrNull(0)?.list.isNullOrEmpty()
         ) {
             setRecycler.isVisible = false
             emptySetView.isVisible = true
         } else {
             emptySetView.isVisible = false
             setRecycler.isVisible = true
-            setAdapter.setLines(video.backupLines)
+            setAdapter.setLines(video.selectedLines)
         }
     }
 

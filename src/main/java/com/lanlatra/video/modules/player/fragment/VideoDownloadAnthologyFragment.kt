@@ -152,7 +152,7 @@ class VideoDownloadAnthologyFragment : BaseFragment(R.layout.fragment_video_down
     }
 
     private fun bindLines(detail: IVideoDetail) {
-        detail.backupLines.getItem(0)?.let { tvList ->
+        detail.selectedLines.getItem(0)?.let { tvList ->
             episodeAdapter.setItems(tvList.list)
             if (tvList.list.isNullOrEmpty() || tvList.list.size <= 1) {
                 sortView.isVisible = false

@@ -30,7 +30,7 @@ class VideoLineFragment : VideoDetailFragment() {
     }
 
     private fun bindLine(videoDetail: VideoDetail, isDownload: Boolean) {
-        val line = videoDetail.backupLines.safeGet(0)
+        val line = videoDetail.selectedLines.safeGet(0)
         if (line == null) {
             lineLayout.visibility = View.GONE
         } else {
