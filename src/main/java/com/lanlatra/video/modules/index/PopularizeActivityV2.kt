@@ -139,19 +139,19 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
         val context = context
         when (sharePlatform.id) {
             R.id.tv_share_wx -> {
-                startPosterTask(SaveShareImageA(this, context))
+                startPosterTask(SaveShareImageForWx(this, context))
             }
             R.id.tv_share_wx_cir -> {
-                startPosterTask(SaveShareImageB(this, context))
+                startPosterTask(SaveShareImageForWxCircle(this, context))
             }
             R.id.tv_share_qq -> {
-                startPosterTask(SaveShareImageC(this, context))
+                startPosterTask(SaveShareImageForQq(this, context))
             }
             R.id.tv_share_qq_zone -> {
-                startPosterTask(SaveShareImageD(this, context))
+                startPosterTask(SaveShareImageForQqZone(this, context))
             }
             R.id.tv_share_more -> {
-                startPosterTask(SaveShareImageE(this, context))
+                startPosterTask(SaveShareImageForMore(this, context))
             }
             R.id.tv_share_copy_link -> {
                 shareDialog?.shareText(

@@ -161,11 +161,11 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
     private val shareAction: (SharePlatform) -> Unit = { platform ->
         val context = context
         when (platform.id) {
-            R.id.tv_share_wx -> createPosterImage(ShareBitmapToPlatformA(this, context))
-            R.id.tv_share_wx_cir -> createPosterImage(ShareBitmapToPlatformB(this, context))
-            R.id.tv_share_qq -> createPosterImage(ShareBitmapToPlatformC(this, context))
-            R.id.tv_share_qq_zone -> createPosterImage(ShareBitmapToPlatformD(this, context))
-            R.id.tv_share_more -> createPosterImage(ShareBitmapToPlatformE(this, context))
+            R.id.tv_share_wx -> createPosterImage(ShareBitmapToWx(this, context))
+            R.id.tv_share_wx_cir -> createPosterImage(ShareBitmapToWxCircle(this, context))
+            R.id.tv_share_qq -> createPosterImage(ShareBitmapToQq(this, context))
+            R.id.tv_share_qq_zone -> createPosterImage(ShareBitmapToQqZone(this, context))
+            R.id.tv_share_more -> createPosterImage(ShareBitmapToMore(this, context))
             R.id.tv_share_copy_link -> shareHelper?.shareText(
                 context,
                 shareCallback.getShareUrl(filmBean) ?: ""

@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.user.activity
 import android.content.Context
 import android.graphics.Bitmap
 
-class ShareBitmapToPlatformC(
+class ShareBitmapToWx(
     private val activity: FilmDetailActivity,
     private val context: Context
 ) : (Bitmap) -> Unit {
@@ -14,6 +14,6 @@ class ShareBitmapToPlatformC(
 
     private fun Context.shareBitmap(bitmap: Bitmap) {
         activity.shareHelper
-            ?.shareImageFile(this, bitmap, activity.getShareSuffix())
+            ?.shareImagePoster(this, bitmap, activity.getShareSuffix())
     }
 }

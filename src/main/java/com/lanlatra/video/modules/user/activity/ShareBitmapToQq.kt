@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.user.activity
 import android.content.Context
 import android.graphics.Bitmap
 
-class ShareBitmapToPlatformA(
+class ShareBitmapToQq(
     private val activity: FilmDetailActivity,
     private val context: Context
 ) : (Bitmap) -> Unit {
@@ -14,6 +14,6 @@ class ShareBitmapToPlatformA(
 
     private fun Context.shareBitmap(bitmap: Bitmap) {
         activity.shareHelper
-            ?.shareImagePoster(this, bitmap, activity.getShareSuffix())
+            ?.shareImageFile(this, bitmap, activity.getShareSuffix())
     }
 }

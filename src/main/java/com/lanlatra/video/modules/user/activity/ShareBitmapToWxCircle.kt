@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.user.activity
 import android.content.Context
 import android.graphics.Bitmap
 
-class ShareBitmapToPlatformE(
+class ShareBitmapToWxCircle(
     private val activity: FilmDetailActivity,
     private val context: Context
 ) : (Bitmap) -> Unit {
@@ -14,6 +14,6 @@ class ShareBitmapToPlatformE(
 
     private fun Context.shareBitmap(bitmap: Bitmap) {
         activity.shareHelper
-            ?.saveBitmapLocal(this, bitmap, activity.getShareSuffix())
+            ?.shareBitmap(this, bitmap, activity.getShareSuffix())
     }
 }

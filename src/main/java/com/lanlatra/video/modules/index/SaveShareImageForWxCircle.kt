@@ -3,13 +3,13 @@ package com.lanlatra.video.modules.index
 import android.content.Context
 import android.graphics.Bitmap
 
-internal class SaveShareImageE(
+internal class SaveShareImageForWxCircle(
     private val activity: PopularizeActivityV2,
     private val context: Context
 ) : (Bitmap) -> Unit {
 
     override fun invoke(bitmap: Bitmap) {
-        activity.shareDialog?.saveBitmapLocal(
+        activity.shareDialog?.shareBitmap(
             context,
             bitmap,
             activity.shareCallback.getShareSaveSuffix(null)

@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.user.activity
 import android.content.Context
 import android.graphics.Bitmap
 
-class ShareBitmapToPlatformD(
+class ShareBitmapToMore(
     private val activity: FilmDetailActivity,
     private val context: Context
 ) : (Bitmap) -> Unit {
@@ -14,6 +14,6 @@ class ShareBitmapToPlatformD(
 
     private fun Context.shareBitmap(bitmap: Bitmap) {
         activity.shareHelper
-            ?.copyBitmap(this, bitmap, activity.getShareSuffix())
+            ?.saveBitmapLocal(this, bitmap, activity.getShareSuffix())
     }
 }

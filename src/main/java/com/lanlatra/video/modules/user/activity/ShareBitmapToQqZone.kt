@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.user.activity
 import android.content.Context
 import android.graphics.Bitmap
 
-class ShareBitmapToPlatformB(
+class ShareBitmapToQqZone(
     private val activity: FilmDetailActivity,
     private val context: Context
 ) : (Bitmap) -> Unit {
@@ -14,6 +14,6 @@ class ShareBitmapToPlatformB(
 
     private fun Context.shareBitmap(bitmap: Bitmap) {
         activity.shareHelper
-            ?.shareBitmap(this, bitmap, activity.getShareSuffix())
+            ?.copyBitmap(this, bitmap, activity.getShareSuffix())
     }
 }

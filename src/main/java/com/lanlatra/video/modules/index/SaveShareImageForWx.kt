@@ -3,7 +3,7 @@ package com.lanlatra.video.modules.index
 import android.content.Context
 import android.graphics.Bitmap
 
-internal class SaveShareImageA(
+internal class SaveShareImageForWx(
     private val activity: PopularizeActivityV2,
     private val context: Context
 ) : (Bitmap) -> Unit {
