@@ -136,7 +136,6 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
     }
 
     private val sharePlatformListener: (SharePlatform) -> Unit = { sharePlatform ->
-        val context = context
         when (sharePlatform.id) {
             R.id.tv_share_wx -> {
                 startPosterTask(SaveShareImageForWx(this, context))
@@ -177,7 +176,6 @@ class PopularizeActivityV2 : BaseActivity(R.layout.activity_popularize_v2),
 
 
     private fun startPosterTask(block: (Bitmap) -> Unit) {
-        val context = context
         shareTask?.dispose()
         shareTask = shareCallback.createPoster(
                 context,

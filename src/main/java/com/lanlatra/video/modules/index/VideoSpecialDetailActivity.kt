@@ -139,7 +139,6 @@ class VideoSpecialDetailActivity : BaseActivity(R.layout.activity_video_special_
         statusLayout.setRetryOnClickListener { notifyReady() }
 
         collView.setOnClickListener {
-            val context = context
             if (User.isLogin()) {
                 presenter.toggleCollect(special.id, if (it.isSelected) 2 else 1)
             } else {

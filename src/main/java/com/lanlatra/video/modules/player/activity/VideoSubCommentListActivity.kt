@@ -125,7 +125,6 @@ class VideoSubCommentListActivity : BaseActivity(), CommentView {
     override fun notifyShown() {
         mComment = intent.getParcelableExtra<Comment>("comment")!!
         mAdapter = SubCommentAdapter(mComment) { item ->
-            val context = context
             if (User.isLogin()) {
                 //回复评论
                 replyMode = true

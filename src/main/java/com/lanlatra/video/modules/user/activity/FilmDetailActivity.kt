@@ -159,7 +159,6 @@ class FilmDetailActivity : BaseActivity(R.layout.activity_film_detail), FilmList
     }
     //分享逻辑处理
     private val shareAction: (SharePlatform) -> Unit = { platform ->
-        val context = context
         when (platform.id) {
             R.id.tv_share_wx -> createPosterImage(ShareBitmapToWx(this, context))
             R.id.tv_share_wx_cir -> createPosterImage(ShareBitmapToWxCircle(this, context))

@@ -475,7 +475,6 @@ class PersonalPageActivity : BaseActivity(R.layout.activity_personal_page), View
                         .evaluate(percent, android.graphics.Color.TRANSPARENT, android.graphics.Color.WHITE)
 
                 titleBar.setBackgroundColor(toolbarBgColor)
-                val window = window
                 setStatusBarLightMode(window, percent > 0.5)
 
             } else {
