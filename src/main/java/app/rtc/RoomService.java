@@ -72,7 +72,7 @@ public final class RoomService {
 
     private class SocketHandler {
 
-        private volatile boolean connected = false;
+        private volatile boolean closed = false;
 
         private volatile boolean opened = false;
 
@@ -91,7 +91,7 @@ public final class RoomService {
 
         private void disconnect() {
             socket.close();
-            connected = true;
+            closed = true;
         }
 
         //刷新签名并释放房间连接
@@ -437,7 +437,7 @@ public final class RoomService {
 
         private boolean isOwnerClosed() {
             SocketHandler owner = this.owner;
-            return owner != null && owner.connected;
+            return owner != null && owner.closed;
         }
 
         @Override
@@ -1238,7 +1238,7 @@ public final class RoomService {
     }
 
     void onResume() {
-        if (socketHandler == null || (socketHandler != null && socketHandler.connected)) {
+        if (socketHandler == null || (socketHandler != null && socketHandler.closed)) {
             //socket未创建或已关闭时重新连接
             connect();
             log(Log.ERROR, "resume");
