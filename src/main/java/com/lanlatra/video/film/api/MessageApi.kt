@@ -17,25 +17,25 @@ interface MessageApi {
     fun loadMessageDetail(id: Int,
                           observer: Observer<BaseResponse<MessageDetail>>)
 
-    fun clearMessage(id: Int, observer: Observer<BaseResponse<Void>>)
+    fun markTypesRead(id: Int, observer: Observer<BaseResponse<Void>>)
 
     fun loadSettings(observer: Observer<BaseResponse<MessageSettingBean>>)
 
     fun updateSettings(type: Int, state: Int,
                          message: Int, lock: Int, top: Int, observer: Observer<BaseResponse<Void>>)
 
-    fun setMessagesStatus(id: Int, status: String,
+    fun deleteMessagesByType(id: Int, status: String,
                           observer: Observer<BaseResponse<Void>>)
 
     fun getMessageCount(observer: Observer<BaseResponse<MessageCountType>>)
 
-    fun loadMessageCenter(type: Int, page: Int, pageSize: Int,
+    fun loadCommentLikeList(type: Int, page: Int, pageSize: Int,
                           observer: Observer<BaseResponse<BasePageBean<MessageCenterBean>>>)
 
     fun loadMessages(type: Int, page: Int,
                      observer: Observer<BaseResponse<BasePageBean<Message>>>)
 
-    fun markAsRead(type: Int, typeId: Int,
+    fun focusFans(type: Int, typeId: Int,
                    observer: Observer<BaseResponse<Void>>)
 
     fun markIdsRead(id: String, observer: Observer<BaseResponse<Void>>)

@@ -4,27 +4,27 @@ import com.lanlatra.video.modules.index.bean2.Message
 
 interface MessageListView {
 
-    fun onItemChanged(position: Int, type: Int)
+    fun focusFans(position: Int, type: Int)
 
-    fun onSettingsChanged(topMode: Int, commentMode: Int, moreMode: Int, fansMode: Int, danmuMode: Int)
+    fun updateDisturbSettings(topMode: Int, commentMode: Int, moreMode: Int, fansMode: Int, danmuMode: Int)
 
-    fun onCountChanged(position: Int, count: Int)
+    fun loadMessages(position: Int, count: Int)
 
-    fun onRangeChanged(initial: Int, type: Int, count: Int)
+    fun loadCommentLikeList(initial: Int, type: Int, count: Int)
 
-    fun onPositionRemoved(position: Int)
+    fun markTypeRead(position: Int)
 
-    fun onIdsSelected(initial: Int, ids: List<Int>)
+    fun deleteMessagesByType(initial: Int, ids: List<Int>)
 
-    fun onItemDeleted(position: Int)
+    fun loadMessageDetail(position: Int)
 
-    fun onIdsRemoved(ids: List<Int>)
+    fun markIdsRead(ids: List<Int>)
 
-    fun onMessageAdded(comment: Message)
+    fun deleteMessage(comment: Message)
 
-    fun onClear()
+    fun loadDisturbSettings()
 
-    fun messageRead(item: List<Message>, commit: Boolean = true)
+    fun deleteMessages(item: List<Message>, commit: Boolean = true)
 
-    fun onAllRead()
+    fun loadUnreadCount()
 }

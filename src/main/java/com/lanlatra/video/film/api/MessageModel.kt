@@ -33,11 +33,11 @@ class MessageModel : BaseRetrofitModel<MessageService>(), MessageApi {
         api.getDisturbSettings().withLifecycle().subscribe(observer)
     }
 
-    override fun markAsRead(type: Int, typeId: Int, observer: Observer<BaseResponse<Void>>) {
+    override fun focusFans(type: Int, typeId: Int, observer: Observer<BaseResponse<Void>>) {
         api.setFocusFans(type, typeId).withLifecycle().subscribe(observer)
     }
 
-    override fun loadMessageCenter(
+    override fun loadCommentLikeList(
         type: Int,
         page: Int,
         pageSize: Int,
@@ -50,7 +50,7 @@ class MessageModel : BaseRetrofitModel<MessageService>(), MessageApi {
         api.getMessageDetail(id).withLifecycle().subscribe(observer)
     }
 
-    override fun setMessagesStatus(
+    override fun deleteMessagesByType(
         id: Int,
         ids: String,
         observer: Observer<BaseResponse<Void>>
@@ -58,7 +58,7 @@ class MessageModel : BaseRetrofitModel<MessageService>(), MessageApi {
         api.deleteMessagesByType(id, ids).withLifecycle().subscribe(observer)
     }
 
-    override fun clearMessage(type: Int, observer: Observer<BaseResponse<Void>>) {
+    override fun markTypesRead(type: Int, observer: Observer<BaseResponse<Void>>) {
         api.markTypesRead(type).withLifecycle().subscribe(observer)
     }
 

@@ -11,7 +11,7 @@ import com.lanlatra.video.modules.index.bean2.Message
 class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageView>(context),
     MessageListView {
 
-    override fun onCountChanged(type: Int, page: Int) {
+    override fun loadMessages(type: Int, page: Int) {
         getModel().loadMessages(type, page, createObserver(onSuccess = {
             getView().showMessages(it.data)
         }, onError = {
@@ -19,23 +19,23 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
         }))
     }
 
-    override fun onIdsSelected(type: Int, ids: List<Int>) {
-        getModel().setMessagesStatus(type, ids.joinToString(","), createObserver(onSuccess = {
+    override fun deleteMessagesByType(type: Int, ids: List<Int>) {
+        getModel().deleteMessagesByType(type, ids.joinToString(","), createObserver(onSuccess = {
             getView().onIdsDeleted(ids, true)
         }, onError = {
             getView().onIdsDeleted(ids, false)
         }))
     }
 
-    override fun onPositionRemoved(position: Int) {
-        getModel().clearMessage(position, createObserver(onSuccess = {
+    override fun markTypeRead(position: Int) {
+        getModel().markTypesRead(position, createObserver(onSuccess = {
             getView().setLoading(true)
         }, onError = {
             getView().setLoading(false)
         }))
     }
 
-    override fun onIdsRemoved(ids: List<Int>) {
+    override fun markIdsRead(ids: List<Int>) {
         getModel().markIdsRead(ids.joinToString(","), createObserver(onSuccess = {
             getView().onIdsCleared(ids, true)
         }, onError = {
@@ -43,7 +43,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
         }))
     }
 
-    override fun messageRead(ids: List<Message>, permanent: Boolean) {
+    override fun deleteMessages(ids: List<Message>, permanent: Boolean) {
         getView().showLoading(LoadingConfig { setMessage("已读中...") })
         getModel().deleteMessages(ids.joinToString(",") { it.id.toString() }, permanent, createObserver(onSuccess = {
             getView().hideLoading()
@@ -53,16 +53,16 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
             ToastUtils.toast(context, getErrorMessage(it).orEmpty())
         }))
     }
-    override fun onItemChanged(type: Int, status: Int) {
+    override fun focusFans(type: Int, status: Int) {
 
-        getModel().markAsRead(type, status, createObserver(onSuccess = {
+        getModel().focusFans(type, status, createObserver(onSuccess = {
             getView().onStatusUpdated(type, status, true)
         }, onError = {
             getView().onStatusUpdated(type, status, false)
         }))
     }
 
-    override fun onItemDeleted(messageId: Int) {
+    override fun loadMessageDetail(messageId: Int) {
         getModel().loadMessageDetail(messageId, createObserver(onSuccess = {
             getView().showMessageDetail(it.data)
         }, onError = {
@@ -70,7 +70,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
         }, showLoading = true))
     }
 
-    override fun onAllRead() {
+    override fun loadUnreadCount() {
 
         getModel().getMessageCount(createObserver(onSuccess = {
             getView().showMessageCount(it.data)
@@ -79,7 +79,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
         }))
     }
 
-    override fun onSettingsChanged(likeSetting: Int, commentSetting: Int, fansSetting: Int, bulletChatSetting: Int, normalSetting: Int) {
+    override fun updateDisturbSettings(likeSetting: Int, commentSetting: Int, fansSetting: Int, bulletChatSetting: Int, normalSetting: Int) {
 
         getModel().updateSettings(likeSetting, commentSetting, fansSetting, bulletChatSetting, normalSetting, createObserver(onSuccess = {
             getView().onSettingsUpdated(likeSetting, commentSetting, fansSetting, bulletChatSetting, normalSetting, true)
@@ -88,7 +88,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
         }))
     }
 
-    override fun onClear() {
+    override fun loadDisturbSettings() {
 
         getModel().loadSettings(createObserver(onSuccess = {
             getView().showSettings(it.data)
@@ -97,7 +97,7 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
         }))
     }
 
-    override fun onMessageAdded(item: Message) {
+    override fun deleteMessage(item: Message) {
         getView().showLoading(LoadingConfig { setMessage("已读中...") })
         getModel().deleteMessages(item.id.toString(), true, createObserver(onSuccess = {
             getView().hideLoading()
@@ -108,9 +108,9 @@ class MessagePresenter(context: Context) : BaseMvpPresenter<MessageApi, MessageV
         }))
     }
 
-    override fun onRangeChanged(type: Int, page: Int, size: Int) {
+    override fun loadCommentLikeList(type: Int, page: Int, size: Int) {
 
-        getModel().loadMessageCenter(type, page, size, createObserver(onSuccess = {
+        getModel().loadCommentLikeList(type, page, size, createObserver(onSuccess = {
             getView().showMessageCenter(it.data)
         }, onError = {
             getView().showError(it)

@@ -38,7 +38,7 @@ class MessageCenterActivity : BaseActivity(R.layout.activity_message_center), Me
     }
 
     override fun notifyReady() {
-        presenter.onAllRead()
+        presenter.loadUnreadCount()
     }
 
     override fun onRestart() {

@@ -34,7 +34,7 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
     private var loaded = false
 
     override fun notifyReady() {
-        presenter.onRangeChanged(messageType, pageIndex, 20)
+        presenter.loadCommentLikeList(messageType, pageIndex, 20)
     }
 
     override fun showMessageCenter(messageCenterBeanList: BasePageBean<MessageCenterBean>) {
@@ -107,7 +107,7 @@ class MessageCommentActivity : BaseActivity(R.layout.activity_message_comment), 
                         setMessage(this@MessageCommentActivity.getStringRes(R.string.delete_ing))
                     })
                     editView.isEnabled = false
-                    presenter.onIdsSelected(messageType, ids.toList())
+                    presenter.deleteMessagesByType(messageType, ids.toList())
                 }
             }
         })

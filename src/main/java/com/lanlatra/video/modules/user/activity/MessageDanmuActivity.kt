@@ -39,7 +39,7 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
     private var pagesLoaded = false
 
     override fun notifyReady() {
-        presenter.onRangeChanged(messageType, pageIndex, 20)
+        presenter.loadCommentLikeList(messageType, pageIndex, 20)
     }
 
     override fun notifyShown() {
@@ -99,7 +99,7 @@ class MessageDanmuActivity : BaseActivity(R.layout.activity_message_danmu), Mess
                         this.message = getStringRes(R.string.delete_ing)
                     })
                     editView.isEnabled = false
-                    presenter.onIdsSelected(messageType, allId.toList())
+                    presenter.deleteMessagesByType(messageType, allId.toList())
                 }
             }
         })

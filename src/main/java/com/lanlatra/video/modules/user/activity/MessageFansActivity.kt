@@ -33,7 +33,7 @@ class MessageFansActivity : BaseActivity(R.layout.activity_message_fans),
     private var selectedIndex = -1
 
     override fun notifyReady() {
-        presenter.onRangeChanged(messageType, pageIndex, 20)
+        presenter.loadCommentLikeList(messageType, pageIndex, 20)
     }
 
     override fun notifyShown(){
@@ -47,7 +47,7 @@ class MessageFansActivity : BaseActivity(R.layout.activity_message_fans),
         }
         adapter.followActionListener = { index, id, action ->
             this.selectedIndex = index
-            this.presenter.onItemChanged(id, action)
+            this.presenter.focusFans(id, action)
         }
     }
 

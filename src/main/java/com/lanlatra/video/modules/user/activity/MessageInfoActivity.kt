@@ -1,7 +1,7 @@
 /*
  * Shows one message's title, body, time and an optional linked video, for the integer id passed in
  * the "_id" extra. When the presenter is ready, notifyReady passes that id to
- * presenter.onItemDeleted. The results come back through the view callbacks: showMessageDetail
+ * presenter.loadMessageDetail. The results come back through the view callbacks: showMessageDetail
  * binds every field and reveals the content, while onLoadError switches the status layout to its
  * error state. The error state's retry button runs notifyReady again.
  */
@@ -69,7 +69,7 @@ class MessageInfoActivity : BaseActivity(R.layout.activity_message_info), Messag
     }
 
     override fun notifyReady() {
-        presenter.onItemDeleted(videoId)
+        presenter.loadMessageDetail(videoId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

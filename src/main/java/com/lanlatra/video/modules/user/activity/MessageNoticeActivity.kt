@@ -71,7 +71,7 @@ class MessageNoticeActivity : BaseActivity(R.layout.activity_message_notice), Me
                     R.id.sb_like -> {
                         // The stored field is not changed here, so if the request fails, the
                         // redraw in onSettingsUpdated puts the switch back.
-                        presenter.onSettingsChanged(
+                        presenter.updateDisturbSettings(
                             if (isChecked) 2 else 1,
                             commentSetting,
                             followSetting,
@@ -80,7 +80,7 @@ class MessageNoticeActivity : BaseActivity(R.layout.activity_message_notice), Me
                         )
                     }
                     R.id.sb_comment -> {
-                        presenter.onSettingsChanged(
+                        presenter.updateDisturbSettings(
                             likeSetting,
                             if (isChecked) 2 else 1,
                             followSetting,
@@ -89,7 +89,7 @@ class MessageNoticeActivity : BaseActivity(R.layout.activity_message_notice), Me
                         )
                     }
                     R.id.sb_follow -> {
-                        presenter.onSettingsChanged(
+                        presenter.updateDisturbSettings(
                             likeSetting,
                             commentSetting,
                             if (isChecked) 2 else 1,
@@ -98,7 +98,7 @@ class MessageNoticeActivity : BaseActivity(R.layout.activity_message_notice), Me
                         )
                     }
                     R.id.sb_fans -> {
-                        presenter.onSettingsChanged(
+                        presenter.updateDisturbSettings(
                             likeSetting,
                             commentSetting,
                             followSetting,
@@ -107,7 +107,7 @@ class MessageNoticeActivity : BaseActivity(R.layout.activity_message_notice), Me
                         )
                     }
                     R.id.sb_danmu -> {
-                        presenter.onSettingsChanged(
+                        presenter.updateDisturbSettings(
                             likeSetting,
                             commentSetting,
                             followSetting,
@@ -228,7 +228,7 @@ class MessageNoticeActivity : BaseActivity(R.layout.activity_message_notice), Me
         // When no user is logged in, the presenter is not called and the switches keep their
         // defaults of 2.
         if (User.isLogin()) {
-            presenter.onClear()
+            presenter.loadDisturbSettings()
         }
     }
 

@@ -53,7 +53,7 @@ class MessageSettingActivity : BaseActivity(R.layout.activity_message_setting), 
             CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
                 when (buttonView.id) {
                     R.id.sb_top_mode -> {
-                        presenter.onSettingsChanged(
+                        presenter.updateDisturbSettings(
                             topMode = if (isChecked) 2 else 1,
                             commentMode = commentMode,
                             moreMode = moreMode,
@@ -63,7 +63,7 @@ class MessageSettingActivity : BaseActivity(R.layout.activity_message_setting), 
 
                     }
                     R.id.sb_comment_mode -> {
-                        presenter.onSettingsChanged(
+                        presenter.updateDisturbSettings(
                             topMode = topMode,
                             commentMode = if (isChecked) 2 else 1,
                             moreMode = moreMode,
@@ -72,7 +72,7 @@ class MessageSettingActivity : BaseActivity(R.layout.activity_message_setting), 
                         )
                     }
                     R.id.sb_more_mode -> {
-                        presenter.onSettingsChanged(
+                        presenter.updateDisturbSettings(
                             topMode = topMode,
                             commentMode = commentMode,
                             moreMode = if (isChecked) 2 else 1,
@@ -82,7 +82,7 @@ class MessageSettingActivity : BaseActivity(R.layout.activity_message_setting), 
 
                     }
                     R.id.sb_fans_mode -> {
-                        presenter.onSettingsChanged(
+                        presenter.updateDisturbSettings(
                             topMode = topMode,
                             commentMode = commentMode,
                             moreMode = moreMode,
@@ -92,7 +92,7 @@ class MessageSettingActivity : BaseActivity(R.layout.activity_message_setting), 
 
                     }
                     R.id.sb_danmu_mode -> {
-                        presenter.onSettingsChanged(
+                        presenter.updateDisturbSettings(
                             topMode = topMode,
                             commentMode = commentMode,
                             moreMode = moreMode,
@@ -165,7 +165,7 @@ class MessageSettingActivity : BaseActivity(R.layout.activity_message_setting), 
 
     override fun notifyShown() {
         bindSwitchListeners()
-        presenter.onClear()
+        presenter.loadDisturbSettings()
     }
 
     override fun showSettings(messageSettingBean: MessageSettingBean) {

@@ -76,7 +76,7 @@ class MessageTopActivity : BaseActivity(R.layout.activity_message_top), MessageV
                 } else {
                     showLoading(LoadingConfig { setMessage(getStringRes(R.string.delete_ing)) })
                     editView.isEnabled = (false)
-                    presenter.onIdsSelected(messageType, selectedIds.toList())
+                    presenter.deleteMessagesByType(messageType, selectedIds.toList())
                 }
             }
         })
@@ -131,7 +131,7 @@ class MessageTopActivity : BaseActivity(R.layout.activity_message_top), MessageV
 
     private var pageIndex = 1
     override fun notifyReady() {
-        presenter.onRangeChanged(messageType, pageIndex, 20)
+        presenter.loadCommentLikeList(messageType, pageIndex, 20)
     }
 
     override fun onLoadError(throwable: Throwable?, what: Any?) {
