@@ -44,7 +44,7 @@ class UserCenterPresenter(context: Context) :
         )
     }
 
-    override fun getMemberInfo() {
+    override fun checkUpdate() {
         model.checkUpdate(
             createObserver(
                 onSuccess = { response -> view.showUpdate(response.data) },

@@ -63,7 +63,7 @@ interface UserContract {
     /**
      * 检查更新
      */
-    fun getMemberInfo()
+    fun checkUpdate()
 
     /**
      * 获取会员等级

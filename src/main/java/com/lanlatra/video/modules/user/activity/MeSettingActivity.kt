@@ -324,7 +324,7 @@ class MeSettingActivity : BaseActivity(R.layout.activity_me_setting), View.OnCli
             }
 
             R.id.ll_update -> {
-                userPresenter.getMemberInfo()
+                userPresenter.checkUpdate()
             }
 
             R.id.ll_about -> {
