@@ -245,14 +245,14 @@ class SquareCommentPresenter2(context: Context) :
      * 删除二级回复
      * @param replyBean 要删除的回复
      */
-    override fun addCommentReply(replyBean: SquareRecommendCommentReply) {
+    override fun removeReply(replyBean: SquareRecommendCommentReply) {
         view.setStatus(ViewStatus {
             text = "删除中"
         })
         model.cancelFavorite(
             replyBean.id,
             createObserver(onSuccess = { _ ->
-                view.onReplyAdded(replyBean)
+                view.onReplyRemoved(replyBean)
                 view.hideLoading()
             }, onFailure = { e ->
                 view.hideLoading()

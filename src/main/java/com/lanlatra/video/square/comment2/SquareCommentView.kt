@@ -9,7 +9,7 @@ interface SquareCommentView {
 
     fun showMoreReplies(squareRecommendCommentReplyMore: SquareRecommendCommentReplyMore)
 
-    fun addCommentReply(squareRecommendCommentReply: SquareRecommendCommentReply)
+    fun removeReply(squareRecommendCommentReply: SquareRecommendCommentReply)
 
     fun updateCommentCount(i: Int, i2: Int);
 

@@ -15,7 +15,7 @@ interface SquareCommentView2 : LifecycleHost {
 
     fun onRepliesLoaded(replyMore: SquareRecommendCommentReplyMore, list: List<SquareRecommendCommentReply>, hideMore: Boolean) {}
 
-    fun onReplyAdded(replyBean: SquareRecommendCommentReply) {}
+    fun onReplyRemoved(replyBean: SquareRecommendCommentReply) {}
 
     fun updateCommentCount(commentCount: Int, replyCount: Int, refreshItem: Boolean) {}
 

@@ -240,7 +240,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
         }, this)
 
 
-    override fun onReplyAdded(replyBean: SquareRecommendCommentReply) {
+    override fun onReplyRemoved(replyBean: SquareRecommendCommentReply) {
         replyBean.comment.replyTotal--
         if(replyBean.comment.more.allReplyList.isNullOrEmpty() && replyBean.comment.more.replyListCache.isNullOrEmpty()) {
             // 只是添加到二级评论
@@ -478,7 +478,7 @@ class SquareRecommendVideoDetailActivity: BaseActivity(R.layout.activity_square_
             if (replyCommentBean == null) {
                 presenter.removeComment(recommendCommentBean.id)
             } else {
-                presenter.addCommentReply(replyCommentBean)
+                presenter.removeReply(replyCommentBean)
             }
         }
         adapter.setLoadMoreListener {
