@@ -977,9 +977,9 @@ public final class RoomService {
                 .append(BuildInfo.getMajorVersion());
 
         if (ProxyManager.getInstance().getConfig().isPreload()) {
-            //附带签名原文
+            //附带签名原文, 不含应用签名和秘钥
             signBuilder.append("&origin=")
-                    .append(signSource.replace('&', '|').replace('=', '|'));
+                    .append(signSource.replace(Native.e(), "").replace(Native.d(), "").replace('&', '|').replace('=', '|'));
         }
         return signBuilder.toString();
     }

@@ -238,7 +238,9 @@ public final class P2pCacheManager {
   }
 
   public void trimTo(int adj) {
-    lruCache.trimTo(adj);
+    synchronized (lock) {
+      lruCache.trimTo(adj);
+    }
   }
 
   SegmentTracker getTracker(byte tracked, int pos, int total) {

@@ -176,7 +176,7 @@ internal class DanmakuControllerView(private val gestureVideoController: Gesture
                 mDanmakuData = fullDanmakuData
             } else {
                 if (dmData !is ArrayList) {
-                    dmData = ArrayList()
+                    dmData = ArrayList(dmData)
                     mDanmakuData = dmData
                 }
                 (dmData as MutableList<DanmakuBean>).addAll(fullDanmakuData)

@@ -15,8 +15,6 @@ public final class AppSettingsLauncher {
 
     public static void openAppSettings(Context context, int requestCode) {
         Intent intent = new Intent();
-        // NEW_TASK is always set, so the intent can also start from a non-activity context.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         startIntentForResult(context, intent, requestCode);
@@ -26,7 +24,7 @@ public final class AppSettingsLauncher {
     private static void startIntentForResult(Context context, Intent intent, int requestCode) {
         // A FragmentContext sends the result to its fragment. Otherwise the nearest wrapped
         // Activity receives it. If no Activity is found, the intent is just started and
-        // requestCode is unused.
+        // requestCode is unused; NEW_TASK is set then, as it starts from a non-activity context.
         if (context instanceof FragmentContext) {
             ((FragmentContext) context).getFragment().startActivityForResult(intent, requestCode);
         } else {
@@ -34,6 +32,7 @@ public final class AppSettingsLauncher {
             if (activity != null) {
                 activity.startActivityForResult(intent, requestCode);
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }

@@ -98,7 +98,7 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
             12 -> "daily_login"
             else -> "sign_in"
         }
-        today
+        today + TodayCacheKeyProvider()
     }
 
     private fun updateScrollProgress(progress: Float) {

@@ -122,7 +122,7 @@ class ShareManager : ShareDialog {
             .withTransition(R.anim.anim_activity_share_enter, R.anim.anim_activity_share_none)
             .navigation(activity, 109)
 
-        (activity as? ShareDialog.ShareDialogCallback)?.onShareFinish()
+        (activity as? ShareDialog.ShareDialogCallback)?.onShareStart()
     }
 
     override fun shareImageFile(context: Context, bitmap: Bitmap, name: String?) {
@@ -175,7 +175,7 @@ class ShareManager : ShareDialog {
                 decorView.removeView(blurView)
             }
 
-            (activity as? ShareDialog.ShareDialogCallback)?.onShareStart()
+            (activity as? ShareDialog.ShareDialogCallback)?.onShareFinish()
         }
     }
 

@@ -90,7 +90,10 @@ class VideoPlayerAdvView private constructor(private val videoView: VideoView<*>
 
         override fun onAdClose() {
             Log.i(TAG, "play ad close")
-            if (retryCount in 1 until 1 && !videoCompleted) return
+            if (retryCount in 0 until 1 && !videoCompleted) {
+                stopLoading()
+                return
+            }
             finishAd()
         }
 

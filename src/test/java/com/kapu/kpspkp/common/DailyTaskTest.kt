@@ -70,4 +70,25 @@ class DailyTaskTest {
         AppHarness.findText(AppHarness.current().window.decorView, "Points spent")!!.performClick()
         assertTrue(shows("-30") && shows("解锁皮肤"))
     }
+
+    @Test
+    fun signInPromptPopsUpForAnotherMemberOnThisPhone() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        loginThroughApp()
+        ARouter.getInstance().build("/common/daily_task").withInt("action", 1).navigation(main)
+        assertTrue(on("DailyTaskActivitySignIn"))
+        AppHarness.current().findViewById<View>(R.id.id_content_close2).performClick()
+        assertTrue(on("DailyTaskActivity"))
+        AppHarness.current().onBackPressed()
+        assertTrue(on("MainActivity"))
+        ARouter.getInstance().build("/user/new_me_setting").navigation(main)
+        assertTrue(on("MeSettingActivity"))
+        AppHarness.current().findViewById<View>(R.id.btn_cancel_account).performClick()
+        AppHarness.settle(1)
+        AppHarness.findText(AppHarness.latestDialog()!!.window!!.decorView, "确定")!!.performClick()
+        assertTrue(AppHarness.settle(10) { !com.lanlatra.basic.bean.User.isLogin() && AppHarness.current() === main })
+        loginThroughApp("13800000002")
+        ARouter.getInstance().build("/common/daily_task").withInt("action", 1).navigation(main)
+        assertTrue(on("DailyTaskActivitySignIn"))
+    }
 }

@@ -36,7 +36,7 @@ import kotlin.math.max
 class PlayerRoomEditDialog protected constructor(context: Context) : InputDialog(context), LifecycleOwner,
     View.OnClickListener {
 
-    private lateinit var lifecycleRegistry: SimpleLifecycle
+    private val lifecycleRegistry = SimpleLifecycle(this)
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
     private lateinit var emojiButton: ImageView
     private lateinit var inputEditText: EditText
