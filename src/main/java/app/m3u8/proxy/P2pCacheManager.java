@@ -224,7 +224,9 @@ public final class P2pCacheManager {
   }
 
   public void removeItem(TaggedKey key, boolean write) {
-    lruCache.removeItem(key, write);
+    synchronized (lock) {
+      lruCache.removeItem(key, write);
+    }
   }
 
   public void deleteIndex(byte index) {

@@ -145,7 +145,6 @@ class MessageNoticeActivity : BaseActivity(R.layout.activity_message_notice), Me
                     intent.putExtra(Settings.EXTRA_CHANNEL_ID, context.applicationInfo.uid)
                 }
                 else -> {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     intent.addCategory(Intent.CATEGORY_DEFAULT)
                     intent.data = Uri.parse("package:" + context.packageName)
