@@ -360,6 +360,7 @@ internal class DanmakuControllerView(private val gestureVideoController: Gesture
     override fun stop() {
         stopInternal()
         mDanmakuData = null
+        mDanmakuRequestRangeStatus.clear()
     }
 
     private fun initDanmakuContext(reset: Boolean = true) {

@@ -186,6 +186,7 @@ public class NetworkMonitor {
         boolean stateListeningEnabled = stateListeners != null && stateListeners.size() != 0;
         boolean changeListeningEnabled = changeListeners != null && changeListeners.size() != 0;
         if (!(stateListeningEnabled || changeListeningEnabled)) {
+            currentState = getCurrentState();
             return;
         }
         NetworkState oldState = currentState;

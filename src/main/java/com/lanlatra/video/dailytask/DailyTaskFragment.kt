@@ -178,7 +178,7 @@ open class DailyTaskFragment(layoutId: Int = R.layout.fragment_daily_task) :
                 config.signInBean = DailyTaskSignInBean(
                     list = status.buildSignInList(config.signConfig)
                 )
-                config.signInNumberOfDays = DailyTaskManager.status?.continuitySignIn ?: 0
+                config.signInNumberOfDays = status.continuitySignIn
                 config.checkInToday = status.isDaySignIn
                 saveConfigCache(config)
                 DailyTaskManager.status = status

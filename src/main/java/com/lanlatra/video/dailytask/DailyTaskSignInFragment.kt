@@ -54,7 +54,7 @@ class DailyTaskSignInFragment : DailyTaskFragment(R.layout.fragment_index_me_dai
                         "立即签到"
                     }
                     it.signInBean = DailyTaskSignInBean(list = data.buildSignInList(it.signConfig))
-                    it.signInNumberOfDays = DailyTaskManager.status?.continuitySignIn ?: 0
+                    it.signInNumberOfDays = data.continuitySignIn
                     it.checkInToday = data.isDaySignIn
                     DailyTaskManager.status = data
                     saveConfigCache(it)

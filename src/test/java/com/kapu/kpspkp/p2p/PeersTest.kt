@@ -2,6 +2,8 @@ package com.kapu.kpspkp.p2p
 
 import app.proxy2.ProxyManager
 import app.rtc.RoomService
+import android.content.Context
+import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.ViewGroup
 import com.google.gson.JsonArray
@@ -10,6 +12,7 @@ import com.kapu.kpspkp.R
 import com.kapu.kpspkp.player.find
 import com.kapu.kpspkp.player.onWifi
 import com.kapu.kpspkp.player.videoView
+import com.lanlatra.basic.net.NetworkMonitor
 import com.lanlatra.video.modules.index.MainActivity
 import com.lanlatra.video.widget.HorizontalBottomController
 import org.junit.Assert.assertArrayEquals
@@ -18,8 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetwork
 import java.net.URL
 import java.util.Base64
 import java.util.concurrent.CompletableFuture
@@ -147,5 +152,27 @@ class PreloadSeedingTest {
         for (ep in 1..2) fetch(ProxyManager.getInstance().getProxyUrl(AppHarness.server.url() + "/media/2/$ep.m3u8"))
         assertTrue(AppHarness.settle(30) { joinsOf(origin).size == 2 })
         assertEquals(listOf("GET media/1/1/0.ts"), AppHarness.server.requests().filter { it.startsWith("GET media/1/1/") })
+    }
+}
+
+/** The network watch that the rooms reconnect by: a change seen while nothing listens is kept, so going back is reported. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class NetworkChangeTest {
+
+    @Test
+    fun aConnectionLostWhileNothingListensIsReportedWhenItComesBack() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        onWifi(main)
+        val cm = shadowOf(main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        cm.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        cm.setActiveNetworkInfo(null)
+        cm.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+        val connected = mutableListOf<Boolean>()
+        NetworkMonitor.getInstance().addStateListener { connected += it.isConnected }
+        onWifi(main)
+        cm.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        assertEquals(listOf(true), connected)
     }
 }

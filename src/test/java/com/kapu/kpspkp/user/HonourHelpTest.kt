@@ -10,12 +10,16 @@ import com.kapu.kpspkp.R
 import com.kapu.kpspkp.loginThroughApp
 import com.lanlatra.basic.bean.User
 import com.lanlatra.video.modules.index.MainActivity
+import androidx.lifecycle.Lifecycle
+import com.lanlatra.video.user.dialog.MedalWearDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 
 /** The honour wall with the member's medals and a medal's detail pager, and help and feedback (questions list, feedback submitted). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +42,18 @@ class HonourHelpTest {
         assertTrue(waitFor("MedalDetailActivity"))
         assertTrue(shows("- Watch 10 hours -"))
         assertTrue(shows("获得于2025-12-06"))
+    }
+
+    @Test
+    fun medalWearDialogIsResumedWhileItShows() {
+        val main = AppHarness.startTo(MainActivity::class.java)
+        loginThroughApp()
+        ARouter.getInstance().build("/user/me_honor").withInt("user_id", User.getInstance().id).navigation(main)
+        assertTrue(waitFor("MeHonorActivity"))
+        AppHarness.current().findViewById<View>(R.id.ll_wear_honor).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MedalWearDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(Lifecycle.State.RESUMED, dialog.lifecycle.currentState)
     }
 
     @Test

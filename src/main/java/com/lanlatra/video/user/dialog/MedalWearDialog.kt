@@ -255,9 +255,9 @@ class MedalWearDialog(context: Context) : BaseDialog(context), LifecycleOwner, M
   }
 
   override fun show() {
+    super.show()
     lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_START)
     lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    super.show()
   }
 
   override fun onStart(o: Any?) {

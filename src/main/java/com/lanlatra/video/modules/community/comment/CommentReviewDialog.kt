@@ -112,9 +112,9 @@ class CommentReviewDialog private constructor(context: Context, private var topi
     }
 
     override fun show() {
+        super.show()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-        super.show()
     }
 
 

@@ -249,9 +249,9 @@ class StarRatingDialog private constructor(
     }
 
     override fun show() {
+        super.show()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-        super.show()
     }
 
     override fun dismiss() {

@@ -82,9 +82,8 @@ class PlayerRoomEditDialog protected constructor(context: Context) : InputDialog
             val measureHeight = MeasureSpec.getSize(heightMeasureSpec);
             val lastHeight = this.lastHeight
             this.lastHeight = measureHeight
-            maxHeight = max(measureHeight, maxHeight);
-            val marginValue: Int = maxHeight - ScreenUtils.getStatusBarHeight(context)
-            maxHeight = marginValue
+            val marginValue: Int = measureHeight - ScreenUtils.getStatusBarHeight(context)
+            maxHeight = max(marginValue, maxHeight)
 
             if (measureHeight < maxHeight - threshold) {//键盘弹出出来了；
                 // The keyboard height is the drop from maxHeight. For example, a maxHeight of 1800
@@ -167,12 +166,12 @@ class PlayerRoomEditDialog protected constructor(context: Context) : InputDialog
         if (id == R.id.iv_room_emoji) {
             // 点击按扭切换面板
             if (isPanelShowing()) {
-                showPanel()
+                showKeyboard()
             } else if (containerView.isKeyboardVisible) {
                 // With the keyboard up, setting mShowType to 2 makes the next keyboard close show
                 // the panel instead of dismissing the dialog.
                 containerView.mShowType = 2
-                showKeyboard()
+                hideKeyboard()
             } else {
                 showPanel()
             }
