@@ -27,12 +27,17 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HonourHelpTest {
 
-    @Test
-    fun honourWallShowsTheLitMedalsAndOpensTheirDetail() {
+    /** Signs in and opens the member's own honour wall. */
+    private fun openOwnHonourWall() {
         val main = AppHarness.startTo(MainActivity::class.java)
         loginThroughApp()
         ARouter.getInstance().build("/user/me_honor").withInt("user_id", User.getInstance().id).navigation(main)
         assertTrue(waitFor("MeHonorActivity"))
+    }
+
+    @Test
+    fun honourWallShowsTheLitMedalsAndOpensTheirDetail() {
+        openOwnHonourWall()
         assertTrue(shows("Watcher"))
         assertTrue(shows("已获得 1"))
         assertTrue(shows("未获得"))
@@ -46,10 +51,7 @@ class HonourHelpTest {
 
     @Test
     fun medalWearDialogIsResumedWhileItShows() {
-        val main = AppHarness.startTo(MainActivity::class.java)
-        loginThroughApp()
-        ARouter.getInstance().build("/user/me_honor").withInt("user_id", User.getInstance().id).navigation(main)
-        assertTrue(waitFor("MeHonorActivity"))
+        openOwnHonourWall()
         AppHarness.current().findViewById<View>(R.id.ll_wear_honor).performClick()
         val dialog = ShadowDialog.getLatestDialog() as MedalWearDialog
         assertTrue(dialog.isShowing)
